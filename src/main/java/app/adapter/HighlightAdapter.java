@@ -1,0 +1,54 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.trackindia.trackworld.R;
+import com.welratec.report.overview.FixTableLayout;
+import com.welratec.report.overview.adapter.TableAdapter;
+import com.welratec.report.overview.model.ColumnHeader;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import welratec.trakzee.models.IdleDetailItem;
+
+public final class HighlightAdapter extends TableAdapter<IdleDetailItem> {
+
+    private final Context context;
+
+    public HighlightAdapter(
+            @NotNull FixTableLayout fixTableLayout,
+            @NotNull ArrayList<ColumnHeader> titles,
+            @NotNull ArrayList<ColumnHeader> bottomText,
+            @NotNull String cornerText) {
+        super(fixTableLayout, titles, bottomText, cornerText);
+        Intrinsics.b(fixTableLayout, "fixTableLayout");
+        Intrinsics.b(titles, "titles");
+        Intrinsics.b(bottomText, "bottomText");
+        Intrinsics.b(cornerText, "cornerText");
+        Context context = fixTableLayout.getContext();
+        Intrinsics.a((Object) context, "fixTableLayout.context");
+        this.context = context;
+        setCellBinder(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
+            @Override
+            public kotlin.Unit a(Integer num, TextView textView, ImageView imageView, View view) {
+                highlight(num.intValue(), textView, imageView, view);
+                return kotlin.Unit.a;
+            }
+
+            public final void highlight(int index, TextView textView, ImageView imageViews, View textViews) {
+                Intrinsics.b(textView, "textView");
+                Intrinsics.b(imageViews, "<anonymous parameter 2>");
+                Intrinsics.b(textViews, "<anonymous parameter 3>");
+                textView.setTextColor(androidx.core.content.a.a(HighlightAdapter.this.context, R.color.color_highlight));
+            }
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import app.ids.ViewIds;
+
+final class RagItemClickHandler extends r.z.d.k_2 implements r.z.c.b {
+    final View itemView;
+
+    public final void toggleRadio(View it) {
+        RadioButton rbMain = (RadioButton)this.itemView.findViewById(ViewIds.rb_main);
+        RadioButton rbCurrent = (RadioButton)this.itemView.findViewById(ViewIds.rb_main);
+        rbMain.setChecked(rbCurrent.isChecked() ^ true);
+    }
+
+    RagItemClickHandler(View itemView) {
+        super(1);
+        this.itemView = itemView;
+    }
+
+    @Override
+    public Object b(Object view) {
+        toggleRadio((View) view);
+        return r.s_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.trackindia.trackworld.R;
+import com.welratec.report.overview.FixTableLayout;
+import com.welratec.report.overview.adapter.TableAdapter;
+import com.welratec.report.overview.model.TitleItem;
+
+import java.util.ArrayList;
+
+import welratec.trakzee.models.RFIDDataItem;
+
+public final class RfidTableAdapter extends TableAdapter<RFIDDataItem> {
+    private final Context context;
+
+    public RfidTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titles, ArrayList<TitleItem> bottomText, String cornerText) {
+        super(fixTableLayout, titles, bottomText, cornerText);
+        Context layoutContext = fixTableLayout.getContext();
+        this.context = layoutContext;
+        this.setOnLeftCellBoundListener(new RfidTextColorizer(this));
+    }
+
+    public static final Context contextOf(RfidTableAdapter adapter) {
+        return adapter.context;
+    }
+
+    // Colours the text of each left column cell.
+    private static final class RfidTextColorizer extends r.z.d.k_2 implements r.z.c.e {
+        final RfidTableAdapter adapter;
+
+        RfidTextColorizer(RfidTableAdapter rfidTableAdapter) {
+            super(4);
+            this.adapter = rfidTableAdapter;
+        }
+
+        @Override
+        public Object a(Object rowPosition, Object textView, Object imageView, Object view) {
+            applyColor(((Number) rowPosition).intValue(), (TextView) textView, (ImageView) imageView, (View) view);
+            return r.s_2.a;
+        }
+
+        public final void applyColor(int rowPosition, TextView textView, ImageView imageView, View view) {
+            textView.setTextColor(RfidTableAdapter.contextOf(this.adapter).getResources()
+                    .getColor(R.color.object_status_color1));
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.trackindia.trackworld.R;
+import com.welratec.report.overview.FixTableLayout;
+import com.welratec.report.overview.adapter.TableAdapter;
+import com.welratec.report.overview.model.ColumnHeader;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import welratec.trakzee.models.ScheduleCommandItem;
+
+public final class ScheduleCommandAdapter extends TableAdapter<ScheduleCommandItem> {
+
+    private final ScheduleCommandListener listener;
+    private final Context context;
+
+    public interface ScheduleCommandListener {
+        void onCommandSelected(@NotNull ScheduleCommandItem item);
+    }
+
+    public ScheduleCommandAdapter(
+        @NotNull FixTableLayout fixTableLayout,
+        @NotNull ArrayList<ColumnHeader> titles,
+        @NotNull ArrayList<ColumnHeader> bottomText,
+        @NotNull String cornerText,
+        @NotNull ScheduleCommandListener listener
+    ) {
+        super(fixTableLayout, titles, bottomText, cornerText);
+        Intrinsics.b(fixTableLayout, "fixTableLayout");
+        Intrinsics.b(titles, "titles");
+        Intrinsics.b(bottomText, "bottomText");
+        Intrinsics.b(cornerText, "cornerText");
+        Intrinsics.b(listener, "listener");
+        this.listener = listener;
+        Context context = fixTableLayout.getContext();
+        Intrinsics.a((Object) context, "fixTableLayout.context");
+        this.context = context;
+        setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
+            @Override
+            public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
+                bindRow(num.intValue(), arrayList, arrayList2);
+                return kotlin.Unit.a;
+            }
+
+            public final void bindRow(int position, @NotNull ArrayList<TextView> textViews, @NotNull ArrayList<ImageView> imageViews) {
+                Intrinsics.b(textViews, "textViews");
+                Intrinsics.b(imageViews, "imageViews");
+                ScheduleCommandItem item = ScheduleCommandAdapter.this.getItem(position);
+                Object obj = textViews.get(5);
+                Intrinsics.a(obj, "textViews[5]");
+                TextView textView = (TextView) obj;
+                Object obj2 = imageViews.get(5);
+                Intrinsics.a(obj2, "imageViews[5]");
+                ImageView imageView = (ImageView) obj2;
+                ScheduleCommandAdapter.this.setEmptyImage(R.drawable.ic_history, imageView, textView);
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                Resources resources = ScheduleCommandAdapter.this.context.getResources();
+                Intrinsics.a((Object) resources, "mContext.resources");
+                layoutParams.height = (int) TypedValue.applyDimension(1, 20.0f, resources.getDisplayMetrics());
+                imageView.requestLayout();
+                imageView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View view) {
+                        ScheduleCommandAdapter.this.listener.onCommandSelected(item);
+                    }
+                });
+            }
+        });
+    }
+}

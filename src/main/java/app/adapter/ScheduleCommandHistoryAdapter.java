@@ -1,0 +1,99 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.trackindia.trackworld.R;
+import com.welratec.report.overview.FixTableLayout;
+import com.welratec.report.overview.adapter.TableAdapter;
+import com.welratec.report.overview.model.ColumnHeader;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+import welratec.trakzee.models.ScheduleCommandHistoryItem;
+
+public final class ScheduleCommandHistoryAdapter extends TableAdapter<ScheduleCommandHistoryItem> {
+
+    private final Context context;
+
+    public ScheduleCommandHistoryAdapter(
+        @NotNull FixTableLayout fixTableLayout,
+        @NotNull ArrayList<ColumnHeader> titles,
+        @NotNull ArrayList<ColumnHeader> bottomText,
+        @NotNull String cornerText
+    ) {
+        super(fixTableLayout, titles, bottomText, cornerText);
+        Intrinsics.b(fixTableLayout, "fixTableLayout");
+        Intrinsics.b(titles, "titles");
+        Intrinsics.b(bottomText, "bottomText");
+        Intrinsics.b(cornerText, "cornerText");
+        Context context = fixTableLayout.getContext();
+        Intrinsics.a((Object) context, "fixTableLayout.context");
+        this.context = context;
+        setCellBinder(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
+            @Override
+            public kotlin.Unit a(Integer num, TextView textView, ImageView imageView, View view) {
+                setColor(num.intValue(), textView, imageView, view);
+                return kotlin.Unit.a;
+            }
+
+            public final void setColor(int index, TextView textViews, ImageView imageViews, View columnHeaders) {
+                Intrinsics.b(textViews, "textView");
+                Intrinsics.b(imageViews, "<anonymous parameter 2>");
+                Intrinsics.b(columnHeaders, "<anonymous parameter 3>");
+                textViews.setTextColor(androidx.core.content.a.a(ScheduleCommandHistoryAdapter.this.context, R.color.object_status_color1));
+            }
+        });
+        setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
+            @Override
+            public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
+                bindRow(num.intValue(), arrayList, arrayList2);
+                return kotlin.Unit.a;
+            }
+
+            public final void bindRow(int position, @NotNull ArrayList<TextView> textViews, @NotNull ArrayList<ImageView> imageViews) {
+                Intrinsics.b(textViews, "textViews");
+                Intrinsics.b(imageViews, "imageViews");
+                ScheduleCommandHistoryItem item = ScheduleCommandHistoryAdapter.this.getItem(position);
+                Object obj = textViews.get(2);
+                Intrinsics.a(obj, "textViews[2]");
+                TextView textView = (TextView) obj;
+                Object obj2 = imageViews.get(2);
+                Intrinsics.a(obj2, "imageViews[2]");
+                ImageView imageView = (ImageView) obj2;
+
+                Object obj3 = textViews.get(3);
+                Intrinsics.a(obj3, "textViews[3]");
+                ((TextView) obj3).setText(item.getReason().length() == 0 ? "--" : item.getReason());
+
+                int iconRes = iconForStatus(StringsKt.c(item.getMailStatus(), "success", true));
+
+                ScheduleCommandHistoryAdapter.this.setEmptyImage(iconRes, imageView, textView);
+
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                Resources resources = ScheduleCommandHistoryAdapter.this.context.getResources();
+                Intrinsics.a((Object) resources, "mContext.resources");
+                layoutParams.height = (int) TypedValue.applyDimension(1, 20.0f, resources.getDisplayMetrics());
+                imageView.requestLayout();
+            }
+        });
+    }
+
+    private final int iconForStatus(boolean z) {
+        return z
+            ? R.drawable.ic_alert_check
+            : R.drawable.ic_alert_uncheck;
+    }
+}

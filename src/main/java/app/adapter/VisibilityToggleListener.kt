@@ -1,0 +1,11 @@
+package app.adapter
+
+import android.view.View
+
+internal class VisibilityToggleListener(private val holder: GraphAdapter.GraphViewHolder) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        holder.chartGroup.visibility =
+            if (holder.chartGroup.visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE
+    }
+}

@@ -1,0 +1,50 @@
+package app.viewmodel
+
+import androidx.lifecycle.s_2
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.base.Resource2
+import kotlinx.coroutines.launch
+import m.b.c.l_2
+import welratec.trakzee.models.WidgetArrangementItem
+
+class DashboardWidgetEditViewModel : BaseViewModel() {
+    val dashboardResultLiveData = s_2<Resource2<String>>()
+    var widgetArrangementLiveData = s_2<ArrayList<WidgetArrangementItem>>()
+        private set
+    var progressLiveData = s_2<Boolean>()
+        private set
+    var saveStatusLiveData = s_2<Boolean>()
+        private set
+    
+    fun saveDashboardWidgetRights(mode: Int, configJson: l_2) {
+        viewModelScope.launch {
+            try {
+                val body = mobileApi().addModifiedUserDashboardConfig(
+                    buildParams(
+                        "user_id" to userInfo().userId(),
+                        "project_id" to userInfo().projectId(),
+                        "mode" to mode,
+                        "config_json" to configJson
+                    )
+                )
+                if (body.isSuccess()) {
+                    dashboardResultLiveData.b(Resource2.Success(body.getMessage().orEmpty()))
+                } else {
+                    dashboardResultLiveData.b(Resource2.Error(IllegalStateException(body.getMessage())))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                dashboardResultLiveData.b(Resource2.Error(e))
+            }
+        }
+    }
+    
+    fun setWidgetArrangementItems(widgetArrangementItems: ArrayList<WidgetArrangementItem>) {
+        widgetArrangementLiveData.b(widgetArrangementItems)
+    }
+
+    fun setSaveStatus(status: Boolean) {
+        saveStatusLiveData.b(status)
+    }
+}

@@ -1,0 +1,45 @@
+package app.viewmodel
+
+import androidx.lifecycle.s_2
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.base.Resource2
+import kotlinx.coroutines.launch
+import m.b.c.o_2
+
+class TableFormViewModel : BaseViewModel() {
+    val tableResultLiveData = s_2<Resource2<String>>()
+
+    fun saveTableFormData(methodName: String, alRequestParameter: ArrayList<Pair<String, String>>) {
+        viewModelScope.launch {
+            try {
+                val body = mobileApi().callMobileService(methodName, buildRequestBody(alRequestParameter))
+                if (body.isSuccess()) {
+                    val data = body.getData()
+                    if (data == null) {
+                        // No payload: report success with an empty message
+                        tableResultLiveData.b(Resource2.Success(""))
+                    } else {
+                        tableResultLiveData.b(
+                            Resource2.Success(data.get("pop_up_msg").l()))
+                    }
+                } else {
+                    tableResultLiveData.b(
+                        Resource2.Error(IllegalStateException(body.getMessage())))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                tableResultLiveData.b(Resource2.Error(e))
+            }
+        }
+    }
+
+    // Request body: the user id followed by each given key/value pair
+    private fun buildRequestBody(parameters: ArrayList<Pair<String, String>>): o_2 {
+        val jsonObject = buildParams("user_id" to userInfo().userId())
+        parameters.forEach { (key, value) ->
+            jsonObject.a(key, value)
+        }
+        return jsonObject
+    }
+}

@@ -1,0 +1,19 @@
+package app.vor.dashboard;
+
+import java.util.ArrayList;
+
+import app.network.ApiResponse;
+
+import o.a.p.f;
+
+import welratec.trakzee.models.VorInvoiceModel;
+
+final class InvoiceErrorFallback<T, R> implements f<Throwable, ApiResponse<ArrayList<VorInvoiceModel>>> {
+    public static final InvoiceErrorFallback INSTANCE = new InvoiceErrorFallback();
+
+    @Override
+    public final ApiResponse<ArrayList<VorInvoiceModel>> apply(Throwable it) {
+        return ApiResponse.Companion.errorResponse();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.vor.dashboard;
+
+import java.util.ArrayList;
+
+import app.network.ApiResponse;
+
+import o.a.p.f;
+
+import welratec.trakzee.models.VorLocationWiseModel;
+
+final class LocationErrorFallback<T, R> implements f<Throwable, ApiResponse<ArrayList<VorLocationWiseModel>>> {
+    public static final LocationErrorFallback INSTANCE = new LocationErrorFallback();
+
+    @Override
+    public final ApiResponse<ArrayList<VorLocationWiseModel>> apply(Throwable it) {
+        return ApiResponse.Companion.errorResponse();
+    }
+}

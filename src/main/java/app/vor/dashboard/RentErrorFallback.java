@@ -1,0 +1,18 @@
+package app.vor.dashboard;
+
+import java.util.ArrayList;
+
+import app.network.ApiResponse;
+
+import o.a.p.f;
+
+import welratec.trakzee.models.VorRentDataModel;
+
+final class RentErrorFallback<T, R> implements f<Throwable, ApiResponse<ArrayList<VorRentDataModel>>> {
+    public static final RentErrorFallback INSTANCE = new RentErrorFallback();
+
+    @Override
+    public final ApiResponse<ArrayList<VorRentDataModel>> apply(Throwable it) {
+        return ApiResponse.Companion.errorResponse();
+    }
+}

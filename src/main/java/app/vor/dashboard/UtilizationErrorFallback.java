@@ -1,0 +1,18 @@
+package app.vor.dashboard;
+
+import java.util.ArrayList;
+
+import app.network.ApiResponse;
+
+import o.a.p.f;
+
+import welratec.trakzee.models.VorAlriVioModel;
+
+final class UtilizationErrorFallback<T, R> implements f<Throwable, ApiResponse<ArrayList<VorAlriVioModel>>> {
+    public static final UtilizationErrorFallback INSTANCE = new UtilizationErrorFallback();
+
+    @Override
+    public final ApiResponse<ArrayList<VorAlriVioModel>> apply(Throwable it) {
+        return ApiResponse.Companion.errorResponse();
+    }
+}

@@ -1,0 +1,33 @@
+package com.welratec.report.detail.core;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import app.report.resources.common.config.values.BaseReportConstants;
+import r.e0.StringsKt;
+
+final class ForbiddenCharFilter implements InputFilter {
+
+    public static final ForbiddenCharFilter instance = new ForbiddenCharFilter();
+
+    // When the input contains a forbidden character, the last typed character is dropped.
+    @Override
+    public final CharSequence filter(CharSequence source, int start, int end,
+                                     Spanned spanned, int spancd, int spand) {
+
+        for (int index = start; index < end; index++) {
+
+            String forbiddenCharacters = new String(BaseReportConstants.getForbiddenCharacters());
+            char char_ = source.charAt(index);
+
+            if (StringsKt.a(forbiddenCharacters, char_ + "", false, 2, null)) {
+                return source.subSequence(0, end - 1);
+            }
+
+        }
+
+        return null;
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.welratec.report.detail.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import app.report.resources.language.labels.Translator;
+
+public class CustomCheckBox extends AppCompatCheckBox {
+
+    public CustomCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        String input = String.valueOf(text);
+        super.setText(Translator.translate(input), type);
+    }
+
+}

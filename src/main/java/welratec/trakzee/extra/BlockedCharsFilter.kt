@@ -1,0 +1,24 @@
+package welratec.trakzee.extra
+
+import android.text.InputFilter
+import android.text.Spanned
+
+import com.report.base.common.utils.constants.BaseReportConstants
+
+object BlockedCharsFilter : InputFilter {
+    override fun filter(
+        source: CharSequence,
+        start: Int,
+        end: Int,
+        dest: Spanned?,
+        dstart: Int,
+        dend: Int
+    ): CharSequence? {
+        for (i in start until end) {
+            if (String(BaseReportConstants.getBlockedChars()).contains(source[i].toString())) {
+                return source.subSequence(0, end - 1)
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,12 @@
+package welratec.trakzee.fragment.dashboard;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.q_2;
+
+public final class DashboardViewModel extends ViewModel {
+    public DashboardViewModel() {
+        // Two live data holders are created but not kept.
+        new q_2<>();
+        new q_2<>();
+    }
+}

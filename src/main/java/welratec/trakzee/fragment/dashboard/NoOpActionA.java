@@ -1,0 +1,22 @@
+package welratec.trakzee.fragment.dashboard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class NoOpActionA extends Lambda implements Function0<Unit> {
+    public static final NoOpActionA INSTANCE = new NoOpActionA();
+
+    NoOpActionA() {
+        super(0);
+    }
+
+    @Override
+    public Unit invoke() {
+        doNothing();
+        return Unit.INSTANCE;
+    }
+
+    public final void doNothing() {
+    }
+}

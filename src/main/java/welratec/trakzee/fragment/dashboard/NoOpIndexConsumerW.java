@@ -1,0 +1,22 @@
+package welratec.trakzee.fragment.dashboard;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class NoOpIndexConsumerW extends Lambda implements Function1<Integer, Unit> {
+    public static final NoOpIndexConsumerW INSTANCE = new NoOpIndexConsumerW();
+
+    NoOpIndexConsumerW() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Integer object) {
+        acceptIndex(((Number) object).intValue());
+        return Unit.INSTANCE;
+    }
+
+    public final void acceptIndex(int index) {
+    }
+}

@@ -1,0 +1,15 @@
+package welratec.trakzee.main;
+
+import android.content.DialogInterface;
+
+import r.z.d.Intrinsics;
+
+final class CancelClickListener implements DialogInterface.OnClickListener {
+    public static final CancelClickListener INSTANCE = new CancelClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Intrinsics.b(dialog, "dialog");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,105 @@
+package welratec.trakzee.main;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.trackindia.trackworld.R;
+
+import java.util.ArrayList;
+
+import m.b.c.Gson;
+
+import r.z.d.Intrinsics;
+
+import app.viewmodel.DashboardWidgetEditViewModel;
+import welratec.trakzee.fragment.dashboard.DashboardWidgetEditFragment;
+import welratec.trakzee.widget.GeofenceActivity;
+
+public final class DashboardWidgetEditActivity extends GeofenceActivity {
+    private DashboardWidgetEditViewModel viewModel;
+    private boolean hasChanges;
+
+    private void showDiscardDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.add_object_discard_changes_label);
+        builder.setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface d, int i) {
+                Intrinsics.b(d, "dialog");
+                d.dismiss();
+                DashboardWidgetEditActivity.this.setResult(-1, new Intent().putExtra("isReloadWidget", false));
+                DashboardWidgetEditActivity.super.onBackPressed();
+            }
+        });
+        builder.setNegativeButton(this.getString(R.string.cancel), CancelClickListener.INSTANCE);
+        builder.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        Intrinsics.a(fragmentManager, "supportFragmentManager");
+        if (fragmentManager.n() <= 0 && this.hasChanges) {
+            this.showDiscardDialog();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_dashboard_widget_edit);
+        ViewModel viewModel = (new ViewModelProvider(this)).a(DashboardWidgetEditViewModel.class);
+        Intrinsics.a(viewModel, "ViewModelProvider(this)\n…ditViewModel::class.java)");
+        this.viewModel = (DashboardWidgetEditViewModel)viewModel;
+        if (this.getPreferences().getWidgetArrangementJson().length() > 0) {
+            Object modelList = new Gson().a(this.getPreferences().getWidgetArrangementJson(), new WidgetArrangementTypeToken().getType());
+            Intrinsics.a(modelList, "Gson().fromJson(helper.d…angementItem>>() {}.type)");
+            ArrayList list = (ArrayList) modelList;
+            DashboardWidgetEditViewModel view = this.viewModel;
+            if (view == null) {
+                Intrinsics.c("mDashboardWidgetEditViewModel");
+                throw null;
+            }
+            view.setWidgetArrangementItems(list);
+        }
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().b();
+        fragmentTransaction.b(R.id.fragmentContainer, new DashboardWidgetEditFragment());
+        fragmentTransaction.a();
+        DashboardWidgetEditViewModel viewModel1 = this.viewModel;
+        if (viewModel1 == null) {
+            Intrinsics.c("mDashboardWidgetEditViewModel");
+            throw null;
+        }
+        viewModel1.getProgressLiveData().a(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean isChanged) {
+                Intrinsics.a(isChanged, "it");
+                if (isChanged) {
+                    showDiscardDialog();
+                }
+            }
+        });
+        DashboardWidgetEditViewModel viewModel2 = this.viewModel;
+        if (viewModel2 == null) {
+            Intrinsics.c("mDashboardWidgetEditViewModel");
+            throw null;
+        }
+        viewModel2.getSaveStatusLiveData().a(this, new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean status) {
+                Intrinsics.a(status, "it");
+                hasChanges = status;
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package welratec.trakzee.main
+
+import com.google.gson.reflect.TypeToken
+import welratec.trakzee.models.MapTypeBean
+
+class MapTypeListBackupTypeToken internal constructor() :
+    TypeToken<ArrayList<MapTypeBean>>()

@@ -1,0 +1,11 @@
+package welratec.trakzee.main;
+
+import java.util.List;
+
+import m.b.c.z.TypeToken;
+
+import welratec.trakzee.models.WidgetArrangementItem;
+
+public final class WidgetArrangementTypeToken extends TypeToken<List<? extends WidgetArrangementItem>> {
+    WidgetArrangementTypeToken() {}
+}

@@ -1,0 +1,17 @@
+package welratec.trakzee.main.findnearby
+
+import app.base.BasePresenter
+import app.base.MvpView
+import app.network.ApiResponse
+import welratec.trakzee.models.FindNearByAddress
+
+class FindNearByAddressRetryObserver(view: MvpView, private val fragment: FindNearByFragment) :
+    BasePresenter<ApiResponse<java.util.ArrayList<FindNearByAddress>>>(view) {
+    override fun onData(response: ApiResponse<java.util.ArrayList<FindNearByAddress>>) {
+        fragment.hideLoading()
+
+        response.data?.let {
+            if (it.size > 0) fragment.applyAddressResults(it) else fragment.clearPolylinesOf()
+        }
+    }
+}

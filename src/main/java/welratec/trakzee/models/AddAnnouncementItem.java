@@ -1,0 +1,50 @@
+package welratec.trakzee.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import r.z.d.j;
+
+public final class AddAnnouncementItem implements Serializable {
+
+    @Expose
+    @SerializedName("id")
+    private String id = "";
+    @Expose
+    @SerializedName("name")
+    private String name = "";
+    @Expose
+    @SerializedName("is_contact")
+    private boolean isContact = true;
+    @Expose
+    @SerializedName("is_email")
+    private boolean isEmail = true;
+    public final String getId() {
+        return this.id;
+    }
+    public final String getName() {
+        return this.name;
+    }
+    public final boolean isContact() {
+        return this.isContact;
+    }
+    public final boolean isEmail() {
+        return this.isEmail;
+    }
+    public final void setContact(boolean isContact) {
+        this.isContact = isContact;
+    }
+    public final void setEmail(boolean isEmail) {
+        this.isEmail = isEmail;
+    }
+    public final void setId(String id) {
+        j.b(id, "<set-?>");
+        this.id = id;
+    }
+    public final void setName(String name) {
+        j.b(name, "<set-?>");
+        this.name = name;
+    }
+}

@@ -1,0 +1,44 @@
+package welratec.trakzee.models;
+
+import java.io.Serializable;
+
+import m.b.c.x.Expose;
+import m.b.c.x.SerializedName;
+
+import r.z.d.Intrinsics;
+
+public final class BranchItem implements Serializable {
+    @Expose
+    @SerializedName("branch_id")
+    private String branchId = "";
+    @Expose
+    @SerializedName("branch_name")
+    private String branchName = "";
+    private boolean isBranch = true;
+
+    public final String getBranchId() {
+        return this.branchId;
+    }
+
+    public final String getBranchName() {
+        return this.branchName;
+    }
+
+    public final boolean isBranch() {
+        return this.isBranch;
+    }
+
+    public final void setBranch(boolean isBranch) {
+        this.isBranch = isBranch;
+    }
+
+    public final void setBranchId(String branchId) {
+        Intrinsics.b(branchId, "<set-?>");
+        this.branchId = branchId;
+    }
+
+    public final void setBranchName(String branchName) {
+        Intrinsics.b(branchName, "<set-?>");
+        this.branchName = branchName;
+    }
+}

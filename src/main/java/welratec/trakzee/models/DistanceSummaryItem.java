@@ -1,0 +1,80 @@
+package welratec.trakzee.models;
+
+import m.b.c.x.c;
+
+import r.z.d.j;
+
+public final class DistanceSummaryItem {
+
+	@c("VEHICLE_ID")
+	private int vehicleId;
+
+	@c("VEHICLE_NUMBER")
+	private String vehicleNo;
+
+	@c("VEHICLE_TYPE")
+	private String vehicleType;
+
+	@c("RUNNINGDISTANCE")
+	private String distance;
+
+	@c("SPEEDUNIT")
+	private String distanceUnit;
+
+	public DistanceSummaryItem(int vehicleId, String vehicleNo, String vehicleType, String distance, String distanceUnit) {
+		this.vehicleId = vehicleId;
+		this.vehicleNo = vehicleNo;
+		this.vehicleType = vehicleType;
+		this.distance = distance;
+		this.distanceUnit = distanceUnit;
+	}
+
+	public final String getDistance() {
+		return this.distance;
+	}
+
+	public final double getDistanceInDouble() {
+		String distance = this.distance;
+		if (distance != null) {
+			return Double.parseDouble(distance);
+		}
+		j.a();
+		throw null;
+	}
+
+	public final String getDistanceUnit() {
+		return this.distanceUnit;
+	}
+
+	public final int getVehicleId() {
+		return this.vehicleId;
+	}
+
+	public final String getVehicleNo() {
+		return this.vehicleNo;
+	}
+
+	public final String getVehicleType() {
+		return this.vehicleType;
+	}
+
+	public final void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public final void setDistanceUnit(String distanceUnit) {
+		this.distanceUnit = distanceUnit;
+	}
+
+	public final void setVehicleId(int vehicleId) {
+		this.vehicleId = vehicleId;
+	}
+
+	public final void setVehicleNo(String vehicleNo) {
+		this.vehicleNo = vehicleNo;
+	}
+
+	public final void setVehicleType(String vehicleType) {
+		this.vehicleType = vehicleType;
+	}
+}

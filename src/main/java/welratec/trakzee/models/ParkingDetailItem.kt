@@ -1,0 +1,6 @@
+package welratec.trakzee.models
+
+data class ParkingDetailItem(
+    var vehicleId: Int,
+    var vehicleNo: String,
+)

@@ -1,0 +1,191 @@
+package welratec.trakzee.reports.digitalport
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import app.base.BasePresenter
+import pdf.invoice.ExcelReport
+import pdf.invoice.PdfReport
+import app.network.ApiResponse
+import com.trackindia.trackworld.R
+import com.welratec.report.overview.adapter.TableAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Calendar
+import kotlinx.android.synthetic.main.activity_master_report_detail.*
+import welratec.trakzee.extra.DateHelper
+import welratec.trakzee.models.DigitalPortDetailItem
+import welratec.trakzee.models.DigitalPortDetailItem.Events
+import welratec.trakzee.models.DigitalPortSummaryItem
+import welratec.trakzee.models.MasterTemperatureDetailSummaryItem
+import welratec.trakzee.widget.GeofenceActivity
+import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
+
+class DigitalPortDetailActivity : GeofenceActivity() {
+
+    private var tableAdapter: TableAdapter<Events>? = null
+    private var vehicleId = 0
+    private var portNo: String? = null
+    private var vehicleNo = ""
+    private var datePosition = 1
+    private var status = "Open"
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_master_report_detail)
+        setupViews()
+    }
+
+    private fun setupViews() {
+        setupToolbar()
+        enableHomeUp()
+        calFrom.set(Calendar.HOUR_OF_DAY, 0)
+        calFrom.set(Calendar.MINUTE, 0)
+        calFrom.set(Calendar.SECOND, 0)
+        intent?.run {
+            val ports = getSerializableExtra("digitalPortSummaryData") as DigitalPortSummaryItem.Ports
+            vehicleId = ports.vehicleId
+            vehicleNo = ports.vehicleNo
+            portNo = ports.portNo
+            calFrom.timeInMillis =
+                getLongExtra(
+                    "from",
+                    0
+                )
+            calTo.timeInMillis =
+                getLongExtra(
+                    "to",
+                    0
+                )
+            datePosition = intent.getIntExtra(
+                "datePosition",
+                1
+            )
+
+            setToolbarTitle(vehicleNo, ports.port)
+        }
+        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tableAdapter = TableAdapter(
+            fixTableLayout,
+            Events.getTitleItems(this),
+            ArrayList(),
+            getString(R.string.master_duration)
+        )
+        loadEvents(vehicleId, portNo)
+        tableAdapter?.setOnTitleClickListener { position, _, _ ->
+            tableAdapter?.sortColumn(position, EventComparator(position))
+        }
+        btnDateFilter.setOnClickListener {
+            startActivityForResult(
+                Intent(this, ReportDateDialogFilter::class.java)
+                    .putExtra("from", calFrom.time.time)
+                    .putExtra("to", calTo.time.time)
+                    .putExtra("datePosition", datePosition),
+                1015
+            )
+        }
+    }
+
+    // Sorts events by the clicked column, ignoring case.
+    private class EventComparator(var position: Int) : Comparator<Events> {
+        override fun compare(o1: Events, o2: Events): Int {
+            return when (position) {
+                0 -> o1.duration.compareTo(o2.duration, true)
+                1 -> o1.onTime.compareTo(o2.onTime, true)
+                2 -> o1.onLocation.compareTo(o2.onLocation, true)
+                3 -> o1.offTime.compareTo(o2.offTime, true)
+                4 -> o1.offLocation.compareTo(o2.offLocation, true)
+                else -> 0
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
+            data!!.run {
+                calFrom.timeInMillis =
+                    getLongExtra("from", Calendar.getInstance().timeInMillis)
+                calTo.timeInMillis =
+                    getLongExtra("to", Calendar.getInstance().timeInMillis)
+                datePosition = getIntExtra("datePosition", 1)
+                invalidateOptionsMenu()
+                tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+                status = "Filter"
+                loadEvents(vehicleId, portNo)
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_export, menu)
+        menu?.run {
+            updateDownloadMenu(this)
+        }
+        return true
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val subtitle = vehicleNo +
+                " " + getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", calFrom.time) +
+                " " + getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+
+        when (item.itemId) {
+            R.id.menu_excel -> {
+                ExcelReport(this).generate(
+                    getString(R.string.digital_ports_daily_summary),
+                    subtitle,
+                    MasterTemperatureDetailSummaryItem.getTitleItems(this),
+                    tableAdapter?.items
+                )
+            }
+            R.id.menu_pdf -> {
+                PdfReport(this).generate(
+                    getString(R.string.digital_ports_daily_summary),
+                    subtitle,
+                    Events.getTitleItems(this),
+                    tableAdapter?.items
+                )
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private fun loadEvents(vehicleId: Int?, portNo: String?) {
+        if (hasPermissions()) {
+            hideProgress()
+            apiService.getDigitalPortDetail(
+                preferences.getUserId(),
+                vehicleId,
+                portNo,
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                status
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<DigitalPortDetailItem>>>(this) {
+                    override fun onData(response: ApiResponse<ArrayList<DigitalPortDetailItem>>) {
+                        try {
+                            val list = ArrayList<Events>()
+                            response.data?.run {
+                                for (item in this) {
+                                    list.addAll(item.events)
+                                }
+                                tableAdapter?.setItems(list)
+                            }
+                        } catch (exception: Exception) {
+                            exception.printStackTrace()
+                        }
+                    }
+                })
+
+        } else {
+            requestPermissions()
+        }
+    }
+
+}

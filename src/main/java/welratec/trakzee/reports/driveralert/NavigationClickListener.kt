@@ -1,0 +1,14 @@
+package welratec.trakzee.reports.driveralert
+
+import android.view.View
+import welratec.trakzee.reports.ReportActivity
+
+object NavigationClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        val activity = ReportActivity.instance()
+        if (activity != null) {
+            activity.finish()
+        }
+    }
+
+}

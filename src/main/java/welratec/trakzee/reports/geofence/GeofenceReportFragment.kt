@@ -1,0 +1,207 @@
+package welratec.trakzee.reports.geofence
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import app.base.BasePresenter
+import pdf.invoice.ExcelReport
+import pdf.invoice.PdfReport
+import app.network.ApiResponse
+import com.trackindia.trackworld.R
+import com.welratec.report.overview.adapter.TableAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Calendar
+import kotlinx.android.synthetic.main.fragment_master_report_main.*
+import welratec.trakzee.extra.DateHelper
+import welratec.trakzee.extra.ToolbarHelper
+import welratec.trakzee.models.GeofenceSummaryReportItem
+import welratec.trakzee.widget.BaseFragment
+import welratec.trakzee.widget.MySearchView
+import welratec.trakzee.widget.filter.FilterDialog
+import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
+
+class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
+    private var vehicleIds: String? = null
+    private var datePosition: Int = 1
+    private var filterMode: String = "Open"
+
+    private lateinit var filterDialog: FilterDialog
+    private lateinit var searchView: MySearchView
+    private lateinit var adapter: TableAdapter<GeofenceSummaryReportItem>
+
+    override fun getLayoutId() = R.layout.fragment_master_report_main
+
+    override fun initViews(rootView: View, savedInstanceState: Bundle?) {
+        setupToolbar(
+            myContext.getString(R.string.GEOFENCE_REPORT),
+            toolbar
+        )
+        setupViews()
+    }
+
+    private fun setupViews() {
+        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+
+        filterDialog = FilterDialog(this.myContext, this)
+
+        adapter = TableAdapter(
+            fixTableLayout,
+            GeofenceSummaryReportItem.getTitleItems(
+                myContext
+            ),
+            ArrayList(),
+            myContext.getString(R.string.master_object)
+        )
+
+        adapter.addFilters(VehicleNoLabelProvider())
+
+        toolbar.setNavigationOnClickListener(ToolbarBackClickListener.instance)
+
+        btnDateFilter.setOnClickListener {
+            startActivityForResult(
+                Intent(myContext, ReportDateDialogFilter::class.java)
+                    .putExtra("from", calFrom.time.time)
+                    .putExtra("to", calTo.time.time)
+                    .putExtra("datePosition", datePosition),
+                1015
+            )
+        }
+
+        adapter.setOnTitleClickListener { column, _, _ ->
+            adapter.sortColumn(column, ColumnComparator<Any>(column))
+        }
+
+        adapter.setOnItemClickListener { _, opItem ->
+            startActivity(
+                Intent(myContext, GeofenceReportDetailActivity::class.java)
+                    .putExtra("geofenceReportData", opItem)
+                    .putExtra("from", calFrom.time.time)
+                    .putExtra("to", calTo.time.time)
+                    .putExtra("datePosition", datePosition)
+            )
+            appPrefs.setSearchText("")
+            ToolbarHelper.hideKeyboard(activity, toolbar)
+            searchView.clearFocus()
+        }
+
+        if (ToolbarHelper.isFilterReady()) {
+            loadReport(vehicleIds)
+        } else {
+            filterDialog.show()
+        }
+    }
+
+    override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
+        this.vehicleIds = vehicleIds
+        myContext.invalidateOptionsMenu()
+        filterMode = "Filter"
+        loadReport(this.vehicleIds)
+    }
+
+    private fun loadReport(vehicleIds: String?) {
+        if (hasPermission()) {
+            reloadData()
+            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            adapter.clear()
+            apiService.getGeofenceSummaryReportData(
+                appPrefs.getUserId(),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                vehicleIds,
+                filterMode,
+                appPrefs.getReportParameter()
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object :
+                    BasePresenter<ApiResponse<ArrayList<GeofenceSummaryReportItem>>>(this@GeofenceReportFragment) {
+                    override fun onData(response: ApiResponse<ArrayList<GeofenceSummaryReportItem>>) {
+                        try {
+                            appPrefs.setSearchText("")
+                            response.data?.let { data ->
+                                adapter.addData(data)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                })
+        } else {
+            requestPermission()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
+            calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+            calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+            datePosition = data.getIntExtra("datePosition", 1)
+            myContext.invalidateOptionsMenu()
+            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+
+            filterMode = "Filter"
+            loadReport(vehicleIds)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+
+        inflater.inflate(R.menu.menu_search_and_filter, menu)
+        val searchItem = menu.findItem(R.id.menu_search)
+        searchView = searchItem?.actionView as MySearchView
+        searchView.setAdapter(adapter)
+
+        updateMenuItems(menu, "2317")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val duration = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
+            "dd-MM-yyyy",
+            calFrom.time
+        ) + " " + myContext.getString(
+            R.string.to
+        ) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+
+        when (item.itemId) {
+            R.id.menu_filter -> {
+                ToolbarHelper.hideKeyboard(myContext, toolbar)
+                filterDialog.show()
+            }
+            R.id.menu_excel -> {
+                ExcelReport<GeofenceSummaryReportItem>(myContext).generate(
+                    myContext.getString(R.string.geofence_history),
+                    duration,
+                    GeofenceSummaryReportItem.getTitleItems(
+                        myContext
+                    ),
+                    adapter.items
+                )
+            }
+            R.id.menu_pdf -> {
+                PdfReport<GeofenceSummaryReportItem>(myContext).generate(
+                    myContext.getString(R.string.geofence_history),
+                    duration,
+                    GeofenceSummaryReportItem.getTitleItems(
+                        myContext
+                    ),
+                    adapter.items
+                )
+            }
+            R.id.menu_schedule -> {
+                openScheduleReport("2317", "2318")
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

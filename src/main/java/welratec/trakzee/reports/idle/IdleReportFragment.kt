@@ -1,0 +1,226 @@
+package welratec.trakzee.reports.idle
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+import app.ids.ViewIds
+import app.base.BasePresenter
+import pdf.invoice.ExcelReport
+import pdf.invoice.PdfReport
+import app.network.ApiResponse
+import com.trackindia.trackworld.R
+import com.welratec.report.detail.widget.CustomTextView
+import com.welratec.report.detail.widget.CustomToolbar
+import com.welratec.report.overview.FixTableLayout
+import com.welratec.report.overview.adapter.TableAdapter
+import java.util.Calendar
+import welratec.trakzee.extra.AppUtils
+import welratec.trakzee.extra.DateHelper
+import welratec.trakzee.models.IdleSummaryItem
+import welratec.trakzee.widget.BaseFragment
+import welratec.trakzee.widget.MySearchView
+import welratec.trakzee.widget.filter.FilterDialog
+import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
+
+class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
+    private lateinit var adapter: TableAdapter<IdleSummaryItem>
+    private lateinit var searchView: MySearchView
+    private lateinit var filterDialog: FilterDialog
+    private var vehicleIds = ""
+    private var datePosition = 1
+    private var status = "Open"
+
+    private fun setupViews() {
+        val textView = requireView().findViewById(ViewIds.tvDateFilterTitle) as CustomTextView
+        textView.text = formatDateRange(datePosition, calFrom, calTo)
+        filterDialog = FilterDialog(myContext, this)
+        val tableLayout = requireView().findViewById(ViewIds.fixTableLayout) as FixTableLayout
+        adapter = TableAdapter(
+            tableLayout,
+            IdleSummaryItem.getTitleItems(myContext),
+            ArrayList(),
+            myContext.getString(R.string.master_object)
+        )
+        adapter.addFilters(arrayOf(IdleVehicleNoFormatter()))
+
+        requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
+            .setNavigationOnClickListener(ToolbarBackClickListener)
+
+        adapter.setOnTitleClickListener { column, _, _ ->
+            adapter.sortColumn(column, IdleSortComparator(column))
+        }
+
+        adapter.setOnItemClickListener { position, _ ->
+            if (hasPermission()) {
+                val idleDetailWIthData =
+                    adapter.getItem(position) as IdleSummaryItem
+                this.startActivity(
+                    Intent(activity, IdleDetail::class.java)
+                        .putExtra("idleSummaryData", idleDetailWIthData)
+                        .putExtra("from", calFrom.time.time)
+                        .putExtra("to", calTo.time.time)
+                        .putExtra("datePosition", datePosition)
+                )
+                appPrefs.savedVehicleIds = ""
+                AppUtils.applyToolbarTheme(
+                    activity,
+                    requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
+                )
+                searchView.clearFocus()
+            } else {
+                requestPermission()
+            }
+        }
+
+
+        val btnDateFilter = requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter)
+        btnDateFilter.setOnClickListener {
+            this.startActivityForResult(
+                Intent(myContext, ReportDateDialogFilter::class.java)
+                    .putExtra("from", calFrom.time.time)
+                    .putExtra("to", calTo.time.time)
+                    .putExtra("datePosition", datePosition),
+                1015
+            )
+        }
+        if (AppUtils.isNetworkAvailable()) {
+            fetchReport(vehicleIds)
+        } else {
+            filterDialog.show()
+        }
+    }
+
+
+    private fun fetchReport(ids: String) {
+        if (hasPermission()) {
+            reloadData()
+            if (adapter.itemCount > 0) adapter.clear()
+            apiService.getAlertDashBoardData(
+                appPrefs.userId,
+                DateHelper.formatDate(
+                    "dd-MM-yyyy HH:mm:ss",
+                    calFrom.time
+                ),
+                DateHelper.formatDate(
+                    "dd-MM-yyyy HH:mm:ss",
+                    calTo.time
+                ),
+                ids,
+                status,
+                appPrefs.companyId
+            ).b(o.a.t.a.b())
+                .a(o.a.m.b.a.a())
+                .a(object : BasePresenter<ApiResponse<ArrayList<IdleSummaryItem>>>(this@IdleReportFragment) {
+                    override fun onData(response: ApiResponse<ArrayList<IdleSummaryItem>>) {
+                        try {
+                            appPrefs.savedVehicleIds = ""
+                            response.data?.let { adapter.addData(it) }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+
+                })
+        } else {
+            requestPermission()
+        }
+    }
+
+    override fun initViews(rootView: View, savedInstanceState: Bundle?) {
+        val title = myContext.getString(R.string.idle)
+        val toolBar = requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
+        setupToolbar(title, toolBar)
+        setupViews()
+    }
+
+    override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
+        this.vehicleIds = vehicleIds
+        myContext.invalidateOptionsMenu()
+        status = "Filter"
+        fetchReport(this.vehicleIds)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_master_report_main
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
+            calFrom.timeInMillis =
+                data?.getLongExtra("from", Calendar.getInstance().timeInMillis)!!
+            calTo.timeInMillis =
+                data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+            datePosition = data.getIntExtra("datePosition", 1)
+            myContext.invalidateOptionsMenu()
+            val textView = requireView().findViewById(ViewIds.tvDateFilterTitle) as CustomTextView
+            textView.text = formatDateRange(datePosition, calFrom, calTo)
+            status = "Filter"
+            fetchReport(vehicleIds)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.menu_search_and_filter, menu)
+        searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
+        searchView.setAdapter(adapter)
+        updateMenuItems(menu, "1246")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val filterDate: String =
+            "${myContext.getString(R.string.duration)}: ${myContext.getString(R.string.from)} ${
+                DateHelper.formatDate(
+                    "dd-MM-yyyy",
+                    calFrom.time
+                )
+            } ${myContext.getString(R.string.to)} ${
+                DateHelper.formatDate(
+                    "dd-MM-yyyy",
+                    calTo.time
+                )
+            }"
+
+        when (item.itemId) {
+            R.id.menu_pdf -> {
+                PdfReport<IdleSummaryItem>(myContext)
+                    .generate(
+                        myContext.getString(R.string.idle_summary),
+                        filterDate,
+                        IdleSummaryItem.getTitleItems(myContext),
+                        adapter.items
+                    )
+            }
+            R.id.menu_excel -> {
+                ExcelReport<IdleSummaryItem>(myContext)
+                    .generate(
+                        myContext.getString(R.string.idle_summary),
+                        filterDate,
+                        IdleSummaryItem.getTitleItems(myContext),
+                        adapter.items
+                    )
+            }
+            R.id.menu_schedule -> {
+                openScheduleReport("1246", "1247", false)
+            }
+            R.id.menu_filter -> {
+                AppUtils.applyToolbarTheme(
+                    myContext,
+                    requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
+                )
+                filterDialog.show()
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,9 @@
+package welratec.trakzee.reports.schedulecommand
+
+import android.view.View
+import welratec.trakzee.reports.ReportActivity
+
+// Closes the hosting report activity, if there is one.
+internal val closeButtonListener = View.OnClickListener {
+    ReportActivity.getCurrentActivity()?.finish()
+}

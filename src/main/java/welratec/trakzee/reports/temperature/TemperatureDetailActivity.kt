@@ -1,0 +1,192 @@
+package welratec.trakzee.reports.temperature
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.appcompat.widget.AppCompatImageButton
+import app.base.BasePresenter
+import app.ids.ViewIds
+import app.network.ApiResponse
+import com.trackindia.trackworld.R
+import com.welratec.report.detail.widget.CustomTextView
+import com.welratec.report.overview.FixTableLayout
+import com.welratec.report.overview.adapter.TableAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import pdf.invoice.ExcelReport
+import pdf.invoice.PdfReport
+import welratec.trakzee.extra.DateHelper
+import welratec.trakzee.models.MasterTemperatureDetailItem
+import welratec.trakzee.models.MasterTemperatureSummaryItem
+import welratec.trakzee.widget.GeofenceActivity
+import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
+import java.util.Calendar
+
+class TemperatureDetailActivity : GeofenceActivity() {
+    private var vehicleId = ""
+    private var portId = 0
+    private var datePosition = 1
+    private var status = "Open"
+
+    private lateinit var adapter: TableAdapter<MasterTemperatureDetailItem>
+    var objectName = ""
+        private set
+
+    private fun setupViews() {
+        setupToolbar()
+        enableHomeUp()
+        intent?.let {
+            val temperatureSummaryData =
+                intent.getSerializableExtra("temperatureSummaryData") as MasterTemperatureSummaryItem
+            vehicleId = temperatureSummaryData.objectId
+            objectName = temperatureSummaryData.objectName
+            portId = temperatureSummaryData.portId
+            // Units are read but not used on this screen
+            temperatureSummaryData.temperatureUnit
+            temperatureSummaryData.distanceUnit
+            calFrom.timeInMillis = it.getLongExtra("from", 0)
+            calTo.timeInMillis = it.getLongExtra("to", 0)
+            datePosition = intent.getIntExtra(
+                "datePosition",
+                1
+            )
+        }
+        findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(
+            datePosition,
+            calFrom,
+            calTo
+        )
+        setBarTitle(objectName)
+        val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
+        val titleItems = MasterTemperatureDetailItem.getTitleItems(this)
+        val items = ArrayList<MasterTemperatureDetailItem>()
+        adapter = TableAdapter(
+            fixTableLayout,
+            titleItems,
+            items,
+            getString(R.string.master_date)
+        )
+        loadReport(vehicleId, portId)
+        adapter.setOnTitleClickListener { columnPosition, holder, order ->
+            adapter.sortColumn(
+                columnPosition,
+                DetailComparator(columnPosition)
+            )
+        }
+        adapter.setOnItemClickListener { rowPosition, item ->
+            val getItem = adapter.getItem(rowPosition)
+            startActivity(
+                Intent(this, TemperatureDetailSummaryActivity::class.java)
+                    .putExtra("temperatureDetailData", getItem)
+                    .putExtra("vehicleId", vehicleId)
+                    .putExtra("vehicleNo", objectName)
+                    .putExtra("from", DateHelper.longToDate("dd-MM-yyyy", calFrom.time))
+                    .putExtra("to", DateHelper.longToDate("dd-MM-yyyy", calTo.time))
+            )
+            preferences.mapCurrentSelectedDate = ""
+        }
+        findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
+            startActivityForResult(
+                Intent(
+                    this,
+                    ReportDateDialogFilter::class.java
+                ).putExtra("from", calFrom.time.time)
+                    .putExtra("to", calTo.time.time)
+                    .putExtra("datePosition", datePosition), 1015
+            )
+        }
+    }
+
+    private fun loadReport(vehicleId: String, portId: Int) {
+        if (hasPermissions()) {
+            adapter.clear()
+            hideProgress()
+
+            apiService.getTemperatureDetail(
+                preferences.userObjectId, DateHelper.longToDate(
+                    "dd-MM-yyyy HH:mm:ss",
+                    calFrom.time
+                ),
+                DateHelper.longToDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                vehicleId, portId, status, preferences.timeZone
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<MasterTemperatureDetailItem>>>(
+                    this
+                ) {
+                    override fun onData(response: ApiResponse<ArrayList<MasterTemperatureDetailItem>>) {
+                        response.data?.let {
+                            adapter.addData(it)
+                        }
+                    }
+                })
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_master_report_summary)
+        setupViews()
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
+            data!!.let {
+                calFrom.timeInMillis =
+                    it.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                calTo.timeInMillis =
+                    it.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                datePosition = it.getIntExtra(
+                    "datePosition",
+                    1
+                )
+                invalidateOptionsMenu()
+                findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(
+                    datePosition,
+                    calFrom,
+                    calTo
+                )
+                status = "Filter"
+                loadReport(vehicleId, portId)
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_export, menu)
+        menu?.let { updateDownloadMenu(it) }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val title = objectName + " " +
+                getString(R.string.from) + " " +
+                DateHelper.longToDate("dd-MM-yyyy", calFrom.time) + " " +
+                getString(R.string.to) + " " +
+                DateHelper.longToDate("dd-MM-yyyy", calTo.time)
+        when (item.itemId) {
+            R.id.menu_pdf -> {
+                PdfReport<MasterTemperatureDetailItem>(this).generate(
+                    getString(R.string.temperature_detail),
+                    title,
+                    MasterTemperatureDetailItem.getTitleItems(this),
+                    adapter.items
+                )
+            }
+            R.id.menu_excel -> {
+                ExcelReport<MasterTemperatureDetailItem>(this).generate(
+                    getString(R.string.temperature_detail),
+                    title,
+                    MasterTemperatureDetailItem.getTitleItems(this),
+                    adapter.items
+                )
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

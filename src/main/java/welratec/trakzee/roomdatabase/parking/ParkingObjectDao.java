@@ -1,0 +1,14 @@
+package welratec.trakzee.roomdatabase.parking;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+public interface ParkingObjectDao {
+
+    LiveData<List<ParkingObjectDetail>> observeAll();
+
+    int updateViolateStatus(List<Integer> objectIds, boolean violateStatus);
+
+    int deleteAll();
+}

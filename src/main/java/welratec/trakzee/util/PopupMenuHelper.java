@@ -1,0 +1,72 @@
+package welratec.trakzee.util;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.trackindia.trackworld.R;
+
+import reports.library.core.detail.base.constants.BaseReportConstants;
+
+import java.util.Enumeration;
+import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class PopupMenuHelper {
+    private PopupMenuHelper() {
+    }
+
+    public final PopupMenu showPopupMenu(Context context, int menu, View anchor, int gravity) {
+        Intrinsics.b(context, "context");
+        Intrinsics.b(anchor, "anchor");
+        final PopupMenu popUpMenu = new PopupMenu(context, anchor, gravity, 0, 0);
+        popUpMenu.b().inflate(menu, popUpMenu.a());
+
+        MenuItem menuItem = popUpMenu.a().findItem(R.id.menu_pdf);
+        Intrinsics.a((Object) menuItem, "popUpMenu.menu.findItem(R.id.menu_pdf)");
+        CharSequence pdfLabel = menuItem.getTitle();
+        MenuItem menuItemPdf = popUpMenu.a().findItem(R.id.menu_pdf);
+        Intrinsics.a((Object) menuItemPdf, "popUpMenu.menu.findItem(R.id.menu_pdf)");
+        menuItemPdf.setTitle(translateLabel(pdfLabel.toString()));
+
+        MenuItem menuItemExcel = popUpMenu.a().findItem(R.id.menu_excel);
+        Intrinsics.a((Object) menuItemExcel, "popUpMenu.menu.findItem(R.id.menu_excel)");
+        CharSequence excelLabel = menuItemExcel.getTitle();
+        MenuItem menuItemExcel1 = popUpMenu.a().findItem(R.id.menu_excel);
+        Intrinsics.a((Object) menuItemExcel1, "popUpMenu.menu.findItem(R.id.menu_excel)");
+        menuItemExcel1.setTitle(translateLabel(excelLabel.toString()));
+
+        popUpMenu.c();
+        return popUpMenu;
+    }
+
+    public final String translateLabel(String title) {
+        String newLabel = title;
+        Object keys = BaseReportConstants.getHtRenameLabels().keys();
+        Intrinsics.a(keys, "BaseReportConstants.htRenameLabels.keys()");
+        Iterator<?> iterator = CollectionsKt.iterator((Enumeration) keys);
+        while (iterator.hasNext()) {
+            String key = (String) iterator.next();
+            if (newLabel.length() == 0) {
+                break;
+            }
+            if (StringsKt.a((CharSequence) newLabel.toString(), (CharSequence) key, true)) {
+                Object renamedLabel = BaseReportConstants.getHtRenameLabels().get(key);
+                if (renamedLabel == null) {
+                    Intrinsics.a();
+                    throw null;
+                }
+                newLabel = StringsKt.a(newLabel.toString(), key, (String) renamedLabel, true);
+                break;
+            }
+        }
+        return newLabel;
+    }
+
+    public static final PopupMenuHelper instance = new PopupMenuHelper();
+}

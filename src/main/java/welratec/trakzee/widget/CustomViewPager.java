@@ -1,0 +1,37 @@
+package welratec.trakzee.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CustomViewPager extends ViewPager {
+    private boolean pagingEnabled = true;
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.b(context, "context");
+        Intrinsics.b(attrs, "attrs");
+    }
+
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        Intrinsics.b(event, "event");
+        return pagingEnabled ? super.onInterceptTouchEvent(event) : false;
+    }
+
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        Intrinsics.b(event, "event");
+        return pagingEnabled ? super.onTouchEvent(event) : false;
+    }
+
+    public final void setPagingEnabled(boolean enabled) {
+        pagingEnabled = enabled;
+    }
+}

@@ -1,0 +1,475 @@
+package welratec.trakzee.widget;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.MvpView;
+import app.network.MobileApi;
+import app.network.ProjectApiClient;
+import app.resources.locale.Translator;
+import app.viewmodel.GeofenceListViewModel;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.trackindia.trackworld.R;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import welratec.trakzee.extra.AppPreferences;
+import welratec.trakzee.extra.AppUtils;
+import welratec.trakzee.extra.DateHelper;
+import welratec.trakzee.extra.LocaleHelper;
+import welratec.trakzee.extra.NetworkUtils;
+import welratec.trakzee.models.GeofenceDataBean;
+import welratec.trakzee.roomdatabase.AppDatabase;
+import welratec.trakzee.roomdatabase.geofence.GeofenceDetail;
+import welratec.trakzee.roomdatabase.geofence.GeofencePoint;
+
+public abstract class GeofenceActivity extends AppCompatActivity implements MvpView {
+    private AppUtils appHelper;
+    private KProgressHUD progressHud;
+    private ActionBar actionBar;
+    private  Toast toast;
+    private  o.a.n.a disposables;
+
+    private  Toolbar toolbar;
+    private AppCompatActivity activity;
+
+    public final String formatDateRange(int dateRangeType, Calendar startCalendar, Calendar endCalendar) {
+        r.z.d.j.b(startCalendar, "calFrom");
+        r.z.d.j.b(endCalendar, "calTo");
+        return AppUtils.Companion.getDateRangeText(this, dateRangeType, startCalendar, endCalendar);
+    }
+    private  Calendar startCalendar=DateHelper.INSTANCE.getStartOfToday();
+    private final Calendar endCalendar=DateHelper.INSTANCE.getEndOfToday();
+    private r.z.c.a<r.s_2> callback;
+
+    public void hideProgress() {
+        if (!progressHud.b())
+            progressHud.c();
+    }
+
+    @Override
+    public void hideLoading() {
+        setProgressVisible(false);
+        if (this.progressHud.b())
+            this.progressHud.a();
+    }
+
+    @Override
+    public void showEmpty() {
+        showShortToast("onResponseNull");
+    }
+
+    @Override
+    public void showError(String str) {
+        r.z.d.j.b(str, "message");
+        hideLoading();
+        showServerError();
+    }
+
+    public final void updateDownloadMenu(Menu menu) {
+        r.z.d.j.b(menu, "menu");
+        MenuItem downloadItem = menu.findItem(R.id.menu_download);
+        if (downloadItem != null) {
+            downloadItem.setVisible(getPreferences().getSelectedProjectId() != 48);
+        }
+    }
+    public final void openActivity(Class<?> cls) {
+        r.z.d.j.b(cls, "activity");
+        startActivity(new Intent(activity, cls));
+    }
+    public final void showToast(String str) {
+        r.z.d.j.b(str, "message");
+        String translation = Translator.INSTANCE.translate(str);
+        Toast currentToast = this.toast;
+        if (currentToast != null) {
+            if (currentToast == null) {
+                r.z.d.j.a();
+                throw null;
+            }
+            currentToast.cancel();
+        }
+        Toast newToast = Toast.makeText(this.activity, translation, 1);
+        this.toast = newToast;
+        if (newToast == null) {
+            r.z.d.j.a();
+            throw null;
+        }
+        newToast.show();
+    }
+    public final void showShortToast(String str) {
+        if (str != null) {
+            String translation = Translator.INSTANCE.translate(str);
+            Toast currentToast = this.toast;
+            if (currentToast != null && currentToast != null) {
+                currentToast.cancel();
+            }
+            Toast newToast = Toast.makeText(this.activity, translation, 0);
+            this.toast = newToast;
+            if (newToast != null) {
+                newToast.show();
+            }
+        }
+    }
+    public final void setTitles(String title, String str) {
+        r.z.d.j.b(title, "title");
+        ViewGroup currentToolbar = this.toolbar;
+        if (currentToolbar != null && currentToolbar != null) {
+            currentToolbar.post(new Runnable() {
+                @Override
+                public final void run() {
+                    Toolbar titleToolbar = GeofenceActivity.getToolbar(GeofenceActivity.this);
+                    if (titleToolbar != null) {
+                        titleToolbar.setTitle(title);
+                    }
+                    if (str != null) {
+                        Toolbar subtitleToolbar = GeofenceActivity.getToolbar(GeofenceActivity.this);
+                        if (subtitleToolbar != null) {
+                            subtitleToolbar.setSubtitle(str);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    public final void setSubtitle(String str) {
+        Toolbar currentToolbar = this.toolbar;
+        if (currentToolbar != null && str != null && currentToolbar != null) {
+            currentToolbar.setSubtitle(str);
+        }
+    }
+
+    public final void setStartCalendar(Calendar calendar) {
+        r.z.d.j.b(calendar, "<set-?>");
+        this.startCalendar = calendar;
+    }
+    @Override
+    public void addDisposable(o.a.n.b disposable) {
+        r.z.d.j.b(disposable, "disposable");
+        o.a.n.a composite = this.disposables;
+        if (composite != null) {
+            composite.b(disposable);
+        } else {
+            r.z.d.j.a();
+            throw null;
+        }
+    }
+    public final void setCallback(r.z.c.a<r.s_2> function0) {
+        this.callback = function0;
+    }
+    public final void saveGeofences(ArrayList<GeofenceDataBean> arrayList) {
+        r.z.d.j.b(arrayList, "data");
+        o.a.e.a(new Callable<r.s_2>() {
+                    @Override
+                    public r.s_2 call() {
+                        GeofenceActivity.this.getDatabase().geofencePointDao().deleteAll();
+                        List<GeofenceDetail> savedGeofences = GeofenceActivity.this.getDatabase().geofenceDao().getAll();
+                        for (GeofenceDataBean bean : arrayList) {
+                            ArrayList<GeofencePoint> points = new ArrayList<>();
+                            for (GeofenceDataBean.GEOPOINT geopoint : bean.getGeopoint()) {
+                                GeofencePoint point = new GeofencePoint(0, 0, 0.0, 0.0, 15, null);
+                                point.setGeofenceId(bean.getGeofenceId());
+                                point.setLat(geopoint.getLat());
+                                point.setLon(geopoint.getLon());
+                                points.add(point);
+                            }
+                            GeofenceActivity.this.getDatabase().geofencePointDao().insertAll(points);
+                            GeofenceDetail detail = new GeofenceDetail(0, null, 0, 0.0, null, null, false, 127, null);
+                            // geofences that were already stored before this save get the flag set
+                            for (GeofenceDetail saved : savedGeofences) {
+                                if (saved.getGeofenceId() == bean.getGeofenceId()) {
+                                    detail.setSelected(true);
+                                }
+                            }
+                            detail.setGeofenceId(bean.getGeofenceId());
+                            detail.setGeoname(bean.getGeoname());
+                            detail.setGeotype(bean.getGeotype());
+                            detail.setRegion(bean.getRegion());
+                            detail.setFillColor(bean.getFillColor());
+                            detail.setStrokeColor(bean.getStrokeColor());
+                            GeofenceActivity.this.getDatabase().geofenceDao().insert(detail);
+                        }
+                        return r.s_2.a;
+                    }
+                })
+                .b(o.a.t.a.b())
+                .a(o.a.m.b.a.a())
+                .a(new o.a.h<r.s_2>() {
+
+                    @Override
+                    public void a(r.s_2 unit) {
+                        r.z.d.j.b(unit, "p0");
+                        r.z.c.a<r.s_2> callback = GeofenceActivity.this.getCallback();
+                        if (callback != null) {
+                            callback.invoke();
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable th) {
+                        r.z.d.j.b(th, "p0");
+                    }
+
+                    @Override
+                    public void a(o.a.n.b disposable) {
+                        r.z.d.j.b(disposable, "p0");
+                    }
+
+                    @Override
+                    public void a() {
+                    }
+                });
+    }
+
+    public final void setProgressVisible(boolean z) {
+        try {
+            if (z) {
+                if (!this.progressHud.b()) {
+                    this.progressHud.c();
+                }
+            } else if (this.progressHud.b()) {
+                this.progressHud.a();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void setBarTitle(String title) {
+        r.z.d.j.b(title, "title");
+        ActionBar bar = this.actionBar;
+        if (bar != null) {
+            if (bar != null) {
+                bar.b(title);
+            } else {
+                r.z.d.j.a();
+                throw null;
+            }
+        }
+    }
+
+    public final void setActionBarTitle(String title) {
+        r.z.d.j.b(title, "title");
+        ActionBar bar = this.actionBar;
+        if (bar != null) {
+            if (bar != null) {
+                bar.b(title);
+            } else {
+                r.z.d.j.a();
+                throw null;
+            }
+        }
+    }
+    public final void setupToolbar() {
+        try {
+            this.toolbar = findViewById(R.id.toolbar);
+            Toolbar currentToolbar = this.toolbar;
+            if (currentToolbar != null) {
+                currentToolbar.setNavigationIcon(R.drawable.ic_back);
+                if (this.toolbar != null) {
+                    setSupportActionBar(this.toolbar);
+                    this.actionBar = getSupportActionBar();
+                    return;
+                }
+                return;
+            }
+            r.z.d.j.a();
+            throw null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void clearDisposables() {
+        o.a.n.a composite = this.disposables;
+        if (composite != null) {
+            composite.a();
+        }
+    }
+
+    public final void enableHomeUp() {
+        ActionBar bar = this.actionBar;
+        if (bar != null) {
+            if (bar != null) {
+                bar.d(true);
+            } else {
+                r.z.d.j.a();
+                throw null;
+            }
+        }
+    }
+
+    public final AppDatabase getDatabase() {
+        return AppDatabase.Companion.getInstance(this);
+    }
+
+    public final Calendar getStartCalendar() {
+        return this.startCalendar;
+    }
+
+    public final Calendar getEndCalendar() {
+        return this.endCalendar;
+    }
+
+    public final AppPreferences getPreferences() {
+        return AppPreferences.Companion.getInstance(this);
+    }
+
+    public final r.z.c.a<r.s_2> getCallback() {
+        return this.callback;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        r.z.d.j.b(configuration, "newConfig");
+        super.onConfigurationChanged(configuration);
+        new LocaleHelper().setAppLocale(this, getPreferences().getAppLanguage());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        appHelper = new AppUtils(this);
+        if (r.e0.f.c(Build.MANUFACTURER, "Xiaomi", true)) {
+            AppUtils.Companion.applyXiaomiStatusBar(this, true);
+        }
+        KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).a(false).a(2).a(0.0f);
+        progressHud = hud;
+        disposables = new o.a.n.a();
+        View rootView = findViewById(android.R.id.content).getRootView();
+        if (Build.VERSION.SDK_INT >= 23) {
+            rootView.setSystemUiVisibility(8192);
+        }
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 21 && (sdkInt == 21 || sdkInt == 22)) {
+            Window window = getWindow();
+            r.z.d.j.a(window, "window");
+            window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.black));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        o.a.n.a composite = this.disposables;
+        if (composite != null) {
+            composite.a();
+        } else {
+            r.z.d.j.a();
+            throw null;
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        r.z.d.j.b(menuItem, "item");
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public final MobileApi getApiService() {
+        Object service = ProjectApiClient.Companion.getInstance(
+                getPreferences().getBaseUrl(),
+                getPreferences().getUserId(),
+                getPreferences().getSelectedProjectId()).a(MobileApi.class);
+                r.z.d.j.a(service, "MyRetrofit.getInstance(h…e(VtsService::class.java)");
+        return (MobileApi) service;
+    }
+
+    public final void loadGeofencesFromDb() {
+        ViewModel model = new ViewModelProvider(this).get(GeofenceListViewModel.class);
+        r.z.d.j.a(model, "ViewModelProvider(this).…nceViewModel::class.java)");
+        GeofenceListViewModel geofenceListViewModel = (GeofenceListViewModel) model;
+        o.a.e.a(new Callable<ArrayList<GeofenceDataBean>>() {
+                    @Override
+                    public ArrayList<GeofenceDataBean> call() {
+                        ArrayList<GeofenceDataBean> list = new ArrayList<>();
+                        for (GeofenceDetail detail : GeofenceActivity.this.getDatabase().geofenceDao().getAll()) {
+                            GeofenceDataBean bean = new GeofenceDataBean();
+                            bean.setGeoname(detail.getGeoname());
+                            bean.setGeotype(detail.getGeotype());
+                            bean.setRegion(detail.getRegion());
+                            bean.setStrokeColor(detail.getStrokeColor());
+                            bean.setFillColor(detail.getFillColor());
+                            for (GeofencePoint point : GeofenceActivity.this.getDatabase().geofencePointDao()
+                                    .getByGeofenceId(detail.getGeofenceId())) {
+                                GeofenceDataBean.GEOPOINT geopoint = new GeofenceDataBean.GEOPOINT();
+                                geopoint.setLat(point.getLat());
+                                geopoint.setLon(point.getLon());
+                                bean.getGeopoint().add(geopoint);
+                            }
+                            list.add(bean);
+                        }
+                        return list;
+                    }
+                })
+                .b(o.a.t.a.b())
+                .a(o.a.m.b.a.a())
+                .a(new GeofenceLoadObserver(geofenceListViewModel));
+    }
+
+    public final AppUtils getAppHelper() {
+        if (this.appHelper == null) {
+            this.appHelper = new AppUtils(this.activity);
+        }
+        AppUtils appUtils = this.appHelper;
+        if (appUtils != null) {
+            return appUtils;
+        }
+        r.z.d.j.a();
+        throw null;
+    }
+
+    public final boolean hasPermissions() {
+        NetworkUtils networkUtils = NetworkUtils.INSTANCE;
+        AppCompatActivity currentActivity = this.activity;
+        if (currentActivity != null) {
+            return networkUtils.isNetworkAvailable(currentActivity);
+        }
+        r.z.d.j.a();
+        throw null;
+    }
+    public final void openAppSettings() {
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setData(Uri.parse("package:" + getPackageName()));
+        intent.addFlags(268435456);
+        intent.addFlags(1073741824);
+        intent.addFlags(8388608);
+        startActivity(intent);
+    }
+
+    public final void requestPermissions() {
+        NetworkUtils.INSTANCE.showNoInternetDialog(this);
+    }
+    public final void showServerError() {
+        showShortToast(getString(R.string.oops_something_wrong_server));
+    }
+    public static final Toolbar getToolbar(GeofenceActivity instance) {
+        return instance.toolbar;
+    }
+}

@@ -1,0 +1,111 @@
+package welratec.trakzee.widget;
+
+import welratec.trakzee.extra.MapProvider;
+
+/**
+ * Ordinal-to-case tables used by switches over {@link MapProvider}.
+ */
+public final class MapProviderSwitchMap2 {
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider = new int[MapProvider.values().length];
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$;
+    public static final int[] $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$$;
+
+    static {
+        $SwitchMap$welratec$trakzee$extra$MapProvider[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$$ = new int[MapProvider.values().length];
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_GOOGLE.ordinal()] = 1;
+        $SwitchMap$welratec$trakzee$extra$MapProvider$$$$$$$$$$$$$$$$$$$$$$$$[MapProvider.MAP_PROVIDER_OSM.ordinal()] = 2;
+    }
+}

@@ -1,0 +1,59 @@
+package welratec.trakzee.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputFilter;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.ids.StyleableIds;
+import kotlin.jvm.internal.Intrinsics;
+
+public class PasswordEditText extends AppCompatEditText {
+
+    private InputFilter filter = PasswordEditTextCharFilter.instance;
+    private int maxLength = 100;
+
+    public PasswordEditText(Context context) {
+        super(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        applyAttributes(context, null);
+    }
+
+    public PasswordEditText(Context context, AttributeSet attributes) {
+        super(context, attributes);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        applyAttributes(context, attributes);
+    }
+
+    public PasswordEditText(Context context, AttributeSet attributes, int defStyle) {
+        super(context, attributes, defStyle);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributes, "attrs");
+        applyAttributes(context, attributes);
+    }
+
+    private final void applyAttributes(Context context, AttributeSet attributeSet) {
+        if (attributeSet != null) {
+
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, StyleableIds.MyEditText, 0, 0);
+            try {
+                maxLength = typedArray.getInt(0, 50);
+            } finally {
+                typedArray.recycle();
+            }
+        }
+
+        setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(maxLength)});
+    }
+
+    public final InputFilter getFilter$app_trackworldRelease() {
+        return filter;
+    }
+
+    public final void setFilter$app_trackworldRelease(InputFilter filter) {
+        Intrinsics.checkParameterIsNotNull(filter, "<set-?>");
+        this.filter = filter;
+    }
+}

@@ -1,0 +1,9 @@
+package welratec.trakzee.widget
+
+import welratec.trakzee.models.FilterItems
+
+object ZeroCompanyIdLastKeyComparator : Comparator<FilterItems> {
+    override fun compare(a: FilterItems, b: FilterItems): Int {
+        return (b.companyId == 0).compareTo(a.companyId == 0)
+    }
+}

@@ -1,0 +1,8 @@
+package welratec.trakzee.widget.swipe;
+
+public interface SwipeActionHolder {
+
+    void onSwiped();
+
+    void onClear();
+}
