@@ -26,10 +26,10 @@ public final class ConditionAdapter extends FilterableRecyclerAdapter<AddConditi
 
     @Override
     public void bindItem(View itemView, AddConditionItem item, int position) {
-        Intrinsics.b(itemView, "itemView");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         AppCompatTextView appCompatTextView = (AppCompatTextView) itemView.findViewById(ViewIds.tvConditionName);
-        Intrinsics.a(appCompatTextView, "itemView.tvConditionName");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tvConditionName");
         appCompatTextView.setText(item.getCondition());
         ((AppCompatImageView) itemView.findViewById(ViewIds.ivDelete)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,10 +31,10 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     private final ImageHelper iconResolver;
 
     public final void setData(ArrayList<DrawerItem> alDrawerData) {
-        Intrinsics.b(alDrawerData, "alDrawerData");
+        Intrinsics.checkParameterIsNotNull(alDrawerData, "alDrawerData");
         for (int i = alDrawerData.size() - 1; i >= 0; i--) {
             DrawerItem drawerData = alDrawerData.get(i);
-            Intrinsics.a((Object) drawerData, "alDrawerData[i]");
+            Intrinsics.checkExpressionValueIsNotNull((Object) drawerData, "alDrawerData[i]");
             DrawerItem drawerItem = drawerData;
             drawerItem.setGroupId(resolveGroupId(drawerItem));
             alDrawerData.set(i, drawerItem);
@@ -45,8 +45,8 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public DrawerAdapter2(Context context, OnItemClickListener onItemClickListener) {
-        Intrinsics.b(context, "mContext");
-        Intrinsics.b(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(onItemClickListener, "onItemClickListener");
         this.context = context;
         this.listener = onItemClickListener;
         this.iconResolver = new ImageHelper(this.context);
@@ -73,7 +73,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder d0Var, int i) {
-        Intrinsics.b(d0Var, "holder");
+        Intrinsics.checkParameterIsNotNull(d0Var, "holder");
         if (d0Var.getItemViewType() == TYPE_ITEM) {
             ((ItemViewHolder) d0Var).bind(i);
         } else {
@@ -83,7 +83,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.b(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return (i == TYPE_ITEM) ? new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lay_drawer_item, viewGroup, false)) : new DividerViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lay_drawer_item_with_divider_settings, viewGroup, false));
     }
 
@@ -125,16 +125,16 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         public ItemViewHolder(View view) {
             super(view);
-            Intrinsics.b(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
 
             View findViewById = view.findViewById(R.id.tv_title);
-            Intrinsics.a((Object) findViewById, "itemView.findViewById(R.id.tv_title)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "itemView.findViewById(R.id.tv_title)");
             this.titleView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.iv_drawer_img);
-            Intrinsics.a((Object) findViewById2, "itemView.findViewById(R.id.iv_drawer_img)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "itemView.findViewById(R.id.iv_drawer_img)");
             this.iconView = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.root_view);
-            Intrinsics.a((Object) findViewById3, "itemView.findViewById(R.id.root_view)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "itemView.findViewById(R.id.root_view)");
             this.rootView = findViewById3;
 
             rootView.setOnClickListener(this);
@@ -142,7 +142,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         public final void bind(int position) {
             DrawerItem drawerItem = drawerData.get(position);
-            Intrinsics.a((Object) drawerItem, "alDrawerData[position]");
+            Intrinsics.checkExpressionValueIsNotNull((Object) drawerItem, "alDrawerData[position]");
             DrawerItem drawerItem2 = drawerItem;
             titleView.setText(titleOf(DrawerAdapter2.this, drawerItem2.getScreenId()));
             iconView.setImageDrawable(ContextCompat.c(context, iconResolver.getDrawerIcon(drawerItem2.getScreenId())));
@@ -150,7 +150,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View view) {
-            Intrinsics.b(view, "v");
+            Intrinsics.checkParameterIsNotNull(view, "v");
             listener.onItemClick(drawerData.get(getAdapterPosition()), getAdapterPosition());
         }
     }
@@ -163,26 +163,26 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         public DividerViewHolder(View view) {
             super(view);
-            Intrinsics.b(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             View findViewById = view.findViewById(R.id.tv_title);
-            Intrinsics.a((Object) findViewById, "itemView.findViewById(R.id.tv_title)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "itemView.findViewById(R.id.tv_title)");
             this.titleView = (TextView) findViewById;
 
             View findViewById2 = view.findViewById(R.id.iv_drawer_img);
-            Intrinsics.a((Object) findViewById2, "itemView.findViewById(R.id.iv_drawer_img)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "itemView.findViewById(R.id.iv_drawer_img)");
             this.iconView = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.root_view);
-            Intrinsics.a((Object) findViewById3, "itemView.findViewById(R.id.root_view)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "itemView.findViewById(R.id.root_view)");
             this.rootView = findViewById3;
             View findViewById4 = view.findViewById(R.id.line2);
-            Intrinsics.a((Object) findViewById4, "itemView.findViewById(R.id.line2)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "itemView.findViewById(R.id.line2)");
             this.dividerView = findViewById4;
             rootView.setOnClickListener(this);
         }
 
         public final void bind(int position) {
             DrawerItem drawerItem = drawerData.get(position);
-            Intrinsics.a((Object) drawerItem, "alDrawerData[position]");
+            Intrinsics.checkExpressionValueIsNotNull((Object) drawerItem, "alDrawerData[position]");
             DrawerItem drawerItem2 = drawerItem;
             titleView.setText(titleOf(DrawerAdapter2.this, drawerItem2.getScreenId()));
             iconView.setImageDrawable(ContextCompat.c(context, iconResolver.getDrawerIcon(drawerItem2.getScreenId())));
@@ -191,7 +191,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public void onClick(View view) {
-            Intrinsics.b(view, "v");
+            Intrinsics.checkParameterIsNotNull(view, "v");
             listener.onItemClick(drawerData.get(getAdapterPosition()), getAdapterPosition());
         }
     }
@@ -214,7 +214,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     private final String resolveTitle(String str) {
         if (str == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String titleResName = "drawer_" + str;

@@ -32,41 +32,41 @@ public final class DriverAlertAdapter extends TableAdapter<DriverAlertDetailMode
         @NotNull String cornerText
     ) {
         super(tableLayout, mTitle, alBottomText, cornerText);
-        Intrinsics.b(tableLayout, "tableLayout");
-        Intrinsics.b(mTitle, "mTitle");
-        Intrinsics.b(alBottomText, "alBottomText");
-        Intrinsics.b(cornerText, "cornerText");
+        Intrinsics.checkParameterIsNotNull(tableLayout, "tableLayout");
+        Intrinsics.checkParameterIsNotNull(mTitle, "mTitle");
+        Intrinsics.checkParameterIsNotNull(alBottomText, "alBottomText");
+        Intrinsics.checkParameterIsNotNull(cornerText, "cornerText");
         Context context = tableLayout.getContext();
-        Intrinsics.a((Object) context, "tableLayout.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "tableLayout.context");
         this.context = context;
         setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
             @Override
             public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void bindRow(int position, @NotNull ArrayList<TextView> textViews, @NotNull ArrayList<ImageView> imageViews) {
-                Intrinsics.b(textViews, "textViews");
-                Intrinsics.b(imageViews, "imageViews");
+                Intrinsics.checkParameterIsNotNull(textViews, "textViews");
+                Intrinsics.checkParameterIsNotNull(imageViews, "imageViews");
                 DriverAlertDetailModel model = DriverAlertAdapter.this.getItem(position);
 
                 Object obj = textViews.get(5);
-                Intrinsics.a(obj, "textViews[5]");
+                Intrinsics.checkExpressionValueIsNotNull(obj, "textViews[5]");
                 TextView sTextView = (TextView) obj;
                 Object obj2 = textViews.get(6);
-                Intrinsics.a(obj2, "textViews[6]");
+                Intrinsics.checkExpressionValueIsNotNull(obj2, "textViews[6]");
                 TextView eTextView = (TextView) obj2;
                 Object obj3 = imageViews.get(5);
-                Intrinsics.a(obj3, "imageViews[5]");
+                Intrinsics.checkExpressionValueIsNotNull(obj3, "imageViews[5]");
                 ImageView sImageView = (ImageView) obj3;
                 Object obj4 = imageViews.get(6);
-                Intrinsics.a(obj4, "imageViews[6]");
+                Intrinsics.checkExpressionValueIsNotNull(obj4, "imageViews[6]");
                 ImageView eImageView = (ImageView) obj4;
 
                 ViewGroup.LayoutParams layoutParams = sImageView.getLayoutParams();
                 Resources resources = DriverAlertAdapter.this.context.getResources();
-                Intrinsics.a((Object) resources, "mContext.resources");
+                Intrinsics.checkExpressionValueIsNotNull((Object) resources, "mContext.resources");
                 layoutParams.width = (int) TypedValue.applyDimension(1, 14.0f, resources.getDisplayMetrics());
                 sImageView.setLayoutParams(layoutParams);
                 eImageView.setLayoutParams(layoutParams);

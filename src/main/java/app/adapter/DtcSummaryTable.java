@@ -19,10 +19,10 @@ public final class DtcSummaryTable extends TableAdapter<DtcVehicleItem.DtcData> 
 
     public DtcSummaryTable(FixTableLayout fixTableLayout, ArrayList<ColumnHeader> alHeader, ArrayList<ColumnHeader> alBottom, String corner) {
         super(fixTableLayout, alHeader, alBottom, corner);
-        Intrinsics.b(fixTableLayout, "fixTableLayout");
-        Intrinsics.b(alHeader, "titles");
-        Intrinsics.b(alBottom, "bottomText");
-        Intrinsics.b(corner, "cornerText");
+        Intrinsics.checkParameterIsNotNull(fixTableLayout, "fixTableLayout");
+        Intrinsics.checkParameterIsNotNull(alHeader, "titles");
+        Intrinsics.checkParameterIsNotNull(alBottom, "bottomText");
+        Intrinsics.checkParameterIsNotNull(corner, "cornerText");
         setRowBinder((Function3) (new Function3() {
             @Override
             public Object invoke(Object position, Object textViews, Object imageViews) {
@@ -31,12 +31,12 @@ public final class DtcSummaryTable extends TableAdapter<DtcVehicleItem.DtcData> 
             }
 
             public final void bind(int position, ArrayList<TextView> textViews, ArrayList<ImageView> imageViews) {
-                Intrinsics.b(textViews, "textViews");
-                Intrinsics.b(imageViews, "<anonymous parameter 2>");
+                Intrinsics.checkParameterIsNotNull(textViews, "textViews");
+                Intrinsics.checkParameterIsNotNull(imageViews, "<anonymous parameter 2>");
                 DtcVehicleItem.DtcData dtcData = getItem(position);
 
                 Object cell = textViews.get(1);
-                Intrinsics.a(cell, "textViews[1]");
+                Intrinsics.checkExpressionValueIsNotNull(cell, "textViews[1]");
                 TextView tvDtc = (TextView) cell;
                 tvDtc.setText(String.valueOf(dtcData.getDtcCount()));
             }

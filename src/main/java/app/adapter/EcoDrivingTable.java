@@ -25,10 +25,10 @@ public final class EcoDrivingTable extends TableAdapter<EcoDrivingSummaryItem.Ec
 
     public EcoDrivingTable(FixTableLayout fixTableLayout, ArrayList<ColumnHeader> alHeader, ArrayList<ColumnHeader> alBottom, String corner) {
         super(fixTableLayout, alHeader, alBottom, corner);
-        Intrinsics.b(fixTableLayout, "fixTableLayout");
-        Intrinsics.b(alHeader, "titles");
-        Intrinsics.b(alBottom, "bottomText");
-        Intrinsics.b(corner, "cornerText");
+        Intrinsics.checkParameterIsNotNull(fixTableLayout, "fixTableLayout");
+        Intrinsics.checkParameterIsNotNull(alHeader, "titles");
+        Intrinsics.checkParameterIsNotNull(alBottom, "bottomText");
+        Intrinsics.checkParameterIsNotNull(corner, "cornerText");
         setRowBinder((Function3) (new Function3() {
             @Override
             public Object invoke(Object position, Object textViews, Object imageViews) {
@@ -37,11 +37,11 @@ public final class EcoDrivingTable extends TableAdapter<EcoDrivingSummaryItem.Ec
             }
 
             public final void bind(int position, ArrayList<TextView> textViews, ArrayList<ImageView> imageViews) {
-                Intrinsics.b(textViews, "textViews");
-                Intrinsics.b(imageViews, "<anonymous parameter 2>");
+                Intrinsics.checkParameterIsNotNull(textViews, "textViews");
+                Intrinsics.checkParameterIsNotNull(imageViews, "<anonymous parameter 2>");
 
                 Object cell = textViews.get(1);
-                Intrinsics.a(cell, "textViews[1]");
+                Intrinsics.checkExpressionValueIsNotNull(cell, "textViews[1]");
                 TextView tvRating = (TextView) cell;
                 int rating = EcoDrivingTable.this.getItem(position).getRating();
                 String s = "";
@@ -53,7 +53,7 @@ public final class EcoDrivingTable extends TableAdapter<EcoDrivingSummaryItem.Ec
                 tvRating.setText(s);
                 tvRating.setTextColor(ContextCompat.a(fixTableLayout.getContext(), R.color.colorEcoDrivingRating));
                 cell = textViews.get(5);
-                Intrinsics.a(cell, "textViews[5]");
+                Intrinsics.checkExpressionValueIsNotNull(cell, "textViews[5]");
                 TextView tvScore = (TextView) cell;
                 tvScore.setTextColor(ContextCompat.a(fixTableLayout.getContext(), R.color.color_highlight));
                 tvScore.setOnClickListener(new View.OnClickListener() {

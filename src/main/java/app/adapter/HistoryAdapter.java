@@ -28,35 +28,35 @@ import welratec.trakzee.widget.FilterableRecyclerAdapter;
 
     public HistoryAdapter(@NotNull Context mContext) {
         super();
-        Intrinsics.b(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         this.context = mContext;
     }
 
     @Override
     public void bindView(@NotNull View itemView, @NotNull HistoryBean item, int position) {
         String it;
-        Intrinsics.b(itemView, "itemView");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         TextView tvDateTime = (TextView) itemView.findViewById(ViewIds.tvDateTime);
-        Intrinsics.a((Object) tvDateTime, "itemView.tvDateTime");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tvDateTime, "itemView.tvDateTime");
         tvDateTime.setText(item.getTime());
         TextView tvActionBy = (TextView) itemView.findViewById(ViewIds.tvActionBy);
-        Intrinsics.a((Object) tvActionBy, "itemView.tvActionBy");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tvActionBy, "itemView.tvActionBy");
         tvActionBy.setText(context.getResources().getString(R.string.by) + " : " + item.getUserName());
-        if (StringsKt.c(item.getStatus(), "SUCCESS", true)) {
+        if (StringsKt.equals(item.getStatus(), "SUCCESS", true)) {
             it = context.getResources().getString(R.string.success);
-            Intrinsics.a((Object) it, "mContext.resources.getString(R.string.success)");
-        } else if (StringsKt.c(item.getStatus(), "FAIL", true)) {
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "mContext.resources.getString(R.string.success)");
+        } else if (StringsKt.equals(item.getStatus(), "FAIL", true)) {
             it = context.getResources().getString(R.string.fail);
-            Intrinsics.a((Object) it, "mContext.resources.getString(R.string.fail)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "mContext.resources.getString(R.string.fail)");
         } else {
             it = context.getResources().getString(R.string.send);
-            Intrinsics.a((Object) it, "mContext.resources.getString(R.string.send)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) it, "mContext.resources.getString(R.string.send)");
         }
         TextView tvStatus = (TextView) itemView.findViewById(ViewIds.tvStatus);
-        Intrinsics.a((Object) tvStatus, "itemView.tvStatus");
+        Intrinsics.checkExpressionValueIsNotNull((Object) tvStatus, "itemView.tvStatus");
         tvStatus.setText(context.getResources().getString(R.string.result) + " : " + it);
-        if (StringsKt.c(item.getCommand(), "on", true)) {
+        if (StringsKt.equals(item.getCommand(), "on", true)) {
             ((AppCompatImageView) itemView.findViewById(ViewIds.ivEngineStatus)).setImageDrawable(
                     androidx.core.content.c.f.b(context.getResources(), R.drawable.ic_lock, null));
         } else {
@@ -64,19 +64,19 @@ import welratec.trakzee.widget.FilterableRecyclerAdapter;
                     androidx.core.content.c.f.b(context.getResources(), R.drawable.ic_unlock, null));
         }
         AppCompatImageView appCompatImageView = (AppCompatImageView) itemView.findViewById(ViewIds.imgFrom);
-        Intrinsics.a((Object) appCompatImageView, "itemView.imgFrom");
+        Intrinsics.checkExpressionValueIsNotNull((Object) appCompatImageView, "itemView.imgFrom");
         appCompatImageView.setVisibility(View.VISIBLE);
         // The remark tells where the command was sent from: mobile app or web
-        if (StringsKt.c(item.getRemark(), "M", true)
-                || StringsKt.c(item.getRemark(), "From Mobile App", true)) {
+        if (StringsKt.equals(item.getRemark(), "M", true)
+                || StringsKt.equals(item.getRemark(), "From Mobile App", true)) {
             ((AppCompatImageView) itemView.findViewById(ViewIds.imgFrom)).setImageDrawable(
                     androidx.core.content.c.f.b(context.getResources(), R.drawable.mobile_phone, null));
-        } else if (StringsKt.c(item.getRemark(), "W", true)) {
+        } else if (StringsKt.equals(item.getRemark(), "W", true)) {
             ((AppCompatImageView) itemView.findViewById(ViewIds.imgFrom)).setImageDrawable(
                     androidx.core.content.c.f.b(context.getResources(), R.drawable.web, null));
         } else {
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) itemView.findViewById(ViewIds.imgFrom);
-            Intrinsics.a((Object) appCompatImageView2, "itemView.imgFrom");
+            Intrinsics.checkExpressionValueIsNotNull((Object) appCompatImageView2, "itemView.imgFrom");
             appCompatImageView2.setVisibility(View.INVISIBLE);
         }
     }

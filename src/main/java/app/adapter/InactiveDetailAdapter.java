@@ -30,24 +30,24 @@ public final class InactiveDetailAdapter extends TableAdapter<InactiveDetailItem
         @NotNull String cornerText
     ) {
         super(fixTableLayout, titles, bottomText, cornerText);
-        Intrinsics.b(fixTableLayout, "fixTableLayout");
-        Intrinsics.b(titles, "titles");
-        Intrinsics.b(bottomText, "bottomText");
-        Intrinsics.b(cornerText, "cornerText");
+        Intrinsics.checkParameterIsNotNull(fixTableLayout, "fixTableLayout");
+        Intrinsics.checkParameterIsNotNull(titles, "titles");
+        Intrinsics.checkParameterIsNotNull(bottomText, "bottomText");
+        Intrinsics.checkParameterIsNotNull(cornerText, "cornerText");
         Context context = fixTableLayout.getContext();
-        Intrinsics.a((Object) context, "fixTableLayout.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "fixTableLayout.context");
         this.context = context;
         setCellBinder(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
             @Override
             public kotlin.Unit a(Integer num, TextView textView, ImageView imageView, View view) {
                 highlight(num.intValue(), textView, imageView, view);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void highlight(int index, TextView textView, ImageView imageViews, View textViews) {
-                Intrinsics.b(textView, "textView");
-                Intrinsics.b(imageViews, "<anonymous parameter 2>");
-                Intrinsics.b(textViews, "<anonymous parameter 3>");
+                Intrinsics.checkParameterIsNotNull(textView, "textView");
+                Intrinsics.checkParameterIsNotNull(imageViews, "<anonymous parameter 2>");
+                Intrinsics.checkParameterIsNotNull(textViews, "<anonymous parameter 3>");
                 textView.setTextColor(androidx.core.content.a.a(InactiveDetailAdapter.this.context, R.color.color_highlight));
             }
         });

@@ -26,12 +26,12 @@ public final class MaintenanceTable extends TableAdapter<MaintenanceDetailItem> 
 
     public MaintenanceTable(FixTableLayout tableLayout, ArrayList<ColumnHeader> alHeader, ArrayList<ColumnHeader> alBottom, String cornerText) {
         super(tableLayout, alHeader, alBottom, cornerText);
-        Intrinsics.b(tableLayout, "tableLayout");
-        Intrinsics.b(alHeader, "mTitle");
-        Intrinsics.b(alBottom, "alBottomText");
-        Intrinsics.b(cornerText, "cornerText");
+        Intrinsics.checkParameterIsNotNull(tableLayout, "tableLayout");
+        Intrinsics.checkParameterIsNotNull(alHeader, "mTitle");
+        Intrinsics.checkParameterIsNotNull(alBottom, "alBottomText");
+        Intrinsics.checkParameterIsNotNull(cornerText, "cornerText");
         Context layoutContext = tableLayout.getContext();
-        Intrinsics.a(layoutContext, "tableLayout.context");
+        Intrinsics.checkExpressionValueIsNotNull(layoutContext, "tableLayout.context");
 
         this.context = layoutContext;
         this.setCellBinder((Function4) (new Function4() {
@@ -43,9 +43,9 @@ public final class MaintenanceTable extends TableAdapter<MaintenanceDetailItem> 
             }
 
             public final void bind(int position, TextView view, ImageView imageView, View cellView) {
-                Intrinsics.b(view, "textView");
-                Intrinsics.b(imageView, "<anonymous parameter 2>");
-                Intrinsics.b(cellView, "<anonymous parameter 3>");
+                Intrinsics.checkParameterIsNotNull(view, "textView");
+                Intrinsics.checkParameterIsNotNull(imageView, "<anonymous parameter 2>");
+                Intrinsics.checkParameterIsNotNull(cellView, "<anonymous parameter 3>");
                 view.setTextColor(ContextCompat.a(context, R.color.object_status_color1));
             }
         }));
@@ -57,12 +57,12 @@ public final class MaintenanceTable extends TableAdapter<MaintenanceDetailItem> 
             }
 
             public final void bind(int position, ArrayList<TextView> textViews, ArrayList<ImageView> imageViews) {
-                Intrinsics.b(textViews, "textViews");
-                Intrinsics.b(imageViews, "<anonymous parameter 2>");
+                Intrinsics.checkParameterIsNotNull(textViews, "textViews");
+                Intrinsics.checkParameterIsNotNull(imageViews, "<anonymous parameter 2>");
                 final MaintenanceDetailItem item = MaintenanceTable.this.getItem(position);
 
                 Object cell = textViews.get(3);
-                Intrinsics.a(cell, "textViews[3]");
+                Intrinsics.checkExpressionValueIsNotNull(cell, "textViews[3]");
                 TextView tvStatus = (TextView) cell;
                 tvStatus.setText(item.isVehicleInMaintenance()?"Vehicle In Maintenance":"Vehicle Out of Maintenance");
             }

@@ -25,7 +25,7 @@ public final class OptionMenuAdapter extends FilterableRecyclerAdapter<OptionMen
     private final ImageHelper iconResolver;
 
     public OptionMenuAdapter(Context mContext) {
-        Intrinsics.b(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         context = mContext;
         iconResolver = new ImageHelper(this.context);
     }
@@ -37,10 +37,10 @@ public final class OptionMenuAdapter extends FilterableRecyclerAdapter<OptionMen
 
     @Override
     public void bindItem(View itemView, OptionMenuItem item, final int position) {
-        Intrinsics.b(itemView, "itemView");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         View titleCell = itemView.findViewById(ViewIds.tv_title);
-        Intrinsics.a(titleCell, "itemView.tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleCell, "itemView.tv_title");
         final TextView view = (TooltipLabelTextView) titleCell;
         view.setText(item.getName());
         ((AppCompatImageView) itemView.findViewById(ViewIds.iv_drawer_img)).setImageDrawable(ContextCompat.c(context, iconResolver.getOptionIcon(item.getImage())));

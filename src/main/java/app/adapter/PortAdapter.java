@@ -78,7 +78,7 @@ public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificati
         private Companion() {
         }
 
-        public Companion(r.z.d.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

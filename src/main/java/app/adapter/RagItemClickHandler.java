@@ -22,6 +22,6 @@ final class RagItemClickHandler extends r.z.d.k_2 implements r.z.c.b {
     @Override
     public Object b(Object view) {
         toggleRadio((View) view);
-        return r.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

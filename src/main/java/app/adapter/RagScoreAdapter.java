@@ -28,12 +28,12 @@ public final class RagScoreAdapter extends TableAdapter<RagScoreItem> {
 
     public RagScoreAdapter(FixTableLayout fixTableLayout, ArrayList<ColumnHeader> titles, ArrayList<ColumnHeader> bottomText, String cornerText) {
         super(fixTableLayout, titles, bottomText, cornerText);
-        Intrinsics.b(fixTableLayout, "fixTableLayout");
-        Intrinsics.b(titles, "titles");
-        Intrinsics.b(bottomText, "bottomText");
-        Intrinsics.b(cornerText, "cornerText");
+        Intrinsics.checkParameterIsNotNull(fixTableLayout, "fixTableLayout");
+        Intrinsics.checkParameterIsNotNull(titles, "titles");
+        Intrinsics.checkParameterIsNotNull(bottomText, "bottomText");
+        Intrinsics.checkParameterIsNotNull(cornerText, "cornerText");
         Context context = fixTableLayout.getContext();
-        Intrinsics.a(context, "fixTableLayout.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "fixTableLayout.context");
         this.context = context;
         this.imageHelper = new ImageHelper(this.context);
         setCellStyler(new TextColorFunction());
@@ -53,9 +53,9 @@ public final class RagScoreAdapter extends TableAdapter<RagScoreItem> {
         }
 
         public final void bind(int index, TextView textView, ImageView imageView, View view) {
-            Intrinsics.b(textView, "textView");
-            Intrinsics.b(imageView, "imageView");
-            Intrinsics.b(view, "view");
+            Intrinsics.checkParameterIsNotNull(textView, "textView");
+            Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             textView.setTextColor(RagScoreAdapter.this.context.getResources().getColor(R.color.object_status_color1));
         }
     }
@@ -73,11 +73,11 @@ public final class RagScoreAdapter extends TableAdapter<RagScoreItem> {
         }
 
         public final void bind(int index, ArrayList<TextView> textViews, ArrayList<ImageView> imageViews) {
-            Intrinsics.b(textViews, "textViews");
-            Intrinsics.b(imageViews, "imageViews");
+            Intrinsics.checkParameterIsNotNull(textViews, "textViews");
+            Intrinsics.checkParameterIsNotNull(imageViews, "imageViews");
             RagScoreItem currrentItem = RagScoreAdapter.this.getItem(index);
             View imageView = imageViews.get(1);
-            Intrinsics.a(imageView, "imageViews[1]");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "imageViews[1]");
             ((ImageView) imageView).setBackgroundColor(ContextCompat.getColor(RagScoreAdapter.this.context, RagScoreAdapter.this.imageHelper.getSpeedColor(currrentItem.getTotalScore())));
         }
     }

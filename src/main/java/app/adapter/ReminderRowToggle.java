@@ -22,11 +22,11 @@ final class ReminderRowToggle
     }
 
     public final void toggle(View it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main);
-        Intrinsics.a(appCompatRadioButton, "itemView.rb_main");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton, "itemView.rb_main");
         AppCompatRadioButton appCompatRadioButton1 = (AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main);
-        Intrinsics.a(appCompatRadioButton1, "itemView.rb_main");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton1, "itemView.rb_main");
         appCompatRadioButton.setChecked(!appCompatRadioButton1.isChecked());
     }
 

@@ -35,15 +35,15 @@ public final class ReminderStatusAdapter extends FilterableRecyclerAdapter<Remin
 
     @Override
     public void bindItem(View itemView, ReminderStatusItem item, int position) {
-        Intrinsics.b(itemView, "itemView");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         AppCompatTextView appCompatTextView = (AppCompatTextView) itemView.findViewById(ViewIds.tv_name);
-        Intrinsics.a(appCompatTextView, "itemView.tv_name");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_name");
         appCompatTextView.setText(item.getStatusTitle());
         ((AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main)).setOnCheckedChangeListener((RadioButton.OnCheckedChangeListener) null);
         AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main);
-        Intrinsics.a(appCompatRadioButton, "itemView.rb_main");
-        appCompatRadioButton.setChecked(StringsKt.c(this.selectedStatus, item.getStatusValue(), true));
+        Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton, "itemView.rb_main");
+        appCompatRadioButton.setChecked(StringsKt.equals(this.selectedStatus, item.getStatusValue(), true));
         ((AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main)).setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean z) {
@@ -55,13 +55,13 @@ public final class ReminderStatusAdapter extends FilterableRecyclerAdapter<Remin
     }
 
     public final void select(String sSelected) {
-        Intrinsics.b(sSelected, "sSelected");
+        Intrinsics.checkParameterIsNotNull(sSelected, "sSelected");
         this.selectedStatus = sSelected;
         notifyDataSetChanged();
     }
 
     public final void setOnChildCheckChangeListener(OnChildCheckChangeListener onChildCheckChange) {
-        Intrinsics.b(onChildCheckChange, "onChildCheckChange");
+        Intrinsics.checkParameterIsNotNull(onChildCheckChange, "onChildCheckChange");
     }
 
     public final void clearFilter() {
@@ -69,7 +69,7 @@ public final class ReminderStatusAdapter extends FilterableRecyclerAdapter<Remin
     }
 
     public final void updateItems(ArrayList<ReminderStatusItem> reminderStatusItems) {
-        Intrinsics.b(reminderStatusItems, "reminderStatusItems");
+        Intrinsics.checkParameterIsNotNull(reminderStatusItems, "reminderStatusItems");
         setItems(reminderStatusItems);
         notifyDataSetChanged();
     }

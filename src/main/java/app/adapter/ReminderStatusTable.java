@@ -84,7 +84,7 @@ public final class ReminderStatusTable extends TableAdapter<ReminderStatusItem> 
         Context tableContext = fixTableLayout.getContext();
         this.context = tableContext;
         statusMapper = new ImageHelper(context);
-        userSettings = AppPreferences.companion.getOrCreate(context);
+        userSettings = AppPreferences.Companion.getOrCreate(context);
 
         super.setOnRowBoundListener(new ReminderStatusBinder());
         super.setOnLeftCellBoundListener(new ReminderColorBinder());

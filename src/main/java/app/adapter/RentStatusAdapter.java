@@ -26,7 +26,7 @@ public final class RentStatusAdapter extends FilterableRecyclerAdapter<String> {
     private String selected;
 
     public final void select(String sSelected) {
-        Intrinsics.b(sSelected, "sSelected");
+        Intrinsics.checkParameterIsNotNull(sSelected, "sSelected");
         this.selected = sSelected;
         notifyDataSetChanged();
     }
@@ -43,13 +43,13 @@ public final class RentStatusAdapter extends FilterableRecyclerAdapter<String> {
         while (true) {
             if (i >= j) {
                 Object object = getAllItems().get(0);
-                Intrinsics.a(object, "getCopyAll()[0]");
+                Intrinsics.checkExpressionValueIsNotNull(object, "getCopyAll()[0]");
                 return (String) object;
             }
             String string = selected;
-            if (StringsKt.c(string, (String) getAllItems().get(i), true)) {
+            if (StringsKt.equals(string, (String) getAllItems().get(i), true)) {
                 Object object = getAllItems().get(i);
-                Intrinsics.a(object, "getCopyAll()[i]");
+                Intrinsics.checkExpressionValueIsNotNull(object, "getCopyAll()[i]");
                 return (String) object;
             }
             i++;
@@ -60,7 +60,7 @@ public final class RentStatusAdapter extends FilterableRecyclerAdapter<String> {
         int size = this.getAllItems().size();
         for (int i = 0; i < size; ++i) {
             String string = selected;
-            if (!StringsKt.c(string, (String) this.getAllItems().get(i), true)) continue;
+            if (!StringsKt.equals(string, (String) this.getAllItems().get(i), true)) continue;
             return i;
         }
         return 0;
@@ -68,15 +68,15 @@ public final class RentStatusAdapter extends FilterableRecyclerAdapter<String> {
 
     @Override
     public void bindItem(View itemView, String item, int position) {
-        Intrinsics.b(itemView, "itemView");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         AppCompatTextView appCompatTextView = (AppCompatTextView) itemView.findViewById(ViewIds.tv_name);
-        Intrinsics.a(appCompatTextView, "itemView.tv_name");
+        Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "itemView.tv_name");
         appCompatTextView.setText(item);
         ((AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main)).setOnCheckedChangeListener((RadioButton.OnCheckedChangeListener) null);
         AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main);
-        Intrinsics.a(appCompatRadioButton, "itemView.rb_main");
-        appCompatRadioButton.setChecked(StringsKt.c(selected, item, true));
+        Intrinsics.checkExpressionValueIsNotNull(appCompatRadioButton, "itemView.rb_main");
+        appCompatRadioButton.setChecked(StringsKt.equals(selected, item, true));
         ((AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main)).setOnCheckedChangeListener(new RadioButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean z) {
@@ -85,10 +85,10 @@ public final class RentStatusAdapter extends FilterableRecyclerAdapter<String> {
                 RentStatusAdapter.this.notifyDataSetChanged();
             }
         });
-        if (StringsKt.c(item, context.getString(R.string.all), true)) {
+        if (StringsKt.equals(item, context.getString(R.string.all), true)) {
             View view = itemView.findViewById(ViewIds.view_all);
-            Intrinsics.a(view, "itemView.view_all");
-            boolean z = StringsKt.c(item, context.getString(R.string.all), true);
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView.view_all");
+            boolean z = StringsKt.equals(item, context.getString(R.string.all), true);
             int n = 4;
             if (z) {
                 n = 0;
@@ -100,18 +100,18 @@ public final class RentStatusAdapter extends FilterableRecyclerAdapter<String> {
 
     public RentStatusAdapter(Context mContext) {
         super();
-        Intrinsics.b(mContext, "mContext");
+        Intrinsics.checkParameterIsNotNull(mContext, "mContext");
         this.selected = "";
         this.context = mContext;
         String[] stringArray = this.context.getResources().getStringArray(R.array.rent_status);
-        Intrinsics.a(stringArray, "mContext.resources.getSt\u2026rray(R.array.rent_status)");
+        Intrinsics.checkExpressionValueIsNotNull(stringArray, "mContext.resources.getSt\u2026rray(R.array.rent_status)");
 
         ArrayList<String> arrayList = new ArrayList<>();
         Collections.addAll(arrayList, (String[]) Arrays.copyOf(stringArray, stringArray.length));
         this.setItems(arrayList);
 
         Object object = arrayList.get(0);
-        Intrinsics.a(object, "arrayList[0]");
+        Intrinsics.checkExpressionValueIsNotNull(object, "arrayList[0]");
         this.selected = (String) object;
     }
 }

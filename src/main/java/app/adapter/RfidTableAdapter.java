@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.trackindia.trackworld.R;
 import com.welratec.report.overview.FixTableLayout;
 import com.welratec.report.overview.adapter.TableAdapter;
-import com.welratec.report.overview.model.TitleItem;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import welratec.trakzee.models.RFIDDataItem;
 public final class RfidTableAdapter extends TableAdapter<RFIDDataItem> {
     private final Context context;
 
-    public RfidTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titles, ArrayList<TitleItem> bottomText, String cornerText) {
+    public RfidTableAdapter(FixTableLayout fixTableLayout, ArrayList<ColumnHeader> titles, ArrayList<ColumnHeader> bottomText, String cornerText) {
         super(fixTableLayout, titles, bottomText, cornerText);
         Context layoutContext = fixTableLayout.getContext();
         this.context = layoutContext;
@@ -40,7 +40,7 @@ public final class RfidTableAdapter extends TableAdapter<RFIDDataItem> {
         @Override
         public Object a(Object rowPosition, Object textView, Object imageView, Object view) {
             applyColor(((Number) rowPosition).intValue(), (TextView) textView, (ImageView) imageView, (View) view);
-            return r.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void applyColor(int rowPosition, TextView textView, ImageView imageView, View view) {

@@ -39,36 +39,36 @@ public final class ScheduleCommandAdapter extends TableAdapter<ScheduleCommandIt
         @NotNull ScheduleCommandListener listener
     ) {
         super(fixTableLayout, titles, bottomText, cornerText);
-        Intrinsics.b(fixTableLayout, "fixTableLayout");
-        Intrinsics.b(titles, "titles");
-        Intrinsics.b(bottomText, "bottomText");
-        Intrinsics.b(cornerText, "cornerText");
-        Intrinsics.b(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(fixTableLayout, "fixTableLayout");
+        Intrinsics.checkParameterIsNotNull(titles, "titles");
+        Intrinsics.checkParameterIsNotNull(bottomText, "bottomText");
+        Intrinsics.checkParameterIsNotNull(cornerText, "cornerText");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.listener = listener;
         Context context = fixTableLayout.getContext();
-        Intrinsics.a((Object) context, "fixTableLayout.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "fixTableLayout.context");
         this.context = context;
         setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
             @Override
             public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void bindRow(int position, @NotNull ArrayList<TextView> textViews, @NotNull ArrayList<ImageView> imageViews) {
-                Intrinsics.b(textViews, "textViews");
-                Intrinsics.b(imageViews, "imageViews");
+                Intrinsics.checkParameterIsNotNull(textViews, "textViews");
+                Intrinsics.checkParameterIsNotNull(imageViews, "imageViews");
                 ScheduleCommandItem item = ScheduleCommandAdapter.this.getItem(position);
                 Object obj = textViews.get(5);
-                Intrinsics.a(obj, "textViews[5]");
+                Intrinsics.checkExpressionValueIsNotNull(obj, "textViews[5]");
                 TextView textView = (TextView) obj;
                 Object obj2 = imageViews.get(5);
-                Intrinsics.a(obj2, "imageViews[5]");
+                Intrinsics.checkExpressionValueIsNotNull(obj2, "imageViews[5]");
                 ImageView imageView = (ImageView) obj2;
                 ScheduleCommandAdapter.this.setEmptyImage(R.drawable.ic_history, imageView, textView);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 Resources resources = ScheduleCommandAdapter.this.context.getResources();
-                Intrinsics.a((Object) resources, "mContext.resources");
+                Intrinsics.checkExpressionValueIsNotNull((Object) resources, "mContext.resources");
                 layoutParams.height = (int) TypedValue.applyDimension(1, 20.0f, resources.getDisplayMetrics());
                 imageView.requestLayout();
                 imageView.setOnClickListener(new View.OnClickListener() {

@@ -35,24 +35,24 @@ public final class ScheduleCommandHistoryAdapter extends TableAdapter<ScheduleCo
         @NotNull String cornerText
     ) {
         super(fixTableLayout, titles, bottomText, cornerText);
-        Intrinsics.b(fixTableLayout, "fixTableLayout");
-        Intrinsics.b(titles, "titles");
-        Intrinsics.b(bottomText, "bottomText");
-        Intrinsics.b(cornerText, "cornerText");
+        Intrinsics.checkParameterIsNotNull(fixTableLayout, "fixTableLayout");
+        Intrinsics.checkParameterIsNotNull(titles, "titles");
+        Intrinsics.checkParameterIsNotNull(bottomText, "bottomText");
+        Intrinsics.checkParameterIsNotNull(cornerText, "cornerText");
         Context context = fixTableLayout.getContext();
-        Intrinsics.a((Object) context, "fixTableLayout.context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "fixTableLayout.context");
         this.context = context;
         setCellBinder(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
             @Override
             public kotlin.Unit a(Integer num, TextView textView, ImageView imageView, View view) {
                 setColor(num.intValue(), textView, imageView, view);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void setColor(int index, TextView textViews, ImageView imageViews, View columnHeaders) {
-                Intrinsics.b(textViews, "textView");
-                Intrinsics.b(imageViews, "<anonymous parameter 2>");
-                Intrinsics.b(columnHeaders, "<anonymous parameter 3>");
+                Intrinsics.checkParameterIsNotNull(textViews, "textView");
+                Intrinsics.checkParameterIsNotNull(imageViews, "<anonymous parameter 2>");
+                Intrinsics.checkParameterIsNotNull(columnHeaders, "<anonymous parameter 3>");
                 textViews.setTextColor(androidx.core.content.a.a(ScheduleCommandHistoryAdapter.this.context, R.color.object_status_color1));
             }
         });
@@ -60,31 +60,31 @@ public final class ScheduleCommandHistoryAdapter extends TableAdapter<ScheduleCo
             @Override
             public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);
-                return kotlin.Unit.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public final void bindRow(int position, @NotNull ArrayList<TextView> textViews, @NotNull ArrayList<ImageView> imageViews) {
-                Intrinsics.b(textViews, "textViews");
-                Intrinsics.b(imageViews, "imageViews");
+                Intrinsics.checkParameterIsNotNull(textViews, "textViews");
+                Intrinsics.checkParameterIsNotNull(imageViews, "imageViews");
                 ScheduleCommandHistoryItem item = ScheduleCommandHistoryAdapter.this.getItem(position);
                 Object obj = textViews.get(2);
-                Intrinsics.a(obj, "textViews[2]");
+                Intrinsics.checkExpressionValueIsNotNull(obj, "textViews[2]");
                 TextView textView = (TextView) obj;
                 Object obj2 = imageViews.get(2);
-                Intrinsics.a(obj2, "imageViews[2]");
+                Intrinsics.checkExpressionValueIsNotNull(obj2, "imageViews[2]");
                 ImageView imageView = (ImageView) obj2;
 
                 Object obj3 = textViews.get(3);
-                Intrinsics.a(obj3, "textViews[3]");
+                Intrinsics.checkExpressionValueIsNotNull(obj3, "textViews[3]");
                 ((TextView) obj3).setText(item.getReason().length() == 0 ? "--" : item.getReason());
 
-                int iconRes = iconForStatus(StringsKt.c(item.getMailStatus(), "success", true));
+                int iconRes = iconForStatus(StringsKt.equals(item.getMailStatus(), "success", true));
 
                 ScheduleCommandHistoryAdapter.this.setEmptyImage(iconRes, imageView, textView);
 
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                 Resources resources = ScheduleCommandHistoryAdapter.this.context.getResources();
-                Intrinsics.a((Object) resources, "mContext.resources");
+                Intrinsics.checkExpressionValueIsNotNull((Object) resources, "mContext.resources");
                 layoutParams.height = (int) TypedValue.applyDimension(1, 20.0f, resources.getDisplayMetrics());
                 imageView.requestLayout();
             }

@@ -20,16 +20,16 @@ public final class ScheduleReportAdapter extends FilterableRecyclerAdapter<Sched
 
     @Override
     public void bindView(@NotNull View itemView, @NotNull ScheduleReportDetailItem item, int position) {
-        Intrinsics.b(itemView, "itemView");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         TextView textView = (TextView) itemView.findViewById(ViewIds.tvScheduleName);
-        Intrinsics.a((Object) textView, "itemView.tvScheduleName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "itemView.tvScheduleName");
         textView.setText(item.getReportName());
     }
 
     public final void setReportItems(@NotNull ArrayList<ScheduleReportDetailItem> alData) {
-        Intrinsics.b(alData, "alData");
+        Intrinsics.checkParameterIsNotNull(alData, "alData");
         setItems(alData);
     }
 

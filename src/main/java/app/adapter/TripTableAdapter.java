@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.trackindia.trackworld.R;
 import com.welratec.report.overview.FixTableLayout;
 import com.welratec.report.overview.adapter.TableAdapter;
-import com.welratec.report.overview.model.TitleItem;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import welratec.trakzee.models.TripListItem;
 public final class TripTableAdapter extends TableAdapter<TripListItem.TripData> {
     private final Context context;
 
-    public TripTableAdapter(FixTableLayout fixTableLayout, ArrayList<TitleItem> titles, ArrayList<TitleItem> bottomText, String cornerText) {
+    public TripTableAdapter(FixTableLayout fixTableLayout, ArrayList<ColumnHeader> titles, ArrayList<ColumnHeader> bottomText, String cornerText) {
         super(fixTableLayout, titles, bottomText, cornerText);
         Context context = fixTableLayout.getContext();
         this.context = context;
@@ -42,7 +42,7 @@ public final class TripTableAdapter extends TableAdapter<TripListItem.TripData> 
         @Override
         public Object a(Object rowPosition, Object textView, Object imageView, Object view) {
             applyColor(((Number) rowPosition).intValue(), (TextView) textView, (ImageView) imageView, (View) view);
-            return r.s_2.a;
+            return kotlin.Unit.INSTANCE;
         }
 
         public final void applyColor(int rowPosition, TextView textView, ImageView imageView, View view) {

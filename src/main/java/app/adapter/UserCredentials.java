@@ -22,7 +22,7 @@ public final class UserCredentials {
     }
 
     // Each set bit of defaultsMask replaces the matching argument with an empty string.
-    public UserCredentials(String userid, String userName, String password, int defaultsMask, r.z.d.g marker) {
+    public UserCredentials(String userid, String userName, String password, int defaultsMask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((defaultsMask & 1) != 0 ? "" : userid,
                 (defaultsMask & 2) != 0 ? "" : userName,
                 (defaultsMask & 4) != 0 ? "" : password);

@@ -41,14 +41,14 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
 
    public WidgetAdapter(Context context) {
       super();
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.context = context;
       this.subWidgetStatuses = new ArrayList<>();
       this.widgetBeans = new Hashtable<>();
    }
 
    public final void putWidgetBeans(ArrayList<WidgetBean> alWidgetBean) {
-      Intrinsics.b(alWidgetBean, "alWidgetBean");
+      Intrinsics.checkParameterIsNotNull(alWidgetBean, "alWidgetBean");
       Iterator<WidgetBean> iterator = alWidgetBean.iterator();
 
       while(iterator.hasNext()) {
@@ -61,15 +61,15 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
 
    @Override
    public WidgetAdapter.WidgetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      Intrinsics.b(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       View view = LayoutInflater.from(context).inflate(R.layout.lay_widget_reminder_item, parent, false);
-      Intrinsics.a(view, "LayoutInflater.from(cont\u2026nder_item, parent, false)");
+      Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont\u2026nder_item, parent, false)");
       return new WidgetAdapter.WidgetViewHolder(view);
    }
 
    @Override
    public void onBindViewHolder(WidgetAdapter.WidgetViewHolder holder, int position) {
-      Intrinsics.b(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       holder.bind();
    }
 
@@ -87,7 +87,7 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
    }
 
    public final void setSubWidgetStatuses(ArrayList<DashboardSubWidgetStatus> alDefaultWidgetId) {
-      Intrinsics.b(alDefaultWidgetId, "alDefaultWidgetId");
+      Intrinsics.checkParameterIsNotNull(alDefaultWidgetId, "alDefaultWidgetId");
       this.subWidgetStatuses = alDefaultWidgetId;
       this.notifyDataSetChanged();
    }
@@ -106,15 +106,15 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
             if (bean != null) {
                statuses = WidgetAdapter.this.subWidgetStatuses;
                View view = this.itemView;
-               Intrinsics.a(view, "itemView");
+               Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                View child = view.findViewById(ViewIds.panelProgress);
-               Intrinsics.a(child, "itemView.panelProgress");
+               Intrinsics.checkExpressionValueIsNotNull(child, "itemView.panelProgress");
                child.setVisibility(8);
                ((DashboardSubWidgetStatus)statuses.get(this.getAdapterPosition())).setProgress(true);
                view = this.itemView;
-               Intrinsics.a(view, "itemView");
+               Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                DashboardLabelTextView label = (DashboardLabelTextView)view.findViewById(ViewIds.tvTitle);
-               Intrinsics.a(label, "itemView.tvTitle");
+               Intrinsics.checkExpressionValueIsNotNull(label, "itemView.tvTitle");
                label.setText((CharSequence)bean.getWidgetHeader());
                int len = bean.getWidgetData().size();
 
@@ -124,20 +124,20 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
                   case 0:
                      if (!data.getLabels().isEmpty()) {
                         child = this.itemView;
-                        Intrinsics.a(child, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(child, "itemView");
                         label = (DashboardLabelTextView)child.findViewById(ViewIds.tvDueTitle);
-                        Intrinsics.a(label, "itemView.tvDueTitle");
+                        Intrinsics.checkExpressionValueIsNotNull(label, "itemView.tvDueTitle");
                         label.setText((CharSequence)data.getLabels().get(0));
                      }
 
                      child = this.itemView;
-                     Intrinsics.a(child, "itemView");
+                     Intrinsics.checkExpressionValueIsNotNull(child, "itemView");
                      AppCompatTextView dueValue = (AppCompatTextView)child.findViewById(ViewIds.tvDueValue);
-                     Intrinsics.a(dueValue, "itemView.tvDueValue");
+                     Intrinsics.checkExpressionValueIsNotNull(dueValue, "itemView.tvDueValue");
                      dueValue.setText((CharSequence)data.getValue());
                      if (data.isClickable()) {
                         child = this.itemView;
-                        Intrinsics.a(child, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(child, "itemView");
                         child.findViewById(ViewIds.panelDue).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                            @Override
                            public final void onClick(View it) {
@@ -150,20 +150,20 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
                      View overDueView;
                      if (!data.getLabels().isEmpty()) {
                         overDueView = this.itemView;
-                        Intrinsics.a(overDueView, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(overDueView, "itemView");
                         DashboardLabelTextView overDueTitle = (DashboardLabelTextView)overDueView.findViewById(ViewIds.tvOverDueTitle);
-                        Intrinsics.a(overDueTitle, "itemView.tvOverDueTitle");
+                        Intrinsics.checkExpressionValueIsNotNull(overDueTitle, "itemView.tvOverDueTitle");
                         overDueTitle.setText((CharSequence)data.getLabels().get(0));
                      }
 
                      overDueView = this.itemView;
-                     Intrinsics.a(overDueView, "itemView");
+                     Intrinsics.checkExpressionValueIsNotNull(overDueView, "itemView");
                      AppCompatTextView overDueValue = (AppCompatTextView)overDueView.findViewById(ViewIds.tvOverDueValue);
-                     Intrinsics.a(overDueValue, "itemView.tvOverDueValue");
+                     Intrinsics.checkExpressionValueIsNotNull(overDueValue, "itemView.tvOverDueValue");
                      overDueValue.setText((CharSequence)data.getValue());
                      if (data.isClickable()) {
                         overDueView = this.itemView;
-                        Intrinsics.a(overDueView, "itemView");
+                        Intrinsics.checkExpressionValueIsNotNull(overDueView, "itemView");
                         overDueView.findViewById(ViewIds.panelOverDue).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                            @Override
                            public final void onClick(View it) {
@@ -176,25 +176,25 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
             }
          } else {
             panelProgress = this.itemView;
-            Intrinsics.a(panelProgress, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(panelProgress, "itemView");
             View progressPanel = panelProgress.findViewById(ViewIds.panelProgress);
-            Intrinsics.a(progressPanel, "itemView.panelProgress");
+            Intrinsics.checkExpressionValueIsNotNull(progressPanel, "itemView.panelProgress");
             progressPanel.setVisibility(0);
             boolean progress = ((DashboardSubWidgetStatus)WidgetAdapter.this.subWidgetStatuses.get(this.getAdapterPosition())).isProgress();
             panelProgress = this.itemView;
-            Intrinsics.a(panelProgress, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(panelProgress, "itemView");
             LinearLayout panelRetry = (LinearLayout)panelProgress.findViewById(ViewIds.panelProgress).findViewById(ViewIds.panelRetry);
-            Intrinsics.a(panelRetry, "itemView.panelProgress.panelRetry");
+            Intrinsics.checkExpressionValueIsNotNull(panelRetry, "itemView.panelProgress.panelRetry");
             panelRetry.setVisibility(progress ? 8 : 0);
             panelProgress = this.itemView;
-            Intrinsics.a(panelProgress, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(panelProgress, "itemView");
             ProgressBar progressBar = (ContentLoadingProgressBar)panelProgress.findViewById(ViewIds.panelProgress).findViewById(ViewIds.progressBar);
-            Intrinsics.a(progressBar, "itemView.panelProgress.progressBar");
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "itemView.panelProgress.progressBar");
             progressBar.setVisibility(progress ? 0 : 8);
          }
 
          panelProgress = this.itemView;
-         Intrinsics.a(panelProgress, "itemView");
+         Intrinsics.checkExpressionValueIsNotNull(panelProgress, "itemView");
          ((AppCompatButton)panelProgress.findViewById(ViewIds.panelProgress).findViewById(ViewIds.btnRetry)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -211,7 +211,7 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
 
       public WidgetViewHolder(View itemView) {
          super(itemView);
-         Intrinsics.b(itemView, "itemView");
+         Intrinsics.checkParameterIsNotNull(itemView, "itemView");
       }
    }
 

@@ -10,42 +10,42 @@ import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
-import m.b.c.x.c;
-import r.u.h;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 
 public final class AlriVioDetail implements TableItem {
 
   public static final VehicleDetailHeaders HEADERS = new VehicleDetailHeaders();
 
-  @c("vehicle_id")
+  @SerializedName("vehicle_id")
   private int vehicleId;
-  @c("invoice_no")
+  @SerializedName("invoice_no")
   private int invoiceNo;
-  @c("vehicle")
+  @SerializedName("vehicle")
   private final String vehicle;
-  @c("rent_date_time")
+  @SerializedName("rent_date_time")
   private final String rentDateTime;
-  @c("return_time")
+  @SerializedName("return_time")
   private final String returnTime;
-  @c("duration_type")
+  @SerializedName("duration_type")
   private final String durationType;
-  @c("rent_duration")
+  @SerializedName("rent_duration")
   private final String rentDuration;
-  @c("distance")
+  @SerializedName("distance")
   private double distance;
-  @c("play_back_start_date_time")
+  @SerializedName("play_back_start_date_time")
   private final String playBackStartDateTime;
-  @c("play_back_end_date_time")
+  @SerializedName("play_back_end_date_time")
   private final String playBackEndDateTime;
-  @c("playback_start_millis")
+  @SerializedName("playback_start_millis")
   private long playbackStartMillis;
-  @c("playback_end_millis")
+  @SerializedName("playback_end_millis")
   private long playbackEndMillis;
-  @c("vehicle_type")
+  @SerializedName("vehicle_type")
   private final String vehicleType;
-  @c("speed_unit")
+  @SerializedName("speed_unit")
   private final String speedUnit;
-  @c("vehicle_utilization_detail")
+  @SerializedName("vehicle_utilization_detail")
   private final ArrayList<AlriVioDetail> alriVioDetail = new ArrayList<>();
 
   {
@@ -110,7 +110,7 @@ public final class AlriVioDetail implements TableItem {
 
   @Override
   public ArrayList<CellData> getTableRowData() {
-    return h.a(new CellData[]{new CellData(vehicle),
+    return CollectionsKt.arrayListOf(new CellData[]{new CellData(vehicle),
             new CellData(String.valueOf(invoiceNo)),
             new CellData(rentDateTime),
             new CellData(returnTime),

@@ -11,38 +11,38 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.c;
-import r.u.h;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 
 public final class AlriVioSummary implements TableItem, Serializable {
 
   public static final VehicleSummaryHeaders HEADERS = new VehicleSummaryHeaders();
 
-  @c("company_id")
+  @SerializedName("company_id")
   private int companyId;
-  @c("company")
+  @SerializedName("company")
   private final String company;
-  @c("branch_id")
+  @SerializedName("branch_id")
   private int branchId;
-  @c("branch")
+  @SerializedName("branch")
   private final String branch;
-  @c("vehicle_model_id")
+  @SerializedName("vehicle_model_id")
   private int vehicleModelId;
-  @c("vehicle_model")
+  @SerializedName("vehicle_model")
   private final String vehicleModel;
-  @c("no_of_vehicle")
+  @SerializedName("no_of_vehicle")
   private int noOfVehicle;
-  @c("no_of_time_rent")
+  @SerializedName("no_of_time_rent")
   private int noOfTimeRent;
-  @c("longest_rent_duration")
+  @SerializedName("longest_rent_duration")
   private final String longestRentDuration;
-  @c("total_rent_duration")
+  @SerializedName("total_rent_duration")
   private final String totalRentDuration;
-  @c("longest_distance")
+  @SerializedName("longest_distance")
   private double longestDistance;
-  @c("total_distance")
+  @SerializedName("total_distance")
   private double totalDistance;
-  @c("vehicle_utilization_summary")
+  @SerializedName("vehicle_utilization_summary")
   private final ArrayList<AlriVioSummary> alriVioSummary = new ArrayList<>();
 
   {
@@ -107,7 +107,7 @@ public final class AlriVioSummary implements TableItem, Serializable {
 
   @Override
   public ArrayList<CellData> getTableRowData() {
-    return h.a(new CellData[]{new CellData(company),
+    return CollectionsKt.arrayListOf(new CellData[]{new CellData(company),
         new CellData(branch),
         new CellData(vehicleModel),
         new CellData(String.valueOf(noOfVehicle)),

@@ -33,8 +33,8 @@ import app.network.ApiResponse
 import app.network.service.getTrakzeeDashboard
 import com.trackindia.trackworld.R
 import com.welratec.report.detail.widget.CustomToolbar
-import l.g.l.v_2
-import o.a.n.b
+import androidx.core.view.ViewCompat
+import io.reactivex.disposables.Disposable
 import welratec.trakzee.extra.AppConfig
 import welratec.trakzee.fragment.dashboard.DashboardViewModel
 import welratec.trakzee.main.AlertTodayActivity
@@ -397,7 +397,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         Log.e("RX", "API CAll")
         if (hasPermission()) {
             apiService.getTrakzeeDashboard(appPrefs.getUserId(), appPrefs.getSubAction())
-                .b(o.a.t.a.b()).a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<DashboardModel>>(this) {
                     override fun b(response: ApiResponse<DashboardModel>) {
                         Log.e("RX", "API Response arrive")
@@ -806,8 +806,8 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                     "to_date" to toCalendar.timeInMillis
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a()).a(object :
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object :
                     BasePresenter<ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>>(this) {
                     override fun b(response: ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>) {
                         try {
@@ -852,8 +852,8 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                     "to_date" to toCalendar.timeInMillis
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a()).a(object :
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object :
                     BasePresenter<ApiResponse<DashboardModel.FuelRefillDrainEntity>>(this) {
                     override fun b(response: ApiResponse<DashboardModel.FuelRefillDrainEntity>) {
                         try {

@@ -75,7 +75,7 @@ class LiveTrackingFragment : BaseMapFragment(),
     private var filterDialog: LiveTrackingFilterDialog? = null
     private var vehicleSearchAdapter: VehicleSearchAdapter? = null
     private var overviewMode = true
-    private var disposable: o.a.n.b? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     private var initialized = false
     private var liveTrackingItems: LiveTrackingItems? = null
     private lateinit var alLiveTrackData: ArrayList<LiveTrackingModel>
@@ -97,8 +97,8 @@ class LiveTrackingFragment : BaseMapFragment(),
 
     private fun triggerLocationPermission() {
         rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION)
-            .a(object : o.a.h<m.f.a.a> {
-                override fun a(d: o.a.n.b) {}
+            .a(object : io.reactivex.Observer<m.f.a.a> {
+                override fun a(d: io.reactivex.disposables.Disposable) {}
                 override fun a(permission: m.f.a.a) {
                     if(permission.b) {
                         setFollowLocation(locationRequested)
@@ -151,8 +151,8 @@ class LiveTrackingFragment : BaseMapFragment(),
     private fun loadGeofences() {
         if (hasPermission()) {
             apiService.getGeofenceData(appPrefs.getUserId())
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<GeofenceDataBean>?>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<GeofenceDataBean>?>) {
                         try {
@@ -302,10 +302,10 @@ class LiveTrackingFragment : BaseMapFragment(),
 
     private fun startTrackingTimer() {
         try {
-            o.a.e.a(0L, 30000L, TimeUnit.MILLISECONDS)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
-                .a(object : o.a.h<Long> {
+            io.reactivex.Observable.a(0L, 30000L, TimeUnit.MILLISECONDS)
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(object : io.reactivex.Observer<Long> {
                     override fun a(n: Long) {
                         Log.e("TIME", "CALL_TIME_LIVE_TRACKING")
                         try {
@@ -319,7 +319,7 @@ class LiveTrackingFragment : BaseMapFragment(),
                         Log.e("TIME", "Call : " + t.message)
                     }
 
-                    override fun a(d: o.a.n.b) {
+                    override fun a(d: io.reactivex.disposables.Disposable) {
                         disposable = d
                     }
 
@@ -482,8 +482,8 @@ class LiveTrackingFragment : BaseMapFragment(),
                 if (overviewMode) appPrefs.getOverviewFilterId() else null,
                 if (overviewMode) 0.toString() else null
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<LiveTrackingItems?>>(this) {
                     override fun onData(response: ApiResponse<LiveTrackingItems?>) {
                         try {
@@ -565,7 +565,7 @@ class LiveTrackingFragment : BaseMapFragment(),
     }
 
     override fun onGeofenceSelected(data: String) {
-        o.a.e.a(Callable {
+        io.reactivex.Observable.a(Callable {
             when (data) {
                 "" -> appDatabase.geofenceDao().setAllChecked(false)
                 "0" -> appDatabase.geofenceDao().setAllChecked(true)
@@ -575,13 +575,13 @@ class LiveTrackingFragment : BaseMapFragment(),
                 }
             }
         })
-            .b(o.a.t.a.b())
-            .a(o.a.m.b.a.a())
-            .a(object : o.a.h<Unit> {
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .a(object : io.reactivex.Observer<Unit> {
                 override fun a(t: Throwable) {
                 }
 
-                override fun a(d: o.a.n.b) {
+                override fun a(d: io.reactivex.disposables.Disposable) {
 
                 }
 
@@ -734,11 +734,11 @@ class LiveTrackingFragment : BaseMapFragment(),
         when (item.itemId) {
             R.id.menu_filter -> filterDialog?.show()
             R.id.menu_more -> {
-                o.a.e.a(Callable {
+                io.reactivex.Observable.a(Callable {
                     appDatabase.geofenceDao().getAllGeofences()
                 })
-                    .b(o.a.t.a.b())
-                    .a(o.a.m.b.a.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(object : o.a.p.e<List<GeofenceDetail>?> {
                         override fun a(t: List<GeofenceDetail>?) {
                             showGeofenceMenu(t)

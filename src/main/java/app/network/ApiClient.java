@@ -6,13 +6,13 @@ import java.util.concurrent.TimeUnit;
 import org.simpleframework.xml.convert.AnnotationStrategy;
 import org.simpleframework.xml.core.Persister;
 
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.JavaNetCookieJar;
-import t.OkHttpClient;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
-import w.Retrofit;
+import retrofit2.Retrofit;
 
 public final class ApiClient {
    private static Retrofit client;
@@ -33,21 +33,21 @@ public final class ApiClient {
       private final OkHttpClient createHttpClient() {
          OkHttpClient.Builder builder = new OkHttpClient.Builder();
          TimeUnit unit = TimeUnit.MINUTES;
-         builder.b(60L, unit);
+         builder.readTimeout(60L, unit);
          unit = TimeUnit.SECONDS;
-         builder.a(30L, unit);
-         builder.a(new JavaNetCookieJar(new CookieManager()));
-         return builder.a();
+         builder.connectTimeout(30L, unit);
+         builder.cookieJar(new JavaNetCookieJar(new CookieManager()));
+         return builder.build();
       }
 
       public final Retrofit getClient() {
          if (ApiClient.getClient() == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.a("http://203.0.113.10/");
-            builder.a(w.z.b.a.a(new Persister(new AnnotationStrategy())));
-            builder.a(m.d.a.a.a.g.a());
-            builder.a(this.createHttpClient());
-            ApiClient.setClient(builder.a());
+            builder.baseUrl("http://203.0.113.10/");
+            builder.addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(new Persister(new AnnotationStrategy())));
+            builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+            builder.client(this.createHttpClient());
+            ApiClient.setClient(builder.build());
          }
 
          Retrofit retrofit = ApiClient.getClient();

@@ -1,10 +1,10 @@
 package app.network;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.e0.StringsKt;
-import r.z.d.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ApiResponse<T> {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);

@@ -2,11 +2,11 @@ package app.network;
 
 import java.util.ArrayList;
 
-import m.b.c.JsonObject;
-import m.b.c.x.SerializedName;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
-import r.e0.StringsKt;
-import r.z.d.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DataListResponse {
    public static final DataListResponse.Companion Companion = new DataListResponse.Companion((DefaultConstructorMarker)null);

@@ -1,11 +1,13 @@
 package app.network;
 
-import r.z.d.Intrinsics;
+import java.io.IOException;
 
-import t.HttpUrl;
-import t.Interceptor;
-import t.Request;
-import t.Response;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 // Adds the user and project ids as query parameters to every request.
 public final class HeaderInterceptor implements Interceptor {
@@ -18,15 +20,15 @@ public final class HeaderInterceptor implements Interceptor {
    }
 
    @Override
-   public Response intercept(Interceptor.Chain chain) {
+   public Response intercept(Interceptor.Chain chain) throws IOException {
       Intrinsics.checkParameterIsNotNull(chain, "chain");
-      Request original = chain.c();
-      HttpUrl.Builder urlBuilder = original.h().i();
-      urlBuilder.b("UserId", String.valueOf(this.userId));
-      urlBuilder.b("ProjectId", String.valueOf(this.projectId));
-      HttpUrl url = urlBuilder.a();
-      Request.Builder requestBuilder = original.g();
-      requestBuilder.a(url);
-      return chain.a(requestBuilder.a());
+      Request original = chain.request();
+      HttpUrl.Builder urlBuilder = original.url().newBuilder();
+      urlBuilder.addQueryParameter("UserId", String.valueOf(this.userId));
+      urlBuilder.addQueryParameter("ProjectId", String.valueOf(this.projectId));
+      HttpUrl url = urlBuilder.build();
+      Request.Builder requestBuilder = original.newBuilder();
+      requestBuilder.url(url);
+      return chain.proceed(requestBuilder.build());
    }
 }

@@ -6,8 +6,8 @@ import com.google.gson.JsonObject;
 
 import kotlin.coroutines.Continuation;
 
-import o.a.e;
-import o.a.j;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -201,7 +201,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=doLogin")
-    e<SettingsResponse<ArrayList<LoginBean>>> doLogin(
+    Observable<SettingsResponse<ArrayList<LoginBean>>> doLogin(
             @Field("UserName") String username,
             @Field("Password") String password,
             @Field("FCMKEY") String fcmKey,
@@ -220,13 +220,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getStatusOfGPSModelCommand")
-    e<ApiResponse<StatusOfGPSModel>> getStatusOfGpsModelCommand(
+    Observable<ApiResponse<StatusOfGPSModel>> getStatusOfGpsModelCommand(
             @Field("gps_device_model_id") String gpsDeviceModelId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=sendSMSCommandToDevice")
-    e<ApiResponse<Object>> sendSmsCommandToDevice(
+    Observable<ApiResponse<Object>> sendSmsCommandToDevice(
             @Field("gps_device_model_id") String gpsDeviceModelId,
             @Field("admin_id") String adminId,
             @Field("reseller_id") String resellerId,
@@ -238,16 +238,16 @@ public interface MobileApi {
     );
 
     @GET
-    e<ChannelStatusXML> getChannelStatusXml(
+    Observable<ChannelStatusXML> getChannelStatusXml(
             @Url String url
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getToConnectStatus")
-    e<DataListResponse> getToConnectStatus(@Field("activationkey") String activationkey);
+    Observable<DataListResponse> getToConnectStatus(@Field("activationkey") String activationkey);
 
     @POST("mobileservice?method=getVehicleToolTipDataForMobile")
-    e<ApiResponse<TooltipBean>> getVehicleToolTipDataForMobile(@Body JsonObject json);
+    Observable<ApiResponse<TooltipBean>> getVehicleToolTipDataForMobile(@Body JsonObject json);
 
     @POST("mobileservice?method=getVehicleToolTipDataForMobile")
     Object getVehicleToolTipDataForMobileAsync(@Body JsonObject json, Continuation<? super ApiResponse<TooltipBean>> continuation);
@@ -257,18 +257,18 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getSubResellerIMEIDevice")
-    e<ApiResponse<InventoryIMEIData>> getSubResellerImeiDevice(@Field("subreseller_id") String resellerId);
+    Observable<ApiResponse<InventoryIMEIData>> getSubResellerImeiDevice(@Field("subreseller_id") String resellerId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=checkInventoryIMEIAvailability")
-    e<ApiResponse<SignUpItem>> checkInventoryIMEIAvailability(
+    Observable<ApiResponse<SignUpItem>> checkInventoryIMEIAvailability(
             @Field("imei_no") long imeiNo,
             @Field("subreseller_id") String subReseller
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getRawData")
-    e<ApiResponse<ScheduleCommandRawData>> getRawData(
+    Observable<ApiResponse<ScheduleCommandRawData>> getRawData(
             @Field("language_code") String languageCode
     );
 
@@ -287,13 +287,13 @@ public interface MobileApi {
 
         @FormUrlEncoded
         @POST("mobileservice?method=setStreamingStatus")
-        e<JsonObject> setStreamingStatus(@Field("vehicleid") int vehicleid,
+        Observable<JsonObject> setStreamingStatus(@Field("vehicleid") int vehicleid,
         @Field("videotype") String type, @Field("channelid") String channelid,
         @Field("imeino") long imeino);
 
         @FormUrlEncoded
         @POST("mobileservice?method=setStreamingStatus")
-        e<JsonObject> setStreamingStatusForDevice(@Field("vehicleid") int vehicleid,
+        Observable<JsonObject> setStreamingStatusForDevice(@Field("vehicleid") int vehicleid,
         @Field("videotype") String type,
         @Field("channelid") String channelid,
         @Field("imeino") long imeino,
@@ -301,7 +301,7 @@ public interface MobileApi {
 
         @FormUrlEncoded
         @POST("mobileservice?method=setStreamingStatus")
-        e<ApiResponse<JsonObject>> setStreamingStatusForTimeRange(@Field("vehicleid") int vehicleid,
+        Observable<ApiResponse<JsonObject>> setStreamingStatusForTimeRange(@Field("vehicleid") int vehicleid,
         @Field("videotype") String type,
         @Field("fromtime") long fromtime,
         @Field("totime") long totime, @Field("channelid") String channelid,
@@ -315,7 +315,7 @@ public interface MobileApi {
         @Field("value") String value);
         @FormUrlEncoded
         @POST("mobileservice?method=setStreamingStatus")
-        e<JsonObject> setStreamingStatusWithTime(@Field("vehicleid") int vehicleid,
+        Observable<JsonObject> setStreamingStatusWithTime(@Field("vehicleid") int vehicleid,
         @Field("videotype") String type,
         @Field("channelid") String channelid,
         @Field("ip_device_media_service") String ip_device_media_service,
@@ -324,7 +324,7 @@ public interface MobileApi {
 
         @FormUrlEncoded
         @POST("mobileservice?method=setStreamingStatus")
-        e<ApiResponse<JsonObject>> setStreamingStatusForUser(
+        Observable<ApiResponse<JsonObject>> setStreamingStatusForUser(
         @Field("vehicleid") int vehicleid,
         @Field("videotype") String type,
         @Field("channelid") String channelid,
@@ -334,27 +334,27 @@ public interface MobileApi {
 
         @FormUrlEncoded
         @POST("mobileservice?method=saveSchedule")
-        e<ApiResponse<Object>> saveSchedule(
+        Observable<ApiResponse<Object>> saveSchedule(
         @Field("data") String data
         );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getMaintenanceType")
-    e<ApiResponse<ArrayList<SpinnerItem>>> getMaintenanceType(@Field("UserId") int userId);
+    Observable<ApiResponse<ArrayList<SpinnerItem>>> getMaintenanceType(@Field("UserId") int userId);
 
     @POST("mobileservice?method=getMaintenanceData")
-    e<ApiResponse<ArrayList<MaintenanceDetailItem>>> getMaintenanceData(
+    Observable<ApiResponse<ArrayList<MaintenanceDetailItem>>> getMaintenanceData(
             @Body JsonObject json
     );
 
     @POST("mobileservice?method=addEditMaintenance")
-    e<ApiResponse<JsonObject>> addEditMaintenance(
+    Observable<ApiResponse<JsonObject>> addEditMaintenance(
             @Body JsonObject json
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleKycData")
-    e<ApiResponse<KYCDetailItem>> getVehicleKycData(
+    Observable<ApiResponse<KYCDetailItem>> getVehicleKycData(
             @Field("user_id") int userId,
             @Field("ProjectId") int projectId,
             @Field("vehicle_id") int vehicleId
@@ -362,11 +362,11 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getProofCategoryDropdownData")
-    e<ApiResponse<KYCProofCategoryItem>> getProofCategoryDropdownData(@Field("user_id") int userId);
+    Observable<ApiResponse<KYCProofCategoryItem>> getProofCategoryDropdownData(@Field("user_id") int userId);
 
     @Multipart
     @POST("mobileservice?method=updateVehicleKycData")
-    e<ApiResponse<Object>> updateVehicleKycData(
+    Observable<ApiResponse<Object>> updateVehicleKycData(
             @Part("user_id") int userId,
             @Part("ProjectId") int projectId,
             @Part("vehicle_id") int vehicleId,
@@ -383,23 +383,23 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAlertPOIData")
-    e<ApiResponse<ArrayList<AlertPOIBean>>> getAlertPOIData(@Field("UserId") int userId, @Field("CompanyId") String companyId);
+    Observable<ApiResponse<ArrayList<AlertPOIBean>>> getAlertPOIData(@Field("UserId") int userId, @Field("CompanyId") String companyId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getPOIData")
-    e<ApiResponse<POIDataBean>> getPOIData(@Field("PoiId") String poiId);
+    Observable<ApiResponse<POIDataBean>> getPOIData(@Field("PoiId") String poiId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getUnitData")
-    e<ApiResponse<UnitItem>> getUnitData(@Field("UserId") int userId);
+    Observable<ApiResponse<UnitItem>> getUnitData(@Field("UserId") int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTimeZoneData")
-    e<ApiResponse<ArrayList<DeviceTimezoneItem>>> getTimeZoneData(@Field("UserId") int userId);
+    Observable<ApiResponse<ArrayList<DeviceTimezoneItem>>> getTimeZoneData(@Field("UserId") int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAddAlertData")
-    j<ApiResponse<Object>> getAddAlertData(@Field("Mode")String mode,
+    Single<ApiResponse<Object>> getAddAlertData(@Field("Mode")String mode,
                                                 @Field("AlarmSpecificationId")String alarmspecificationid,
                                                 @Field("UserLoginId")int UserId,
                                                 @Field("Action")String action,
@@ -410,7 +410,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAddAlertData")
-    j<ApiResponse<Object>> saveAlertData(@Field("Mode")String mode,
+    Single<ApiResponse<Object>> saveAlertData(@Field("Mode")String mode,
                                                 @Field("AlarmSpecificationId")String alarmspecificationid,
                                                 @Field("UserLoginId")int UserId,
                                                 @Field("CompanyId")String CompanyId,
@@ -441,7 +441,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=addPOIData")
-    j<ApiResponse<Object>> deletePoiData(@Field("Mode")String mode,
+    Single<ApiResponse<Object>> deletePoiData(@Field("Mode")String mode,
                                            @Field("PoiId")String PoiId,
                                            @Field("EntityId")String entityId,
                                            @Field("Action")String action,
@@ -451,7 +451,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=addPOIData")
-    j<ApiResponse<Object>> addPoiData(@Field("CompanyId")String company_id,
+    Single<ApiResponse<Object>> addPoiData(@Field("CompanyId")String company_id,
                                            @Field("PoiTypeId")String poi_type_id,
                                            @Field("PlaceName")String place_name,
                                            @Field("Description")String description,
@@ -468,7 +468,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=addNewGeofenceData")
-    j<ApiResponse<Object>> addUpdateGeofenceData(@Field("UserId") int userId,
+    Single<ApiResponse<Object>> addUpdateGeofenceData(@Field("UserId") int userId,
                                                    @Field("GeofenceName") String geofenceName,
                                                    @Field("Description") String description,
                                                    @Field("Tolerance") String tolerance,
@@ -488,15 +488,15 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getObjectDetail")
-    e<ApiResponse<AddEditObjectItem>> getObjectDetail(@Field("UserId") int UserId, @Field("VehicleId") int vehicle);
+    Observable<ApiResponse<AddEditObjectItem>> getObjectDetail(@Field("UserId") int UserId, @Field("VehicleId") int vehicle);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getData")
-    e<ApiResponse<ScheduleCommandEditData>> getData(@Field("schedule_command_id") int scheduleCommandId);
+    Observable<ApiResponse<ScheduleCommandEditData>> getData(@Field("schedule_command_id") int scheduleCommandId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getOverviewData")
-    e<ApiResponse<ArrayList<ScheduleCommandItem>>> getScheduleCommandSummaryData(@Field("user_id") int userId, @Field("company_id") String companyId, @Field("device_type_id") String device_type_id,
+    Observable<ApiResponse<ArrayList<ScheduleCommandItem>>> getScheduleCommandSummaryData(@Field("user_id") int userId, @Field("company_id") String companyId, @Field("device_type_id") String device_type_id,
                                                                           @Field("Action") String Action,
                                                                           @Field("SubAction") String SubAction,
                                                                           @Field("ScreenId") String ScreenId,
@@ -505,13 +505,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getScheduleHistoryData")
-    e<ApiResponse<ArrayList<ScheduleCommandHistoryItem>>> getScheduleHistoryData(@Field("user_id") int userId, @Field("schedule_command_id") int schedule_command_id,
+    Observable<ApiResponse<ArrayList<ScheduleCommandHistoryItem>>> getScheduleHistoryData(@Field("user_id") int userId, @Field("schedule_command_id") int schedule_command_id,
                                                                                         @Field("from_date") String from_date,
                                                                                         @Field("to_date") String to_date);
 
     @FormUrlEncoded
     @POST("mobileservice?method=saveCommandSchedule")
-    e<ApiResponse<Object>> insertScheduleCommandData(@Field("data") String data,
+    Observable<ApiResponse<Object>> insertScheduleCommandData(@Field("data") String data,
                                                       @Field("Action")String action,
                                                       @Field("EntityId")String entityId,
                                                       @Field("ScreenId")String screenId,
@@ -520,14 +520,14 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getHelpVideo")
-    e<ApiResponse<JsonObject>> getHelpVideo(@Field("user_id")int userId,
+    Observable<ApiResponse<JsonObject>> getHelpVideo(@Field("user_id")int userId,
                                                    @Field("project_id")int projectId,
                                                    @Field("screen_id")int screenId,
                                                    @Field("language_code")String languageCode);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAddAlertDataOverview")
-    e<ApiResponse<ArrayList<AddAlertOverViewItem>>> getAddAlertDataOverview(@Field("UserId")int userId,
+    Observable<ApiResponse<ArrayList<AddAlertOverViewItem>>> getAddAlertDataOverview(@Field("UserId")int userId,
                                                                                    @Field("company_id")String company_id,
                                                                                    @Field("branch_id")String branch_id,
                                                                                    @Field("AlertId")String alertId,
@@ -539,7 +539,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getPOISummary")
-    e<ApiResponse<ArrayList<POIItem>>> getPOISummary(@Field("UserId")int userId,
+    Observable<ApiResponse<ArrayList<POIItem>>> getPOISummary(@Field("UserId")int userId,
                                                             @Field("CompanyId")String company_id,
                                                             @Field("branch_id")String branch_id,
                                                             @Field("PoiType")String PoiType,
@@ -550,21 +550,21 @@ public interface MobileApi {
                                                             @Field("EntityId")String EntityId);
 
     @POST("mobileservice?method=getPOICategory")
-    e<ApiResponse<ArrayList<PoiFindNearByItem>>> getPOICategory(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<PoiFindNearByItem>>> getPOICategory(@Body JsonObject json);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getUserDefinedLabels")
-    e<ApiResponse<ArrayList<RenameLabelModel>>> getUserDefinedLabels(@Field("UserId") int userId);
+    Observable<ApiResponse<ArrayList<RenameLabelModel>>> getUserDefinedLabels(@Field("UserId") int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getCompanyRights")
-    e<ApiResponse<ArrayList<CompanyDataItem>>> getCompanyRights(
+    Observable<ApiResponse<ArrayList<CompanyDataItem>>> getCompanyRights(
             @Field("UserId") int userId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getCompanyRights")
-    e<ApiResponse<ArrayList<CompanyDataItem>>> getCompanyRightsForScreen(
+    Observable<ApiResponse<ArrayList<CompanyDataItem>>> getCompanyRightsForScreen(
             @Field("UserId") int userId,
             @Field("ScreenId") String screenId,
             @Field("Action") String action,
@@ -575,7 +575,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getReminderStatusReport")
-    e<ApiResponse<ArrayList<ReminderStatusItem>>> getReminderStatus(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<ReminderStatusItem>>> getReminderStatus(@Field("UserId") int userId,
                                                                                  @Field("StatusId") String StatusId,
                                                                                  @Field("MaintenanceId") String MaintenanceId,
                                                                                  @Field("FromDate") String FromDate,
@@ -589,7 +589,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getStopPageSummary")
-    e<ApiResponse<ArrayList<StopSummaryItem>>> getStoppageSummary(@Field("userId") int userId,
+    Observable<ApiResponse<ArrayList<StopSummaryItem>>> getStoppageSummary(@Field("userId") int userId,
                                                                          @Field("fromDate") String fromDate,
                                                                          @Field("toDate") String toDate,
                                                                          @Field("vehicleId") String vehicleId,
@@ -601,7 +601,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getStopPageDetailSummary")
-    e<ApiResponse<ArrayList<StoppageDetailItem>>> getStopPageDetailSummary(@Field("userId") int userId,
+    Observable<ApiResponse<ArrayList<StoppageDetailItem>>> getStopPageDetailSummary(@Field("userId") int userId,
                                                                                   @Field("vehicleId") int vehicleId,
                                                                                   @Field("fromDate") String fromDate,
                                                                                   @Field("toDate") String toDate,
@@ -613,13 +613,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAlriVio")
-    e<ApiResponse<ArrayList<VorAlriVioModel>>> getAlriVio(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<VorAlriVioModel>>> getAlriVio(@Field("UserId") int userId,
                                                                                               @Field("from_date") String from_date,
                                                                                               @Field("to_date") String to_date);
 
     @Multipart
     @POST("mobileservice?method=saveRentInvoice")
-    e<ApiResponse<VorGenerateInvoiceItem>> saveRentInvoice(@Part("UserId") int userId,
+    Observable<ApiResponse<VorGenerateInvoiceItem>> saveRentInvoice(@Part("UserId") int userId,
                                                               @Part MultipartBody.Part idProofImage,
                                                               @Part("Name") RequestBody Name,
                                                               @Part("email") RequestBody email,
@@ -637,13 +637,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getRentData")
-    e<ApiResponse<ArrayList<VorRentDataModel>>> getRentData(@Field("UserId") int UserId,
+    Observable<ApiResponse<ArrayList<VorRentDataModel>>> getRentData(@Field("UserId") int UserId,
                                                             @Field("from_date") String from_date,
                                                             @Field("to_date") String to_date);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getChargesOfRent")
-    e<ApiResponse<VehicleRentItem>> getChargesOfRent(@Field("UserId")int UserId,
+    Observable<ApiResponse<VehicleRentItem>> getChargesOfRent(@Field("UserId")int UserId,
                                                             @Field("vehicle_id")String vehicle_id,
                                                             @Field("type")String type,
                                                             @Field("calculate_for_invoice")boolean calculate_for_invoice,
@@ -652,7 +652,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getChargesOfRent")
-    e<ApiResponse<VehicleRentItem>> getChargesOfRentOnInvoice(@Field("UserId")int UserId,
+    Observable<ApiResponse<VehicleRentItem>> getChargesOfRentOnInvoice(@Field("UserId")int UserId,
                                                             @Field("vehicle_id")String vehicle_id,
                                                             @Field("type")String type,
                                                             @Field("calculate_for_invoice")boolean calculate_for_invoice,
@@ -666,27 +666,27 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getInvoiceData")
-    e<ApiResponse<ArrayList<VorInvoiceModel>>> getInvoiceData(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<VorInvoiceModel>>> getInvoiceData(@Field("UserId")int UserId,
                                                                      @Field("from_date")String from_date,
                                                                      @Field("to_date")String to_date
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getLocationWiseChart")
-    e<ApiResponse<ArrayList<VorLocationWiseModel>>> getLocationWiseChart(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<VorLocationWiseModel>>> getLocationWiseChart(@Field("UserId")int UserId,
                                                             @Field("from_date")String from_date,
                                                             @Field("to_date")String to_date
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehiclesCurrentPossition")
-    e<ApiResponse<VorVehiclePositionItem>> getVehiclesCurrentPossition(@Field("UserId")int UserId,
+    Observable<ApiResponse<VorVehiclePositionItem>> getVehiclesCurrentPossition(@Field("UserId")int UserId,
                                                                                  @Field("ProjectId")String ProjectId,
                                                                                  @Field("vehicle_id")String vehicle_id);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getGeofenceSummaryData")
-    e<ApiResponse<ArrayList<GeofenceSummaryItem>>> getGeofenceSummaryData(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<GeofenceSummaryItem>>> getGeofenceSummaryData(@Field("UserId")int UserId,
                                                                              @Field("company_id")String company_id,
                                                                              @Field("branch_id")String branch_id,
                                                                              @Field("Action")String Action,
@@ -697,16 +697,16 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getGeofenceData")
-    e<ApiResponse<ArrayList<GeofenceDataBean>>> getGeofenceData(@Field("UserId")int UserId);
+    Observable<ApiResponse<ArrayList<GeofenceDataBean>>> getGeofenceData(@Field("UserId")int UserId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getGeofenceRecord")
-    e<ApiResponse<GeofenceBean>> getGeofenceRecord(@Field("UserId")int UserId,
+    Observable<ApiResponse<GeofenceBean>> getGeofenceRecord(@Field("UserId")int UserId,
                                                           @Field("GeofenceId")String GeofenceId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAlertDashBoardData")
-    e<ApiResponse<ArrayList<AlertSummaryItem>>> getAlertVtsData(@Field("userId") int userId,
+    Observable<ApiResponse<ArrayList<AlertSummaryItem>>> getAlertVtsData(@Field("userId") int userId,
                                                                    @Field("fromDate") String fromDate,
                                                                    @Field("toDate") String toDate,
                                                                    @Field("vehicleId") String vehicleId,
@@ -717,7 +717,7 @@ public interface MobileApi {
                                                                        @Field("EntityId") int EntityId);
     @FormUrlEncoded
     @POST("mobileservice?method=getTrakzeePOIDetailSummaryData")
-    e<ApiResponse<ArrayList<POIDetailItem>>> getPOISummaryDetail(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<POIDetailItem>>> getPOISummaryDetail(@Field("UserId") int userId,
                                                                                     @Field("FromDate") String fromDate,
                                                                                     @Field("ToDate") String todate,
                                                                                     @Field("VehicleId") int vehicleId,
@@ -730,7 +730,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTrakzeePOISummaryData")
-    e<ApiResponse<ArrayList<POISummaryItem>>> getPOISummaryReport(
+    Observable<ApiResponse<ArrayList<POISummaryItem>>> getPOISummaryReport(
             @Field("UserId") int userId,
             @Field("FromDate") String fromDate,
             @Field("ToDate") String todate,
@@ -744,7 +744,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTrakzeeGeofenceDetailSummaryData")
-    e<ApiResponse<ArrayList<GeofenceReportDetailItem>>> getGeofenceDetailDetail(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<GeofenceReportDetailItem>>> getGeofenceDetailDetail(@Field("UserId") int userId,
                                                                                                    @Field("VehicleId") int vehicleId,
                                                                                                    @Field("GeofenceId") int GeofenceId,
                                                                                                    @Field("FromDate") String FromDate,
@@ -757,7 +757,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTrakzeeGeofenceSummaryData")
-    e<ApiResponse<ArrayList<GeofenceSummaryReportItem>>> getGeofenceSummaryReportData(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<GeofenceSummaryReportItem>>> getGeofenceSummaryReportData(@Field("UserId") int userId,
                                                                                                @Field("FromDate") String FromDate,
                                                                                                @Field("ToDate") String ToDate,
                                                                                                @Field("VehicleId") String VehicleId,
@@ -769,7 +769,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getLiveTrackingData")
-    e<ApiResponse<LiveTrackingItems>> getLiveTrackingData(
+    Observable<ApiResponse<LiveTrackingItems>> getLiveTrackingData(
             @Field("UserId") int userId,
             @Field("Action") String Action,
             @Field("ScreenId") String ScreenId,
@@ -785,7 +785,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDashboardData")
-    e<ApiResponse<ArrayList<DashboardDetailItem>>> getDashboardData(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<DashboardDetailItem>>> getDashboardData(@Field("UserId") int userId,
                                                                                  @Field("status") String status,
                                                                                  @Field("vehicleId") String vehicleId,
                                                                                  @Field("temperature") boolean temperature,
@@ -797,7 +797,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=changePassword")
-    e<ApiResponse<Object>> changePassword(
+    Observable<ApiResponse<Object>> changePassword(
             @Field("user_id") int userId,
             @Field("user_name") String username,
             @Field("old_password") String oldPassword,
@@ -811,32 +811,32 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getPortSpecification")
-    e<ApiResponse<ArrayList<PortSpecificationItem>>> getPortSpecification(
+    Observable<ApiResponse<ArrayList<PortSpecificationItem>>> getPortSpecification(
             @Field("UserId") int userId,
             @Field("device_model_id") String device_model_id
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getUserData")
-    e<ApiResponse<ArrayList<UserBean>>> getUserData(@Field("UserId") int UserId,
+    Observable<ApiResponse<ArrayList<UserBean>>> getUserData(@Field("UserId") int UserId,
                                                            @Field("CompanyId") String CompanyId,
                                                            @Field("VehicleId") String VehicleId,
                                                            @Field("BranchId") String BranchId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleData")
-    e<ApiResponse<ArrayList<VehicleItems>>> getVehicleData(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<VehicleItems>>> getVehicleData(@Field("UserId")int UserId,
                                                                   @Field("CompanyId")String CompanyId,
                                                                   @Field("BranchId")String BranchId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getCommandStatus")
-    j<ApiResponse<StatusCommandBean>> getCommandStatus(@Field("UserId") int UserId,
+    Single<ApiResponse<StatusCommandBean>> getCommandStatus(@Field("UserId") int UserId,
                                                            @Field("VehicleId") int VehicleId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getSpeedvsDistanceReport")
-    e<ApiResponse<ArrayList<SpeedVsDistanceItem>>> getSpeedVSDistance(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<SpeedVsDistanceItem>>> getSpeedVSDistance(@Field("UserId") int userId,
                                                                                    @Field("FromDate") String fromDate,
                                                                                    @Field("ToDate") String toDate,
                                                                                    @Field("VehicleId") String vehicleId,
@@ -848,7 +848,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTripSummary")
-    e<ApiResponse<ArrayList<TripSummaryItem>>> getTripSummary(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<TripSummaryItem>>> getTripSummary(@Field("UserId") int userId,
                                                                      @Field("fromDate") String fromDate,
                                                                      @Field("toDate") String toDate,
                                                                      @Field("vehicleId") String vehicleId,
@@ -860,7 +860,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTripDetail")
-    e<ApiResponse<ArrayList<TripListItem>>> getTripDetail(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<TripListItem>>> getTripDetail(@Field("UserId") int userId,
                                                                  @Field("vehicle_id") int vehicleId,
                                                                  @Field("fromDate") String fromDate,
                                                                  @Field("toDate") String toDate,
@@ -872,7 +872,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getReplay")
-    e<ApiResponse<TripWisePlaybackItem>> getTripWisePlayback(@Field("user_id") int userId,
+    Observable<ApiResponse<TripWisePlaybackItem>> getTripWisePlayback(@Field("user_id") int userId,
                                                                     @Field("vehicle_id") int vehicleId,
                                                                     @Field("project_id") int projectId,
                                                                     @Field("from_date_time") long fromDate,
@@ -880,7 +880,7 @@ public interface MobileApi {
                                                                     @Field("advance_tracking") String advance_tracking);
 
     @GET("gosmore.php")
-    e<JsonObject> getGosmorePoints(@Query("format") String format, @Query("flat") double srcLat,
+    Observable<JsonObject> getGosmorePoints(@Query("format") String format, @Query("flat") double srcLat,
                                 @Query("flon") double srcLng,
                                 @Query("tlat") double desLat,
                                 @Query("tlon") double desLng,
@@ -889,7 +889,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getParkingMapObjectData")
-    e<ApiResponse<ArrayList<ParkingObjectBean>>> getParkingMapObjectData(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<ParkingObjectBean>>> getParkingMapObjectData(@Field("UserId") int userId,
                                                                                 @Field("fcm_key") String fcmKey,
                                                                                 @Field("Action") String Action,
                                                                                 @Field("ScreenId") String ScreenId,
@@ -899,18 +899,18 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getGeofenceCategories")
-    e<ApiResponse<ArrayList<GeofenceCategoryModel>>> getGeofenceCategories(@Field("user_id") int userId);
+    Observable<ApiResponse<ArrayList<GeofenceCategoryModel>>> getGeofenceCategories(@Field("user_id") int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTrakzeeObjectList")
-    e<ApiResponse<ArrayList<ObjectItem>>> getTrakzeeObjectList(@Field("UserId") int UserId);
+    Observable<ApiResponse<ArrayList<ObjectItem>>> getTrakzeeObjectList(@Field("UserId") int UserId);
 
     @POST("mobileservice?method=sendCommand")
-    e<ApiResponse<JsonObject>> sendCommand(@Body JsonObject json);
+    Observable<ApiResponse<JsonObject>> sendCommand(@Body JsonObject json);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getCreditReport")
-    e<ApiResponse<ArrayList<CreditItem>>> getCredit(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<CreditItem>>> getCredit(@Field("UserId") int userId,
                                                                  @Field("FromDate") String fromDate,
                                                                  @Field("ToDate") String toDate,
                                                                  @Field("Action") String action,
@@ -921,7 +921,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDebitReport")
-    e<ApiResponse<ArrayList<DebitSummaryItem>>> getDebitSummary(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<DebitSummaryItem>>> getDebitSummary(@Field("UserId") int userId,
                                                                       @Field("FromDate") String fromDate,
                                                                       @Field("ToDate") String toDate,
                                                                       @Field("Action") String action,
@@ -932,7 +932,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getIdleSummary")
-    e<ApiResponse<ArrayList<IdleSummaryItem>>> getIdleSummary(@Field("userId") int userId,
+    Observable<ApiResponse<ArrayList<IdleSummaryItem>>> getIdleSummary(@Field("userId") int userId,
                                                                      @Field("fromDate") String fromDate,
                                                                      @Field("toDate") String toDate,
                                                                      @Field("vehicleId") String vehicleId,
@@ -944,7 +944,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getObjectOverview")
-    e<ApiResponse<ArrayList<AddObjectOverview>>> getObjectOverview(
+    Observable<ApiResponse<ArrayList<AddObjectOverview>>> getObjectOverview(
             @Field("UserId") int userId, @Field("CompanyId")String CompanyId,
             @Field("branch_id")String branch_id,@Field("DeviceTypeId")String DeviceTypeId,
             @Field("Action")String Action,@Field("ScreenId")String ScreenId,
@@ -954,13 +954,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDashBoardActivityJson")
-    e<ApiResponse<VehicleTodayActivityItem>> getDashBoardActivityJson(
+    Observable<ApiResponse<VehicleTodayActivityItem>> getDashBoardActivityJson(
             @Field("userId") int userId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTravelSummary")
-    e<ApiResponse<ArrayList<TravelAndStopSummaryItem>>>  getTravelSummary(@Field("userId") int userId,
+    Observable<ApiResponse<ArrayList<TravelAndStopSummaryItem>>>  getTravelSummary(@Field("userId") int userId,
                                                                          @Field("fromDate") String fromDate,
                                                                           @Field("toDate") String toDate,
                                                                          @Field("vehicleId") String vehicleId,
@@ -972,7 +972,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAcMisusedSummaryReport")
-    e<ApiResponse<ArrayList<AcMisusedSummaryItem>>> getAcMisusedSummary(@Field("user_id") int user_id,
+    Observable<ApiResponse<ArrayList<AcMisusedSummaryItem>>> getAcMisusedSummary(@Field("user_id") int user_id,
                                                                                      @Field("from_date") String from_date,
                                                                                      @Field("to_date") String to_date,
                                                                                      @Field("vehicle_id") String vehicle_id,
@@ -984,7 +984,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDigitalPortSummary")
-    e<ApiResponse<ArrayList<DigitalPortSummaryItem>>> getDigitalPortSummary(@Field("UserId") int UserId,
+    Observable<ApiResponse<ArrayList<DigitalPortSummaryItem>>> getDigitalPortSummary(@Field("UserId") int UserId,
                                                                                    @Field("fromDate") String fromDate,
                                                                                    @Field("toDate") String toDate,
                                                                                    @Field("vehicleId") String vehicleId,
@@ -996,7 +996,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEventWiseFuelUsageSummaryReport")
-    e<ApiResponse<ArrayList<EventWiseFuelUsageDetailModel>>> getEventWiseFuelUsageDetail(@Field("user_id") int user_id,
+    Observable<ApiResponse<ArrayList<EventWiseFuelUsageDetailModel>>> getEventWiseFuelUsageDetail(@Field("user_id") int user_id,
                                                                                                        @Field("from_date") String from_date,
                                                                                                        @Field("to_date") String to_date,
                                                                                                        @Field("vehicle_id") String vehicle_id,
@@ -1009,7 +1009,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getIgnitionDigitalPortSummaryReport")
-    e<ApiResponse<ArrayList<IgnitionSummaryItem>>> getIgnitionSummaryData(@Field("user_id") int user_id,
+    Observable<ApiResponse<ArrayList<IgnitionSummaryItem>>> getIgnitionSummaryData(@Field("user_id") int user_id,
                                                                                                @Field("from_date") String from_date,
                                                                                                @Field("to_date") String to_date,
                                                                                                @Field("vehicle_id") String vehicle_id,
@@ -1022,7 +1022,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getIdleDetailSummary")
-    e<ApiResponse<ArrayList<IdleDetailItem>>> getIdleDetailSummaryReport(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<IdleDetailItem>>> getIdleDetailSummaryReport(@Field("UserId") int userId,
                                                                           @Field("vehicleId") int vehicleId,
                                                                           @Field("fromDate") String fromDate,
                                                                           @Field("toDate") String toDate,
@@ -1034,7 +1034,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAnalogDataSummaryReport")
-    e<ApiResponse<ArrayList<AnalogDataSummaryItem>>> getAnalogDataSummary(@Field("user_id") int user_id,
+    Observable<ApiResponse<ArrayList<AnalogDataSummaryItem>>> getAnalogDataSummary(@Field("user_id") int user_id,
                                                                                        @Field("from_date") String from_date,
                                                                                        @Field("to_date") String to_date, @Field("vehicle_id") String vehicle_id,
                                                                                        @Field("Action") String Action,
@@ -1045,7 +1045,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTravelDetailSummary")
-    e<ApiResponse<TravelDetailWithGraphItem>> getTravelDetailSummary(@Field("userId") int userId,
+    Observable<ApiResponse<TravelDetailWithGraphItem>> getTravelDetailSummary(@Field("userId") int userId,
                                                                             @Field("vehicleId") int vehicleId,
                                                                             @Field("fromDate") String fromDate,
                                                                             @Field("toDate") String toDate,
@@ -1057,11 +1057,11 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAlertFilterData")
-    e<ApiResponse<ArrayList<AlertTypeBean>>> getAlertFilterData(@Field("userId") int userId);
+    Observable<ApiResponse<ArrayList<AlertTypeBean>>> getAlertFilterData(@Field("userId") int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getInactiveDetailData")
-    e<ApiResponse<ArrayList<InactiveDetailItem>>> getInactiveDetailData(
+    Observable<ApiResponse<ArrayList<InactiveDetailItem>>> getInactiveDetailData(
             @Field("userId") int userId,
             @Field("vehicleId") int vehicleId,
             @Field("fromDate") String fromDate,
@@ -1075,7 +1075,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getADASEventSummary")
-    e<ApiResponse<ADASSummaryModel>> getADASEventSummary(@Field("user_id") int user_id,
+    Observable<ApiResponse<ADASSummaryModel>> getADASEventSummary(@Field("user_id") int user_id,
                                                                 @Field("company_id") String company_id,
                                                                 @Field("branch_id") String branch_id,
                                                                 @Field("driver_id") String driver_id,
@@ -1090,7 +1090,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getADASEventDetail")
-    e<ApiResponse<ADASDetailModel>> getAdasDetailData(@Field("pid") String pid,
+    Observable<ApiResponse<ADASDetailModel>> getAdasDetailData(@Field("pid") String pid,
                                                               @Field("Action") String Action,
                                                               @Field("ScreenId") String ScreenId,
                                                               @Field("ScreenType") String ScreenType,
@@ -1099,7 +1099,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getFuelStatusReport")
-    e<ApiResponse<ArrayList<FuelStatusItem>>> getFuelStatus(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<FuelStatusItem>>> getFuelStatus(@Field("UserId")int UserId,
                                                                          @Field("FromDate")String FromDate,
                                                                          @Field("ToDate")String ToDate,
                                                                          @Field("VehicleId")String VehicleId,
@@ -1111,7 +1111,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTireEventDetail")
-    e<ApiResponse<ArrayList<TireEventDetailItem>>> getTireEventDetailData(@Field("TireId") int tireId,
+    Observable<ApiResponse<ArrayList<TireEventDetailItem>>> getTireEventDetailData(@Field("TireId") int tireId,
                                                                              @Field("Action") String Action,
                                                                              @Field("ScreenId") String ScreenId,
                                                                              @Field("ScreenType") String ScreenType,
@@ -1120,7 +1120,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEcoDrivingSummary")
-    e<ApiResponse<EcoDrivingSummaryItem>> getEcoDrivingSummary(@Field("user_id")int user_id,
+    Observable<ApiResponse<EcoDrivingSummaryItem>> getEcoDrivingSummary(@Field("user_id")int user_id,
                                                                       @Field("company_id")String company_id,
                                                                       @Field("branch_id")String branch_id,
                                                                       @Field("driver_id")String driver_id,
@@ -1135,7 +1135,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEcoDrivingDetail")
-    e<ApiResponse<EcoDrivingDetailItem>> getEcoDrivingDetail(@Field("pid")String pid,
+    Observable<ApiResponse<EcoDrivingDetailItem>> getEcoDrivingDetail(@Field("pid")String pid,
                                                                     @Field("Action")String Action,
                                                                     @Field("SubAction")String SubAction,
                                                                     @Field("ScreenId")String ScreenId,
@@ -1144,7 +1144,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDigitalPortDetail")
-    e<ApiResponse<ArrayList<DigitalPortDetailItem>>> getDigitalPortDetailItem(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<DigitalPortDetailItem>>> getDigitalPortDetailItem(@Field("UserId")int UserId,
                                                                                            @Field("vehicle_id")Integer vehicleId,
                                                                                            @Field("PropertyId")String PropertyId,
                                                                                            @Field("fromDate")String FromDate,
@@ -1157,15 +1157,15 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getBranch")
-    e<ApiResponse<ArrayList<BranchItem>>> getBranch(@Field("UserId")int userId,@Field("CompanyId")String CompanyId);
+    Observable<ApiResponse<ArrayList<BranchItem>>> getBranch(@Field("UserId")int userId,@Field("CompanyId")String CompanyId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getBranchData")
-    e<ApiResponse<ArrayList<BranchItem>>> getBranchData(@Field("UserId")int userId,@Field("CompanyId")String CompanyId);
+    Observable<ApiResponse<ArrayList<BranchItem>>> getBranchData(@Field("UserId")int userId,@Field("CompanyId")String CompanyId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAnalogDataDetailReport")
-    e<ApiResponse<ArrayList<AnalogDataDetailItem>>> getAnalogDataDetail(@Field("user_id") int user_id,
+    Observable<ApiResponse<ArrayList<AnalogDataDetailItem>>> getAnalogDataDetail(@Field("user_id") int user_id,
                                                                                                @Field("vehicle_id") int vehicle_id,
                                                                                                @Field("from_date") String from_date,
                                                                                                @Field("to_date") String to_date,
@@ -1178,7 +1178,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getFuelUsageSummaryReport")
-    e<ApiResponse<ArrayList<FuelUsageSummaryItem>>> getFuelUsageSummary(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<FuelUsageSummaryItem>>> getFuelUsageSummary(@Field("UserId")int UserId,
                                                                                      @Field("FromDate")String FromDate,
                                                                                      @Field("ToDate")String ToDate,
                                                                                      @Field("VehicleId")String VehicleId,
@@ -1194,19 +1194,19 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getCompany")
-    e<ApiResponse<ArrayList<CompanyDataItem>>> getCompany(@Field("userId")int userId, @Field("reseller_id")String reseller_id,@Field("SubResellerId")String SubResellerId);
+    Observable<ApiResponse<ArrayList<CompanyDataItem>>> getCompany(@Field("userId")int userId, @Field("reseller_id")String reseller_id,@Field("SubResellerId")String SubResellerId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getGPSDeviceModel")
-    e<ApiResponse<ArrayList<DeviceTypeItem>>> getGPSDeviceModel(@Field("UserId") int UserId, @Field("reseller_id")String reseller_id,@Field("SubResellerId")String SubResellerId);
+    Observable<ApiResponse<ArrayList<DeviceTypeItem>>> getGPSDeviceModel(@Field("UserId") int UserId, @Field("reseller_id")String reseller_id,@Field("SubResellerId")String SubResellerId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDeviceCommand")
-    e<ApiResponse<DeviceCommandModel>> getDeviceCommand(@Field("user_id") int user_id,@Field("company_id")String company_id,@Field("device_type_id")int device_type_id);
+    Observable<ApiResponse<DeviceCommandModel>> getDeviceCommand(@Field("user_id") int user_id,@Field("company_id")String company_id,@Field("device_type_id")int device_type_id);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getRfidDataReport")
-    e<ApiResponse<ArrayList<RFIDDataItem>>> getRIFDData(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<RFIDDataItem>>> getRIFDData(@Field("UserId") int userId,
                                                                      @Field("FromDate") String fromDate,
                                                                      @Field("ToDate") String toDate,
                                                                      @Field("VehicleId") String vehicleId,
@@ -1218,20 +1218,20 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDashBoardReminderJson")
-    e<ApiResponse<ReminderTodayItem>> getDashBoardReminderJson(@Field("userId") int userId,@Field("currentDateTime")String currentDateTime);
+    Observable<ApiResponse<ReminderTodayItem>> getDashBoardReminderJson(@Field("userId") int userId,@Field("currentDateTime")String currentDateTime);
 
     @POST("mobileservice?method=getFillDrainDetail")
-    e<ApiResponse<ArrayList<FuelFillDrainDetailItem>>> getFillDrainDetailItem(
+    Observable<ApiResponse<ArrayList<FuelFillDrainDetailItem>>> getFillDrainDetailItem(
             @Body JsonObject json
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTireBrandData")
-    e<ApiResponse<ArrayList<TireBrandFilterItem>>> getTireBrandData(@Field("UserId")int UserId);
+    Observable<ApiResponse<ArrayList<TireBrandFilterItem>>> getTireBrandData(@Field("UserId")int UserId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTireStatusData")
-    e<ApiResponse<ArrayList<TireStatusItem>>> getTireSatausData(@Field("CompanyId") String CompanyId,
+    Observable<ApiResponse<ArrayList<TireStatusItem>>> getTireSatausData(@Field("CompanyId") String CompanyId,
                                                                        @Field("branch_id") String branch_id,
                                                                        @Field("TireBrand") int TireBrand,
                                                                        @Field("Action") String Action,
@@ -1242,18 +1242,18 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getADASEventFilterData")
-    e<ApiResponse<ArrayList<AdasEventFilterModel>>> getADASEventFilterData(@Field("user_id") int user_id);
+    Observable<ApiResponse<ArrayList<AdasEventFilterModel>>> getADASEventFilterData(@Field("user_id") int user_id);
 
     @POST("mobileservice?method=getUserFuelStation")
     Object getUserFuelStation(@Body JsonObject json,
                               Continuation<? super ApiResponse<ArrayList<DefaultItem>>> continuation);
 
     @POST("mobileservice?method=getFillDrain")
-    e<ApiResponse<ArrayList<FuelFillDrainSummaryItem>>> getFillDrainSummaryItem(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<FuelFillDrainSummaryItem>>> getFillDrainSummaryItem(@Body JsonObject json);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getFuelUsageDetailReport")
-    e<ApiResponse<ArrayList<FuelUsageDetailItem>>> getFuelUsageDetail(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<FuelUsageDetailItem>>> getFuelUsageDetail(@Field("UserId")int UserId,
                                                                                    @Field("VehicleId")String VehicleId,
                                                                                    @Field("FromDate")String FromDate,
                                                                                    @Field("ToDate")String ToDate,
@@ -1264,27 +1264,27 @@ public interface MobileApi {
                                                                                    @Field("EntityId")int EntityId);
 
     @POST("mobileservice?method=getFuelConsumption")
-    e<ApiResponse<ArrayList<FuelConsumptionItem>>> getFuelConsumption(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<FuelConsumptionItem>>> getFuelConsumption(@Body JsonObject json);
 
     @POST("mobileservice?method=getUserMaintenanceType")
     Object getUserMaintenanceType(@Body JsonObject json,
                                   Continuation<? super ApiResponse<ArrayList<DefaultItem>>> continuation);
 
     @POST("mobileservice?method=getVehicleMaintenanceDate")
-    e<ApiResponse<JsonObject>> getVehicleMaintenanceDate(@Body JsonObject json);
+    Observable<ApiResponse<JsonObject>> getVehicleMaintenanceDate(@Body JsonObject json);
 
     @POST("mobileservice?method=getPOIByCategory")
-    e<ApiResponse<ArrayList<FindNearByAddress>>> getPOIByCategory(
+    Observable<ApiResponse<ArrayList<FindNearByAddress>>> getPOIByCategory(
             @Body JsonObject json
     );
 
     @POST("mobileservice?method=getPOIInRange")
-    e<ApiResponse<ArrayList<FindNearByAddress>>> getPOIInRange(
+    Observable<ApiResponse<ArrayList<FindNearByAddress>>> getPOIInRange(
             @Body JsonObject json
     );
 
     @GET("json")
-    e<WayPointItem> getFindWayPoints(@Query("origin")String origin,
+    Observable<WayPointItem> getFindWayPoints(@Query("origin")String origin,
                                                      @Query("destination")String destination,
                                                      @Query("sensor")String sensor,
                                                      @Query("mode")String mode,
@@ -1297,7 +1297,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getRagScoreReport")
-    e<ApiResponse<ArrayList<RagScoreItem>>> getRagScore(@Field("UserId")int UserId,
+    Observable<ApiResponse<ArrayList<RagScoreItem>>> getRagScore(@Field("UserId")int UserId,
                                                                      @Field("FromDate")String FromDate,
                                                                      @Field("ToDate")String ToDate,
                                                                      @Field("company_id")String company_id,
@@ -1315,7 +1315,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleOnRentDetailReport")
-    e<ApiResponse<RentInvoice>> getRentDetail(@Field("user_id")int UserId, @Field("vehicle_id")int vehicle_id,
+    Observable<ApiResponse<RentInvoice>> getRentDetail(@Field("user_id")int UserId, @Field("vehicle_id")int vehicle_id,
                                                                     @Field("company_id")int company_id, @Field("from_date_time")String from_date_time,
                                                                     @Field("to_date_time")String to_date_time,@Field("Action") String Action,
                                                                     @Field("SubAction") String SubAction,@Field("ScreenId") String ScreenId,
@@ -1323,7 +1323,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleOnRentOverViewReport")
-    e<ApiResponse<RentReceipt>> getRentOverviewData(@Field("user_id")int UserId,
+    Observable<ApiResponse<RentReceipt>> getRentOverviewData(@Field("user_id")int UserId,
                                                                     @Field("from_date_time")String from_date_time,
                                                                     @Field("to_date_time")String to_date_time,
                                                                     @Field("company_id")String company_id,
@@ -1335,7 +1335,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleOnRentAlriVioSummaryReport")
-    e<ApiResponse<AlriVioSummary>> getAlriVioSummary(@Field("user_id")int UserId,
+    Observable<ApiResponse<AlriVioSummary>> getAlriVioSummary(@Field("user_id")int UserId,
                                                                     @Field("from_date_time")String from_date_time,
                                                                     @Field("to_date_time")String to_date_time,
                                                                     @Field("company_id")String company_id,
@@ -1349,7 +1349,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleOnRentAlriVioDetailReport")
-    e<ApiResponse<AlriVioDetail>> getAlriVioDetail(@Field("user_id")int UserId,
+    Observable<ApiResponse<AlriVioDetail>> getAlriVioDetail(@Field("user_id")int UserId,
                                                                                               @Field("company_id")int company_id,
                                                                                               @Field("branch_id")int branch_id,
                                                                                               @Field("vehicle_model_id")int vehicle_model_id,
@@ -1363,7 +1363,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleOnRentSummaryReport")
-    e<ApiResponse<VehicleRentSummary>> getRentSummary(@Field("user_id")int UserId,
+    Observable<ApiResponse<VehicleRentSummary>> getRentSummary(@Field("user_id")int UserId,
                                                                                               @Field("from_date_time")String from_date_time,
                                                                                               @Field("to_date_time")String to_date_time,
                                                                                               @Field("company_id")String company_id,
@@ -1377,7 +1377,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVehicleOnRentVehicleStatusReport")
-    e<ApiResponse<VehicleStatus>> getRentStatus(@Field("user_id") int user_id,
+    Observable<ApiResponse<VehicleStatus>> getRentStatus(@Field("user_id") int user_id,
                                                                              @Field("company_id") String company_id,
                                                                              @Field("branch_id") String branch_id,
                                                                              @Field("rent_status") String rent_status,
@@ -1388,15 +1388,15 @@ public interface MobileApi {
                                                                              @Field("EntityId") int EntityId);
 
     @POST("mobileservice?method=getVehicleModel")
-    e<ApiResponse<VehicleModelItem>> getVehicleModel();
+    Observable<ApiResponse<VehicleModelItem>> getVehicleModel();
 
     @FormUrlEncoded
     @POST("mobileservice?method=sendEmailInvoice")
-    e<ApiResponse<JsonObject>> sendEmailInvoice(@Field("UserId")int UserId,@Field("email")String email,@Field("invoice_no")int invoice_no);
+    Observable<ApiResponse<JsonObject>> sendEmailInvoice(@Field("UserId")int UserId,@Field("email")String email,@Field("invoice_no")int invoice_no);
 
     @Multipart
     @POST("mobileservice?method=saveEditRentInvoice")
-    e<ApiResponse<VorGenerateInvoiceItem>> saveEditRentInvoice(@Part("invoice_number")int invoice_number,
+    Observable<ApiResponse<VorGenerateInvoiceItem>> saveEditRentInvoice(@Part("invoice_number")int invoice_number,
                                                                 @Part("rent_time")RequestBody rent_time,
                                                                 @Part("return_time")RequestBody return_time,
                                                                 @Part("total_amount")double total_amount,
@@ -1421,15 +1421,15 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAlertTypeData")
-    e<ApiResponse<ArrayList<AddAlertTypeBean>>> getAlertTypeData(@Field("UserId")int UserId,@Field("CompanyId")String CompanyId,@Field("ProjectId")int ProjectId);
+    Observable<ApiResponse<ArrayList<AddAlertTypeBean>>> getAlertTypeData(@Field("UserId")int UserId,@Field("CompanyId")String CompanyId,@Field("ProjectId")int ProjectId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAlertGeofenceData")
-    e<ApiResponse<ArrayList<AlertGeofenceBean>>> getAlertGeofenceData(@Field("UserId")int UserId,@Field("CompanyId")String CompanyId,@Field("alert_type_id")int alert_type_id);
+    Observable<ApiResponse<ArrayList<AlertGeofenceBean>>> getAlertGeofenceData(@Field("UserId")int UserId,@Field("CompanyId")String CompanyId,@Field("alert_type_id")int alert_type_id);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDuplicateVehicleAlertType")
-    j<ApiResponse<Object>> getDuplicateVehicleAlertType(@Field("UserId")int UserId,
+    Single<ApiResponse<Object>> getDuplicateVehicleAlertType(@Field("UserId")int UserId,
                                                              @Field("CompanyId")String CompanyId,
                                                              @Field("VehicleId")String VehicleId,
                                                              @Field("AlarmCategoryId")String AlarmCategoryId,
@@ -1442,7 +1442,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getIgnitionDigitalPortDetailReport")
-    e<ApiResponse<ArrayList<IgnitionDetailItem>>> getIgnitionDetail(@Field("user_id")int UserId,
+    Observable<ApiResponse<ArrayList<IgnitionDetailItem>>> getIgnitionDetail(@Field("user_id")int UserId,
                                                                                             @Field("vehicle_id")int vehicle_id,
                                                                                             @Field("from_date")String from_date,
                                                                                             @Field("to_date")String to_date,
@@ -1454,7 +1454,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getACDigitalInputDetailReport")
-    e<ApiResponse<ArrayList<AcDetailItem>>> getAcDetail(@Field("user_id")int UserId,
+    Observable<ApiResponse<ArrayList<AcDetailItem>>> getAcDetail(@Field("user_id")int UserId,
                                                                                  @Field("vehicle_id")int VehicleId,
                                                                                  @Field("from_date") String from_date,
                                                                                  @Field("to_date")String to_date,
@@ -1466,49 +1466,49 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEditAlertData")
-    e<ApiResponse<AddAlertSaveBean>> getEditAlertData(@Field("UserId")int UserId,@Field("AlarmSpecificationId")String AlarmSpecificationId);
+    Observable<ApiResponse<AddAlertSaveBean>> getEditAlertData(@Field("UserId")int UserId,@Field("AlarmSpecificationId")String AlarmSpecificationId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getCameraFileList")
-    e<ApiResponse<DashCamSnapshotItem>> getCameraFileList(@Field("userId")int userId,@Field("date")String date,@Field("imeiNo")long imeiNo,
+    Observable<ApiResponse<DashCamSnapshotItem>> getCameraFileList(@Field("userId")int userId,@Field("date")String date,@Field("imeiNo")long imeiNo,
                                       @Field("type")String type);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getVideoHistoryFileList")
-    e<ApiResponse<JsonObject>> getVideoHistoryFileList(@Field("request_id")int request_id,@Field("UserId")int userId);
+    Observable<ApiResponse<JsonObject>> getVideoHistoryFileList(@Field("request_id")int request_id,@Field("UserId")int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getResellers")
-    e<ApiResponse<ArrayList<ResellerItem>>> getResellers(@Field("UserId")int UserId,@Field("AdminId")String AdminId);
+    Observable<ApiResponse<ArrayList<ResellerItem>>> getResellers(@Field("UserId")int UserId,@Field("AdminId")String AdminId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getSubReseller")
-    e<ApiResponse<ArrayList<SubResellerItem>>> getSubReseller(@Field("UserId")int UserId,@Field("AdminId")String AdminId,@Field("ResellerId")String ResellerId);
+    Observable<ApiResponse<ArrayList<SubResellerItem>>> getSubReseller(@Field("UserId")int UserId,@Field("AdminId")String AdminId,@Field("ResellerId")String ResellerId);
 
     @POST("mobileservice?method=getAnnouncementData")
-    e<ApiResponse<ArrayList<AnnouncementItem>>> getAnnouncementData(@Body JsonObject obj);
+    Observable<ApiResponse<ArrayList<AnnouncementItem>>> getAnnouncementData(@Body JsonObject obj);
 
     @POST("mobileservice?method=getAnnouncementSubLevelData")
-    e<ApiResponse<ArrayList<AddAnnouncementItem>>> getAnnouncementSubLevelData(@Body JsonObject object);
+    Observable<ApiResponse<ArrayList<AddAnnouncementItem>>> getAnnouncementSubLevelData(@Body JsonObject object);
 
     @POST("mobileservice?method=saveAnnouncement")
-    e<ApiResponse<Object>> saveAnnouncement(@Body JsonObject object);
+    Observable<ApiResponse<Object>> saveAnnouncement(@Body JsonObject object);
 
     @POST("mobileservice?method=getAnnouncementOverview")
-    e<ApiResponse<ArrayList<AnnouncementOverViewItem>>> getAnnouncementOverview(@Body JsonObject object);
+    Observable<ApiResponse<ArrayList<AnnouncementOverViewItem>>> getAnnouncementOverview(@Body JsonObject object);
 
     @POST("mobileservice?method=getReportCustomization")
-    e<ApiResponse<LabelReportCustomizeBean>> getReportCustomization(@Body JsonObject object);
+    Observable<ApiResponse<LabelReportCustomizeBean>> getReportCustomization(@Body JsonObject object);
 
     @POST("mobileservice?method=updateReadStatusOfAnnouncement")
-    e<ApiResponse<Object>> updateReadStatusOfAnnouncement(@Body JsonObject object);
+    Observable<ApiResponse<Object>> updateReadStatusOfAnnouncement(@Body JsonObject object);
 
     @POST("mobileservice?method=setParking")
-    e<ApiResponse<JsonObject>> setParking(@Body JsonObject obj);
+    Observable<ApiResponse<JsonObject>> setParking(@Body JsonObject obj);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getScheduleReport")
-    e<ApiResponse<ArrayList<ScheduleReportDetailItem>>> getScheduleReport(
+    Observable<ApiResponse<ArrayList<ScheduleReportDetailItem>>> getScheduleReport(
             @Field("screen_id") int screenId,
             @Field("user_id") int userId,
             @Field("project_id") int projectId
@@ -1516,7 +1516,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDeviceBasedVehicle")
-    e<ApiResponse<ArrayList<NameValueModel>>> getDeviceBasedVehicle(
+    Observable<ApiResponse<ArrayList<NameValueModel>>> getDeviceBasedVehicle(
             @Field("user_id") int userId,
             @Field("company_id") String companyId,
             @Field("device_type_id") int deviceTypeId
@@ -1524,13 +1524,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDeviceType")
-    e<ApiResponse<ArrayList<NameValueModel>>> getDeviceType(
+    Observable<ApiResponse<ArrayList<NameValueModel>>> getDeviceType(
             @Field("company_id") String companyId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=setStreamingStatus")
-    e<ApiResponse<JsonObject>> setStreamingStatusByDeviceType(
+    Observable<ApiResponse<JsonObject>> setStreamingStatusByDeviceType(
             @Field("vehicleid") int vehicleId,
             @Field("videotype") String videotype,
             @Field("device_type") String device_type,
@@ -1539,7 +1539,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getShareLocation")
-    e<ApiResponse<JsonObject>> getShareLocation(
+    Observable<ApiResponse<JsonObject>> getShareLocation(
             @Field("userId") int userId,
             @Field("imei") String imei,
             @Field("location") String location,
@@ -1559,7 +1559,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getPathData")
-    e<ApiResponse<PathDataModel>> getPathData(
+    Observable<ApiResponse<PathDataModel>> getPathData(
             @Field("user_id") int userId,
             @Field("vehicle_id") int vehicleId,
             @Field("from_date") String fromDate,
@@ -1568,7 +1568,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDriverData")
-    e<ApiResponse<DriverItem>> getDriverList(
+    Observable<ApiResponse<DriverItem>> getDriverList(
             @Field("user_id") int userId,
             @Field("company_id") String companyId,
             @Field("branch_id") String branchId
@@ -1576,7 +1576,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=LiveTrackingOnVehicleOnRent")
-    e<ApiResponse<VorDashboardAndVehicleModel>> getLiveVehicleOnRent(
+    Observable<ApiResponse<VorDashboardAndVehicleModel>> getLiveVehicleOnRent(
             @Field("UserId")int UserId,
             @Field("Action") String Action,
             @Field("ScreenId") String ScreenId,
@@ -1587,13 +1587,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getMobiGpsImeiNo")
-    e<ApiResponse<JsonObject>> getMobiGpsImeiNo(
+    Observable<ApiResponse<JsonObject>> getMobiGpsImeiNo(
             @Field("UserId")int UserId
     );
 
     @FormUrlEncoded
     @POST("mobileservice?method=getMobileTemperatureSummary")
-    e<ApiResponse<ArrayList<MasterTemperatureSummaryItem>>> getTemperatureSummary(
+    Observable<ApiResponse<ArrayList<MasterTemperatureSummaryItem>>> getTemperatureSummary(
             @Field("UserId") int userId,
             @Field("FromDate") String fromDate,
             @Field("ToDate") String toDate,
@@ -1607,7 +1607,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getMobileTemperatureDetail")
-    e<ApiResponse<ArrayList<MasterTemperatureDetailItem>>> getTemperatureDetail(
+    Observable<ApiResponse<ArrayList<MasterTemperatureDetailItem>>> getTemperatureDetail(
             @Field("UserId") int userId,
             @Field("FromDate") String fromDate,
             @Field("ToDate") String toDate,
@@ -1622,7 +1622,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getMobileTemperatureDetailSummary")
-    e<ApiResponse<ArrayList<MasterTemperatureDetailSummaryItem>>> getTemperatureDetailSummary(
+    Observable<ApiResponse<ArrayList<MasterTemperatureDetailSummaryItem>>> getTemperatureDetailSummary(
             @Field("UserId") int userId,
             @Field("FromDate") String fromDate,
             @Field("ToDate") String toDate,
@@ -1637,7 +1637,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDashBoardAlertJson")
-    e<ApiResponse<TodayAlertItem>> getDashBoardAlertJson(
+    Observable<ApiResponse<TodayAlertItem>> getDashBoardAlertJson(
             @Field("userId") int userId,
             @Field("alarmCategoryId") int alarmCategoryId
     );
@@ -1718,7 +1718,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDriverAlertDetailReport")
-    e<ApiResponse<ArrayList<DriverAlertDetailModel>>> getDriverAlertDetail(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<DriverAlertDetailModel>>> getDriverAlertDetail(@Field("user_id") int userId,
                                                                            @Field("driver_id") int driverId,
                                                                            @Field("from_date") String fromDate,
                                                                            @Field("to_date") String toDate,
@@ -1732,7 +1732,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=addInventoryCompanyObject")
-    e<ApiResponse<RegistrationItem>> addInventoryCompanyObject(@Field("user_id") int userId,
+    Observable<ApiResponse<RegistrationItem>> addInventoryCompanyObject(@Field("user_id") int userId,
                                                                @Field("imei_no") long imeiNo,
                                                                @Field("admin_entity_id") int adminEntityId,
                                                                @Field("reseller_entity_id") int resellerEntityId,
@@ -1749,7 +1749,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDashBoardData")
-    e<ApiResponse<DashboardModel>> getTrakzeeDashboard(@Field("UserId") int userId,
+    Observable<ApiResponse<DashboardModel>> getTrakzeeDashboard(@Field("UserId") int userId,
                                                        @Field("SubAction") String SubAction,
                                                        @Field("Action") String Action,
                                                        @Field("ScreenId") String ScreenId,
@@ -1758,7 +1758,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getSystemLogSummaryData")
-    e<ApiResponse<ArrayList<SystemLogReportItem>>> getSystemLogReportData(@Field("userId") int userId,
+    Observable<ApiResponse<ArrayList<SystemLogReportItem>>> getSystemLogReportData(@Field("userId") int userId,
                                                                           @Field("vehicleId") String vehicleId,
                                                                           @Field("Action") String Action,
                                                                           @Field("SubAction") String SubAction,
@@ -1768,13 +1768,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getClassifyTripStatus")
-    e<ApiResponse<JsonObject>> getClassifyTripStatus(@Field("imei_no") long imeiNo,
+    Observable<ApiResponse<JsonObject>> getClassifyTripStatus(@Field("imei_no") long imeiNo,
                                                      @Field("user_id") int userId,
                                                      @Field("project_id") int projectId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getClassifyTripData")
-    e<ApiResponse<TripClasiificationDetailItem>> getClassifyTripData(@Field("imei_no") long imeiNo,
+    Observable<ApiResponse<TripClasiificationDetailItem>> getClassifyTripData(@Field("imei_no") long imeiNo,
                                                                      @Field("trip_id") int tripId,
                                                                      @Field("location") String location,
                                                                      @Field("user_id") int userId,
@@ -1782,7 +1782,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getClassifyTripStatus")
-    e<ApiResponse<JsonObject>> updateClassifyTripStatus(@Field("imei_no") long imeiNo,
+    Observable<ApiResponse<JsonObject>> updateClassifyTripStatus(@Field("imei_no") long imeiNo,
                                                         @Field("trip_status") int tripStatus,
                                                         @Field("location") String location,
                                                         @Field("trip_name") String tripName,
@@ -1791,12 +1791,12 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getSubUser")
-    e<ApiResponse<ArrayList<SubAccountModel>>> getSubUser(@Field("company_id") String companyId,
+    Observable<ApiResponse<ArrayList<SubAccountModel>>> getSubUser(@Field("company_id") String companyId,
                                                           @Field("location_id") String locationId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getPOISummaryFilterData")
-    e<ApiResponse<ArrayList<POITypeBean>>> getPOISummaryFilterData(@Field("ScreenId") String ScreenId,
+    Observable<ApiResponse<ArrayList<POITypeBean>>> getPOISummaryFilterData(@Field("ScreenId") String ScreenId,
                                                                    @Field("Action") String Action,
                                                                    @Field("ScreenType") String ScreenType,
                                                                    @Field("SubAction") String SubAction,
@@ -1804,12 +1804,12 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDoorCommandStatus")
-    j<ApiResponse<StatusCommandBean>> getDoorCommandStatus(@Field("user_id") int userId,
+    Single<ApiResponse<StatusCommandBean>> getDoorCommandStatus(@Field("user_id") int userId,
                                                            @Field("vehicle_id") int vehicleId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getImmobilizeAndSecurityHistory")
-    j<ApiResponse<ArrayList<HistoryBean>>> getImmobilizeAndSecurityHistory(@Field("UserId") int userId,
+    Single<ApiResponse<ArrayList<HistoryBean>>> getImmobilizeAndSecurityHistory(@Field("UserId") int userId,
                                                                            @Field("VehicleId") int vehicleId,
                                                                            @Field("For") String historyFor);
 
@@ -1818,13 +1818,13 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getInvoiceBillData")
-    e<ApiResponse<InvoiceDataModel>> getInvoiceBillData(@Field("UserId") int userId,
+    Observable<ApiResponse<InvoiceDataModel>> getInvoiceBillData(@Field("UserId") int userId,
                                                         @Field("Invoice_no") int invoiceNo,
                                                         @Field("out_side_geofence_vehicle_id") String outSideGeofenceVehicleId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getParkingViolationObjectData")
-    e<ApiResponse<ArrayList<ParkedObjectBean>>> getParkingViolationObjectData(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<ParkedObjectBean>>> getParkingViolationObjectData(@Field("UserId") int userId,
                                                                               @Field("Data") String data,
                                                                               @Field("Action") String Action,
                                                                               @Field("ScreenId") String ScreenId,
@@ -1834,7 +1834,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDebitDetailReport")
-    e<ApiResponse<ArrayList<DebitDetailItem>>> getDebitDetail(@Field("UserId") int userId,
+    Observable<ApiResponse<ArrayList<DebitDetailItem>>> getDebitDetail(@Field("UserId") int userId,
                                                               @Field("FromDate") String fromDate,
                                                               @Field("ToDate") String toDate,
                                                               @Field("Action") String Action,
@@ -1845,7 +1845,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAcDigitalInputSummaryReport")
-    e<ApiResponse<ArrayList<AcSummaryItem>>> getAcSummary(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<AcSummaryItem>>> getAcSummary(@Field("user_id") int userId,
                                                           @Field("from_date") String fromDate,
                                                           @Field("to_date") String toDate,
                                                           @Field("vehicle_id") String vehicleId,
@@ -1857,7 +1857,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEngineTemperatureSummaryReport")
-    e<ApiResponse<ArrayList<AlternatorVoltageSummaryModel>>> getAlternateVoltageSummary(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<AlternatorVoltageSummaryModel>>> getAlternateVoltageSummary(@Field("user_id") int userId,
                                                                                         @Field("from_date") String fromDate,
                                                                                         @Field("to_date") String toDate,
                                                                                         @Field("vehicle_id") String vehicleId,
@@ -1869,18 +1869,18 @@ public interface MobileApi {
                                                                                         @Field("EntityId") int EntityId);
 
     @POST("mobileservice?method=getUserDashboardWidgetRights")
-    e<ApiResponse<WidgetRightsItem>> getUserDashboardWidgetRights(@Body JsonObject json);
+    Observable<ApiResponse<WidgetRightsItem>> getUserDashboardWidgetRights(@Body JsonObject json);
 
     @POST("mobileservice?method=getFleetStatusWidgetData")
     Object getFleetStatusWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<DashboardStatusBean>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAdmin")
-    e<ApiResponse<ArrayList<AdminItem>>> getAdmin(@Field("UserId") int userId);
+    Observable<ApiResponse<ArrayList<AdminItem>>> getAdmin(@Field("UserId") int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEventWiseFuelUsageSummaryReport")
-    e<ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>> getEventWiseFuelUsageSummary(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<EventWiseFuelUsageSummaryModel>>> getEventWiseFuelUsageSummary(@Field("user_id") int userId,
                                                                                            @Field("from_date") String fromDate,
                                                                                            @Field("to_date") String toDate,
                                                                                            @Field("vehicle_id") String vehicleId,
@@ -1892,7 +1892,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEngineTemperatureDetailReport")
-    e<ApiResponse<EngineTemperatureDetailModel>> getEngineTemperaturesDetail(@Field("user_id") int userId,
+    Observable<ApiResponse<EngineTemperatureDetailModel>> getEngineTemperaturesDetail(@Field("user_id") int userId,
                                                                              @Field("from_date") String fromDate,
                                                                              @Field("to_date") String toDate,
                                                                              @Field("vehicle_id") String vehicleId,
@@ -1905,7 +1905,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTireEventSummary")
-    e<ApiResponse<ArrayList<TireEventSummaryItem>>> getTireEventSummaryData(@Field("company_id") String companyId,
+    Observable<ApiResponse<ArrayList<TireEventSummaryItem>>> getTireEventSummaryData(@Field("company_id") String companyId,
                                                                             @Field("branch_id") String branchId,
                                                                             @Field("TireBrand") int tireBrand,
                                                                             @Field("Action") String Action,
@@ -1915,14 +1915,14 @@ public interface MobileApi {
                                                                             @Field("EntityId") String EntityId);
 
     @POST("mobileservice?method=getObjectTireReport")
-    e<ApiResponse<ArrayList<VehicleTireAllocationTireSummaryModel>>> getObjectTireReport(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<VehicleTireAllocationTireSummaryModel>>> getObjectTireReport(@Body JsonObject json);
 
     @POST("mobileservice?method=addModifiedUserDashboardConfig")
     Object addModifiedUserDashboardConfig(@Body JsonObject json, Continuation<? super ApiResponse<JsonObject>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTPMSTooltipData")
-    e<ApiResponse<TPMSModel>> getTPMSTooltipData(@Field("user_id") int userId,
+    Observable<ApiResponse<TPMSModel>> getTPMSTooltipData(@Field("user_id") int userId,
                                                  @Field("vehicle_id") int vehicleId,
                                                  @Field("time_format") String timeFormat,
                                                  @Field("user_date_format") String userDateFormat);
@@ -1932,7 +1932,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAcMisusedDetailReport")
-    e<ApiResponse<ArrayList<AcMisusedDetailItem>>> getAcMisusedDetail(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<AcMisusedDetailItem>>> getAcMisusedDetail(@Field("user_id") int userId,
                                                                       @Field("vehicle_id") int vehicleId,
                                                                       @Field("from_date") String fromDate,
                                                                       @Field("to_date") String toDate,
@@ -1944,7 +1944,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEngineTemperatureDetailReport")
-    e<ApiResponse<AlternateVoltageDetailModel>> getAlternateVoltageDetail(@Field("user_id") int userId,
+    Observable<ApiResponse<AlternateVoltageDetailModel>> getAlternateVoltageDetail(@Field("user_id") int userId,
                                                                           @Field("from_date") String fromDate,
                                                                           @Field("to_date") String toDate,
                                                                           @Field("vehicle_id") String vehicleId,
@@ -1957,14 +1957,14 @@ public interface MobileApi {
                                                                           @Field("EntityId") int EntityId);
 
     @POST("mobileservice?method=getFindNearByData")
-    e<ApiResponse<ArrayList<FindNearByVehicle>>> getFindNearByData(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<FindNearByVehicle>>> getFindNearByData(@Body JsonObject json);
 
     @POST("mobileservice?method=getJobWidgetData")
     Object getJobWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<WidgetBean>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getSmsEmailDetailReport")
-    e<ApiResponse<ArrayList<SMSEmailDetailModel>>> getSmsEmailDetail(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<SMSEmailDetailModel>>> getSmsEmailDetail(@Field("user_id") int userId,
                                                                      @Field("vehicle_id") int vehicleId,
                                                                      @Field("from_date") String fromDate,
                                                                      @Field("to_date") String toDate,
@@ -1976,21 +1976,21 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=addEditObjectDetail")
-    e<ApiResponse<Object>> addEditObjectDetail(@Field("UserId") int userId, @Field("Data") String data);
+    Observable<ApiResponse<Object>> addEditObjectDetail(@Field("UserId") int userId, @Field("Data") String data);
 
     @POST("mobileservice?method=getViolationLogWidgetData")
     Object getViolationLogWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<ObjectModeBean>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDashBoardDTCJson")
-    e<ApiResponse<DtcVehicleItem>> getDashBoardDTCJson(@Field("userId") int userId, @Field("health_type") String healthType);
+    Observable<ApiResponse<DtcVehicleItem>> getDashBoardDTCJson(@Field("userId") int userId, @Field("health_type") String healthType);
 
     @POST("mobileservice?method=getTemperatureWidgetData")
     Object getTemperatureWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<WidgetBean>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getInactiveSummary")
-    e<ApiResponse<ArrayList<InactiveSummaryItem>>> getInactiveSummary(@Field("userId") int userId,
+    Observable<ApiResponse<ArrayList<InactiveSummaryItem>>> getInactiveSummary(@Field("userId") int userId,
                                                                       @Field("fromDate") String fromDate,
                                                                       @Field("toDate") String toDate,
                                                                       @Field("vehicleId") String vehicleId,
@@ -2004,40 +2004,40 @@ public interface MobileApi {
     Object getFleetMaintenanceReminderWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<WidgetBean>> continuation);
 
     @POST("mobileservice?method=getFuelVsDrainDashboardGraph")
-    e<ApiResponse<DashboardModel.FuelRefillDrainEntity>> getFuelVsDrainDashboardGraph(@Body JsonObject json);
+    Observable<ApiResponse<DashboardModel.FuelRefillDrainEntity>> getFuelVsDrainDashboardGraph(@Body JsonObject json);
 
     @POST("mobileservice?method=getUserCompany")
     Object getUserCompanyForFilter(@Body JsonObject json, Continuation<? super ApiResponse<ArrayList<SelectableItem>>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getTrakZeeFilterData")
-    j<ApiResponse<ArrayList<FilterItems>>> getTrakZeeFilterData(@Field("UserId") int userId);
+    Single<ApiResponse<ArrayList<FilterItems>>> getTrakZeeFilterData(@Field("UserId") int userId);
 
     @POST("mobileservice?method=getMaintenanceMode")
-    e<ApiResponse<ArrayList<MaintenanceModeItem>>> getMaintenanceMode(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<MaintenanceModeItem>>> getMaintenanceMode(@Body JsonObject json);
 
     @POST("mobileservice?method=getAddressBookOverStayViolationWidgetData")
     Object getAddressBookOverStayViolationWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<WidgetBean>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getPOISummaryFilterData")
-    e<ApiResponse<ArrayList<POITypeBean>>> getPOISummaryFilterDataForUser(@Field("UserId") int userId);
+    Observable<ApiResponse<ArrayList<POITypeBean>>> getPOISummaryFilterDataForUser(@Field("UserId") int userId);
 
     @POST("mobileservice?method=isVehicleInMaintenance")
-    e<ApiResponse<JsonObject>> isVehicleInMaintenance(@Body JsonObject json);
+    Observable<ApiResponse<JsonObject>> isVehicleInMaintenance(@Body JsonObject json);
 
     @POST("mobileservice?method=getSMSLogWidgetData")
     Object getSMSLogWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<ObjectModeBean>> continuation);
 
     @POST("mobileservice?method=getVehicleByMaintenance")
-    e<ApiResponse<ArrayList<VehicleItems>>> getVehicleByMaintenance(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<VehicleItems>>> getVehicleByMaintenance(@Body JsonObject json);
 
     @POST("mobileservice?method=getZoneOverSpeedWidgetData")
     Object getZoneOverSpeedWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<WidgetBean>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getDriverAlertReport")
-    e<ApiResponse<ArrayList<DriverAlertSummaryModel>>> getDriverAlertSummary(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<DriverAlertSummaryModel>>> getDriverAlertSummary(@Field("user_id") int userId,
                                                                              @Field("from_date") String fromDate,
                                                                              @Field("to_date") String toDate,
                                                                              @Field("vehicle_id") String vehicleId,
@@ -2052,11 +2052,11 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getAlertSound")
-    e<ApiResponse<ArrayList<NotificationSoundBean>>> getAlertSound(@Field("user_id") int userId);
+    Observable<ApiResponse<ArrayList<NotificationSoundBean>>> getAlertSound(@Field("user_id") int userId);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getEngineTemperatureSummaryReport")
-    e<ApiResponse<ArrayList<EngineTempretureSummaryModel>>> getEngineTemperaturesSummary(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<EngineTempretureSummaryModel>>> getEngineTemperaturesSummary(@Field("user_id") int userId,
                                                                                          @Field("from_date") String fromDate,
                                                                                          @Field("to_date") String toDate,
                                                                                          @Field("vehicle_id") String vehicleId,
@@ -2074,7 +2074,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getFuelEventSummaryReport")
-    e<ApiResponse<ArrayList<FuelEventSummaryItem>>> getFuelEventSummaryData(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<FuelEventSummaryItem>>> getFuelEventSummaryData(@Field("user_id") int userId,
                                                                             @Field("from_date") String fromDate,
                                                                             @Field("to_date") String toDate,
                                                                             @Field("vehicle_id") String vehicleId,
@@ -2092,7 +2092,7 @@ public interface MobileApi {
 
     @FormUrlEncoded
     @POST("mobileservice?method=getFuelEventDetailReport")
-    e<ApiResponse<ArrayList<FuelEventDetailItem>>> getFuelEventDetailData(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<FuelEventDetailItem>>> getFuelEventDetailData(@Field("user_id") int userId,
                                                                           @Field("vehicle_id") String vehicleId,
                                                                           @Field("from_date") String fromDate,
                                                                           @Field("to_date") String toDate,
@@ -2103,20 +2103,20 @@ public interface MobileApi {
                                                                           @Field("EntityId") int EntityId);
 
     @POST("mobileservice?method=getFuelVsDistanceDashboardGraph")
-    e<ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>> getFuelVsDistanceDashboardGraph(@Body JsonObject json);
+    Observable<ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>> getFuelVsDistanceDashboardGraph(@Body JsonObject json);
 
     @POST("mobileservice?method=getEmailLogWidgetData")
     Object getEmailLogWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<ObjectModeBean>> continuation);
 
     @POST("mobileservice?method=getObjectTireEventReport")
-    e<ApiResponse<ArrayList<EventModel>>> getObjectTireEventReport(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<EventModel>>> getObjectTireEventReport(@Body JsonObject json);
 
     @POST("mobileservice?method=getVehicleWithMoreAlertsWidgetData")
     Object getVehicleWithMoreAlertsWidgetData(@Body JsonObject json, Continuation<? super ApiResponse<WidgetBean>> continuation);
 
     @FormUrlEncoded
     @POST("mobileservice?method=getSmsMailSummaryReport")
-    e<ApiResponse<ArrayList<SMSEmailSummayModel>>> getSmsEmailSummary(@Field("user_id") int userId,
+    Observable<ApiResponse<ArrayList<SMSEmailSummayModel>>> getSmsEmailSummary(@Field("user_id") int userId,
                                                                       @Field("from_date") String fromDate,
                                                                       @Field("to_date") String toDate,
                                                                       @Field("vehicle_id") String vehicleId,
@@ -2127,7 +2127,7 @@ public interface MobileApi {
                                                                       @Field("EntityId") int EntityId);
 
     @POST("mobileservice?method=getObjectTireEventSummaryReport")
-    e<ApiResponse<ArrayList<TireEventsModel>>> getObjectTireEventSummaryReport(@Body JsonObject json);
+    Observable<ApiResponse<ArrayList<TireEventsModel>>> getObjectTireEventSummaryReport(@Body JsonObject json);
 
     @POST("mobileservice?method=getUserVehicle")
     Object getUserVehicles(@Body JsonObject json, Continuation<? super ApiResponse<ArrayList<VehicleItem>>> continuation);

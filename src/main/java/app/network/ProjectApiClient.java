@@ -3,19 +3,19 @@ package app.network;
 import java.net.CookieManager;
 import java.util.concurrent.TimeUnit;
 
-import m.b.c.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import org.simpleframework.xml.convert.AnnotationStrategy;
 import org.simpleframework.xml.core.Persister;
 
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.Interceptor;
-import t.JavaNetCookieJar;
-import t.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.JavaNetCookieJar;
+import okhttp3.OkHttpClient;
 
-import w.Retrofit;
+import retrofit2.Retrofit;
 
 public final class ProjectApiClient {
    private static Retrofit client;
@@ -41,12 +41,12 @@ public final class ProjectApiClient {
       private final OkHttpClient createHttpClient(int userId, int projectId) {
          OkHttpClient.Builder builder = new OkHttpClient.Builder();
          TimeUnit unit = TimeUnit.MINUTES;
-         builder.b(60L, unit);
+         builder.readTimeout(60L, unit);
          unit = TimeUnit.SECONDS;
-         builder.a(30L, unit);
-         builder.a(new JavaNetCookieJar(new CookieManager()));
-         builder.a(this.createInterceptor(userId, projectId));
-         return builder.a();
+         builder.connectTimeout(30L, unit);
+         builder.cookieJar(new JavaNetCookieJar(new CookieManager()));
+         builder.addInterceptor(this.createInterceptor(userId, projectId));
+         return builder.build();
       }
 
       public final void clear() {
@@ -57,14 +57,14 @@ public final class ProjectApiClient {
          Intrinsics.checkParameterIsNotNull(baseUrl, "baseUrl");
          if (ProjectApiClient.getClient() == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.a(baseUrl);
+            builder.baseUrl(baseUrl);
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.b();
-            builder.a(w.z.a.a.a(gsonBuilder.a()));
-            builder.a(w.z.b.a.a(new Persister(new AnnotationStrategy())));
-            builder.a(m.d.a.a.a.g.a());
-            builder.a(this.createHttpClient(userId, projectId));
-            ProjectApiClient.setClient(builder.a());
+            gsonBuilder.setLenient();
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonBuilder.create()));
+            builder.addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(new Persister(new AnnotationStrategy())));
+            builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+            builder.client(this.createHttpClient(userId, projectId));
+            ProjectApiClient.setClient(builder.build());
          }
 
          Retrofit retrofit = ProjectApiClient.getClient();

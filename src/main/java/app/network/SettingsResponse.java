@@ -1,9 +1,9 @@
 package app.network;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SettingsResponse<T> {
    @Expose

@@ -2,7 +2,7 @@ package app.report
 
 import android.content.Context
 import android.view.View
-import androidx.core.content.a
+import androidx.core.content.ContextCompat
 import app.alrivio.VehicleStatus
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.FixTableLayout

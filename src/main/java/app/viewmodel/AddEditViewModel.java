@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.models.AddEditObjectItem;
 import welratec.trakzee.models.PortSpecificationItem;

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Calendar;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateRangeViewModel extends ViewModel {
    private Calendar fromCalendar;

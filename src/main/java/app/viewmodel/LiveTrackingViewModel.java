@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.models.LiveTrackingItems;
 

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarkerViewModel extends ViewModel {
    private ArrayList<Integer> ids;

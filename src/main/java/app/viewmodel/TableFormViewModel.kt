@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.Resource2
 import kotlinx.coroutines.launch
-import m.b.c.o_2
+import com.google.gson.JsonObject
 
 class TableFormViewModel : BaseViewModel() {
     val tableResultLiveData = s_2<Resource2<String>>()

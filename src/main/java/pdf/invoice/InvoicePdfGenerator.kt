@@ -38,9 +38,9 @@ class InvoicePdfGenerator(private val mContext: Context) {
         val rxPermission = m.f.a.b(mContext as BaseActivity)
         val observable = rxPermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
 
-        observable.a(o.a.m.b.a.a())
-            .b(o.a.t.a.b())
-            .a(object : o.a.h<m.f.a.a> {
+        observable.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(object : io.reactivex.Observer<m.f.a.a> {
                 override fun a(permission: m.f.a.a) {
                     if (permission.b) {
                         val pdf = "Invoice" + invoiceDataModel.invoiceNumber
@@ -57,7 +57,7 @@ class InvoicePdfGenerator(private val mContext: Context) {
 
                 override fun a() {}
 
-                override fun a(d: o.a.n.b) {}
+                override fun a(d: io.reactivex.disposables.Disposable) {}
             })
 
     }

@@ -196,8 +196,8 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
             val rxPermissions = m.f.a.b(it)
             rxPermissions
                 .d(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
-                .a(o.a.m.b.a.a())
-                .b(o.a.t.a.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(
                     PdfPermissionObserver(
                         rowList,
@@ -243,17 +243,17 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         private val subHeader: String,
         private val tableHeader: ArrayList<ColumnHeader>,
         private val shareWhenSaved: Boolean
-    ) : o.a.h<m.f.a.a> {
+    ) : io.reactivex.Observer<m.f.a.a> {
 
-        override fun a(d: o.a.n.b) {}
+        override fun a(d: io.reactivex.disposables.Disposable) {}
 
         override fun a(permission: m.f.a.a) {
             if (permission.b) {
                 if (rowList.size > 0) {
                     (mContext as BaseActivity).setProgressVisible(true)
-                    val observable = o.a.j.a(PdfWriteCallable())
-                    observable.b(o.a.t.a.b())
-                        .a(o.a.m.b.a.a())
+                    val observable = io.reactivex.Single.a(PdfWriteCallable())
+                    observable.b(io.reactivex.schedulers.Schedulers.io())
+                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(PdfSaveObserver()) // save file
                 } else (mContext as BaseActivity).showShortToast(mContext.getString(R.string.no_records_found_to_generate_report))
             }
@@ -271,7 +271,7 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
 
         inner class PdfSaveObserver : o.a.k_2<Any> {
 
-            override fun a(d: o.a.n.b) {}
+            override fun a(d: io.reactivex.disposables.Disposable) {}
 
             override fun a(t: Any) {
                 onSaveComplete(t as Boolean)

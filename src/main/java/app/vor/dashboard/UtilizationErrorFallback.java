@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.network.ApiResponse;
 
-import o.a.p.f;
+import io.reactivex.functions.Function;
 
 import welratec.trakzee.models.VorAlriVioModel;
 

@@ -132,7 +132,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return o.a.e.b(it);
+                            return io.reactivex.Observable.b(it);
                         }
 
                         @Override
@@ -147,7 +147,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             fetchRent();
                         }
                     })
-                    .b(o.a.t.a.b()).e();
+                    .b(io.reactivex.schedulers.Schedulers.io()).e();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -174,7 +174,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return o.a.e.b(it);
+                            return io.reactivex.Observable.b(it);
                         }
 
                         @Override
@@ -189,7 +189,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             fetchAlriVio();
                         }
                     })
-                    .b(o.a.t.a.b()).e();
+                    .b(io.reactivex.schedulers.Schedulers.io()).e();
         } else {
             showMessage(getString(R.string.no_internet));
         }
@@ -215,7 +215,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return o.a.e.b(it);
+                            return io.reactivex.Observable.b(it);
                         }
 
                         @Override
@@ -238,7 +238,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             });
                         }
                     })
-                    .b(o.a.t.a.b()).e();
+                    .b(io.reactivex.schedulers.Schedulers.io()).e();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -264,7 +264,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return o.a.e.b(it);
+                            return io.reactivex.Observable.b(it);
                         }
 
                         @Override
@@ -280,7 +280,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
 
                         }
                     })
-                    .b(o.a.t.a.b()).e();
+                    .b(io.reactivex.schedulers.Schedulers.io()).e();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -300,7 +300,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             "Overview",
                             getAppPrefs().getCompanyId(),
                             String.valueOf(0))
-                    .b(o.a.t.a.b()).a(o.a.m.b.a.a())
+                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new BasePresenter<ApiResponse<VorDashboardAndVehicleModel>>(this) {
 
 

@@ -1,7 +1,7 @@
 package welratec.trakzee.extra;
 
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import welratec.trakzee.models.Table;
 
 public final class AppConfig {
@@ -55,7 +55,7 @@ public final class AppConfig {
         }
 
         public final void setPrivacyPolicyUrl(String url) {
-            Intrinsics.b(url, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(url, "<set-?>");
             AppConfig.setPrivacyPolicyUrl(url);
         }
 

@@ -32,7 +32,7 @@ class AppPreferences(private val mContext: Context) {
 
     fun getSelectedGraphs() = prefs.getString("selectedGraphs", "") ?: ""
 
-    fun getSelectedProjectId() = prefs.getInt("selectedProjectId", AppConfig.sessionValue)
+    fun getSelectedProjectId() = prefs.getInt("selectedProjectId", AppConfig.getSessionValue())
 
     fun getServerLanguage() = prefs.getString("serverLanguage", "en") ?: "en"
 
@@ -397,11 +397,13 @@ class AppPreferences(private val mContext: Context) {
             ?: "IGNITION,AC,POWER,GPS"
 
     fun getProjects(): String =
-        prefs.getString("projects", AppConfig.sessionValue.toString())
-            ?: AppConfig.sessionValue.toString()
+        prefs.getString("projects", AppConfig.getSessionValue().toString())
+            ?: AppConfig.getSessionValue().toString()
 
     companion object {
         private var instance: AppPreferences? = null
+
+        fun getInstance(mContext: Context): AppPreferences = getOrCreate(mContext)
 
         fun getOrCreate(mContext: Context): AppPreferences {
             if (instance == null) {

@@ -6,11 +6,11 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import m.b.b.FirebaseApp;
-import m.b.b.FirebaseOptions;
-import r.e0.StringsKt;
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -57,7 +57,7 @@ public final class VTSApplication extends Application {
             synchronized (this) {
                 VTSApplication application = VTSApplication.getInstance();
                 if (application == null) {
-                    Intrinsics.c("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                 }
                 return application;
             }
@@ -72,7 +72,7 @@ public final class VTSApplication extends Application {
         reportsDrawerData = new LinkedHashMap<>();
         settingsDrawerData = new LinkedHashMap<>();
         // Flavor-specific drawer entries
-        if (StringsKt.c("fleetapp", "partner", true)) {
+        if (StringsKt.equals("fleetapp", "partner", true)) {
             AppConfig.companion.setSessionValue(47);
             reportsDrawerData.put("1228", "TravelTag");
             reportsDrawerData.put("1217", "StoppageTag");
@@ -148,24 +148,24 @@ public final class VTSApplication extends Application {
     public final ArrayList<GeofenceActivity> getActivitys() {
         ArrayList<GeofenceActivity> activityList = activitys;
         if (activityList == null) {
-            Intrinsics.c("activitys");
+            Intrinsics.throwUninitializedPropertyAccessException("activitys");
         }
 
         return activityList;
     }
 
     public final void setFilterItems(ArrayList<FilterItems> alFilterData) {
-        Intrinsics.b(alFilterData, "alFilterData");
+        Intrinsics.checkParameterIsNotNull(alFilterData, "alFilterData");
         filterItems = alFilterData;
     }
 
     public final void setMapProvider(MapProvider mProvider) {
-        Intrinsics.b(mProvider, "mProvider");
+        Intrinsics.checkParameterIsNotNull(mProvider, "mProvider");
         mapProvider = mProvider;
     }
 
     public final void initLoader(GeofenceActivity context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (loader == null) {
             loader = new FloatingVehicleWindow(context);
         }
@@ -174,9 +174,9 @@ public final class VTSApplication extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
-        Intrinsics.b(base, "base");
+        Intrinsics.checkParameterIsNotNull(base, "base");
         super.attachBaseContext(base);
-        l.o.a.d(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     public final ArrayList<SpinnerItem> getMaintenanceData() {
@@ -184,7 +184,7 @@ public final class VTSApplication extends Application {
     }
 
     public final void applyLabels(ArrayList<RenameLabelModel> alLabel) {
-        Intrinsics.b(alLabel, "alLabel");
+        Intrinsics.checkParameterIsNotNull(alLabel, "alLabel");
         Hashtable<String, String> hLabels = new Hashtable<>();
         Iterator<RenameLabelModel> labelIterator = alLabel.iterator();
 
@@ -197,10 +197,10 @@ public final class VTSApplication extends Application {
     }
 
     public final void addActivity(GeofenceActivity activity) {
-        Intrinsics.b(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         ArrayList<GeofenceActivity> activityList = activitys;
         if (activityList == null) {
-            Intrinsics.c("activitys");
+            Intrinsics.throwUninitializedPropertyAccessException("activitys");
         }
 
         activityList.add(activity);
@@ -212,7 +212,7 @@ public final class VTSApplication extends Application {
     }
 
     public final void setMaintenanceData(ArrayList<SpinnerItem> alMaintenanceData) {
-        Intrinsics.b(alMaintenanceData, "alMaintenanceData");
+        Intrinsics.checkParameterIsNotNull(alMaintenanceData, "alMaintenanceData");
         maintenanceData = alMaintenanceData;
     }
 
@@ -221,7 +221,7 @@ public final class VTSApplication extends Application {
     }
 
     public final void setTireBrandFilterData(ArrayList<TireBrandFilterItem> alTireBrandFilterData) {
-        Intrinsics.b(alTireBrandFilterData, "alTireBrandFilterData");
+        Intrinsics.checkParameterIsNotNull(alTireBrandFilterData, "alTireBrandFilterData");
         tireBrandFilterData = alTireBrandFilterData;
     }
 
@@ -240,7 +240,7 @@ public final class VTSApplication extends Application {
     public final LinkedHashMap<String, String> getReportsDrawerData() {
         LinkedHashMap<String, String> drawerData = reportsDrawerData;
         if (drawerData == null) {
-            Intrinsics.c("reportsDrawerData");
+            Intrinsics.throwUninitializedPropertyAccessException("reportsDrawerData");
         }
 
         return drawerData;
@@ -249,7 +249,7 @@ public final class VTSApplication extends Application {
     public final LinkedHashMap<String, String> getSettingsDrawerData() {
         LinkedHashMap<String, String> drawerData = settingsDrawerData;
         if (drawerData == null) {
-            Intrinsics.c("settingsDrawerData");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsDrawerData");
         }
 
         return drawerData;
@@ -263,7 +263,7 @@ public final class VTSApplication extends Application {
         AppPreferences.Companion preferencesCompanion = AppPreferences.companion;
         VTSApplication application = instance;
         if (application == null) {
-            Intrinsics.c("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
         }
 
         TimeZone.setDefault(TimeZone.getTimeZone(preferencesCompanion.getOrCreate(application).getTimeZone()));
@@ -281,7 +281,7 @@ public final class VTSApplication extends Application {
         FirebaseOptions.Builder optionsBuilder = new FirebaseOptions.Builder();
         optionsBuilder.a("0");
         FirebaseOptions options = optionsBuilder.build();
-        Intrinsics.a(options, "FirebaseOptions.Builder(\u2026\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(options, "FirebaseOptions.Builder(\u2026\n                .build()");
         FirebaseApp.initializeApp(this, options);
         this.registerActivityLifecycleCallbacks(new ActivityCallbacks());
     }

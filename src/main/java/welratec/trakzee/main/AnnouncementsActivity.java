@@ -12,9 +12,9 @@ import com.welratec.report.overview.widget.BaseRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r.Pair;
-import r.u.CollectionsKt;
-import r.z.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ids.ViewIds;
 import app.adapter.AnnouncementAdapter;
@@ -22,8 +22,8 @@ import app.base.BasePresenter;
 import app.base.MapUtils;
 import app.network.ApiResponse;
 
-import o.a.m.b.AndroidSchedulers;
-import o.a.t.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import welratec.trakzee.models.AnnouncementItem;
 import welratec.trakzee.widget.GeofenceActivity;
@@ -40,10 +40,10 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
             ).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<ArrayList<AnnouncementItem>>>(this) {
                         @Override
                         public void onData(ApiResponse<ArrayList<AnnouncementItem>> response) {
-                            Intrinsics.b(response, "response");
+                            Intrinsics.checkParameterIsNotNull(response, "response");
                             ArrayList<AnnouncementItem> arrayList = response.getData();
                             if (arrayList != null) {
-                                CollectionsKt.a(arrayList, AnnouncementComparator.INSTANCE);
+                                CollectionsKt.sortWith(arrayList, AnnouncementComparator.INSTANCE);
                             }
                             ArrayList<AnnouncementItem> arrayList2 = response.getData();
                             if (arrayList2 != null) {
@@ -56,17 +56,17 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
     private void initViews() {
         setupToolbar();
         String string = getString(R.string.announcement);
-        Intrinsics.a((Object) string, "getString(R.string.announcement)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.announcement)");
         setBarTitle(string);
         adapter = new AnnouncementAdapter(this);
         BaseRecyclerView baseRecyclerView = (BaseRecyclerView) findViewCached(ViewIds.rvAnnouncement);
-        Intrinsics.a(baseRecyclerView, "rvAnnouncement");
+        Intrinsics.checkExpressionValueIsNotNull(baseRecyclerView, "rvAnnouncement");
         baseRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         BaseRecyclerView baseRecyclerView2 = (BaseRecyclerView) findViewCached(ViewIds.rvAnnouncement);
-        Intrinsics.a(baseRecyclerView2, "rvAnnouncement");
+        Intrinsics.checkExpressionValueIsNotNull(baseRecyclerView2, "rvAnnouncement");
         AnnouncementAdapter announcementAdapter = adapter;
         if (announcementAdapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         baseRecyclerView2.setAdapter(announcementAdapter);
@@ -77,14 +77,14 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
                     public final void onRefresh() {
                         loadAnnouncements();
                         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findViewCached(ViewIds.swipeRefresh);
-                        Intrinsics.a(swipeRefreshLayout, "swipeRefresh");
+                        Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeRefresh");
                         swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
     @Override
     public void onItemClick(final int i, final AnnouncementItem item) {
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         getApiService().markAnnouncementRead(MapUtils.QueryParamsBuilder.build(
                 new Pair("announcement_id", Integer.valueOf(item.getAnnouncementId())),
                 new Pair("user_id", Integer.valueOf(getPreferences().getUserId())),
@@ -93,7 +93,7 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
         ).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<Object>>(this) {
                     @Override
                     public void onData(ApiResponse<Object> response) {
-                        Intrinsics.b(response, "response");
+                        Intrinsics.checkParameterIsNotNull(response, "response");
                         item.setRead(true);
                         adapter.notifyItemChanged(i);
                     }

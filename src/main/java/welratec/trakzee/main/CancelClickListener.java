@@ -2,14 +2,14 @@ package welratec.trakzee.main;
 
 import android.content.DialogInterface;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class CancelClickListener implements DialogInterface.OnClickListener {
     public static final CancelClickListener INSTANCE = new CancelClickListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intrinsics.b(dialog, "dialog");
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         dialog.dismiss();
     }
 }

@@ -15,9 +15,9 @@ import com.trackindia.trackworld.R;
 
 import java.util.ArrayList;
 
-import m.b.c.Gson;
+import com.google.gson.Gson;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodel.DashboardWidgetEditViewModel;
 import welratec.trakzee.fragment.dashboard.DashboardWidgetEditFragment;
@@ -33,7 +33,7 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
         builder.setPositiveButton(this.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface d, int i) {
-                Intrinsics.b(d, "dialog");
+                Intrinsics.checkParameterIsNotNull(d, "dialog");
                 d.dismiss();
                 DashboardWidgetEditActivity.this.setResult(-1, new Intent().putExtra("isReloadWidget", false));
                 DashboardWidgetEditActivity.super.onBackPressed();
@@ -46,7 +46,7 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        Intrinsics.a(fragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         if (fragmentManager.n() <= 0 && this.hasChanges) {
             this.showDiscardDialog();
         } else {
@@ -59,15 +59,15 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_dashboard_widget_edit);
         ViewModel viewModel = (new ViewModelProvider(this)).a(DashboardWidgetEditViewModel.class);
-        Intrinsics.a(viewModel, "ViewModelProvider(this)\n…ditViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this)\n…ditViewModel::class.java)");
         this.viewModel = (DashboardWidgetEditViewModel)viewModel;
         if (this.getPreferences().getWidgetArrangementJson().length() > 0) {
             Object modelList = new Gson().a(this.getPreferences().getWidgetArrangementJson(), new WidgetArrangementTypeToken().getType());
-            Intrinsics.a(modelList, "Gson().fromJson(helper.d…angementItem>>() {}.type)");
+            Intrinsics.checkExpressionValueIsNotNull(modelList, "Gson().fromJson(helper.d…angementItem>>() {}.type)");
             ArrayList list = (ArrayList) modelList;
             DashboardWidgetEditViewModel view = this.viewModel;
             if (view == null) {
-                Intrinsics.c("mDashboardWidgetEditViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mDashboardWidgetEditViewModel");
                 throw null;
             }
             view.setWidgetArrangementItems(list);
@@ -77,13 +77,13 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
         fragmentTransaction.a();
         DashboardWidgetEditViewModel viewModel1 = this.viewModel;
         if (viewModel1 == null) {
-            Intrinsics.c("mDashboardWidgetEditViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mDashboardWidgetEditViewModel");
             throw null;
         }
         viewModel1.getProgressLiveData().a(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isChanged) {
-                Intrinsics.a(isChanged, "it");
+                Intrinsics.checkExpressionValueIsNotNull(isChanged, "it");
                 if (isChanged) {
                     showDiscardDialog();
                 }
@@ -91,13 +91,13 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
         });
         DashboardWidgetEditViewModel viewModel2 = this.viewModel;
         if (viewModel2 == null) {
-            Intrinsics.c("mDashboardWidgetEditViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mDashboardWidgetEditViewModel");
             throw null;
         }
         viewModel2.getSaveStatusLiveData().a(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
-                Intrinsics.a(status, "it");
+                Intrinsics.checkExpressionValueIsNotNull(status, "it");
                 hasChanges = status;
             }
         });

@@ -1,7 +1,7 @@
 package welratec.trakzee.main
 
 import app.network.DataListResponse
-import o.a.p.f
+import io.reactivex.functions.Function
 
 internal object ErrorToEmptyResponseMapper : f<Throwable, DataListResponse> {
     override fun apply(v: Throwable): DataListResponse {

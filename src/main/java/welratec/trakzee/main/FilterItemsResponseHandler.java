@@ -2,20 +2,20 @@ package welratec.trakzee.main;
 
 import java.util.ArrayList;
 
-import o.a.j;
-import o.a.p.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiResponse;
 import welratec.trakzee.extra.VTSApplication;
 import welratec.trakzee.models.FilterItems;
 
-final class FilterItemsResponseHandler<T, R> implements Function<ApiResponse<ArrayList<FilterItems>>, j<ApiResponse<ArrayList<FilterItems>>>> {
+final class FilterItemsResponseHandler<T, R> implements Function<ApiResponse<ArrayList<FilterItems>>, Single<ApiResponse<ArrayList<FilterItems>>>> {
     public static final FilterItemsResponseHandler INSTANCE = new FilterItemsResponseHandler<>();
 
-    public final j<ApiResponse<ArrayList<FilterItems>>> apply(ApiResponse<ArrayList<FilterItems>> apiResponse) {
-        Intrinsics.b(apiResponse, "response");
+    public final Single<ApiResponse<ArrayList<FilterItems>>> apply(ApiResponse<ArrayList<FilterItems>> apiResponse) {
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         try {
             if (apiResponse.isSuccess()) {
                 ArrayList<FilterItems> arrayList = apiResponse.getData();

@@ -12,7 +12,7 @@ import com.trackindia.trackworld.R;
 import java.util.HashMap;
 
 import app.ids.ViewIds;
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import welratec.trakzee.extra.AppConfig;
 import welratec.trakzee.widget.BaseFragment;
 
@@ -23,23 +23,23 @@ public final class PrivacyPolicyFragment extends BaseFragment {
 
     private final void setupWebView() {
         WebView webView = (WebView)this.getCachedView(ViewIds.web_view);
-        Intrinsics.a(webView, "web_view");
+        Intrinsics.checkExpressionValueIsNotNull(webView, "web_view");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                Intrinsics.b(view, "view");
-                Intrinsics.b(url, "url");
+                Intrinsics.checkParameterIsNotNull(view, "view");
+                Intrinsics.checkParameterIsNotNull(url, "url");
                 super.onPageFinished(view, url);
                 PrivacyPolicyFragment.this.setProgressVisible(false);
             }
         });
         webView = (WebView)this.getCachedView(ViewIds.web_view);
-        Intrinsics.a(webView, "web_view");
+        Intrinsics.checkExpressionValueIsNotNull(webView, "web_view");
         WebSettings settings = webView.getSettings();
-        Intrinsics.a(settings, "web_view.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "web_view.settings");
         settings.setJavaScriptEnabled(true);
         webView = (WebView)this.getCachedView(ViewIds.web_view);
-        Intrinsics.a(webView, "web_view");
+        Intrinsics.checkExpressionValueIsNotNull(webView, "web_view");
         webView.setHorizontalScrollBarEnabled(false);
     }
 
@@ -49,9 +49,9 @@ public final class PrivacyPolicyFragment extends BaseFragment {
 
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {
-        Intrinsics.b(rootView, "rootView");
+        Intrinsics.checkParameterIsNotNull(rootView, "rootView");
         String title = this.getString(R.string.drawer_9999);
-        Intrinsics.a(title, "getString(R.string.drawer_9999)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.drawer_9999)");
         this.setActionBarTitle(title);
         if (this.hasPermission()) {
             this.setProgressVisible(true);

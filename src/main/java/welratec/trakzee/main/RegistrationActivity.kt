@@ -48,8 +48,8 @@ class RegistrationActivity : GeofenceActivity(), View.OnClickListener {
                 mSignUpData.simCard,
                 mSignUpData.gpsDeviceModelId
             )
-            .b(o.a.t.a.b())
-            .a(o.a.m.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<RegistrationItem>>(this) {
                 override fun onResponse(dataResponse: ApiResponse<RegistrationItem>) {
                     hideLoading()

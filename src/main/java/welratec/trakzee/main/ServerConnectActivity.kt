@@ -35,13 +35,13 @@ class ServerConnectActivity : GeofenceActivity() {
             .getToConnectStatus(
                 edServerConnect.text.toString()
             )
-            .b(o.a.t.a.b())
-            .a(o.a.m.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(ErrorToEmptyResponseMapper)
-            .a(object : o.a.h<DataListResponse> {
+            .a(object : io.reactivex.Observer<DataListResponse> {
                 override fun a() {}
 
-                override fun a(d: o.a.n.b) {
+                override fun a(d: io.reactivex.disposables.Disposable) {
 
                 }
 

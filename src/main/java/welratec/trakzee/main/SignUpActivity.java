@@ -20,11 +20,11 @@ import app.ids.ViewIds;
 import app.base.BasePresenter;
 import app.network.ApiResponse;
 import app.network.MobileApiDefaults;
-import m.b.e.v.a.IntentIntegrator;
-import m.b.e.v.a.IntentResult;
-import o.a.m.b.AndroidSchedulers;
-import o.a.t.Schedulers;
-import r.z.d.Intrinsics;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 import welratec.trakzee.models.SignUpItem;
 import welratec.trakzee.widget.GeofenceActivity;
 
@@ -53,13 +53,13 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
         MobileApiDefaults.checkInventoryImeiAvailabilityDefault(this.getApiService(), imeiNo, null, 2, null).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<SignUpItem>>(this) {
             @Override
             public void onData(ApiResponse<SignUpItem> response) {
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 SignUpActivity.this.startActivity(new Intent(SignUpActivity.this, RegistrationActivity.class).putExtra("imeiNo", imeiNo).putExtra("signUpData", response.getData()));
             }
 
             @Override
             public void a(ApiResponse<SignUpItem> response) {
-                Intrinsics.b(response, "response");
+                Intrinsics.checkParameterIsNotNull(response, "response");
                 SignUpActivity.this.dismissProgress();
                 if (response.isSuccess()) {
                     this.onData(response);
@@ -136,7 +136,7 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
                     }
 
                     AppCompatEditText etImei = (AppCompatEditText)this.getCachedView(ViewIds.etIMEINumber);
-                    Intrinsics.a(etImei, "etIMEINumber");
+                    Intrinsics.checkExpressionValueIsNotNull(etImei, "etIMEINumber");
                     invalidImei: {
                         if ((String.valueOf(etImei.getText()).length() == 0)) {
                             isEmpty = true;
@@ -152,7 +152,7 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
 
                             try {
                                 etImei = (AppCompatEditText)this.getCachedView(ViewIds.etIMEINumber);
-                                Intrinsics.a(etImei, "etIMEINumber");
+                                Intrinsics.checkExpressionValueIsNotNull(etImei, "etIMEINumber");
                                 long imeiNo = Long.parseLong(String.valueOf(etImei.getText()));
                                 if (this.hasPermissions()) {
                                     this.fetchSignUpData(imeiNo);
@@ -198,7 +198,7 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
             @Override
             public void afterTextChanged(Editable s) {
                 Button btnSubmit = (Button)SignUpActivity.this.getCachedView(ViewIds.btnSubmit);
-                Intrinsics.a(btnSubmit, "btnSubmit");
+                Intrinsics.checkExpressionValueIsNotNull(btnSubmit, "btnSubmit");
                 btnSubmit.setEnabled(String.valueOf(s).length() > 0);
             }
         });

@@ -2,9 +2,9 @@ package welratec.trakzee.main;
 
 import java.util.ArrayList;
 
-import o.a.p.Function;
+import io.reactivex.functions.Function;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiResponse;
 import welratec.trakzee.models.SpinnerItem;
@@ -14,7 +14,7 @@ final class SpinnerItemsErrorMapper<T, R> implements Function<Throwable, ApiResp
 
     @Override // o.a.p.Function
     public final ApiResponse<ArrayList<SpinnerItem>> apply(Throwable th) {
-        Intrinsics.b(th, "it");
+        Intrinsics.checkParameterIsNotNull(th, "it");
         return ApiResponse.Companion.empty();
     }
 }

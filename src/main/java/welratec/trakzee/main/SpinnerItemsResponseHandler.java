@@ -3,32 +3,32 @@ package welratec.trakzee.main;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import o.a.e;
-import o.a.p.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import r.Unit;
-import r.u.CollectionsKt;
-import r.z.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.network.ApiResponse;
 import welratec.trakzee.extra.VTSApplication;
 import welratec.trakzee.models.SpinnerItem;
 
-final class SpinnerItemsResponseHandler<T, R> implements Function<ApiResponse<ArrayList<SpinnerItem>>, e<ApiResponse<ArrayList<SpinnerItem>>>> {
+final class SpinnerItemsResponseHandler<T, R> implements Function<ApiResponse<ArrayList<SpinnerItem>>, Observable<ApiResponse<ArrayList<SpinnerItem>>>> {
     public static final SpinnerItemsResponseHandler INSTANCE = new SpinnerItemsResponseHandler<>();
 
-    public final e<ApiResponse<ArrayList<SpinnerItem>>> apply(ApiResponse<ArrayList<SpinnerItem>> apiResponse) {
-        Intrinsics.b(apiResponse, "response");
+    public final Observable<ApiResponse<ArrayList<SpinnerItem>>> apply(ApiResponse<ArrayList<SpinnerItem>> apiResponse) {
+        Intrinsics.checkParameterIsNotNull(apiResponse, "response");
         try {
             if (apiResponse.isSuccess()) {
                 ArrayList<SpinnerItem> arrayList = new ArrayList<>();
                 ArrayList<SpinnerItem> arrayList2 = apiResponse.getData();
                 if (arrayList2 != null) {
                     // Every received item starts out checked.
-                    Collection collections = new ArrayList(CollectionsKt.a(arrayList2, 10));
+                    Collection collections = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
                     for (SpinnerItem spinnerItem : arrayList2) {
                         spinnerItem.setChecked(true);
-                        collections.add(Unit.a);
+                        collections.add(Unit.INSTANCE);
                     }
                     arrayList.addAll(arrayList2);
                 }

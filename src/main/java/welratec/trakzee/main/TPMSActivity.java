@@ -13,9 +13,9 @@ import java.util.HashMap;
 import app.ids.ViewIds;
 import app.base.BasePresenter;
 import app.network.ApiResponse;
-import o.a.m.b.AndroidSchedulers;
-import o.a.t.Schedulers;
-import r.z.d.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 import welratec.trakzee.models.TPMSModel;
 import welratec.trakzee.models.TPMSWheel;
 import welratec.trakzee.widget.GeofenceActivity;
@@ -31,7 +31,7 @@ public final class TPMSActivity extends GeofenceActivity {
     public static final TableAdapter getAdapter(TPMSActivity activity) {
         TableAdapter<TPMSWheel> adapter = activity.adapter;
         if (adapter == null) {
-            Intrinsics.c("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return adapter;
@@ -57,7 +57,7 @@ public final class TPMSActivity extends GeofenceActivity {
             getApiService().getTpmsTooltipData(getPreferences().getUserId(), vehicleId, this.getPreferences().getProjectId(), this.getPreferences().getLanguage()).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<TPMSModel>>(this) {
                 @Override
                 public void onData(ApiResponse<TPMSModel> response) {
-                    Intrinsics.b(response, "response");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
                     TPMSModel model = response.getData();
                     if (model != null) {
                         ArrayList<TPMSWheel> tpmsWheels = model.getTpmsWheels();
@@ -80,15 +80,15 @@ public final class TPMSActivity extends GeofenceActivity {
         if (this.getIntent() != null) {
             this.vehicleId = this.getIntent().getIntExtra("vehicleId", 0);
             String vehicleNumber = this.getIntent().getStringExtra("vehicleNumber");
-            Intrinsics.a(vehicleNumber, "intent.getStringExtra(Constants.VEHICLE_NUMBER)");
+            Intrinsics.checkExpressionValueIsNotNull(vehicleNumber, "intent.getStringExtra(Constants.VEHICLE_NUMBER)");
             this.setActionBarTitle(vehicleNumber);
         }
         FixTableLayout layout = (FixTableLayout) this.getCachedView(ViewIds.fixTableLayout);
-        Intrinsics.a(layout, "fixTableLayout");
+        Intrinsics.checkExpressionValueIsNotNull(layout, "fixTableLayout");
         ArrayList titleItems = TPMSWheel.Companion.getTitleItems(this);
         ArrayList rows = new ArrayList();
         String title = this.getString(R.string.tire);
-        Intrinsics.a(title, "getString(R.string.tire)");
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.tire)");
         this.adapter = new TableAdapter<>(layout, titleItems, rows, title);
         this.loadTpmsData();
     }

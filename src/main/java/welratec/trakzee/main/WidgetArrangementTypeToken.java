@@ -2,7 +2,7 @@ package welratec.trakzee.main;
 
 import java.util.List;
 
-import m.b.c.z.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import welratec.trakzee.models.WidgetArrangementItem;
 

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r.e0.f;
-import r.u.h;
-import r.z.d.j;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AcSummaryItem implements Serializable, TableItem {
     public static final Companion Companion;
@@ -98,8 +98,8 @@ public final class AcSummaryItem implements Serializable, TableItem {
 
     // Replaces a missing or empty status with "na" before it is shown.
     private final String getPortStatus() {
-        if (f.c(currentStatus, "NODATA", true) || f.c(currentStatus, "--", 
-                true) || f.c(currentStatus, "", true)) {
+        if (StringsKt.equals(currentStatus, "NODATA", true) || StringsKt.equals(currentStatus, "--", 
+                true) || StringsKt.equals(currentStatus, "", true)) {
             currentStatus = "na";
         }
         return currentStatus;
@@ -107,7 +107,7 @@ public final class AcSummaryItem implements Serializable, TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData(vehicleNo), new CellData(onDistance), new CellData(onDuration), new CellData(String.valueOf(onTimes)), new CellData(offDistance), new CellData(offDuration), new CellData(String.valueOf(offTimes)), new 
+        return CollectionsKt.arrayListOf(new CellData(vehicleNo), new CellData(onDistance), new CellData(onDuration), new CellData(String.valueOf(onTimes)), new CellData(offDistance), new CellData(offDuration), new CellData(String.valueOf(offTimes)), new 
                 CellData(running), new CellData(idle), new CellData(driver), new CellData(String.valueOf(imeiNo)), new CellData(getPortStatus()));
     }
 
@@ -120,22 +120,22 @@ public final class AcSummaryItem implements Serializable, TableItem {
     }
 
     public final void setCurrentStatus(String currentStatus) {
-        j.b(currentStatus, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(currentStatus, "<set-?>");
         this.currentStatus = currentStatus;
     }
 
     public final void setDriver(String driver) {
-        j.b(driver, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(driver, "<set-?>");
         this.driver = driver;
     }
 
     public final void setDuration(String duration) {
-        j.b(duration, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(duration, "<set-?>");
         this.duration = duration;
     }
 
     public final void setIdle(String idle) {
-        j.b(idle, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(idle, "<set-?>");
         this.idle = idle;
     }
 
@@ -144,12 +144,12 @@ public final class AcSummaryItem implements Serializable, TableItem {
     }
 
     public final void setOffDistance(String offDistance) {
-        j.b(offDistance, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(offDistance, "<set-?>");
         this.offDistance = offDistance;
     }
 
     public final void setOffDuration(String offDuration) {
-        j.b(offDuration, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(offDuration, "<set-?>");
         this.offDuration = offDuration;
     }
 
@@ -158,12 +158,12 @@ public final class AcSummaryItem implements Serializable, TableItem {
     }
 
     public final void setOnDistance(String onDistance) {
-        j.b(onDistance, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(onDistance, "<set-?>");
         this.onDistance = onDistance;
     }
 
     public final void setOnDuration(String onDuration) {
-        j.b(onDuration, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(onDuration, "<set-?>");
         this.onDuration = onDuration;
     }
 
@@ -172,7 +172,7 @@ public final class AcSummaryItem implements Serializable, TableItem {
     }
 
     public final void setRunning(String running) {
-        j.b(running, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(running, "<set-?>");
         this.running = running;
     }
 
@@ -181,7 +181,7 @@ public final class AcSummaryItem implements Serializable, TableItem {
     }
 
     public final void setVehicleNo(String vehicleNo) {
-        j.b(vehicleNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vehicleNo, "<set-?>");
         this.vehicleNo = vehicleNo;
     }
 
@@ -194,43 +194,43 @@ public final class AcSummaryItem implements Serializable, TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> titles = new ArrayList<>();
             String objectTitle = context.getString(R.string.master_object);
-            j.a(objectTitle, "context.getString(R.string.master_object)");
+            Intrinsics.checkExpressionValueIsNotNull(objectTitle, "context.getString(R.string.master_object)");
             titles.add(new ColumnHeader(objectTitle, 0, false, 0, 14, null));
             String onDistanceTitle = context.getString(R.string.ac_on_distance);
-            j.a(onDistanceTitle, "context.getString(R.string.ac_on_distance)");
+            Intrinsics.checkExpressionValueIsNotNull(onDistanceTitle, "context.getString(R.string.ac_on_distance)");
             titles.add(new ColumnHeader(onDistanceTitle, 0, false, 5, 6, null));
             String onDurationTitle = context.getString(R.string.ac_on_duration);
-            j.a(onDurationTitle, "context.getString(R.string.ac_on_duration)");
+            Intrinsics.checkExpressionValueIsNotNull(onDurationTitle, "context.getString(R.string.ac_on_duration)");
             titles.add(new ColumnHeader(onDurationTitle, 0, false, 0, 14, null));
             String onTimesTitle = context.getString(R.string.no_of_times_on);
-            j.a(onTimesTitle, "context.getString(R.string.no_of_times_on)");
+            Intrinsics.checkExpressionValueIsNotNull(onTimesTitle, "context.getString(R.string.no_of_times_on)");
             titles.add(new ColumnHeader(onTimesTitle, 0, false, 5, 6, null));
             String offDistanceTitle = context.getString(R.string.ac_off_distance);
-            j.a(offDistanceTitle, "context.getString(R.string.ac_off_distance)");
+            Intrinsics.checkExpressionValueIsNotNull(offDistanceTitle, "context.getString(R.string.ac_off_distance)");
             titles.add(new ColumnHeader(offDistanceTitle, 0, false, 3, 6, null));
             String offDurationTitle = context.getString(R.string.ac_off_duration);
-            j.a(offDurationTitle, "context.getString(R.string.ac_off_duration)");
+            Intrinsics.checkExpressionValueIsNotNull(offDurationTitle, "context.getString(R.string.ac_off_duration)");
             titles.add(new ColumnHeader(offDurationTitle, 0, false, 0, 14, null));
             String offTimesTitle = context.getString(R.string.no_of_times_off);
-            j.a(offTimesTitle, "context.getString(R.string.no_of_times_off)");
+            Intrinsics.checkExpressionValueIsNotNull(offTimesTitle, "context.getString(R.string.no_of_times_off)");
             titles.add(new ColumnHeader(offTimesTitle, 0, false, 5, 6, null));
             String runningTitle = context.getString(R.string.running);
-            j.a(runningTitle, "context.getString(R.string.running)");
+            Intrinsics.checkExpressionValueIsNotNull(runningTitle, "context.getString(R.string.running)");
             titles.add(new ColumnHeader(runningTitle, 0, false, 0, 14, null));
             String idleTitle = context.getString(R.string.idle);
-            j.a(idleTitle, "context.getString(R.string.idle)");
+            Intrinsics.checkExpressionValueIsNotNull(idleTitle, "context.getString(R.string.idle)");
             titles.add(new ColumnHeader(idleTitle, 0, false, 0, 14, null));
             String driverTitle = context.getString(R.string.driver);
-            j.a(driverTitle, "context.getString(R.string.driver)");
+            Intrinsics.checkExpressionValueIsNotNull(driverTitle, "context.getString(R.string.driver)");
             titles.add(new ColumnHeader(driverTitle, 200, false, 0, 12, null));
             String imeiTitle = context.getString(R.string.imei_number);
-            j.a(imeiTitle, "context.getString(R.string.imei_number)");
+            Intrinsics.checkExpressionValueIsNotNull(imeiTitle, "context.getString(R.string.imei_number)");
             titles.add(new ColumnHeader(imeiTitle, 0, false, 3, 6, null));
             String statusTitle = context.getString(R.string.current_status);
-            j.a(statusTitle, "context.getString(R.string.current_status)");
+            Intrinsics.checkExpressionValueIsNotNull(statusTitle, "context.getString(R.string.current_status)");
             titles.add(new ColumnHeader(statusTitle, 80, false, 0, 12, null));
             return titles;
         }

@@ -2,7 +2,7 @@ package welratec.trakzee.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdasEventFilterModel {
     @SerializedName("adas_event_id")
@@ -12,7 +12,7 @@ public final class AdasEventFilterModel {
     private boolean isCheck=true;
 
     public AdasEventFilterModel(int adasEventId, String adasEvent, boolean isCheck) {
-        j.b(adasEvent, "adasEvent");
+        Intrinsics.checkParameterIsNotNull(adasEvent, "adasEvent");
         this.adasEvent = "";
         this.isCheck = true;
         this.adasEventId = adasEventId;
@@ -38,7 +38,7 @@ public final class AdasEventFilterModel {
     }
 
     public final void setAdasEvent(String adasEvent) {
-        j.b(adasEvent, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(adasEvent, "<set-?>");
         this.adasEvent = adasEvent;
     }
 

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r.u.h;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddAlertOverViewItem implements TableItem {
     public static final Companion Companion;
@@ -43,7 +43,7 @@ public final class AddAlertOverViewItem implements TableItem {
         if (alertId != null) {
             return alertId;
         }
-        j.c("alertId");
+        Intrinsics.throwUninitializedPropertyAccessException("alertId");
         throw null;
     }
 
@@ -52,7 +52,7 @@ public final class AddAlertOverViewItem implements TableItem {
         if (alertName != null) {
             return alertName;
         }
-        j.c("alertName");
+        Intrinsics.throwUninitializedPropertyAccessException("alertName");
         throw null;
     }
 
@@ -61,7 +61,7 @@ public final class AddAlertOverViewItem implements TableItem {
         if (alertType != null) {
             return alertType;
         }
-        j.c("alertType");
+        Intrinsics.throwUninitializedPropertyAccessException("alertType");
         throw null;
     }
 
@@ -70,7 +70,7 @@ public final class AddAlertOverViewItem implements TableItem {
         if (email != null) {
             return email;
         }
-        j.c("email");
+        Intrinsics.throwUninitializedPropertyAccessException("email");
         throw null;
     }
 
@@ -79,7 +79,7 @@ public final class AddAlertOverViewItem implements TableItem {
         if (notification != null) {
             return notification;
         }
-        j.c("notification");
+        Intrinsics.throwUninitializedPropertyAccessException("notification");
         throw null;
     }
 
@@ -88,7 +88,7 @@ public final class AddAlertOverViewItem implements TableItem {
         if (sms != null) {
             return sms;
         }
-        j.c("sms");
+        Intrinsics.throwUninitializedPropertyAccessException("sms");
         throw null;
     }
 
@@ -110,51 +110,51 @@ public final class AddAlertOverViewItem implements TableItem {
                         String notification = this.notification;
                         if (notification != null) {
                             cells[4] = new CellData(notification);
-                            return h.a(cells);
+                            return CollectionsKt.arrayListOf(cells);
                         }
-                        j.c("notification");
+                        Intrinsics.throwUninitializedPropertyAccessException("notification");
                         throw null;
                     }
-                    j.c("email");
+                    Intrinsics.throwUninitializedPropertyAccessException("email");
                     throw null;
                 }
-                j.c("sms");
+                Intrinsics.throwUninitializedPropertyAccessException("sms");
                 throw null;
             }
-            j.c("alertType");
+            Intrinsics.throwUninitializedPropertyAccessException("alertType");
             throw null;
         }
-        j.c("alertName");
+        Intrinsics.throwUninitializedPropertyAccessException("alertName");
         throw null;
     }
 
     public final void setAlertId(String alertId) {
-        j.b(alertId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(alertId, "<set-?>");
         this.alertId = alertId;
     }
 
     public final void setAlertName(String alertName) {
-        j.b(alertName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(alertName, "<set-?>");
         this.alertName = alertName;
     }
 
     public final void setAlertType(String alertType) {
-        j.b(alertType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(alertType, "<set-?>");
         this.alertType = alertType;
     }
 
     public final void setEmail(String email) {
-        j.b(email, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(email, "<set-?>");
         this.email = email;
     }
 
     public final void setNotification(String notification) {
-        j.b(notification, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(notification, "<set-?>");
         this.notification = notification;
     }
 
     public final void setSms(String sms) {
-        j.b(sms, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sms, "<set-?>");
         this.sms = sms;
     }
 
@@ -167,22 +167,22 @@ public final class AddAlertOverViewItem implements TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> titles = new ArrayList<>();
             String nameTitle = context.getString(R.string.master_name);
-            j.a(nameTitle, "context.getString(R.string.master_name)");
+            Intrinsics.checkExpressionValueIsNotNull(nameTitle, "context.getString(R.string.master_name)");
             titles.add(new ColumnHeader(nameTitle, 0, false, 0, 14, null));
             String alertTypeTitle = context.getString(R.string.master_alert_type);
-            j.a(alertTypeTitle, "context.getString(R.string.master_alert_type)");
+            Intrinsics.checkExpressionValueIsNotNull(alertTypeTitle, "context.getString(R.string.master_alert_type)");
             titles.add(new ColumnHeader(alertTypeTitle, 0, false, 8388611, 6, null));
             String smsTitle = context.getString(R.string.master_sms);
-            j.a(smsTitle, "context.getString(R.string.master_sms)");
+            Intrinsics.checkExpressionValueIsNotNull(smsTitle, "context.getString(R.string.master_sms)");
             titles.add(new ColumnHeader(smsTitle, 0, false, 0, 14, null));
             String emailTitle = context.getString(R.string.master_email);
-            j.a(emailTitle, "context.getString(R.string.master_email)");
+            Intrinsics.checkExpressionValueIsNotNull(emailTitle, "context.getString(R.string.master_email)");
             titles.add(new ColumnHeader(emailTitle, 0, false, 0, 14, null));
             String notificationTitle = context.getString(R.string.master_notification);
-            j.a(notificationTitle, "context.getString(R.string.master_notification)");
+            Intrinsics.checkExpressionValueIsNotNull(notificationTitle, "context.getString(R.string.master_notification)");
             titles.add(new ColumnHeader(notificationTitle, 0, false, 0, 14, null));
             return titles;
         }

@@ -3,7 +3,7 @@ package welratec.trakzee.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddAlertSaveBean {
 
@@ -100,7 +100,7 @@ public final class AddAlertSaveBean {
     }
 
     public AddAlertSaveBean(AddAlertSaveBean bean){
-        j.b(bean, "bean");
+        Intrinsics.checkParameterIsNotNull(bean, "bean");
         this.subCategoryId = "";
         this.limitValue = bean.limitValue;
         this.alertPerTrip = bean.alertPerTrip;

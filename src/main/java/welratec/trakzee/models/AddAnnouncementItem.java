@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddAnnouncementItem implements Serializable {
 
@@ -40,11 +40,11 @@ public final class AddAnnouncementItem implements Serializable {
         this.isEmail = isEmail;
     }
     public final void setId(String id) {
-        j.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
     public final void setName(String name) {
-        j.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 }

@@ -2,7 +2,7 @@ package welratec.trakzee.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddConditionItem {
     @SerializedName("geofence_id")
@@ -20,15 +20,15 @@ public final class AddConditionItem {
         return this.geofenceId;
     }
     public final void setCondition(String condition) {
-        j.b(condition, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(condition, "<set-?>");
         this.condition = condition;
     }
     public final void setConditionId(String conditionId) {
-        j.b(conditionId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(conditionId, "<set-?>");
         this.conditionId = conditionId;
     }
     public final void setGeofenceId(String geofenceId) {
-        j.b(geofenceId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(geofenceId, "<set-?>");
         this.geofenceId = geofenceId;
     }
 }

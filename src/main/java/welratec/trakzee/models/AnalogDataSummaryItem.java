@@ -10,11 +10,11 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalogDataSummaryItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion(null);
@@ -48,31 +48,31 @@ public final class AnalogDataSummaryItem implements Serializable, TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.master_object);
-            Intrinsics.a((Object) string, "context.getString(R.string.master_object)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_object)");
             arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.imei_number);
-            Intrinsics.a((Object) string2, "context.getString(R.string.imei_number)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.imei_number)");
             arrayList.add(new ColumnHeader(string2, 160, false, 8388611, 4, null));
             String string3 = context.getString(R.string.device_model);
-            Intrinsics.a((Object) string3, "context.getString(R.string.device_model)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.device_model)");
             arrayList.add(new ColumnHeader(string3, 0, false, 8388611, 6, null));
             String string4 = context.getString(R.string.ai_port_no);
-            Intrinsics.a((Object) string4, "context.getString(R.string.ai_port_no)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.ai_port_no)");
             arrayList.add(new ColumnHeader(string4, 0, false, 8388611, 6, null));
             String string5 = context.getString(R.string.max_value);
-            Intrinsics.a((Object) string5, "context.getString(R.string.max_value)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.max_value)");
             arrayList.add(new ColumnHeader(string5, 0, false, 0, 14, null));
             String string6 = context.getString(R.string.min_value);
-            Intrinsics.a((Object) string6, "context.getString(R.string.min_value)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.string.min_value)");
             arrayList.add(new ColumnHeader(string6, 0, false, 0, 14, null));
             String string7 = context.getString(R.string.current_value);
-            Intrinsics.a((Object) string7, "context.getString(R.string.current_value)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string7, "context.getString(R.string.current_value)");
             arrayList.add(new ColumnHeader(string7, 0, false, 0, 14, null));
             String string8 = context.getString(R.string.master_last_data_time);
-            Intrinsics.a((Object) string8, "context.getString(R.string.master_last_data_time)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string8, "context.getString(R.string.master_last_data_time)");
             arrayList.add(new ColumnHeader(string8, 200, false, 0, 12, null));
             return arrayList;
         }
@@ -112,7 +112,7 @@ public final class AnalogDataSummaryItem implements Serializable, TableItem {
 
     @Override // com.welratec.report.overview.interfaces.TableItem
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData[]{new CellData(this.vehicleNo), new CellData(this.imeiNo), new CellData(this.deviceType), new CellData(this.aiPortNo), new CellData(this.maxVal), new CellData(this.minVal), new CellData(this.currentVal), new CellData(this.lastDataTime)});
+        return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.vehicleNo), new CellData(this.imeiNo), new CellData(this.deviceType), new CellData(this.aiPortNo), new CellData(this.maxVal), new CellData(this.minVal), new CellData(this.currentVal), new CellData(this.lastDataTime)});
     }
 
     public final int getVehicleId() {
@@ -128,37 +128,37 @@ public final class AnalogDataSummaryItem implements Serializable, TableItem {
     }
 
     public final void setAiPortNo(String aiPortNo) {
-        Intrinsics.b(aiPortNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(aiPortNo, "<set-?>");
         this.aiPortNo = aiPortNo;
     }
 
     public final void setCurrentVal(String currentVal) {
-        Intrinsics.b(currentVal, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(currentVal, "<set-?>");
         this.currentVal = currentVal;
     }
 
     public final void setDeviceType(String deviceType) {
-        Intrinsics.b(deviceType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(deviceType, "<set-?>");
         this.deviceType = deviceType;
     }
 
     public final void setImeiNo(String imeiNo) {
-        Intrinsics.b(imeiNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imeiNo, "<set-?>");
         this.imeiNo = imeiNo;
     }
 
     public final void setLastDataTime(String lastDataTime) {
-        Intrinsics.b(lastDataTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(lastDataTime, "<set-?>");
         this.lastDataTime = lastDataTime;
     }
 
     public final void setMaxVal(String maxVal) {
-        Intrinsics.b(maxVal, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(maxVal, "<set-?>");
         this.maxVal = maxVal;
     }
 
     public final void setMinVal(String minVal) {
-        Intrinsics.b(minVal, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(minVal, "<set-?>");
         this.minVal = minVal;
     }
 
@@ -167,7 +167,7 @@ public final class AnalogDataSummaryItem implements Serializable, TableItem {
     }
 
     public final void setVehicleNo(String vehicleNo) {
-        Intrinsics.b(vehicleNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vehicleNo, "<set-?>");
         this.vehicleNo = vehicleNo;
     }
 }

@@ -2,10 +2,10 @@ package welratec.trakzee.models;
 
 import java.io.Serializable;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnouncementItem implements Serializable {
     @Expose
@@ -51,7 +51,7 @@ public final class AnnouncementItem implements Serializable {
     }
 
     public final void setMessage(String message) {
-        Intrinsics.b(message, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(message, "<set-?>");
         this.message = message;
     }
 

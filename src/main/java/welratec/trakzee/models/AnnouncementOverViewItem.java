@@ -9,12 +9,12 @@ import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnnouncementOverViewItem implements TableItem {
     public static final Companion Companion = new Companion(null);
@@ -49,25 +49,25 @@ public final class AnnouncementOverViewItem implements TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.announcement_time);
-            Intrinsics.a((Object) string, "context.getString(R.string.announcement_time)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.announcement_time)");
             arrayList.add(new ColumnHeader(string, 160, false, 17, 4, null));
             String string2 = context.getString(R.string.message);
-            Intrinsics.a((Object) string2, "context.getString(R.string.message)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.message)");
             arrayList.add(new ColumnHeader(string2, 200, false, 8388611, 4, null));
             String string3 = context.getString(R.string.announcement_via);
-            Intrinsics.a((Object) string3, "context.getString(R.string.announcement_via)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.announcement_via)");
             arrayList.add(new ColumnHeader(string3, 160, false, 8388611, 4, null));
             String string4 = context.getString(R.string.announcement_priority);
-            Intrinsics.a((Object) string4, "context.getString(R.string.announcement_priority)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.announcement_priority)");
             arrayList.add(new ColumnHeader(string4, 0, false, 0, 14, null));
             String string5 = context.getString(R.string.receiver_user_level);
-            Intrinsics.a((Object) string5, "context.getString(R.string.receiver_user_level)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.receiver_user_level)");
             arrayList.add(new ColumnHeader(string5, 0, false, 8388611, 6, null));
             String string6 = context.getString(R.string.receiver);
-            Intrinsics.a((Object) string6, "context.getString(R.string.receiver)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.string.receiver)");
             arrayList.add(new ColumnHeader(string6, 0, false, 0, 10, null));
             return arrayList;
         }
@@ -103,41 +103,41 @@ public final class AnnouncementOverViewItem implements TableItem {
 
     @Override // com.welratec.report.overview.interfaces.TableItem
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData[]{new CellData(this.announcementTime), new CellData(this.message), new CellData(this.announcementVia), new CellData(this.priority), new CellData(this.receiverUserLevel), new CellData(this.receiver)});
+        return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.announcementTime), new CellData(this.message), new CellData(this.announcementVia), new CellData(this.priority), new CellData(this.receiverUserLevel), new CellData(this.receiver)});
     }
 
     public final void setAnnouncementTime(String announcementTime) {
-        Intrinsics.b(announcementTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(announcementTime, "<set-?>");
         this.announcementTime = announcementTime;
     }
 
     public final void setAnnouncementVia(String announcementVia) {
-        Intrinsics.b(announcementVia, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(announcementVia, "<set-?>");
         this.announcementVia = announcementVia;
     }
 
     public final void setMessage(String message) {
-        Intrinsics.b(message, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(message, "<set-?>");
         this.message = message;
     }
 
     public final void setPriority(String priority) {
-        Intrinsics.b(priority, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(priority, "<set-?>");
         this.priority = priority;
     }
 
     public final void setReceiver(String receiver) {
-        Intrinsics.b(receiver, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(receiver, "<set-?>");
         this.receiver = receiver;
     }
 
     public final void setReceiverNames(ArrayList<String> receiverNames) {
-        Intrinsics.b(receiverNames, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(receiverNames, "<set-?>");
         this.receiverNames = receiverNames;
     }
 
     public final void setReceiverUserLevel(String receiverUserLevel) {
-        Intrinsics.b(receiverUserLevel, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(receiverUserLevel, "<set-?>");
         this.receiverUserLevel = receiverUserLevel;
     }
 }

@@ -1,6 +1,6 @@
 package welratec.trakzee.models;
 
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class AvgDistance {
     @SerializedName("label")

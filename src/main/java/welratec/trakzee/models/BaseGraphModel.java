@@ -4,8 +4,8 @@ import com.trackindia.trackworld.R;
 
 import java.util.ArrayList;
 
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BaseGraphModel {
     private int fillColor;
@@ -16,9 +16,9 @@ public final class BaseGraphModel {
     private String title;
 
     public BaseGraphModel(String title, ArrayList<String> graphData, String graphType, int lineColor, int fillColor, boolean isTime) {
-        Intrinsics.b(title, "title");
-        Intrinsics.b(graphData, "graphData");
-        Intrinsics.b(graphType, "graphType");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(graphData, "graphData");
+        Intrinsics.checkParameterIsNotNull(graphType, "graphType");
         this.title = title;
         this.graphData = graphData;
         this.graphType = graphType;
@@ -61,12 +61,12 @@ public final class BaseGraphModel {
     }
 
     public final void setGraphData(ArrayList<String> graphData) {
-        Intrinsics.b(graphData, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(graphData, "<set-?>");
         this.graphData = graphData;
     }
 
     public final void setGraphType(String graphType) {
-        Intrinsics.b(graphType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(graphType, "<set-?>");
         this.graphType = graphType;
     }
 
@@ -79,7 +79,7 @@ public final class BaseGraphModel {
     }
 
     public final void setTitle(String title) {
-        Intrinsics.b(title, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 }

@@ -2,10 +2,10 @@ package welratec.trakzee.models;
 
 import java.io.Serializable;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BranchItem implements Serializable {
     @Expose
@@ -33,12 +33,12 @@ public final class BranchItem implements Serializable {
     }
 
     public final void setBranchId(String branchId) {
-        Intrinsics.b(branchId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(branchId, "<set-?>");
         this.branchId = branchId;
     }
 
     public final void setBranchName(String branchName) {
-        Intrinsics.b(branchName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(branchName, "<set-?>");
         this.branchName = branchName;
     }
 }

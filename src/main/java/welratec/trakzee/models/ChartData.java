@@ -3,7 +3,7 @@ package welratec.trakzee.models;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChartData {
     @SerializedName("chart_value")

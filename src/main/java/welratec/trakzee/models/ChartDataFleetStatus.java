@@ -2,7 +2,7 @@ package welratec.trakzee.models;
 
 import java.util.ArrayList;
 
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChartDataFleetStatus {
     @SerializedName("idle_label")

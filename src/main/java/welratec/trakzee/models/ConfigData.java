@@ -2,9 +2,9 @@ package welratec.trakzee.models;
 
 import java.io.Serializable;
 
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ConfigData implements Serializable {
     @SerializedName("is_email_config")

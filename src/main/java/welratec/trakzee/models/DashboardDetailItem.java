@@ -96,7 +96,7 @@ public final class DashboardDetailItem implements TableItem {
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-            DashboardDetailItem.selectedProjectId = AppPreferences.companion.getInstance(context).getSelectedProjectId();
+            DashboardDetailItem.selectedProjectId = AppPreferences.Companion.getInstance(context).getSelectedProjectId();
             ArrayList<ColumnHeader> list = new ArrayList<>();
             String objectNameTitle = context.getString(R.string.object_name);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(objectNameTitle, "context.getString(R.string.object_name)");

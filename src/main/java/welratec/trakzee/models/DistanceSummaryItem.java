@@ -1,24 +1,24 @@
 package welratec.trakzee.models;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DistanceSummaryItem {
 
-	@c("VEHICLE_ID")
+	@SerializedName("VEHICLE_ID")
 	private int vehicleId;
 
-	@c("VEHICLE_NUMBER")
+	@SerializedName("VEHICLE_NUMBER")
 	private String vehicleNo;
 
-	@c("VEHICLE_TYPE")
+	@SerializedName("VEHICLE_TYPE")
 	private String vehicleType;
 
-	@c("RUNNINGDISTANCE")
+	@SerializedName("RUNNINGDISTANCE")
 	private String distance;
 
-	@c("SPEEDUNIT")
+	@SerializedName("SPEEDUNIT")
 	private String distanceUnit;
 
 	public DistanceSummaryItem(int vehicleId, String vehicleNo, String vehicleType, String distance, String distanceUnit) {
@@ -38,7 +38,7 @@ public final class DistanceSummaryItem {
 		if (distance != null) {
 			return Double.parseDouble(distance);
 		}
-		j.a();
+		Intrinsics.throwNpe();
 		throw null;
 	}
 

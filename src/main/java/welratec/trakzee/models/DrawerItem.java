@@ -1,7 +1,7 @@
 package welratec.trakzee.models;
 
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerItem {
 	private int groupId;
@@ -11,13 +11,13 @@ public final class DrawerItem {
 	private String tag;
 
 	public DrawerItem(String screenId, String tag) {
-		j.b(tag, "tag");
+		Intrinsics.checkParameterIsNotNull(tag, "tag");
 		this.screenId = screenId;
 		this.tag = tag;
 	}
 
 	// Default-argument constructor: bit 2 of the mask means the tag falls back to an empty string.
-	public DrawerItem(String screenId, String tag, int mask, g marker) {
+	public DrawerItem(String screenId, String tag, int mask, DefaultConstructorMarker marker) {
 		this(screenId, (mask & 2) != 0 ? "" : tag);
 	}
 
@@ -58,7 +58,7 @@ public final class DrawerItem {
 	}
 
 	public final void setTag(String tag) {
-		j.b(tag, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(tag, "<set-?>");
 		this.tag = tag;
 	}
 }

@@ -9,83 +9,83 @@ import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
-import m.b.c.x.a;
-import m.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.extra.AppUtils;
 
 public final class DriverAlertDetailModel implements TableItem {
 	public static final Companion Companion = new Companion(null);
 
-	@a
-	@c("email")
+	@Expose
+	@SerializedName("email")
 	private boolean email;
 
-	@c("lat")
+	@SerializedName("lat")
 	private double lat;
 
-	@c("lng")
+	@SerializedName("lng")
 	private double lng;
 
-	@a
-	@c("sms")
+	@Expose
+	@SerializedName("sms")
 	private boolean sms;
 
-	@a
-	@c("alert_info")
+	@Expose
+	@SerializedName("alert_info")
 	private String alertInfo = "--";
 
-	@a
-	@c("alert_time")
+	@Expose
+	@SerializedName("alert_time")
 	private String alertTime = "--";
 
-	@a
-	@c("duration")
+	@Expose
+	@SerializedName("duration")
 	private String duration = "--";
 
-	@a
-	@c("location")
+	@Expose
+	@SerializedName("location")
 	private String location = "--";
 
-	@a
-	@c("object")
+	@Expose
+	@SerializedName("object")
 	private String objectNumber = "";
 
 	public static final class Companion {
 		private Companion() {
 		}
 
-		public Companion(g marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
 		public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-			j.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			ArrayList<ColumnHeader> arrayList = new ArrayList<>();
 			String string = context.getString(R.string.alert_generation_time);
-			j.a((Object) string, "context.getString(R.string.alert_generation_time)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.alert_generation_time)");
 			arrayList.add(new ColumnHeader(string, 160, false, 0, 12, null));
 			String string2 = context.getString(R.string.alert_location);
-			j.a((Object) string2, "context.getString(R.string.alert_location)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.alert_location)");
 			arrayList.add(new ColumnHeader(string2, 200, false, 8388611, 4, null));
 			String string3 = context.getString(R.string.object);
-			j.a((Object) string3, "context.getString(R.string.`object`)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.`object`)");
 			arrayList.add(new ColumnHeader(string3, 200, false, 8388611, 4, null));
 			String string4 = context.getString(R.string.alert_info);
-			j.a((Object) string4, "context.getString(R.string.alert_info)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.alert_info)");
 			arrayList.add(new ColumnHeader(string4, 200, false, 8388611, 4, null));
 			String string5 = context.getString(R.string.alert_duration);
-			j.a((Object) string5, "context.getString(R.string.alert_duration)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.alert_duration)");
 			arrayList.add(new ColumnHeader(string5, 0, false, 0, 14, null));
 			String string6 = context.getString(R.string.sms);
-			j.a((Object) string6, "context.getString(R.string.sms)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.string.sms)");
 			arrayList.add(new ColumnHeader(string6, 0, false, 0, 14, null));
 			String string7 = context.getString(R.string.email);
-			j.a((Object) string7, "context.getString(R.string.email)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string7, "context.getString(R.string.email)");
 			arrayList.add(new ColumnHeader(string7, 0, false, 0, 14, null));
 			return arrayList;
 		}
@@ -129,21 +129,21 @@ public final class DriverAlertDetailModel implements TableItem {
 
 	@Override // com.welratec.report.overview.interfaces.TableItem
 	public ArrayList<CellData> getTableRowData() {
-		return h.a(new CellData(this.alertTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.objectNumber), new CellData(this.alertInfo), new CellData(this.duration), new CellData(String.valueOf(this.sms)), new CellData(String.valueOf(this.email)));
+		return CollectionsKt.arrayListOf(new CellData(this.alertTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.objectNumber), new CellData(this.alertInfo), new CellData(this.duration), new CellData(String.valueOf(this.sms)), new CellData(String.valueOf(this.email)));
 	}
 
 	public final void setAlertInfo(String alertInfo) {
-		j.b(alertInfo, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(alertInfo, "<set-?>");
 		this.alertInfo = alertInfo;
 	}
 
 	public final void setAlertTime(String alertTime) {
-		j.b(alertTime, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(alertTime, "<set-?>");
 		this.alertTime = alertTime;
 	}
 
 	public final void setDuration(String duration) {
-		j.b(duration, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(duration, "<set-?>");
 		this.duration = duration;
 	}
 
@@ -160,12 +160,12 @@ public final class DriverAlertDetailModel implements TableItem {
 	}
 
 	public final void setLocation(String location) {
-		j.b(location, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(location, "<set-?>");
 		this.location = location;
 	}
 
 	public final void setObjectNumber(String objectNumber) {
-		j.b(objectNumber, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(objectNumber, "<set-?>");
 		this.objectNumber = objectNumber;
 	}
 

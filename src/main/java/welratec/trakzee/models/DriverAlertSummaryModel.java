@@ -10,66 +10,66 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.a;
-import m.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverAlertSummaryModel implements Serializable, TableItem {
 	public static final Companion Companion = new Companion(null);
 
-	@a
-	@c("alarm_category_id")
+	@Expose
+	@SerializedName("alarm_category_id")
 	private int alarmCategoryId;
 
-	@a
-	@c("company_id")
+	@Expose
+	@SerializedName("company_id")
 	private int companyId;
 
-	@a
-	@c("driver_id")
+	@Expose
+	@SerializedName("driver_id")
 	private int driverId;
 
-	@a
-	@c("no_of_alerts")
+	@Expose
+	@SerializedName("no_of_alerts")
 	private int noOfAlerts;
 
-	@a
-	@c("alert_duration")
+	@Expose
+	@SerializedName("alert_duration")
 	private String alertDuration = "--";
 
-	@a
-	@c("alert_type")
+	@Expose
+	@SerializedName("alert_type")
 	private String alertType = "--";
 
-	@a
-	@c("driver")
+	@Expose
+	@SerializedName("driver")
 	private String driver = "--";
 
 	public static final class Companion {
 		private Companion() {
 		}
 
-		public Companion(g marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
 		public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-			j.b(context, "context");
+			Intrinsics.checkParameterIsNotNull(context, "context");
 			ArrayList<ColumnHeader> arrayList = new ArrayList<>();
 			String string = context.getString(R.string.driver);
-			j.a((Object) string, "context.getString(R.string.driver)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.driver)");
 			arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
 			String string2 = context.getString(R.string.alert_type);
-			j.a((Object) string2, "context.getString(R.string.alert_type)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.alert_type)");
 			arrayList.add(new ColumnHeader(string2, 200, false, 3, 4, null));
 			String string3 = context.getString(R.string.alert_duration);
-			j.a((Object) string3, "context.getString(R.string.alert_duration)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.alert_duration)");
 			arrayList.add(new ColumnHeader(string3, 0, false, 0, 14, null));
 			String string4 = context.getString(R.string.no_of_alerts);
-			j.a((Object) string4, "context.getString(R.string.no_of_alerts)");
+			Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.no_of_alerts)");
 			arrayList.add(new ColumnHeader(string4, 0, false, 5, 6, null));
 			return arrayList;
 		}
@@ -105,7 +105,7 @@ public final class DriverAlertSummaryModel implements Serializable, TableItem {
 
 	@Override // com.welratec.report.overview.interfaces.TableItem
 	public ArrayList<CellData> getTableRowData() {
-		return h.a(new CellData(this.driver), new CellData(this.alertType), new CellData(this.alertDuration), new CellData(String.valueOf(this.noOfAlerts)));
+		return CollectionsKt.arrayListOf(new CellData(this.driver), new CellData(this.alertType), new CellData(this.alertDuration), new CellData(String.valueOf(this.noOfAlerts)));
 	}
 
 	public final void setAlarmCategoryId(int alarmCategoryId) {
@@ -113,12 +113,12 @@ public final class DriverAlertSummaryModel implements Serializable, TableItem {
 	}
 
 	public final void setAlertDuration(String alertDuration) {
-		j.b(alertDuration, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(alertDuration, "<set-?>");
 		this.alertDuration = alertDuration;
 	}
 
 	public final void setAlertType(String alertType) {
-		j.b(alertType, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(alertType, "<set-?>");
 		this.alertType = alertType;
 	}
 
@@ -127,7 +127,7 @@ public final class DriverAlertSummaryModel implements Serializable, TableItem {
 	}
 
 	public final void setDriver(String driver) {
-		j.b(driver, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(driver, "<set-?>");
 		this.driver = driver;
 	}
 

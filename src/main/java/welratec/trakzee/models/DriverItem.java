@@ -3,22 +3,22 @@ package welratec.trakzee.models;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverItem implements Serializable {
-	@c("driver_data")
+	@SerializedName("driver_data")
 	private ArrayList<Driver> driverData = new ArrayList<>();
 
 	public static final class Driver {
-		@c("branch_id")
+		@SerializedName("branch_id")
 		private int branchId;
-		@c("company_id")
+		@SerializedName("company_id")
 		private int companyId;
-		@c("driver_id")
+		@SerializedName("driver_id")
 		private int driverId;
-		@c("driver_name")
+		@SerializedName("driver_name")
 		private String driverName = "";
 		private boolean isCheck;
 
@@ -59,7 +59,7 @@ public final class DriverItem implements Serializable {
 		}
 
 		public final void setDriverName(String driverName) {
-			j.b(driverName, "<set-?>");
+			Intrinsics.checkParameterIsNotNull(driverName, "<set-?>");
 			this.driverName = driverName;
 		}
 	}
@@ -69,7 +69,7 @@ public final class DriverItem implements Serializable {
 	}
 
 	public final void setDriverData(ArrayList<Driver> driverData) {
-		j.b(driverData, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(driverData, "<set-?>");
 		this.driverData = driverData;
 	}
 }

@@ -10,40 +10,40 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.a;
-import m.b.c.x.c;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DtcVehicleItem {
-	@a
-	@c("dtc_data")
+	@Expose
+	@SerializedName("dtc_data")
 	private final ArrayList<DtcData> dtcData = new ArrayList<>();
 
 	public static final class DtcData implements TableItem, Serializable {
 		public static final Companion Companion = new Companion(null);
-		@a
-		@c("count")
+		@Expose
+		@SerializedName("count")
 		private int dtcCount;
-		@a
-		@c("object")
+		@Expose
+		@SerializedName("object")
 		private String vehicleName = "";
-		@a
-		@c("second_level")
+		@Expose
+		@SerializedName("second_level")
 		private final ArrayList<DtcSecondLevel> secondLevel = new ArrayList<>();
 
 		public static final class DtcSecondLevel implements TableItem, Serializable {
 			public static final Companion Companion = new Companion(null);
-			@a
-			@c("discription")
+			@Expose
+			@SerializedName("discription")
 			private final String description;
-			@a
-			@c("port_id")
+			@Expose
+			@SerializedName("port_id")
 			private final String portId;
-			@a
-			@c("third_level")
+			@Expose
+			@SerializedName("third_level")
 			private DtcThirdLevel thirdLevel;
 
 			// Assigned here rather than inline so the values are not compile-time constants and Gson's writes stay visible.
@@ -56,29 +56,29 @@ public final class DtcVehicleItem {
 				private Companion() {
 				}
 
-				public Companion(g marker) {
+				public Companion(DefaultConstructorMarker marker) {
 					this();
 				}
 
 				public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-					j.b(context, "context");
+					Intrinsics.checkParameterIsNotNull(context, "context");
 					ArrayList<ColumnHeader> arrayList = new ArrayList<>();
 					String string = context.getString(R.string.master_fault_code);
-					j.a((Object) string, "context.getString(R.string.master_fault_code)");
+					Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_fault_code)");
 					arrayList.add(new ColumnHeader(string, 200, false, 0, 12, null));
 					String string2 = context.getString(R.string.master_issue);
-					j.a((Object) string2, "context.getString(R.string.master_issue)");
+					Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_issue)");
 					arrayList.add(new ColumnHeader(string2, 230, false, 0, 12, null));
 					return arrayList;
 				}
 			}
 
 			public static final class DtcThirdLevel implements Serializable {
-				@a
-				@c("causes")
+				@Expose
+				@SerializedName("causes")
 				private final ArrayList<String> causes = new ArrayList<>();
-				@a
-				@c("symptoms")
+				@Expose
+				@SerializedName("symptoms")
 				private final ArrayList<String> symptoms = new ArrayList<>();
 
 				public final ArrayList<String> getCauses() {
@@ -100,7 +100,7 @@ public final class DtcVehicleItem {
 
 			@Override // com.welratec.report.overview.interfaces.TableItem
 			public ArrayList<CellData> getTableRowData() {
-				return h.a(new CellData(this.portId), new CellData(this.description));
+				return CollectionsKt.arrayListOf(new CellData(this.portId), new CellData(this.description));
 			}
 
 			public final DtcThirdLevel getThirdLevel() {
@@ -112,18 +112,18 @@ public final class DtcVehicleItem {
 			private Companion() {
 			}
 
-			public Companion(g marker) {
+			public Companion(DefaultConstructorMarker marker) {
 				this();
 			}
 
 			public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-				j.b(context, "context");
+				Intrinsics.checkParameterIsNotNull(context, "context");
 				ArrayList<ColumnHeader> arrayList = new ArrayList<>();
 				String string = context.getString(R.string.master_object);
-				j.a((Object) string, "context.getString(R.string.master_object)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_object)");
 				arrayList.add(new ColumnHeader(string, 200, false, 0, 12, null));
 				String string2 = context.getString(R.string.master_total_fault);
-				j.a((Object) string2, "context.getString(R.string.master_total_fault)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_total_fault)");
 				arrayList.add(new ColumnHeader(string2, 230, false, 0, 12, null));
 				return arrayList;
 			}
@@ -139,7 +139,7 @@ public final class DtcVehicleItem {
 
 		@Override // com.welratec.report.overview.interfaces.TableItem
 		public ArrayList<CellData> getTableRowData() {
-			return h.a(new CellData(this.vehicleName), new CellData(String.valueOf(this.dtcCount)));
+			return CollectionsKt.arrayListOf(new CellData(this.vehicleName), new CellData(String.valueOf(this.dtcCount)));
 		}
 
 		public final String getVehicleName() {
@@ -151,7 +151,7 @@ public final class DtcVehicleItem {
 		}
 
 		public final void setVehicleName(String vehicleName) {
-			j.b(vehicleName, "<set-?>");
+			Intrinsics.checkParameterIsNotNull(vehicleName, "<set-?>");
 			this.vehicleName = vehicleName;
 		}
 	}

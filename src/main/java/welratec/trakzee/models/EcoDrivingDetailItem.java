@@ -10,67 +10,67 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.extra.AppUtils;
 
 public final class EcoDrivingDetailItem implements Serializable {
-	@c("eco_driving_detail")
+	@SerializedName("eco_driving_detail")
 	private final ArrayList<EcoDrivingDetail> ecoDrivingDetails = new ArrayList<>();
 
 	public static final class EcoDrivingDetail implements TableItem {
 		public static final Companion Companion = new Companion(null);
-		@c("date_time")
+		@SerializedName("date_time")
 		private String dateTime = "";
-		@c("duration")
+		@SerializedName("duration")
 		private String duration = "";
-		@c("lat")
+		@SerializedName("lat")
 		private double lat;
-		@c("lng")
+		@SerializedName("lng")
 		private double lng;
-		@c("location")
+		@SerializedName("location")
 		private String location = "";
-		@c("penalty_point")
+		@SerializedName("penalty_point")
 		private double penalty;
-		@c("violation_timemillis")
+		@SerializedName("violation_timemillis")
 		private long timemillis;
-		@c("type")
+		@SerializedName("type")
 		private String type = "";
-		@c("violation")
+		@SerializedName("violation")
 		private String violation = "";
 
 		public static final class Companion {
 			private Companion() {
 			}
 
-			public Companion(g marker) {
+			public Companion(DefaultConstructorMarker marker) {
 				this();
 			}
 
 			public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-				j.b(context, "context");
+				Intrinsics.checkParameterIsNotNull(context, "context");
 				ArrayList<ColumnHeader> arrayList = new ArrayList<>();
 				String string = context.getString(R.string.master_date_time);
-				j.a((Object) string, "context.getString(R.string.master_date_time)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_date_time)");
 				arrayList.add(new ColumnHeader(string, 160, false, 0, 12, null));
 				String string2 = context.getString(R.string.master_location);
-				j.a((Object) string2, "context.getString(R.string.master_location)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_location)");
 				arrayList.add(new ColumnHeader(string2, 200, false, 0, 12, null));
 				String string3 = context.getString(R.string.violation);
-				j.a((Object) string3, "context.getString(R.string.violation)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.violation)");
 				arrayList.add(new ColumnHeader(string3, 0, false, 0, 14, null));
 				String string4 = context.getString(R.string.master_type);
-				j.a((Object) string4, "context.getString(R.string.master_type)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.master_type)");
 				arrayList.add(new ColumnHeader(string4, 160, false, 0, 12, null));
 				String string5 = context.getString(R.string.master_duration);
-				j.a((Object) string5, "context.getString(R.string.master_duration)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.master_duration)");
 				arrayList.add(new ColumnHeader(string5, 0, false, 0, 14, null));
 				String string6 = context.getString(R.string.penalty_points);
-				j.a((Object) string6, "context.getString(R.string.penalty_points)");
+				Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.string.penalty_points)");
 				arrayList.add(new ColumnHeader(string6, 0, false, 0, 14, null));
 				return arrayList;
 			}
@@ -102,7 +102,7 @@ public final class EcoDrivingDetailItem implements Serializable {
 
 		@Override // com.welratec.report.overview.interfaces.TableItem
 		public ArrayList<CellData> getTableRowData() {
-			return h.a(new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.violation), new CellData(this.type), new CellData(this.duration), new CellData(String.valueOf(this.penalty)));
+			return CollectionsKt.arrayListOf(new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.violation), new CellData(this.type), new CellData(this.duration), new CellData(String.valueOf(this.penalty)));
 		}
 
 		public final long getTimemillis() {
@@ -118,12 +118,12 @@ public final class EcoDrivingDetailItem implements Serializable {
 		}
 
 		public final void setDateTime(String dateTime) {
-			j.b(dateTime, "<set-?>");
+			Intrinsics.checkParameterIsNotNull(dateTime, "<set-?>");
 			this.dateTime = dateTime;
 		}
 
 		public final void setDuration(String duration) {
-			j.b(duration, "<set-?>");
+			Intrinsics.checkParameterIsNotNull(duration, "<set-?>");
 			this.duration = duration;
 		}
 
@@ -136,7 +136,7 @@ public final class EcoDrivingDetailItem implements Serializable {
 		}
 
 		public final void setLocation(String location) {
-			j.b(location, "<set-?>");
+			Intrinsics.checkParameterIsNotNull(location, "<set-?>");
 			this.location = location;
 		}
 
@@ -149,12 +149,12 @@ public final class EcoDrivingDetailItem implements Serializable {
 		}
 
 		public final void setType(String type) {
-			j.b(type, "<set-?>");
+			Intrinsics.checkParameterIsNotNull(type, "<set-?>");
 			this.type = type;
 		}
 
 		public final void setViolation(String violation) {
-			j.b(violation, "<set-?>");
+			Intrinsics.checkParameterIsNotNull(violation, "<set-?>");
 			this.violation = violation;
 		}
 	}

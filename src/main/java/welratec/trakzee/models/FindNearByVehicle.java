@@ -2,10 +2,10 @@ package welratec.trakzee.models;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ids.marker.MarkerModel;
 
@@ -59,23 +59,23 @@ public final class FindNearByVehicle implements MarkerModel {
         return new LatLng(lat, lon);
     }
 
-    @c("distance_target")
+    @SerializedName("distance_target")
     private final String distanceTarget;
-    @c("vehicle_number")
+    @SerializedName("vehicle_number")
     private final String number;
-    @c("vehicle_type")
+    @SerializedName("vehicle_type")
     private final String type;
-    @c("angle")
+    @SerializedName("angle")
     private final int vehicleAngle;
-    @c("vehicle_status")
+    @SerializedName("vehicle_status")
     private final String status;
-    @c("lon")
+    @SerializedName("lon")
     private final double lon;
-    @c("vehicle_id")
+    @SerializedName("vehicle_id")
     private final int id;
-    @c("lat")
+    @SerializedName("lat")
     private final double lat;
-    @c("distance")
+    @SerializedName("distance")
     private final int distnace;
 
     public final String getDistanceTarget() {
@@ -115,10 +115,10 @@ public final class FindNearByVehicle implements MarkerModel {
     }
 
     public FindNearByVehicle(String distanceTarget, String number, String type, int vehicleAngle, String status, double lon, int id, double lat, int distnace) {
-        j.b(distanceTarget, "distanceTarget");
-        j.b(number, "number");
-        j.b(type, "type");
-        j.b(status, "status");
+        Intrinsics.checkParameterIsNotNull(distanceTarget, "distanceTarget");
+        Intrinsics.checkParameterIsNotNull(number, "number");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         this.distanceTarget = distanceTarget;
         this.number = number;
         this.type = type;
@@ -131,7 +131,7 @@ public final class FindNearByVehicle implements MarkerModel {
     }
 
     // Each bit set in mask replaces the matching argument with its default value
-    public FindNearByVehicle(String distanceTarget, String number, String type, int vehicleAngle, String status, double lon, int id, double lat, int distnace, int mask, g marker) {
+    public FindNearByVehicle(String distanceTarget, String number, String type, int vehicleAngle, String status, double lon, int id, double lat, int distnace, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : distanceTarget, (mask & 2) != 0 ? "" : number, (mask & 4) != 0 ? "" : type, (mask & 8) != 0 ? 0 : vehicleAngle, (mask & 16) != 0 ? "" : status, (mask & 32) != 0 ? 0.0 : lon, (mask & 64) != 0 ? 0 : id, (mask & 128) != 0 ? 0.0 : lat, (mask & 256) != 0 ? 0 : distnace);
     }
 

@@ -3,35 +3,35 @@ package welratec.trakzee.models;
 import android.content.Context;
 
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.table.TableItem;
+import com.welratec.report.overview.interfaces.TableItem;
 import com.welratec.report.overview.model.CellData;
 import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FuelConsumptionItem implements TableItem {
     public static final Companion Companion = new Companion(null);
-    @c("distance")
+    @SerializedName("distance")
     private double distance;
-    @c("duration_based_milage")
+    @SerializedName("duration_based_milage")
     private double duration;
-    @c("fuel_distance")
+    @SerializedName("fuel_distance")
     private double fuelDistance;
-    @c("mileage_sensor")
+    @SerializedName("mileage_sensor")
     private double mileageSensor;
-    @c("sensor")
+    @SerializedName("sensor")
     private double sensor;
-    @c("vehicle_id")
+    @SerializedName("vehicle_id")
     private int vehicleId;
-    @c("vehicle_number")
+    @SerializedName("vehicle_number")
     private final String vehicleNumber;
-    @c("working_duration")
+    @SerializedName("working_duration")
     private final String workingDuration;
 
     public final double getDistance() {
@@ -73,40 +73,40 @@ public final class FuelConsumptionItem implements TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData(this.vehicleNumber), new CellData(String.valueOf(this.distance)), new CellData(this.workingDuration), new CellData(String.valueOf(this.sensor)), new CellData(String.valueOf(this.fuelDistance)), new CellData(String.valueOf(this.duration)), new CellData(String.valueOf(this.mileageSensor)));
+        return CollectionsKt.arrayListOf(new CellData(this.vehicleNumber), new CellData(String.valueOf(this.distance)), new CellData(this.workingDuration), new CellData(String.valueOf(this.sensor)), new CellData(String.valueOf(this.fuelDistance)), new CellData(String.valueOf(this.duration)), new CellData(String.valueOf(this.mileageSensor)));
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.object);
-            j.a((Object) string, "context.getString(R.string.`object`)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.`object`)");
             arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.master_distance);
-            j.a((Object) string2, "context.getString(R.string.master_distance)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_distance)");
             arrayList.add(new ColumnHeader(string2, 80, false, 8388613, 4, null));
             String string3 = context.getString(R.string.master_working_duration);
-            j.a((Object) string3, "context.getString(R.stri\u2026.master_working_duration)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.stri\u2026.master_working_duration)");
             arrayList.add(new ColumnHeader(string3, 0, false, 0, 14, null));
             String string4 = context.getString(R.string.master_fuel_consumption_sensor);
-            j.a((Object) string4, "context.getString(R.stri\u2026_fuel_consumption_sensor)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.stri\u2026_fuel_consumption_sensor)");
             arrayList.add(new ColumnHeader(string4, 160, false, 8388613, 4, null));
             String string5 = context.getString(R.string.master_fuel_consumption_distance);
-            j.a((Object) string5, "context.getString(R.stri\u2026uel_consumption_distance)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.stri\u2026uel_consumption_distance)");
             arrayList.add(new ColumnHeader(string5, 160, false, 8388613, 4, null));
             String string6 = context.getString(R.string.master_fuel_consumption_duration);
-            j.a((Object) string6, "context.getString(R.stri\u2026uel_consumption_duration)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.stri\u2026uel_consumption_duration)");
             arrayList.add(new ColumnHeader(string6, 160, false, 8388613, 4, null));
             String string7 = context.getString(R.string.master_mileage_sensor);
-            j.a((Object) string7, "context.getString(R.string.master_mileage_sensor)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string7, "context.getString(R.string.master_mileage_sensor)");
             arrayList.add(new ColumnHeader(string7, 0, false, 8388613, 6, null));
             return arrayList;
         }

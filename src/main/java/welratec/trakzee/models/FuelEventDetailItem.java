@@ -3,44 +3,44 @@ package welratec.trakzee.models;
 import android.content.Context;
 
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.table.TableItem;
+import com.welratec.report.overview.interfaces.TableItem;
 import com.welratec.report.overview.model.CellData;
 import com.welratec.report.overview.model.ColumnHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.extra.AppUtils;
 
 public final class FuelEventDetailItem implements TableItem, Serializable {
     public static final Companion Companion = new Companion(null);
-    @c("action")
+    @SerializedName("action")
     private String action = "--";
-    @c("date_time")
+    @SerializedName("date_time")
     private String dateTime = "--";
-    @c("diff_percentage")
+    @SerializedName("diff_percentage")
     private int diffPercentage;
-    @c("difference")
+    @SerializedName("difference")
     private double difference;
-    @c("end_percentage")
+    @SerializedName("end_percentage")
     private int endPercentage;
-    @c("end_val")
+    @SerializedName("end_val")
     private double endVal;
-    @c("lat")
+    @SerializedName("lat")
     private double lat;
-    @c("lng")
+    @SerializedName("lng")
     private double lng;
-    @c("location")
+    @SerializedName("location")
     private String location = "--";
-    @c("start_percentage")
+    @SerializedName("start_percentage")
     private int startPercentage;
-    @c("start_val")
+    @SerializedName("start_val")
     private double startVal;
 
     public final String getAction() {
@@ -88,12 +88,12 @@ public final class FuelEventDetailItem implements TableItem, Serializable {
     }
 
     public final void setAction(String action) {
-        j.b(action, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(action, "<set-?>");
         this.action = action;
     }
 
     public final void setDateTime(String dateTime) {
-        j.b(dateTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(dateTime, "<set-?>");
         this.dateTime = dateTime;
     }
 
@@ -122,7 +122,7 @@ public final class FuelEventDetailItem implements TableItem, Serializable {
     }
 
     public final void setLocation(String location) {
-        j.b(location, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(location, "<set-?>");
         this.location = location;
     }
 
@@ -136,49 +136,49 @@ public final class FuelEventDetailItem implements TableItem, Serializable {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData(this.action), new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(String.valueOf(this.startPercentage)), new CellData(String.valueOf(this.endPercentage)), new CellData(String.valueOf(this.diffPercentage)), new CellData(String.valueOf(this.startVal)), new CellData(String.valueOf(this.endVal)), new CellData(String.valueOf(this.difference)));
+        return CollectionsKt.arrayListOf(new CellData(this.action), new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(String.valueOf(this.startPercentage)), new CellData(String.valueOf(this.endPercentage)), new CellData(String.valueOf(this.diffPercentage)), new CellData(String.valueOf(this.startVal)), new CellData(String.valueOf(this.endVal)), new CellData(String.valueOf(this.difference)));
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.action);
-            j.a((Object) string, "context.getString(R.string.action)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.action)");
             arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.master_date_time);
-            j.a((Object) string2, "context.getString(R.string.master_date_time)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_date_time)");
             arrayList.add(new ColumnHeader(string2, 0, false, 0, 14, null));
             String string3 = context.getString(R.string.location);
-            j.a((Object) string3, "context.getString(R.string.location)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.location)");
             arrayList.add(new ColumnHeader(string3, 0, false, 0, 14, null));
             String string4 = context.getString(R.string.start_values);
-            j.a((Object) string4, "context.getString(R.string.start_values)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.start_values)");
             arrayList.add(new ColumnHeader(string4, 0, false, 8388613, 6, null));
             String string5 = context.getString(R.string.end_values);
-            j.a((Object) string5, "context.getString(R.string.end_values)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.end_values)");
             arrayList.add(new ColumnHeader(string5, 0, false, 8388613, 6, null));
             String string6 = context.getString(R.string.difference_percentage);
-            j.a((Object) string6, "context.getString(R.string.difference_percentage)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.string.difference_percentage)");
             arrayList.add(new ColumnHeader(string6, 0, false, 8388613, 6, null));
             String string7 = context.getString(R.string.start_value);
-            j.a((Object) string7, "context.getString(R.string.start_value)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string7, "context.getString(R.string.start_value)");
             arrayList.add(new ColumnHeader(string7, 0, false, 8388613, 6, null));
             String string8 = context.getString(R.string.end_value);
-            j.a((Object) string8, "context.getString(R.string.end_value)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string8, "context.getString(R.string.end_value)");
             arrayList.add(new ColumnHeader(string8, 0, false, 8388613, 6, null));
             String string9 = context.getString(R.string.difference);
-            j.a((Object) string9, "context.getString(R.string.difference)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string9, "context.getString(R.string.difference)");
             arrayList.add(new ColumnHeader(string9, 0, false, 8388613, 6, null));
             String string10 = context.getString(R.string.map);
-            j.a((Object) string10, "context.getString(R.string.map)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string10, "context.getString(R.string.map)");
             arrayList.add(new ColumnHeader(string10, 0, false, 0, 14, null));
             return arrayList;
         }

@@ -3,44 +3,44 @@ package welratec.trakzee.models;
 import android.content.Context;
 
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.table.TableItem;
+import com.welratec.report.overview.interfaces.TableItem;
 import com.welratec.report.overview.model.CellData;
 import com.welratec.report.overview.model.ColumnHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FuelEventSummaryItem implements TableItem, Serializable {
     public static final Companion Companion = new Companion(null);
-    @c("distance")
+    @SerializedName("distance")
     private double distance;
-    @c("ending_fuel")
+    @SerializedName("ending_fuel")
     private double endingFuel;
-    @c("fuel_mileage")
+    @SerializedName("fuel_mileage")
     private double fuelMileage;
-    @c("starting_fuel")
+    @SerializedName("starting_fuel")
     private double startingFuel;
-    @c("tank_no")
+    @SerializedName("tank_no")
     private int tankNo;
-    @c("vehicle_id")
+    @SerializedName("vehicle_id")
     private int vehicleId;
-    @c("object")
+    @SerializedName("object")
     private String vehicleNo = "--";
-    @c("refill")
+    @SerializedName("refill")
     private String refill = "--";
-    @c("pilfrage")
+    @SerializedName("pilfrage")
     private String pilfrage = "--";
-    @c("running")
+    @SerializedName("running")
     private String running = "--";
-    @c("idle")
+    @SerializedName("idle")
     private String idle = "--";
-    @c("tank_capacity")
+    @SerializedName("tank_capacity")
     private String tankCapacity = "--";
 
     public final double getDistance() {
@@ -104,22 +104,22 @@ public final class FuelEventSummaryItem implements TableItem, Serializable {
     }
 
     public final void setIdle(String idle) {
-        j.b(idle, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(idle, "<set-?>");
         this.idle = idle;
     }
 
     public final void setPilfrage(String pilfrage) {
-        j.b(pilfrage, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pilfrage, "<set-?>");
         this.pilfrage = pilfrage;
     }
 
     public final void setRefill(String refill) {
-        j.b(refill, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(refill, "<set-?>");
         this.refill = refill;
     }
 
     public final void setRunning(String running) {
-        j.b(running, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(running, "<set-?>");
         this.running = running;
     }
 
@@ -128,7 +128,7 @@ public final class FuelEventSummaryItem implements TableItem, Serializable {
     }
 
     public final void setTankCapacity(String tankCapacity) {
-        j.b(tankCapacity, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tankCapacity, "<set-?>");
         this.tankCapacity = tankCapacity;
     }
 
@@ -141,58 +141,58 @@ public final class FuelEventSummaryItem implements TableItem, Serializable {
     }
 
     public final void setVehicleNo(String vehicleNo) {
-        j.b(vehicleNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vehicleNo, "<set-?>");
         this.vehicleNo = vehicleNo;
     }
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData(this.vehicleNo), new CellData(String.valueOf(this.tankNo)), new CellData(this.tankCapacity), new CellData(String.valueOf(this.startingFuel)), new CellData(String.valueOf(this.endingFuel)), new CellData(this.refill), new CellData(this.pilfrage), new CellData(String.valueOf(this.distance)), new CellData(String.valueOf(this.fuelMileage)), new CellData(this.running), new CellData(this.idle));
+        return CollectionsKt.arrayListOf(new CellData(this.vehicleNo), new CellData(String.valueOf(this.tankNo)), new CellData(this.tankCapacity), new CellData(String.valueOf(this.startingFuel)), new CellData(String.valueOf(this.endingFuel)), new CellData(this.refill), new CellData(this.pilfrage), new CellData(String.valueOf(this.distance)), new CellData(String.valueOf(this.fuelMileage)), new CellData(this.running), new CellData(this.idle));
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.master_object);
-            j.a((Object) string, "context.getString(R.string.master_object)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_object)");
             arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.master_tank_number);
-            j.a((Object) string2, "context.getString(R.string.master_tank_number)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_tank_number)");
             arrayList.add(new ColumnHeader(string2, 0, false, 8388613, 6, null));
             String string3 = context.getString(R.string.master_tank_capacity);
-            j.a((Object) string3, "context.getString(R.string.master_tank_capacity)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.master_tank_capacity)");
             arrayList.add(new ColumnHeader(string3, 0, false, 8388613, 6, null));
             String string4 = context.getString(R.string.starting_fuel);
-            j.a((Object) string4, "context.getString(R.string.starting_fuel)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.starting_fuel)");
             arrayList.add(new ColumnHeader(string4, 0, false, 8388613, 6, null));
             String string5 = context.getString(R.string.ending_fuel);
-            j.a((Object) string5, "context.getString(R.string.ending_fuel)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.ending_fuel)");
             arrayList.add(new ColumnHeader(string5, 0, false, 8388613, 6, null));
             String string6 = context.getString(R.string.re_fill);
-            j.a((Object) string6, "context.getString(R.string.re_fill)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.string.re_fill)");
             arrayList.add(new ColumnHeader(string6, 0, false, 8388613, 6, null));
             String string7 = context.getString(R.string.pilferage);
-            j.a((Object) string7, "context.getString(R.string.pilferage)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string7, "context.getString(R.string.pilferage)");
             arrayList.add(new ColumnHeader(string7, 0, false, 8388613, 6, null));
             String string8 = context.getString(R.string.distance);
-            j.a((Object) string8, "context.getString(R.string.distance)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string8, "context.getString(R.string.distance)");
             arrayList.add(new ColumnHeader(string8, 0, false, 8388613, 6, null));
             String string9 = context.getString(R.string.fuel_mileage);
-            j.a((Object) string9, "context.getString(R.string.fuel_mileage)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string9, "context.getString(R.string.fuel_mileage)");
             arrayList.add(new ColumnHeader(string9, 0, false, 8388613, 6, null));
             String string10 = context.getString(R.string.running);
-            j.a((Object) string10, "context.getString(R.string.running)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string10, "context.getString(R.string.running)");
             arrayList.add(new ColumnHeader(string10, 0, false, 0, 14, null));
             String string11 = context.getString(R.string.idle);
-            j.a((Object) string11, "context.getString(R.string.idle)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string11, "context.getString(R.string.idle)");
             arrayList.add(new ColumnHeader(string11, 0, false, 0, 14, null));
             return arrayList;
         }

@@ -3,39 +3,39 @@ package welratec.trakzee.models;
 import android.content.Context;
 
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.table.TableItem;
+import com.welratec.report.overview.interfaces.TableItem;
 import com.welratec.report.overview.model.CellData;
 import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.g;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FuelFillDrainDetailItem implements TableItem {
     public static final Companion Companion = new Companion(null);
-    @c("after_event_fuel_level")
+    @SerializedName("after_event_fuel_level")
     private double afterFuelEvent;
-    @c("before_event_fuel_level")
+    @SerializedName("before_event_fuel_level")
     private double beforeFuelEvent;
-    @c("diff")
+    @SerializedName("diff")
     private double diff;
-    @c("distance")
+    @SerializedName("distance")
     private double distance;
-    @c("fuel_consumed")
+    @SerializedName("fuel_consumed")
     private double fuelConsumed;
-    @c("running")
+    @SerializedName("running")
     private final String running;
-    @c("event_type")
+    @SerializedName("event_type")
     private final String eventType;
-    @c("date_time")
+    @SerializedName("date_time")
     private final String dateTime;
-    @c("idle")
+    @SerializedName("idle")
     private final String idle;
-    @c("location")
+    @SerializedName("location")
     private final String location;
 
     public final double getAfterFuelEvent() {
@@ -88,49 +88,49 @@ public final class FuelFillDrainDetailItem implements TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData(this.dateTime), new CellData(this.location), new CellData(this.running), new CellData(this.idle), new CellData(String.valueOf(this.distance)), new CellData(String.valueOf(this.fuelConsumed)), new CellData(String.valueOf(this.beforeFuelEvent)), new CellData(String.valueOf(this.afterFuelEvent)), new CellData(String.valueOf(this.diff)), new CellData(this.eventType));
+        return CollectionsKt.arrayListOf(new CellData(this.dateTime), new CellData(this.location), new CellData(this.running), new CellData(this.idle), new CellData(String.valueOf(this.distance)), new CellData(String.valueOf(this.fuelConsumed)), new CellData(String.valueOf(this.beforeFuelEvent)), new CellData(String.valueOf(this.afterFuelEvent)), new CellData(String.valueOf(this.diff)), new CellData(this.eventType));
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.master_date_time);
-            j.a((Object) string, "context.getString(R.string.master_date_time)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_date_time)");
             arrayList.add(new ColumnHeader(string, 160, false, 0, 12, null));
             String string2 = context.getString(R.string.master_location);
-            j.a((Object) string2, "context.getString(R.string.master_location)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_location)");
             arrayList.add(new ColumnHeader(string2, 200, false, 8388611, 4, null));
             String string3 = context.getString(R.string.running);
-            j.a((Object) string3, "context.getString(R.string.running)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.running)");
             arrayList.add(new ColumnHeader(string3, 80, false, 0, 12, null));
             String string4 = context.getString(R.string.master_idle);
-            j.a((Object) string4, "context.getString(R.string.master_idle)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.master_idle)");
             arrayList.add(new ColumnHeader(string4, 80, false, 0, 12, null));
             String string5 = context.getString(R.string.master_distance);
-            j.a((Object) string5, "context.getString(R.string.master_distance)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.master_distance)");
             arrayList.add(new ColumnHeader(string5, 80, false, 8388613, 4, null));
             String string6 = context.getString(R.string.master_fuel_consumed);
-            j.a((Object) string6, "context.getString(R.string.master_fuel_consumed)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string6, "context.getString(R.string.master_fuel_consumed)");
             arrayList.add(new ColumnHeader(string6, 0, false, 8388613, 6, null));
             String string7 = context.getString(R.string.master_before_fuel_event);
-            j.a((Object) string7, "context.getString(R.stri\u2026master_before_fuel_event)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string7, "context.getString(R.stri\u2026master_before_fuel_event)");
             arrayList.add(new ColumnHeader(string7, 0, false, 8388613, 6, null));
             String string8 = context.getString(R.string.master_after_fuel_event);
-            j.a((Object) string8, "context.getString(R.stri\u2026.master_after_fuel_event)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string8, "context.getString(R.stri\u2026.master_after_fuel_event)");
             arrayList.add(new ColumnHeader(string8, 0, false, 8388613, 6, null));
             String string9 = context.getString(R.string.master_diff);
-            j.a((Object) string9, "context.getString(R.string.master_diff)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string9, "context.getString(R.string.master_diff)");
             arrayList.add(new ColumnHeader(string9, 80, false, 8388613, 4, null));
             String string10 = context.getString(R.string.master_event_type);
-            j.a((Object) string10, "context.getString(R.string.master_event_type)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) string10, "context.getString(R.string.master_event_type)");
             arrayList.add(new ColumnHeader(string10, 80, false, 0, 12, null));
             return arrayList;
         }

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.interfaces.TableRowProvider;
-import com.welratec.report.overview.model.TableCell;
-import com.welratec.report.overview.model.TitleItem;
+import com.welratec.report.overview.interfaces.TableItem;
+import com.welratec.report.overview.model.CellData;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r.u.h;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GeofenceSummaryItem implements Serializable, TableRowProvider {
+public final class GeofenceSummaryItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion(null);
 
     private String geofenceType = "";
@@ -41,7 +41,7 @@ public final class GeofenceSummaryItem implements Serializable, TableRowProvider
         if (description != null) {
             return description;
         }
-        j.c("description");
+        Intrinsics.throwUninitializedPropertyAccessException("description");
         throw null;
     }
 
@@ -66,39 +66,39 @@ public final class GeofenceSummaryItem implements Serializable, TableRowProvider
         if (name != null) {
             return name;
         }
-        j.c("name");
+        Intrinsics.throwUninitializedPropertyAccessException("name");
         throw null;
     }
 
     @Override
-    public ArrayList<TableCell> getTableRowData() {
-        TableCell nameCell;
-        TableCell categoryCell;
-        TableCell typeCell;
-        TableCell descriptionCell;
+    public ArrayList<CellData> getTableRowData() {
+        CellData nameCell;
+        CellData categoryCell;
+        CellData typeCell;
+        CellData descriptionCell;
 
         String name = this.name;
         if (name == null) {
-            j.c("name");
+            Intrinsics.throwUninitializedPropertyAccessException("name");
             throw null;
         }
-        nameCell = new TableCell(name);
+        nameCell = new CellData(name);
         String geofenceCategory = this.geofenceCategory;
-        categoryCell = new TableCell(geofenceCategory);
+        categoryCell = new CellData(geofenceCategory);
         String geofenceType = this.geofenceType;
-        typeCell = new TableCell(geofenceType);
+        typeCell = new CellData(geofenceType);
 
-        descriptionCell = new TableCell(getDescription());
-        return h.a(nameCell, categoryCell, typeCell, descriptionCell);
+        descriptionCell = new CellData(getDescription());
+        return CollectionsKt.arrayListOf(nameCell, categoryCell, typeCell, descriptionCell);
     }
 
     public final void setDescription(String description) {
-        j.b(description, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(description, "<set-?>");
         this.description = description;
     }
 
     public final void setGeofenceCategory(String geofenceCategory) {
-        j.b(geofenceCategory, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(geofenceCategory, "<set-?>");
         this.geofenceCategory = geofenceCategory;
     }
 
@@ -107,7 +107,7 @@ public final class GeofenceSummaryItem implements Serializable, TableRowProvider
     }
 
     public final void setGeofenceType(String geofenceType) {
-        j.b(geofenceType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(geofenceType, "<set-?>");
         this.geofenceType = geofenceType;
     }
 
@@ -116,7 +116,7 @@ public final class GeofenceSummaryItem implements Serializable, TableRowProvider
     }
 
     public final void setName(String name) {
-        j.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
@@ -129,22 +129,22 @@ public final class GeofenceSummaryItem implements Serializable, TableRowProvider
             this();
         }
 
-        public final ArrayList<TitleItem> getTitleItems(Context context) {
-            j.b(context, "context");
-            ArrayList<TitleItem> titleItems = new ArrayList<>();
+        public final ArrayList<ColumnHeader> getTitleItems(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            ArrayList<ColumnHeader> titleItems = new ArrayList<>();
             String string = context.getString(R.string.master_name);
-            j.a((Object) string, "context.getString(R.string.master_name)");
-            titleItems.add(new TitleItem(string, 0, false, 0, 14, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_name)");
+            titleItems.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.geofence_category);
-            j.a((Object) string2, "context.getString(R.string.geofence_category)");
-            titleItems.add(new TitleItem(string2, 160, false, 8388611, 4, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.geofence_category)");
+            titleItems.add(new ColumnHeader(string2, 160, false, 8388611, 4, null));
             String string3 = context.getString(R.string.master_type);
-            j.a((Object) string3, "context.getString(R.string.master_type)");
-            titleItems.add(new TitleItem(string3, 0, false, 8388611, 6, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.master_type)");
+            titleItems.add(new ColumnHeader(string3, 0, false, 8388611, 6, null));
 
             String string4 = context.getString(R.string.master_description);
-            j.a((Object) string4, "context.getString(R.string.master_description)");
-            titleItems.add(new TitleItem(string4, 200, false, 8388611, 4, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.master_description)");
+            titleItems.add(new ColumnHeader(string4, 200, false, 8388611, 4, null));
             return titleItems;
         }
     }

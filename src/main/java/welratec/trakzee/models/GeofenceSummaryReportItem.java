@@ -5,19 +5,19 @@ import android.content.Context;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.interfaces.TableRowProvider;
-import com.welratec.report.overview.model.TableCell;
-import com.welratec.report.overview.model.TitleItem;
+import com.welratec.report.overview.interfaces.TableItem;
+import com.welratec.report.overview.model.CellData;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r.u.h;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GeofenceSummaryReportItem implements Serializable, TableRowProvider {
+public final class GeofenceSummaryReportItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion(null);
 
     @Expose
@@ -61,7 +61,7 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
         if (driverName != null) {
             return driverName;
         }
-        j.c("driverName");
+        Intrinsics.throwUninitializedPropertyAccessException("driverName");
         throw null;
     }
 
@@ -74,7 +74,7 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
         if (geofenceName != null) {
             return geofenceName;
         }
-        j.c("geofenceName");
+        Intrinsics.throwUninitializedPropertyAccessException("geofenceName");
         throw null;
     }
 
@@ -83,7 +83,7 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
         if (geofenceType != null) {
             return geofenceType;
         }
-        j.c("geofenceType");
+        Intrinsics.throwUninitializedPropertyAccessException("geofenceType");
         throw null;
     }
 
@@ -96,12 +96,12 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
     }
 
     @Override
-    public ArrayList<TableCell> getTableRowData() {
-        return h.a(new TableCell(getVehicleNo()),
-                new TableCell(getTotalVisit()),
-                new TableCell(getGeofenceName()),
-                new TableCell(getGeofenceType()),
-                new TableCell(getDriverName()));
+    public ArrayList<CellData> getTableRowData() {
+        return CollectionsKt.arrayListOf(new CellData(getVehicleNo()),
+                new CellData(getTotalVisit()),
+                new CellData(getGeofenceName()),
+                new CellData(getGeofenceType()),
+                new CellData(getDriverName()));
     }
 
     public final String getTotalVisit() {
@@ -117,12 +117,12 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
         if (vehicleNo != null) {
             return vehicleNo;
         }
-        j.c("vehicleNo");
+        Intrinsics.throwUninitializedPropertyAccessException("vehicleNo");
         throw null;
     }
 
     public final void setDriverName(String driverName) {
-        j.b(driverName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(driverName, "<set-?>");
         this.driverName = driverName;
     }
 
@@ -131,12 +131,12 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
     }
 
     public final void setGeofenceName(String geofenceName) {
-        j.b(geofenceName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(geofenceName, "<set-?>");
         this.geofenceName = geofenceName;
     }
 
     public final void setGeofenceType(String geofenceType) {
-        j.b(geofenceType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(geofenceType, "<set-?>");
         this.geofenceType = geofenceType;
     }
 
@@ -157,7 +157,7 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
     }
 
     public final void setVehicleNo(String vehicleNo) {
-        j.b(vehicleNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vehicleNo, "<set-?>");
         this.vehicleNo = vehicleNo;
     }
 
@@ -170,24 +170,24 @@ public final class GeofenceSummaryReportItem implements Serializable, TableRowPr
             this();
         }
 
-        public final ArrayList<TitleItem> getTitleItems(Context context) {
-            j.b(context, "context");
-            ArrayList<TitleItem> titleItems = new ArrayList<>();
+        public final ArrayList<ColumnHeader> getTitleItems(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            ArrayList<ColumnHeader> titleItems = new ArrayList<>();
             String string = context.getString(R.string.master_object);
-            j.a((Object) string, "context.getString(R.string.master_object)");
-            titleItems.add(new TitleItem(string, 0, false, 0, 14, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_object)");
+            titleItems.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.master_no_of_visits);
-            j.a((Object) string2, "context.getString(R.string.master_no_of_visits)");
-            titleItems.add(new TitleItem(string2, 0, false, 8388613, 6, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_no_of_visits)");
+            titleItems.add(new ColumnHeader(string2, 0, false, 8388613, 6, null));
             String string3 = context.getString(R.string.master_geofence_name);
-            j.a((Object) string3, "context.getString(R.string.master_geofence_name)");
-            titleItems.add(new TitleItem(string3, 0, false, 8388611, 6, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.master_geofence_name)");
+            titleItems.add(new ColumnHeader(string3, 0, false, 8388611, 6, null));
             String string4 = context.getString(R.string.master_geofence_type);
-            j.a((Object) string4, "context.getString(R.string.master_geofence_type)");
-            titleItems.add(new TitleItem(string4, 0, false, 8388611, 6, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.master_geofence_type)");
+            titleItems.add(new ColumnHeader(string4, 0, false, 8388611, 6, null));
             String string5 = context.getString(R.string.master_driver);
-            j.a((Object) string5, "context.getString(R.string.master_driver)");
-            titleItems.add(new TitleItem(string5, 0, false, 8388611, 6, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.master_driver)");
+            titleItems.add(new ColumnHeader(string5, 0, false, 8388611, 6, null));
             return titleItems;
         }
     }

@@ -5,21 +5,21 @@ import android.content.Context;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.interfaces.TableRowProvider;
-import com.welratec.report.overview.model.TableCell;
-import com.welratec.report.overview.model.TitleItem;
+import com.welratec.report.overview.interfaces.TableItem;
+import com.welratec.report.overview.model.CellData;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import r.u.h;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.extra.AppUtils;
 
-public final class IdleDetailItem implements Serializable, TableRowProvider {
+public final class IdleDetailItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion(null);
 
     @SerializedName("duration")
@@ -55,7 +55,7 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
         if (duration != null) {
             return duration;
         }
-        j.c("duration");
+        Intrinsics.throwUninitializedPropertyAccessException("duration");
         throw null;
     }
 
@@ -64,7 +64,7 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
         if (endDate != null) {
             return endDate;
         }
-        j.c("endDate");
+        Intrinsics.throwUninitializedPropertyAccessException("endDate");
         throw null;
     }
 
@@ -73,7 +73,7 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
         if (endTime != null) {
             return endTime;
         }
-        j.c("endTime");
+        Intrinsics.throwUninitializedPropertyAccessException("endTime");
         throw null;
     }
 
@@ -82,7 +82,7 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
         if (idleNo != null) {
             return idleNo;
         }
-        j.c("idleNo");
+        Intrinsics.throwUninitializedPropertyAccessException("idleNo");
         throw null;
     }
 
@@ -95,7 +95,7 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
         if (location != null) {
             return location;
         }
-        j.c("location");
+        Intrinsics.throwUninitializedPropertyAccessException("location");
         throw null;
     }
 
@@ -116,7 +116,7 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
         if (startDate != null) {
             return startDate;
         }
-        j.c("startDate");
+        Intrinsics.throwUninitializedPropertyAccessException("startDate");
         throw null;
     }
 
@@ -125,85 +125,85 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
         if (startTime != null) {
             return startTime;
         }
-        j.c("startTime");
+        Intrinsics.throwUninitializedPropertyAccessException("startTime");
         throw null;
     }
 
     @Override
-    public ArrayList<TableCell> getTableRowData() {
-        TableCell idleNoCell;
-        TableCell startCell;
-        TableCell endCell;
-        TableCell durationCell;
-        TableCell locationCell;
+    public ArrayList<CellData> getTableRowData() {
+        CellData idleNoCell;
+        CellData startCell;
+        CellData endCell;
+        CellData durationCell;
+        CellData locationCell;
 
         String idleNo = this.idleNo;
         if (idleNo == null) {
-            j.c("idleNo");
+            Intrinsics.throwUninitializedPropertyAccessException("idleNo");
             throw null;
         }
-        idleNoCell = new TableCell(idleNo);
+        idleNoCell = new CellData(idleNo);
         StringBuilder sb = new StringBuilder();
         String startDate = this.startDate;
         if (startDate == null) {
-            j.c("startDate");
+            Intrinsics.throwUninitializedPropertyAccessException("startDate");
             throw null;
         }
         sb.append(startDate).append(' ');
         String startTime = this.startTime;
         if (startTime == null) {
-            j.c("startTime");
+            Intrinsics.throwUninitializedPropertyAccessException("startTime");
             throw null;
         }
         sb.append(startTime);
-        startCell = new TableCell(sb.toString());
+        startCell = new CellData(sb.toString());
         sb = new StringBuilder();
         String endDate = this.endDate;
         if (endDate == null) {
-            j.c("endDate");
+            Intrinsics.throwUninitializedPropertyAccessException("endDate");
             throw null;
         }
         sb.append(endDate).append(' ');
         String endTime = this.endTime;
         if (endTime == null) {
-            j.c("endTime");
+            Intrinsics.throwUninitializedPropertyAccessException("endTime");
             throw null;
         }
         sb.append(endTime);
-        endCell = new TableCell(sb.toString());
+        endCell = new CellData(sb.toString());
         String duration = this.duration;
         if (duration == null) {
-            j.c("duration");
+            Intrinsics.throwUninitializedPropertyAccessException("duration");
             throw null;
         }
-        durationCell = new TableCell(duration);
+        durationCell = new CellData(duration);
         String location = this.location;
         if (location == null) {
-            j.c("location");
+            Intrinsics.throwUninitializedPropertyAccessException("location");
             throw null;
         }
         AppUtils.Companion companion = AppUtils.companion;
-        locationCell = new TableCell(location, companion.buildMapsUrl(location, Double.valueOf(getLat()), Double.valueOf(getLon())));
-        return h.a(idleNoCell, startCell, endCell, durationCell, locationCell);
+        locationCell = new CellData(location, companion.buildMapsUrl(location, Double.valueOf(getLat()), Double.valueOf(getLon())));
+        return CollectionsKt.arrayListOf(idleNoCell, startCell, endCell, durationCell, locationCell);
     }
 
     public final void setDuration(String duration) {
-        j.b(duration, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(duration, "<set-?>");
         this.duration = duration;
     }
 
     public final void setEndDate(String endDate) {
-        j.b(endDate, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(endDate, "<set-?>");
         this.endDate = endDate;
     }
 
     public final void setEndTime(String endTime) {
-        j.b(endTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(endTime, "<set-?>");
         this.endTime = endTime;
     }
 
     public final void setIdleNo(String idleNo) {
-        j.b(idleNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(idleNo, "<set-?>");
         this.idleNo = idleNo;
     }
 
@@ -212,7 +212,7 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
     }
 
     public final void setLocation(String location) {
-        j.b(location, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(location, "<set-?>");
         this.location = location;
     }
 
@@ -225,12 +225,12 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
     }
 
     public final void setStartDate(String startDate) {
-        j.b(startDate, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(startDate, "<set-?>");
         this.startDate = startDate;
     }
 
     public final void setStartTime(String startTime) {
-        j.b(startTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(startTime, "<set-?>");
         this.startTime = startTime;
     }
 
@@ -243,24 +243,24 @@ public final class IdleDetailItem implements Serializable, TableRowProvider {
             this();
         }
 
-        public final ArrayList<TitleItem> getTitleItems(Context context) {
-            j.b(context, "context");
-            ArrayList<TitleItem> titleItems = new ArrayList<>();
+        public final ArrayList<ColumnHeader> getTitleItems(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            ArrayList<ColumnHeader> titleItems = new ArrayList<>();
             String string = context.getString(R.string.master_idle_order);
-            j.a((Object) string, "context.getString(R.string.master_idle_order)");
-            titleItems.add(new TitleItem(string, 80, false, 0, 12, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_idle_order)");
+            titleItems.add(new ColumnHeader(string, 80, false, 0, 12, null));
             String string2 = context.getString(R.string.master_idling_start_time);
-            j.a((Object) string2, "context.getString(R.stri\u2026master_idling_start_time)");
-            titleItems.add(new TitleItem(string2, 200, false, 0, 12, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.stri\u2026master_idling_start_time)");
+            titleItems.add(new ColumnHeader(string2, 200, false, 0, 12, null));
             String string3 = context.getString(R.string.master_idling_end_time);
-            j.a((Object) string3, "context.getString(R.string.master_idling_end_time)");
-            titleItems.add(new TitleItem(string3, 200, false, 0, 12, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.master_idling_end_time)");
+            titleItems.add(new ColumnHeader(string3, 200, false, 0, 12, null));
             String string4 = context.getString(R.string.master_idle_duration);
-            j.a((Object) string4, "context.getString(R.string.master_idle_duration)");
-            titleItems.add(new TitleItem(string4, 0, false, 0, 14, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.master_idle_duration)");
+            titleItems.add(new ColumnHeader(string4, 0, false, 0, 14, null));
             String string5 = context.getString(R.string.master_idling_location);
-            j.a((Object) string5, "context.getString(R.string.master_idling_location)");
-            titleItems.add(new TitleItem(string5, 200, false, 8388611, 4, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.master_idling_location)");
+            titleItems.add(new ColumnHeader(string5, 200, false, 8388611, 4, null));
             return titleItems;
         }
     }

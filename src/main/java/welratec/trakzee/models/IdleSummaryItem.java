@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.trackindia.trackworld.R;
-import com.welratec.report.overview.interfaces.TableRowProvider;
-import com.welratec.report.overview.model.TableCell;
-import com.welratec.report.overview.model.TitleItem;
+import com.welratec.report.overview.interfaces.TableItem;
+import com.welratec.report.overview.model.CellData;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,10 +16,10 @@ import java.util.Locale;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import r.u.h;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IdleSummaryItem implements Serializable, TableRowProvider {
+public final class IdleSummaryItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion(null);
 
     @SerializedName("distance")
@@ -50,9 +50,9 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
     public final String getDistancePrecise() {
         StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
         Locale locale = Locale.ENGLISH;
-        j.a((Object) locale, "Locale.ENGLISH");
+        Intrinsics.checkExpressionValueIsNotNull((Object) locale, "Locale.ENGLISH");
         String format = String.format(locale, "%.2f", Arrays.copyOf(new Object[]{Double.valueOf(this.distance)}, 1));
-        j.a((Object) format, "java.lang.String.format(locale, format, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) format, "java.lang.String.format(locale, format, *args)");
         return format;
     }
 
@@ -61,44 +61,44 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
         if (maxIdleTime != null) {
             return maxIdleTime;
         }
-        j.c("maxIdleTime");
+        Intrinsics.throwUninitializedPropertyAccessException("maxIdleTime");
         throw null;
     }
 
     @Override
-    public ArrayList<TableCell> getTableRowData() {
-        TableCell vehicleCell;
-        TableCell countCell;
-        TableCell totalIdleCell;
-        TableCell maxIdleCell;
-        TableCell distanceCell;
+    public ArrayList<CellData> getTableRowData() {
+        CellData vehicleCell;
+        CellData countCell;
+        CellData totalIdleCell;
+        CellData maxIdleCell;
+        CellData distanceCell;
 
         String vehicleNo = this.vehicleNo;
         if (vehicleNo == null) {
-            j.c("vehicleNo");
+            Intrinsics.throwUninitializedPropertyAccessException("vehicleNo");
             throw null;
         }
-        vehicleCell = new TableCell(vehicleNo);
+        vehicleCell = new CellData(vehicleNo);
         String totalNoOfIdle = this.totalNoOfIdle;
         if (totalNoOfIdle == null) {
-            j.c("totalNoOfIdle");
+            Intrinsics.throwUninitializedPropertyAccessException("totalNoOfIdle");
             throw null;
         }
-        countCell = new TableCell(totalNoOfIdle);
+        countCell = new CellData(totalNoOfIdle);
         String totalIdleTime = this.totalIdleTime;
         if (totalIdleTime == null) {
-            j.c("totalIdleTime");
+            Intrinsics.throwUninitializedPropertyAccessException("totalIdleTime");
             throw null;
         }
-        totalIdleCell = new TableCell(totalIdleTime);
+        totalIdleCell = new CellData(totalIdleTime);
         String maxIdleTime = this.maxIdleTime;
         if (maxIdleTime == null) {
-            j.c("maxIdleTime");
+            Intrinsics.throwUninitializedPropertyAccessException("maxIdleTime");
             throw null;
         }
-        maxIdleCell = new TableCell(maxIdleTime);
-        distanceCell = new TableCell(getDistancePrecise());
-        return h.a(vehicleCell, countCell, totalIdleCell, maxIdleCell, distanceCell);
+        maxIdleCell = new CellData(maxIdleTime);
+        distanceCell = new CellData(getDistancePrecise());
+        return CollectionsKt.arrayListOf(vehicleCell, countCell, totalIdleCell, maxIdleCell, distanceCell);
     }
 
     public final String getTotalIdleTime() {
@@ -106,7 +106,7 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
         if (totalIdleTime != null) {
             return totalIdleTime;
         }
-        j.c("totalIdleTime");
+        Intrinsics.throwUninitializedPropertyAccessException("totalIdleTime");
         throw null;
     }
 
@@ -115,7 +115,7 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
         if (totalNoOfIdle != null) {
             return totalNoOfIdle;
         }
-        j.c("totalNoOfIdle");
+        Intrinsics.throwUninitializedPropertyAccessException("totalNoOfIdle");
         throw null;
     }
 
@@ -128,7 +128,7 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
         if (vehicleNo != null) {
             return vehicleNo;
         }
-        j.c("vehicleNo");
+        Intrinsics.throwUninitializedPropertyAccessException("vehicleNo");
         throw null;
     }
 
@@ -137,7 +137,7 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
         if (vehicleType != null) {
             return vehicleType;
         }
-        j.c("vehicleType");
+        Intrinsics.throwUninitializedPropertyAccessException("vehicleType");
         throw null;
     }
 
@@ -146,17 +146,17 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
     }
 
     public final void setMaxIdleTime(String maxIdleTime) {
-        j.b(maxIdleTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(maxIdleTime, "<set-?>");
         this.maxIdleTime = maxIdleTime;
     }
 
     public final void setTotalIdleTime(String totalIdleTime) {
-        j.b(totalIdleTime, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(totalIdleTime, "<set-?>");
         this.totalIdleTime = totalIdleTime;
     }
 
     public final void setTotalNoOfIdle(String totalNoOfIdle) {
-        j.b(totalNoOfIdle, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(totalNoOfIdle, "<set-?>");
         this.totalNoOfIdle = totalNoOfIdle;
     }
 
@@ -165,12 +165,12 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
     }
 
     public final void setVehicleNo(String vehicleNo) {
-        j.b(vehicleNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vehicleNo, "<set-?>");
         this.vehicleNo = vehicleNo;
     }
 
     public final void setVehicleType(String vehicleType) {
-        j.b(vehicleType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vehicleType, "<set-?>");
         this.vehicleType = vehicleType;
     }
 
@@ -183,24 +183,24 @@ public final class IdleSummaryItem implements Serializable, TableRowProvider {
             this();
         }
 
-        public final ArrayList<TitleItem> getTitleItems(Context context) {
-            j.b(context, "context");
-            ArrayList<TitleItem> titleItems = new ArrayList<>();
+        public final ArrayList<ColumnHeader> getTitleItems(Context context) {
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            ArrayList<ColumnHeader> titleItems = new ArrayList<>();
             String string = context.getString(R.string.master_object);
-            j.a((Object) string, "context.getString(R.string.master_object)");
-            titleItems.add(new TitleItem(string, 0, false, 0, 14, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string, "context.getString(R.string.master_object)");
+            titleItems.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.master_no_of_times);
-            j.a((Object) string2, "context.getString(R.string.master_no_of_times)");
-            titleItems.add(new TitleItem(string2, 0, false, 8388613, 6, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string2, "context.getString(R.string.master_no_of_times)");
+            titleItems.add(new ColumnHeader(string2, 0, false, 8388613, 6, null));
             String string3 = context.getString(R.string.master_idle);
-            j.a((Object) string3, "context.getString(R.string.master_idle)");
-            titleItems.add(new TitleItem(string3, 80, false, 0, 12, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string3, "context.getString(R.string.master_idle)");
+            titleItems.add(new ColumnHeader(string3, 80, false, 0, 12, null));
             String string4 = context.getString(R.string.master_longest_idle);
-            j.a((Object) string4, "context.getString(R.string.master_longest_idle)");
-            titleItems.add(new TitleItem(string4, 0, false, 0, 14, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string4, "context.getString(R.string.master_longest_idle)");
+            titleItems.add(new ColumnHeader(string4, 0, false, 0, 14, null));
             String string5 = context.getString(R.string.distance);
-            j.a((Object) string5, "context.getString(R.string.distance)");
-            titleItems.add(new TitleItem(string5, 0, false, 0, 14, null));
+            Intrinsics.checkExpressionValueIsNotNull((Object) string5, "context.getString(R.string.distance)");
+            titleItems.add(new ColumnHeader(string5, 0, false, 0, 14, null));
             return titleItems;
         }
     }

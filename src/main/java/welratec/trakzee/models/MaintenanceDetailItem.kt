@@ -48,16 +48,16 @@ data class MaintenanceDetailItem(
     companion object {
         fun getTitleItems(context: Context): ArrayList<ColumnHeader> {
             val items = arrayListOf<ColumnHeader>()
-            items.add(ColumnHeader(context.getString(R.string.vehicle), ITEM_WIDTH_120, gravity = GravityCompat.START))
-            items.add(ColumnHeader(context.getString(R.string.company), ITEM_WIDTH_120, gravity = GravityCompat.START))
-            items.add(ColumnHeader(context.getString(R.string.branch), ITEM_WIDTH_120, gravity = GravityCompat.START))
-            items.add(ColumnHeader(context.getString(R.string.maintenance), ITEM_WIDTH_200, gravity = GravityCompat.START))
-            items.add(ColumnHeader(context.getString(R.string.maintenance_type), ITEM_WIDTH_120, gravity = GravityCompat.START))
-            items.add(ColumnHeader(context.getString(R.string.maintenance_date), ITEM_WIDTH_120, gravity = Gravity.CENTER))
-            items.add(ColumnHeader(context.getString(R.string.estimate_recovery_date), ITEM_WIDTH_120, gravity = Gravity.CENTER))
-            items.add(ColumnHeader(context.getString(R.string.recovery_date), ITEM_WIDTH_120, gravity = Gravity.CENTER))
-            items.add(ColumnHeader(context.getString(R.string.time), ITEM_WIDTH_80, gravity = GravityCompat.END))
-            items.add(ColumnHeader(context.getString(R.string.remark), ITEM_WIDTH_120, gravity = GravityCompat.START))
+            items.add(ColumnHeader(context.getString(R.string.vehicle), ITEM_WIDTH_120, true, GravityCompat.START))
+            items.add(ColumnHeader(context.getString(R.string.company), ITEM_WIDTH_120, true, GravityCompat.START))
+            items.add(ColumnHeader(context.getString(R.string.branch), ITEM_WIDTH_120, true, GravityCompat.START))
+            items.add(ColumnHeader(context.getString(R.string.maintenance), ITEM_WIDTH_200, true, GravityCompat.START))
+            items.add(ColumnHeader(context.getString(R.string.maintenance_type), ITEM_WIDTH_120, true, GravityCompat.START))
+            items.add(ColumnHeader(context.getString(R.string.maintenance_date), ITEM_WIDTH_120, true, Gravity.CENTER))
+            items.add(ColumnHeader(context.getString(R.string.estimate_recovery_date), ITEM_WIDTH_120, true, Gravity.CENTER))
+            items.add(ColumnHeader(context.getString(R.string.recovery_date), ITEM_WIDTH_120, true, Gravity.CENTER))
+            items.add(ColumnHeader(context.getString(R.string.time), ITEM_WIDTH_80, true, GravityCompat.END))
+            items.add(ColumnHeader(context.getString(R.string.remark), ITEM_WIDTH_120, true, GravityCompat.START))
             return items
         }
 

@@ -2,27 +2,27 @@ package welratec.trakzee.models;
 
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public final class MapTypeBean {
     
-    @c("default_map")
-    @m.b.c.x.a
+    @SerializedName("default_map")
+    @com.google.gson.annotations.Expose
     private boolean isDefaultMap;
-    @c("keys")
-    @m.b.c.x.a
+    @SerializedName("keys")
+    @com.google.gson.annotations.Expose
     private KeysEntity keys;
-    @c("map_id")
-    @m.b.c.x.a
+    @SerializedName("map_id")
+    @com.google.gson.annotations.Expose
     private int mapId;
-    @c("types")
-    @m.b.c.x.a
+    @SerializedName("types")
+    @com.google.gson.annotations.Expose
     private ArrayList<TypesEntity> types = new ArrayList<>();
-    @c("map_src")
-    @m.b.c.x.a
+    @SerializedName("map_src")
+    @com.google.gson.annotations.Expose
     private String mapSrc = "";
-    @c("map_name")
-    @m.b.c.x.a
+    @SerializedName("map_name")
+    @com.google.gson.annotations.Expose
     private String mapName = "";
 
 
@@ -74,17 +74,17 @@ public final class MapTypeBean {
         this.types = types;
     }
     public static final class KeysEntity {
-        @c("android_key")
-        @m.b.c.x.a
+        @SerializedName("android_key")
+        @com.google.gson.annotations.Expose
         private String androidKey = "";
-        @c("app_id")
-        @m.b.c.x.a
+        @SerializedName("app_id")
+        @com.google.gson.annotations.Expose
         private String appId = "";
-        @c("app_key")
-        @m.b.c.x.a
+        @SerializedName("app_key")
+        @com.google.gson.annotations.Expose
         private String appKey = "";
-        @c("map_key")
-        @m.b.c.x.a
+        @SerializedName("map_key")
+        @com.google.gson.annotations.Expose
         private String mapKey = "";
 
         public final String getAndroidKey() {
@@ -121,11 +121,11 @@ public final class MapTypeBean {
     }
 
     public static final class TypesEntity {
-        @c("type_id")
-        @m.b.c.x.a
+        @SerializedName("type_id")
+        @com.google.gson.annotations.Expose
         private int typeId;
-        @c("type_name")
-        @m.b.c.x.a
+        @SerializedName("type_name")
+        @com.google.gson.annotations.Expose
         private String typeName = "";
 
 

@@ -10,69 +10,69 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 
 import welratec.trakzee.extra.AppUtils;
 
 public final class MasterTemperatureDetailItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion();
 
-    @c("date")
+    @SerializedName("date")
     @m.b.c.x.a
     public String date;
 
-    @c("port_id")
+    @SerializedName("port_id")
     @m.b.c.x.a
     private int portId;
 
-    @c("port_name")
+    @SerializedName("port_name")
     @m.b.c.x.a
     public String portName;
 
-    @c("distance")
+    @SerializedName("distance")
     @m.b.c.x.a
     private double distance;
 
-    @c("distance_unit")
+    @SerializedName("distance_unit")
     @m.b.c.x.a
     public String distanceUnit;
 
-    @c("temperature_unit")
+    @SerializedName("temperature_unit")
     @m.b.c.x.a
     public String temperatureUnit;
 
-    @c("avg_temp")
+    @SerializedName("avg_temp")
     @m.b.c.x.a
     private double avgTemp;
 
-    @c("max_temp")
+    @SerializedName("max_temp")
     @m.b.c.x.a
     private double maxTemp;
 
-    @c("min_temp")
+    @SerializedName("min_temp")
     @m.b.c.x.a
     private double minTemp;
 
-    @c("start_location")
+    @SerializedName("start_location")
     @m.b.c.x.a
     public String startLocation;
 
-    @c("start_lat")
+    @SerializedName("start_lat")
     private double startLat;
 
-    @c("start_lng")
+    @SerializedName("start_lng")
     private double startLng;
 
-    @c("end_location")
+    @SerializedName("end_location")
     @m.b.c.x.a
     public String endLocation;
 
-    @c("end_lat")
+    @SerializedName("end_lat")
     private double endLat;
 
-    @c("end_lng")
+    @SerializedName("end_lng")
     private double endLng;
 
     public final double getAvgTemp() {
@@ -141,7 +141,7 @@ public final class MasterTemperatureDetailItem implements Serializable, TableIte
         cellDataArr[4] = new CellData(String.valueOf(this.maxTemp) + this.temperatureUnit);
         cellDataArr[5] = new CellData(this.startLocation, AppUtils.companion.buildMapsUrl(this.startLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng)));
         cellDataArr[6] = new CellData(this.endLocation, AppUtils.companion.buildMapsUrl(this.endLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng)));
-        return h.a(cellDataArr);
+        return CollectionsKt.arrayListOf(cellDataArr);
     }
 
     public final String getTemperatureUnit() {

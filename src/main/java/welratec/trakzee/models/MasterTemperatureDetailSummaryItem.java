@@ -10,9 +10,9 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.extra.DateHelper;
@@ -20,37 +20,37 @@ import welratec.trakzee.extra.DateHelper;
 public final class MasterTemperatureDetailSummaryItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion();
 
-    @c("ac_status")
+    @SerializedName("ac_status")
     @m.b.c.x.a
     public String acStatus;
 
-    @c("ignition_status")
+    @SerializedName("ignition_status")
     @m.b.c.x.a
     public String ignitionStatus;
 
-    @c("lat")
+    @SerializedName("lat")
     private double lat;
 
-    @c("lng")
+    @SerializedName("lng")
     private double lng;
 
-    @c("location")
+    @SerializedName("location")
     @m.b.c.x.a
     public String location;
 
-    @c("speed")
+    @SerializedName("speed")
     @m.b.c.x.a
     private double speed;
 
-    @c("temperature_unit")
+    @SerializedName("temperature_unit")
     @m.b.c.x.a
     public String temperatureUnit;
 
-    @c("temperature_value")
+    @SerializedName("temperature_value")
     @m.b.c.x.a
     private double temperatureValue;
 
-    @c("time")
+    @SerializedName("time")
     @m.b.c.x.a
     private long time;
 
@@ -93,7 +93,7 @@ public final class MasterTemperatureDetailSummaryItem implements Serializable, T
         cellDataArr[4] = new CellData(valueStr);
         valueStr = location;
         cellDataArr[5] = new CellData(valueStr, AppUtils.companion.buildMapsUrl(valueStr, Double.valueOf(this.lat), Double.valueOf(this.lng)));
-        return h.a(cellDataArr);
+        return CollectionsKt.arrayListOf(cellDataArr);
     }
 
     public final String getTemperatureUnit() {

@@ -10,13 +10,13 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.e0.f;
-import r.u.h;
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.j;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class POIItem implements TableItem {
     public static final Companion Companion = new Companion(null);
@@ -45,23 +45,23 @@ public final class POIItem implements TableItem {
 
     public final String getImage() {
         if (image == null) {
-            j.c("image");
+            Intrinsics.throwUninitializedPropertyAccessException("image");
             throw null;
         }
         return image;
     }
 
     public final String getLat() {
-        return f.c(lat, "null", true) ? "--" : String.format(Locale.ENGLISH, "%.8s", lat);
+        return StringsKt.equals(lat, "null", true) ? "--" : String.format(Locale.ENGLISH, "%.8s", lat);
     }
 
     public final String getLng() {
-        return f.c(lng, "null", true) ? "--" : String.format(Locale.ENGLISH, "%.8s", lng);
+        return StringsKt.equals(lng, "null", true) ? "--" : String.format(Locale.ENGLISH, "%.8s", lng);
     }
 
     public final String getPlaceName() {
         if (placeName == null) {
-            j.c("placeName");
+            Intrinsics.throwUninitializedPropertyAccessException("placeName");
             throw null;
         }
         return placeName;
@@ -69,7 +69,7 @@ public final class POIItem implements TableItem {
 
     public final String getPoiId() {
         if (poiId == null) {
-            j.c("poiId");
+            Intrinsics.throwUninitializedPropertyAccessException("poiId");
             throw null;
         }
         return poiId;
@@ -77,7 +77,7 @@ public final class POIItem implements TableItem {
 
     public final String getPoiType() {
         if (poiType == null) {
-            j.c("poiType");
+            Intrinsics.throwUninitializedPropertyAccessException("poiType");
             throw null;
         }
         return poiType;
@@ -85,7 +85,7 @@ public final class POIItem implements TableItem {
 
     public final String getPoiTypeId() {
         if (poiTypeId == null) {
-            j.c("poiTypeId");
+            Intrinsics.throwUninitializedPropertyAccessException("poiTypeId");
             throw null;
         }
         return poiTypeId;
@@ -93,37 +93,37 @@ public final class POIItem implements TableItem {
 
 
     public final void setImage(String image) {
-        j.b(image, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(image, "<set-?>");
         this.image = image;
     }
 
     public final void setLat(String lat) {
-        j.b(lat, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(lat, "<set-?>");
         this.lat = lat;
     }
 
     public final void setLng(String lng) {
-        j.b(lng, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(lng, "<set-?>");
         this.lng = lng;
     }
 
     public final void setPlaceName(String placeName) {
-        j.b(placeName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(placeName, "<set-?>");
         this.placeName = placeName;
     }
 
     public final void setPoiId(String poiId) {
-        j.b(poiId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(poiId, "<set-?>");
         this.poiId = poiId;
     }
 
     public final void setPoiType(String poiType) {
-        j.b(poiType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(poiType, "<set-?>");
         this.poiType = poiType;
     }
 
     public final void setPoiTypeId(String poiTypeId) {
-        j.b(poiTypeId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(poiTypeId, "<set-?>");
         this.poiTypeId = poiTypeId;
     }
 
@@ -133,7 +133,7 @@ public final class POIItem implements TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(
+        return CollectionsKt.arrayListOf(
                 new CellData(getPlaceName()),
                 new CellData(getPoiType()),
                 new CellData(getLat() + "," + getLng())
@@ -148,16 +148,16 @@ public final class POIItem implements TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> titleItems = new ArrayList<>();
             String nameTitle = context.getString(R.string.master_name);
-            j.a((Object) nameTitle, "context.getString(R.string.master_name)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) nameTitle, "context.getString(R.string.master_name)");
             titleItems.add(new ColumnHeader(nameTitle, 160, false, 0, 12, null));
             String typeTitle = context.getString(R.string.master_type);
-            j.a((Object) typeTitle, "context.getString(R.string.master_type)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) typeTitle, "context.getString(R.string.master_type)");
             titleItems.add(new ColumnHeader(typeTitle, 0, false, 8388611, 6, null));
             String positionTitle = context.getString(R.string.master_position);
-            j.a((Object) positionTitle, "context.getString(R.string.master_position)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) positionTitle, "context.getString(R.string.master_position)");
             titleItems.add(new ColumnHeader(positionTitle, 160, false, 0, 12, null));
             return titleItems;
         }

@@ -10,12 +10,12 @@ import com.welratec.report.overview.model.ColumnHeader;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class POISummaryItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion(null);
@@ -50,7 +50,7 @@ public final class POISummaryItem implements Serializable, TableItem {
 
     public final String getDriverName() {
         if (driverName == null) {
-            j.c("driverName");
+            Intrinsics.throwUninitializedPropertyAccessException("driverName");
             throw null;
         }
         return driverName;
@@ -58,7 +58,7 @@ public final class POISummaryItem implements Serializable, TableItem {
 
     public final String getImage() {
         if (image == null) {
-            j.c("image");
+            Intrinsics.throwUninitializedPropertyAccessException("image");
             throw null;
         }
         return image;
@@ -70,7 +70,7 @@ public final class POISummaryItem implements Serializable, TableItem {
 
     public final String getPoiName() {
         if (poiName == null) {
-            j.c("poiName");
+            Intrinsics.throwUninitializedPropertyAccessException("poiName");
             throw null;
         }
         return poiName;
@@ -78,7 +78,7 @@ public final class POISummaryItem implements Serializable, TableItem {
 
     public final String getPoiType() {
         if (poiType == null) {
-            j.c("poiType");
+            Intrinsics.throwUninitializedPropertyAccessException("poiType");
             throw null;
         }
         return poiType;
@@ -94,7 +94,7 @@ public final class POISummaryItem implements Serializable, TableItem {
 
     public final String getVehicleNumber() {
         if (vehicleNumber == null) {
-            j.c("vehicleNumber");
+            Intrinsics.throwUninitializedPropertyAccessException("vehicleNumber");
             throw null;
         }
         return vehicleNumber;
@@ -102,19 +102,19 @@ public final class POISummaryItem implements Serializable, TableItem {
 
     public final String getVisited() {
         if (visited == null) {
-            j.c("visited");
+            Intrinsics.throwUninitializedPropertyAccessException("visited");
             throw null;
         }
         return visited;
     }
 
     public final void setDriverName(String driverName) {
-        j.b(driverName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(driverName, "<set-?>");
         this.driverName = driverName;
     }
 
     public final void setImage(String image) {
-        j.b(image, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(image, "<set-?>");
         this.image = image;
     }
 
@@ -123,12 +123,12 @@ public final class POISummaryItem implements Serializable, TableItem {
     }
 
     public final void setPoiName(String poiName) {
-        j.b(poiName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(poiName, "<set-?>");
         this.poiName = poiName;
     }
 
     public final void setPoiType(String poiType) {
-        j.b(poiType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(poiType, "<set-?>");
         this.poiType = poiType;
     }
 
@@ -141,18 +141,18 @@ public final class POISummaryItem implements Serializable, TableItem {
     }
 
     public final void setVehicleNumber(String vehicleNumber) {
-        j.b(vehicleNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(vehicleNumber, "<set-?>");
         this.vehicleNumber = vehicleNumber;
     }
 
     public final void setVisited(String visited) {
-        j.b(visited, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(visited, "<set-?>");
         this.visited = visited;
     }
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData(getVehicleNumber()), new CellData(getVisited()),
+        return CollectionsKt.arrayListOf(new CellData(getVehicleNumber()), new CellData(getVisited()),
                 new CellData(getPoiName()), new CellData(getPoiType()),
                 new CellData(getDriverName()));
     }
@@ -165,22 +165,22 @@ public final class POISummaryItem implements Serializable, TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            j.b(context, "c");
+            Intrinsics.checkParameterIsNotNull(context, "c");
             ArrayList<ColumnHeader> titleItems = new ArrayList<>();
             String objectTitle = context.getString(R.string.master_object);
-            j.a((Object) objectTitle, "c.getString(R.string.master_object)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) objectTitle, "c.getString(R.string.master_object)");
             titleItems.add(new ColumnHeader(objectTitle, 0, false, 0, 14, null));
             String visitTitle = context.getString(R.string.master_visit);
-            j.a((Object) visitTitle, "c.getString(R.string.master_visit)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) visitTitle, "c.getString(R.string.master_visit)");
             titleItems.add(new ColumnHeader(visitTitle, 0, false, 8388613, 6, null));
             String poiNameTitle = context.getString(R.string.master_poi_name);
-            j.a((Object) poiNameTitle, "c.getString(R.string.master_poi_name)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) poiNameTitle, "c.getString(R.string.master_poi_name)");
             titleItems.add(new ColumnHeader(poiNameTitle, 0, false, 8388611, 6, null));
             String poiTypeTitle = context.getString(R.string.master_poi_type);
-            j.a((Object) poiTypeTitle, "c.getString(R.string.master_poi_type)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) poiTypeTitle, "c.getString(R.string.master_poi_type)");
             titleItems.add(new ColumnHeader(poiTypeTitle, 0, false, 8388611, 6, null));
             String driverTitle = context.getString(R.string.master_poi_driver);
-            j.a((Object) driverTitle, "c.getString(R.string.master_poi_driver)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) driverTitle, "c.getString(R.string.master_poi_driver)");
             titleItems.add(new ColumnHeader(driverTitle, 0, false, 8388611, 6, null));
             return titleItems;
         }

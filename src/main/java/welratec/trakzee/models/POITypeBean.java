@@ -1,9 +1,9 @@
 package welratec.trakzee.models;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class POITypeBean {
 
@@ -21,7 +21,7 @@ public final class POITypeBean {
     }
 
     public POITypeBean(int poiTypeId, String typeName) {
-        j.b(typeName, "typeName");
+        Intrinsics.checkParameterIsNotNull(typeName, "typeName");
         poiType = "";
         poiType = typeName;
         isCheck = true;
@@ -29,7 +29,7 @@ public final class POITypeBean {
     }
 
     public POITypeBean(int poiTypeId, String typeName, boolean isCheck) {
-        j.b(typeName, "typeName");
+        Intrinsics.checkParameterIsNotNull(typeName, "typeName");
         poiType = "";
         this.poiTypeId = poiTypeId;
         poiType = typeName;
@@ -61,7 +61,7 @@ public final class POITypeBean {
     }
 
     public final void setPoiType(String poiType) {
-        j.b(poiType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(poiType, "<set-?>");
         this.poiType = poiType;
     }
 

@@ -1,9 +1,9 @@
 package welratec.trakzee.models;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParkedObjectBean {
 
@@ -27,7 +27,7 @@ public final class ParkedObjectBean {
     }
 
     public final void setObjectNumber(String objectNumber) {
-        j.b(objectNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(objectNumber, "<set-?>");
         this.objectNumber = objectNumber;
     }
 }

@@ -2,10 +2,10 @@ package welratec.trakzee.models;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import map.marker.model.MarkerModel;
 
@@ -122,7 +122,7 @@ public final class ParkingObjectBean implements MarkerModel {
     }
 
     public final void setImeiNo(String imeiNo) {
-        j.b(imeiNo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imeiNo, "<set-?>");
         this.imeiNo = imeiNo;
     }
 
@@ -131,7 +131,7 @@ public final class ParkingObjectBean implements MarkerModel {
     }
 
     public final void setLocation(String location) {
-        j.b(location, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(location, "<set-?>");
         this.location = location;
     }
 
@@ -144,17 +144,17 @@ public final class ParkingObjectBean implements MarkerModel {
     }
 
     public final void setObjectNumber(String objectNumber) {
-        j.b(objectNumber, "objectNumber");
+        Intrinsics.checkParameterIsNotNull(objectNumber, "objectNumber");
         this.objectNumber = objectNumber;
     }
 
     public final void setObjectStatus(String objectStatus) {
-        j.b(objectStatus, "objectStatus");
+        Intrinsics.checkParameterIsNotNull(objectStatus, "objectStatus");
         this.objectStatus = objectStatus;
     }
 
     public final void setObjectType(String objectType) {
-        j.b(objectType, "objectType");
+        Intrinsics.checkParameterIsNotNull(objectType, "objectType");
         this.objectType = objectType;
     }
 

@@ -1,9 +1,9 @@
 package welratec.trakzee.models;
 
-import m.b.c.x.Expose;
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PathDataModel {
 
@@ -42,17 +42,17 @@ public final class PathDataModel {
         }
 
         public final void setDepartTime(String departTime) {
-            j.b(departTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(departTime, "<set-?>");
             this.departTime = departTime;
         }
 
         public final void setLocation(String location) {
-            j.b(location, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(location, "<set-?>");
             this.location = location;
         }
 
         public final void setReachedTime(String reachedTime) {
-            j.b(reachedTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(reachedTime, "<set-?>");
             this.reachedTime = reachedTime;
         }
     }
@@ -82,17 +82,17 @@ public final class PathDataModel {
         }
 
         public final void setDepartTime(String departTime) {
-            j.b(departTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(departTime, "<set-?>");
             this.departTime = departTime;
         }
 
         public final void setLocation(String location) {
-            j.b(location, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(location, "<set-?>");
             this.location = location;
         }
 
         public final void setReachedTime(String reachedTime) {
-            j.b(reachedTime, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(reachedTime, "<set-?>");
             this.reachedTime = reachedTime;
         }
     }
@@ -114,7 +114,7 @@ public final class PathDataModel {
     }
 
     public final void setPathData(String pathData) {
-        j.b(pathData, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(pathData, "<set-?>");
         this.pathData = pathData;
     }
 

@@ -2,9 +2,9 @@ package welratec.trakzee.models;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayIdleItem {
 
@@ -110,7 +110,7 @@ public final class PlayIdleItem {
     public final String getLocation() {
         String location = this.location;
         if (location == null) {
-            j.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         String text = location.toString();

@@ -2,9 +2,9 @@ package welratec.trakzee.models;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import m.b.c.x.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import r.z.d.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayPathItem {
 
@@ -77,12 +77,12 @@ public final class PlayPathItem {
     }
 
     public final void setAgl(String agl) {
-        j.b(agl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(agl, "<set-?>");
         this.agl = agl;
     }
 
     public final void setKm(String km) {
-        j.b(km, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(km, "<set-?>");
         this.km = km;
     }
 
@@ -95,32 +95,32 @@ public final class PlayPathItem {
     }
 
     public final void setLoc(String loc) {
-        j.b(loc, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(loc, "<set-?>");
         this.loc = loc;
     }
 
     public final void setMillis(String millis) {
-        j.b(millis, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(millis, "<set-?>");
         this.millis = millis;
     }
 
     public final void setSpd(String spd) {
-        j.b(spd, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(spd, "<set-?>");
         this.spd = spd;
     }
 
     public final void setSpdUnit(String spdUnit) {
-        j.b(spdUnit, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(spdUnit, "<set-?>");
         this.spdUnit = spdUnit;
     }
 
     public final void setSts(String sts) {
-        j.b(sts, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sts, "<set-?>");
         this.sts = sts;
     }
 
     public final void setTm(String tm) {
-        j.b(tm, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tm, "<set-?>");
         this.tm = tm;
     }
 

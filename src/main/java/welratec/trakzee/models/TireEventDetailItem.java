@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -95,7 +95,7 @@ public final class TireEventDetailItem implements Serializable, TableItem {
             Intrinsics.throwUninitializedPropertyAccessException("mileage");
             throw null;
         } else if (this.eventBy != null) {
-            return h.arrayListOf(new CellData[]{new CellData(str), new CellData(this.eventDate), new CellData(this.description), new CellData(this.vehicleNo), new CellData(this.mileage), new CellData(this.eventBy)});
+            return CollectionsKt.arrayListOf(new CellData[]{new CellData(str), new CellData(this.eventDate), new CellData(this.description), new CellData(this.vehicleNo), new CellData(this.mileage), new CellData(this.eventBy)});
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("eventBy");
             throw null;
@@ -112,32 +112,32 @@ public final class TireEventDetailItem implements Serializable, TableItem {
     }
 
     public final void setDescription(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.description = str;
     }
 
     public final void setEvent(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.event = str;
     }
 
     public final void setEventBy(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.eventBy = str;
     }
 
     public final void setEventDate(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.eventDate = str;
     }
 
     public final void setMileage(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.mileage = str;
     }
 
     public final void setVehicleNo(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.vehicleNo = str;
     }
 
@@ -150,25 +150,25 @@ public final class TireEventDetailItem implements Serializable, TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.event);
-            Intrinsics.a(string, "context.getString(R.string.event)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.event)");
             arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.event_date);
-            Intrinsics.a(string2, "context.getString(R.string.event_date)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.event_date)");
             arrayList.add(new ColumnHeader(string2, 160, false, 0, 12, null));
             String string3 = context.getString(R.string.description);
-            Intrinsics.a(string3, "context.getString(R.string.description)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "context.getString(R.string.description)");
             arrayList.add(new ColumnHeader(string3, 160, false, 8388611, 4, null));
             String string4 = context.getString(R.string.object_no);
-            Intrinsics.a(string4, "context.getString(R.string.object_no)");
+            Intrinsics.checkExpressionValueIsNotNull(string4, "context.getString(R.string.object_no)");
             arrayList.add(new ColumnHeader(string4, 120, false, 8388611, 4, null));
             String string5 = context.getString(R.string.mileage);
-            Intrinsics.a(string5, "context.getString(R.string.mileage)");
+            Intrinsics.checkExpressionValueIsNotNull(string5, "context.getString(R.string.mileage)");
             arrayList.add(new ColumnHeader(string5, 120, false, 8388613, 4, null));
             String string6 = context.getString(R.string.event_by);
-            Intrinsics.a(string6, "context.getString(R.string.event_by)");
+            Intrinsics.checkExpressionValueIsNotNull(string6, "context.getString(R.string.event_by)");
             arrayList.add(new ColumnHeader(string6, 120, false, 8388611, 4, null));
             return arrayList;
         }

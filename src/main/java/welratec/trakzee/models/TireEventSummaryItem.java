@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class TireEventSummaryItem implements Serializable, TableItem {
             Intrinsics.throwUninitializedPropertyAccessException("tireBrand");
             throw null;
         } else if (this.lastEventDate != null) {
-            return h.arrayListOf(new CellData[]{new CellData(this.serialNo), new CellData(str), new CellData(String.valueOf(this.totalEvents)), new CellData(this.lastEventDate)});
+            return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.serialNo), new CellData(str), new CellData(String.valueOf(this.totalEvents)), new CellData(this.lastEventDate)});
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("lastEventDate");
             throw null;
@@ -74,17 +74,17 @@ public final class TireEventSummaryItem implements Serializable, TableItem {
     }
 
     public final void setLastEventDate(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.lastEventDate = str;
     }
 
     public final void setSerialNo(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.serialNo = str;
     }
 
     public final void setTireBrand(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.tireBrand = str;
     }
 
@@ -105,19 +105,19 @@ public final class TireEventSummaryItem implements Serializable, TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.tire_serial_no);
-            Intrinsics.a(string, "context.getString(R.string.tire_serial_no)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.tire_serial_no)");
             arrayList.add(new ColumnHeader(string, 120, false, 8388611, 4, null));
             String string2 = context.getString(R.string.tire_brand);
-            Intrinsics.a(string2, "context.getString(R.string.tire_brand)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.tire_brand)");
             arrayList.add(new ColumnHeader(string2, 0, false, 0, 14, null));
             String string3 = context.getString(R.string.total_events);
-            Intrinsics.a(string3, "context.getString(R.string.total_events)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "context.getString(R.string.total_events)");
             arrayList.add(new ColumnHeader(string3, 120, false, 8388613, 4, null));
             String string4 = context.getString(R.string.last_event_date);
-            Intrinsics.a(string4, "context.getString(R.string.last_event_date)");
+            Intrinsics.checkExpressionValueIsNotNull(string4, "context.getString(R.string.last_event_date)");
             arrayList.add(new ColumnHeader(string4, 160, false, 0, 12, null));
             return arrayList;
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -66,7 +66,7 @@ public final class TireEventsModel implements TableItem, Serializable {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.arrayListOf(new CellData[]{new CellData(String.valueOf(this.totalTireEvent)), new CellData(String.valueOf(this.axleNumber)), new CellData(this.tireBrand), new CellData(this.tireSerialNo), new CellData(String.valueOf(this.mileage)), new CellData(this.tireCondition), new CellData(this.description.length() == 0 ? "--" : this.description)});
+        return CollectionsKt.arrayListOf(new CellData[]{new CellData(String.valueOf(this.totalTireEvent)), new CellData(String.valueOf(this.axleNumber)), new CellData(this.tireBrand), new CellData(this.tireSerialNo), new CellData(String.valueOf(this.mileage)), new CellData(this.tireCondition), new CellData(this.description.length() == 0 ? "--" : this.description)});
     }
 
     public final String getTireBrand() {
@@ -102,28 +102,28 @@ public final class TireEventsModel implements TableItem, Serializable {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.total_tire_event);
-            Intrinsics.a(string, "context.getString(R.string.total_tire_event)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.total_tire_event)");
             arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
             String string2 = context.getString(R.string.axle_number);
-            Intrinsics.a(string2, "context.getString(R.string.axle_number)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.axle_number)");
             arrayList.add(new ColumnHeader(string2, 80, false, 8388613, 4, null));
             String string3 = context.getString(R.string.tire_brand);
-            Intrinsics.a(string3, "context.getString(R.string.tire_brand)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "context.getString(R.string.tire_brand)");
             arrayList.add(new ColumnHeader(string3, 0, false, 8388611, 6, null));
             String string4 = context.getString(R.string.tire_serial_no);
-            Intrinsics.a(string4, "context.getString(R.string.tire_serial_no)");
+            Intrinsics.checkExpressionValueIsNotNull(string4, "context.getString(R.string.tire_serial_no)");
             arrayList.add(new ColumnHeader(string4, 0, false, 0, 14, null));
             String string5 = context.getString(R.string.mileage);
-            Intrinsics.a(string5, "context.getString(R.string.mileage)");
+            Intrinsics.checkExpressionValueIsNotNull(string5, "context.getString(R.string.mileage)");
             arrayList.add(new ColumnHeader(string5, 80, false, 8388613, 4, null));
             String string6 = context.getString(R.string.tire_condition);
-            Intrinsics.a(string6, "context.getString(R.string.tire_condition)");
+            Intrinsics.checkExpressionValueIsNotNull(string6, "context.getString(R.string.tire_condition)");
             arrayList.add(new ColumnHeader(string6, 0, false, 8388611, 6, null));
             String string7 = context.getString(R.string.description);
-            Intrinsics.a(string7, "context.getString(R.string.description)");
+            Intrinsics.checkExpressionValueIsNotNull(string7, "context.getString(R.string.description)");
             arrayList.add(new ColumnHeader(string7, 160, false, 8388611, 4, null));
             return arrayList;
         }

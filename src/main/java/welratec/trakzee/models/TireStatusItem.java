@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -63,7 +63,7 @@ public final class TireStatusItem implements Serializable, TableItem {
             Intrinsics.throwUninitializedPropertyAccessException("tireSize");
             throw null;
         } else if (this.status != null) {
-            return h.arrayListOf(new CellData[]{new CellData(str), new CellData(this.tireBrand), new CellData(this.tireType), new CellData(this.tireSize), new CellData(this.status)});
+            return CollectionsKt.arrayListOf(new CellData[]{new CellData(str), new CellData(this.tireBrand), new CellData(this.tireType), new CellData(this.tireSize), new CellData(this.status)});
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("status");
             throw null;
@@ -98,27 +98,27 @@ public final class TireStatusItem implements Serializable, TableItem {
     }
 
     public final void setSerialNo(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.serialNo = str;
     }
 
     public final void setStatus(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.status = str;
     }
 
     public final void setTireBrand(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.tireBrand = str;
     }
 
     public final void setTireSize(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.tireSize = str;
     }
 
     public final void setTireType(String str) {
-        Intrinsics.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.tireType = str;
     }
 
@@ -131,22 +131,22 @@ public final class TireStatusItem implements Serializable, TableItem {
         }
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             ArrayList<ColumnHeader> arrayList = new ArrayList<>();
             String string = context.getString(R.string.tire_serial_no);
-            Intrinsics.a(string, "context.getString(R.string.tire_serial_no)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.tire_serial_no)");
             arrayList.add(new ColumnHeader(string, 120, false, 8388611, 4, null));
             String string2 = context.getString(R.string.tire_brand);
-            Intrinsics.a(string2, "context.getString(R.string.tire_brand)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.tire_brand)");
             arrayList.add(new ColumnHeader(string2, 0, false, 0, 14, null));
             String string3 = context.getString(R.string.tire_type);
-            Intrinsics.a(string3, "context.getString(R.string.tire_type)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "context.getString(R.string.tire_type)");
             arrayList.add(new ColumnHeader(string3, 120, false, 8388611, 4, null));
             String string4 = context.getString(R.string.tire_size);
-            Intrinsics.a(string4, "context.getString(R.string.tire_size)");
+            Intrinsics.checkExpressionValueIsNotNull(string4, "context.getString(R.string.tire_size)");
             arrayList.add(new ColumnHeader(string4, 120, false, 8388613, 4, null));
             String string5 = context.getString(R.string.status);
-            Intrinsics.a(string5, "context.getString(R.string.status)");
+            Intrinsics.checkExpressionValueIsNotNull(string5, "context.getString(R.string.status)");
             arrayList.add(new ColumnHeader(string5, 120, false, 8388611, 4, null));
             return arrayList;
         }

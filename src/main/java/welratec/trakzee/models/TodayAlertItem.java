@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -86,7 +86,7 @@ public final class TodayAlertItem {
 
         @Override
         public ArrayList<CellData> getTableRowData() {
-            return h.arrayListOf(new CellData[]{new CellData(this.vehicleName), new CellData(this.alertName), new CellData(this.comment), new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.getAddress(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng)))});
+            return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.vehicleName), new CellData(this.alertName), new CellData(this.comment), new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.getAddress(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng)))});
         }
 
         public final String getVehicleName() {
@@ -106,22 +106,22 @@ public final class TodayAlertItem {
             }
 
             public final ArrayList<ColumnHeader> getTitleItems(Context context) {
-                Intrinsics.b(context, "context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 ArrayList<ColumnHeader> arrayList = new ArrayList<>();
                 String string = context.getString(R.string.master_object);
-                Intrinsics.a(string, "context.getString(R.string.master_object)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.master_object)");
                 arrayList.add(new ColumnHeader(string, 0, false, 0, 14, null));
                 String string2 = context.getString(R.string.alert);
-                Intrinsics.a(string2, "context.getString(R.string.alert)");
+                Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.alert)");
                 arrayList.add(new ColumnHeader(string2, 0, false, 8388611, 6, null));
                 String string3 = context.getString(R.string.master_alert_information);
-                Intrinsics.a(string3, "context.getString(R.stri…master_alert_information)");
+                Intrinsics.checkExpressionValueIsNotNull(string3, "context.getString(R.stri…master_alert_information)");
                 arrayList.add(new ColumnHeader(string3, 160, false, 8388611, 4, null));
                 String string4 = context.getString(R.string.master_alert_time);
-                Intrinsics.a(string4, "context.getString(R.string.master_alert_time)");
+                Intrinsics.checkExpressionValueIsNotNull(string4, "context.getString(R.string.master_alert_time)");
                 arrayList.add(new ColumnHeader(string4, 160, false, 0, 12, null));
                 String string5 = context.getString(R.string.master_location);
-                Intrinsics.a(string5, "context.getString(R.string.master_location)");
+                Intrinsics.checkExpressionValueIsNotNull(string5, "context.getString(R.string.master_location)");
                 arrayList.add(new ColumnHeader(string5, 200, false, 8388611, 4, null));
                 return arrayList;
             }

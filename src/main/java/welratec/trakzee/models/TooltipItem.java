@@ -13,128 +13,128 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
 /*
 'TooltipItem' is the model for a vehicle's tooltip data; most getters fall back to a default
 value when the field is missing
  */
 public final class TooltipItem implements Serializable {
-    @c("door_lock")
+    @SerializedName("door_lock")
     private String doorLock;
-    @c("ALERT")
+    @SerializedName("ALERT")
     private String alert;
-    @c("VEHICLE_NUMBER")
+    @SerializedName("VEHICLE_NUMBER")
     private String vehicleNumber;
-    @c("VEHICLETYPE")
+    @SerializedName("VEHICLETYPE")
     private String vehicleType;
-    @c("IMEINO")
+    @SerializedName("IMEINO")
     private String imeiNo;
-    @c("LOCATION")
+    @SerializedName("LOCATION")
     private String location;
-    @c("nearest_poi")
+    @SerializedName("nearest_poi")
     private String nearestPoi;
-    @c("IGNITIONPORT")
+    @SerializedName("IGNITIONPORT")
     private String ignitionPort;
-    @c("GPSPORT")
+    @SerializedName("GPSPORT")
     private String gpsPort;
-    @c("ACPORT")
+    @SerializedName("ACPORT")
     private String acPort;
-    @c("DOORPORT")
+    @SerializedName("DOORPORT")
     private String doorPort;
-    @c("POWERPORT")
+    @SerializedName("POWERPORT")
     private String powerPort;
-    @c("SEATPORT")
+    @SerializedName("SEATPORT")
     private String seatPort;
-    @c("FUELPORT")
+    @SerializedName("FUELPORT")
     private String fuelPort;
-    @c("ANGLE")
+    @SerializedName("ANGLE")
     private String angle;
-    @c("IMMOBILIZE")
+    @SerializedName("IMMOBILIZE")
     private String immobilize;
-    @c("ISIMMOBILIZE")
+    @SerializedName("ISIMMOBILIZE")
     private String isIMMOBILIZE;
-    @c("SECURITY")
+    @SerializedName("SECURITY")
     private String security;
-    @c("ISSECURITY")
+    @SerializedName("ISSECURITY")
     private String isSECURITY;
-    @c("oil_pressure")
+    @SerializedName("oil_pressure")
     private String oilPressure;
 
-    @c("work_hour")
+    @SerializedName("work_hour")
     private String workHour;
 
-    @c("LAT")
+    @SerializedName("LAT")
     private double lat;
-    @c("LON")
+    @SerializedName("LON")
     private double lon;
-    @c("SPEED")
+    @SerializedName("SPEED")
     private String speed;
-    @c("FUEL")
+    @SerializedName("FUEL")
     private String fuel;
-    @c("ODOMETER")
+    @SerializedName("ODOMETER")
     private String odometer;
-    @c("TRAVELDISTANCE")
+    @SerializedName("TRAVELDISTANCE")
     private String travelDistance;
-    @c("TRAVELDURATION")
+    @SerializedName("TRAVELDURATION")
     private String travelDuration;
-    @c("STOPDURATION")
+    @SerializedName("STOPDURATION")
     private String stopDuration;
-    @c("VEHICLESTATUS")
+    @SerializedName("VEHICLESTATUS")
     private String vehicleStatus;
-    @c("data_received_millis")
+    @SerializedName("data_received_millis")
     private long dataReceivedMillis;
-    @c("DATA_RECEIVED_TIME")
+    @SerializedName("DATA_RECEIVED_TIME")
     private String dataReceivedTime;
-    @c("LASTRUNNINGDURATION")
+    @SerializedName("LASTRUNNINGDURATION")
     private String lastRunningDuration;
-    @c("LASTRUNNINGDISTANCE")
+    @SerializedName("LASTRUNNINGDISTANCE")
     private String lastRunningDistance;
-    @c("LASTPARKDURATION")
+    @SerializedName("LASTPARKDURATION")
     private String lastParkDuration;
-    @c("rpm")
+    @SerializedName("rpm")
     private String rpm;
 
-    @c("FUELUNIT")
+    @SerializedName("FUELUNIT")
     private String fuelunit;
 
-    @c("SPEEDUNIT")
+    @SerializedName("SPEEDUNIT")
     private String speedUnit;
 
-    @c("VEHICLE_ID")
+    @SerializedName("VEHICLE_ID")
     private int vehicleId;
 
-    @c("is_email_configured")
+    @SerializedName("is_email_configured")
     private boolean isEmailConfigured;
 
-    @c("is_sms_configured")
+    @SerializedName("is_sms_configured")
     private boolean isSmsConfigured;
 
-    @c("is_tpms")
+    @SerializedName("is_tpms")
     private boolean isTPMS;
 
-    @c("is_video")
+    @SerializedName("is_video")
     private boolean isVideo;
 
-    @c("video_data")
+    @SerializedName("video_data")
     private VideoData videoData;
 
-    @c("is_work_hour")
+    @SerializedName("is_work_hour")
     private boolean isWorkHour;
 
-    @c("TEMPERATURE_DATA")
+    @SerializedName("TEMPERATURE_DATA")
     private ArrayList<TemperatureData> temperatureData;
 
-    @c("is_obd_parameter")
+    @SerializedName("is_obd_parameter")
     private boolean isObdParameter;
 
-    @c("sensor_data")
+    @SerializedName("sensor_data")
     private SensorDataModel sensorData;
 
-    @c("DRIVER_INFO")
+    @SerializedName("DRIVER_INFO")
     private List<DriverInfo> driverInfo;
 
-    @c("obd_parameter_data")
+    @SerializedName("obd_parameter_data")
     private ArrayList<ObdParameterData> obdParameterData;
 
     public final String getLocation() {
@@ -553,9 +553,9 @@ public final class TooltipItem implements Serializable {
     }
 
     public final class ObdParameterData implements Serializable {
-        @c("name")
+        @SerializedName("name")
         private String name;
-        @c("value")
+        @SerializedName("value")
         private String value;
 
         public final String getName() {
@@ -576,11 +576,11 @@ public final class TooltipItem implements Serializable {
     }
 
     public final class DriverInfo implements Serializable {
-        @c("DRIVER_NO")
+        @SerializedName("DRIVER_NO")
         private String driverNo;
-        @c("DRIVER_NO2")
+        @SerializedName("DRIVER_NO2")
         private String driverNo2;
-        @c("DRIVER_NAME")
+        @SerializedName("DRIVER_NAME")
         private String driverName;
 
         public final String getDriverName() {
@@ -628,11 +628,11 @@ public final class TooltipItem implements Serializable {
     }
 
     public final class TemperatureData implements TableItem, Serializable {
-        @c("TEMPERATURE_PORT")
+        @SerializedName("TEMPERATURE_PORT")
         private String temperaturePort;
-        @c("TEMPERATURE")
+        @SerializedName("TEMPERATURE")
         private String temperature;
-        @c("UNIT")
+        @SerializedName("UNIT")
         private String unit;
 
         public final String getTemperaturePort() {

@@ -1,13 +1,13 @@
 package welratec.trakzee.models;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public final class TotalDistance {
-    @c("label")
+    @SerializedName("label")
     private final String label;
-    @c("unit")
+    @SerializedName("unit")
     private final String unit;
-    @c("value")
+    @SerializedName("value")
     private final long value;
 
     public TotalDistance(String label, String unit, long value) {

@@ -4,54 +4,54 @@ import android.content.Context;
 
 import com.trackindia.trackworld.R;
 import com.welratec.report.overview.interfaces.TableItem;
-import com.welratec.report.overview.data.CellData;
-import com.welratec.report.overview.data.ColumnHeader;
+import com.welratec.report.overview.model.CellData;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 
 public final class TravelAndStopSummaryItem implements Serializable, TableItem {
     public static final Companion Companion = new Companion();
-    @c("COMPANY")
+    @SerializedName("COMPANY")
     public String company;
-    @c("VEHICLE_TYPE")
+    @SerializedName("VEHICLE_TYPE")
     public String vehicleType;
-    @c("VEHICLE_NUMBER")
+    @SerializedName("VEHICLE_NUMBER")
     public String vehicleNumber;
-    @c("VEHICLE_ID")
+    @SerializedName("VEHICLE_ID")
     private int vehicleID;
-    @c("RUNNINGTIME")
+    @SerializedName("RUNNINGTIME")
     public String runningtime;
-    @c("RUNNINGDISTANCE")
+    @SerializedName("RUNNINGDISTANCE")
     private double runningdistance;
-    @c("IDELTIME")
+    @SerializedName("IDELTIME")
     public String ideltime;
-    @c("TOTALSTOP")
+    @SerializedName("TOTALSTOP")
     public String totalstop;
-    @c("STOPTIME")
+    @SerializedName("STOPTIME")
     public String stoptime;
-    @c("INACTIVETIME")
+    @SerializedName("INACTIVETIME")
     public String inactivetime;
-    @c("AVGSPEED")
+    @SerializedName("AVGSPEED")
     public String avgspeed;
-    @c("MAXSPEED")
+    @SerializedName("MAXSPEED")
     public String maxspeed;
-    @c("ALERT")
+    @SerializedName("ALERT")
     public String alert;
-    @c("SPEEDUNIT")
+    @SerializedName("SPEEDUNIT")
     public String speedunit;
-    @c("DATE")
+    @SerializedName("DATE")
     public String date;
 
-    @c("driver")
+    @SerializedName("driver")
     private String driverName = "";
 
-    @c("max_stoppage")
+    @SerializedName("max_stoppage")
     private String maxStoppage = "";
 
     public final String getVehicleType() {
@@ -198,7 +198,7 @@ public final class TravelAndStopSummaryItem implements Serializable, TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData[]{new CellData(this.getVehicleNumber()), new CellData(this.getRoundRunningDistance()), new CellData(this.getRunningtime()), new CellData(this.getIdeltime()), new CellData(this.getStoptime()), new CellData(this.getInactivetime()), new CellData(this.getAvgspeed()), new CellData(this.getMaxspeed()), new CellData(this.driverName)});
+        return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.getVehicleNumber()), new CellData(this.getRoundRunningDistance()), new CellData(this.getRunningtime()), new CellData(this.getIdeltime()), new CellData(this.getStoptime()), new CellData(this.getInactivetime()), new CellData(this.getAvgspeed()), new CellData(this.getMaxspeed()), new CellData(this.driverName)});
     }
 
     public static final class Companion {

@@ -4,63 +4,63 @@ import android.content.Context;
 
 import com.trackindia.trackworld.R;
 import com.welratec.report.overview.interfaces.TableItem;
-import com.welratec.report.overview.data.CellData;
-import com.welratec.report.overview.data.ColumnHeader;
+import com.welratec.report.overview.model.CellData;
+import com.welratec.report.overview.model.ColumnHeader;
 
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
-import r.u.h;
+import kotlin.collections.CollectionsKt;
 
 public final class TravelDetailItem implements TableItem {
     public static final Companion Companion = new Companion();
-    @c("VEHICLE_NUMBER")
+    @SerializedName("VEHICLE_NUMBER")
     public String vehicleNumber;
-    @c("VEHICLE_ID")
+    @SerializedName("VEHICLE_ID")
     public String vehicleId;
-    @c("MILLISECOND")
+    @SerializedName("MILLISECOND")
     private long millisecond;
-    @c("DATE")
+    @SerializedName("DATE")
     public String date;
-    @c("RUNNINGTIME")
+    @SerializedName("RUNNINGTIME")
     public String runningtime;
-    @c("RUNNINGDISTANCE")
+    @SerializedName("RUNNINGDISTANCE")
     private float RUNNINGDISTANCE;
-    @c("IDLETIME")
+    @SerializedName("IDLETIME")
     public String ideltime;
-    @c("STOPTIME")
+    @SerializedName("STOPTIME")
     public String stoptime;
-    @c("INACTIVETIME")
+    @SerializedName("INACTIVETIME")
     public String inactivetime;
-    @c("AVGSPEED")
+    @SerializedName("AVGSPEED")
     private String AVGSPEED;
-    @c("MAXSPEED")
+    @SerializedName("MAXSPEED")
     private String MAXSPEED;
-    @c("ALERT")
+    @SerializedName("ALERT")
     public String alert;
-    @c("COMPANY")
+    @SerializedName("COMPANY")
     public String company;
 
-    @c("VEHICLE_TYPE")
+    @SerializedName("VEHICLE_TYPE")
     private String vehicleType = "";
 
-    @c("ignition_on_time")
+    @SerializedName("ignition_on_time")
     private String ignitionOn = "";
 
-    @c("ignition_off_time")
+    @SerializedName("ignition_off_time")
     private String ignitionOff = "";
 
-    @c("start_location")
+    @SerializedName("start_location")
     private String startLocation = "";
 
-    @c("end_location")
+    @SerializedName("end_location")
     private String endLocation = "";
 
-    @c("start_odometer")
+    @SerializedName("start_odometer")
     private float startOdometer;
 
-    @c("end_odometer")
+    @SerializedName("end_odometer")
     private float endOdometer;
 
     public final String getVehicleType() {
@@ -189,12 +189,12 @@ public final class TravelDetailItem implements TableItem {
 
     public final String getAvgspeed() {
         float avgSpeed = Float.parseFloat(this.AVGSPEED);
-        return String.valueOf(r.a0.a.a(avgSpeed));
+        return String.valueOf(kotlin.math.MathKt.roundToInt(avgSpeed));
     }
 
     public final String getMaxspeed() {
         float maxSpeed = Float.parseFloat(this.MAXSPEED);
-        return String.valueOf(r.a0.a.a(maxSpeed));
+        return String.valueOf(kotlin.math.MathKt.roundToInt(maxSpeed));
     }
 
     public final String getAlert() {
@@ -215,7 +215,7 @@ public final class TravelDetailItem implements TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return h.a(new CellData[]{new CellData(this.getDate()), new CellData(ignitionOn), new CellData(String.valueOf(this.getRunningdistance())), new CellData(this.getRunningtime()), new CellData(this.getIdeltime()), new CellData(this.getStoptime()), new CellData(this.getInactivetime()), new CellData(this.getAvgspeed()), new CellData(this.getMaxspeed()), new CellData(ignitionOff)});
+        return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.getDate()), new CellData(ignitionOn), new CellData(String.valueOf(this.getRunningdistance())), new CellData(this.getRunningtime()), new CellData(this.getIdeltime()), new CellData(this.getStoptime()), new CellData(this.getInactivetime()), new CellData(this.getAvgspeed()), new CellData(this.getMaxspeed()), new CellData(ignitionOff)});
     }
 
 

@@ -2,12 +2,12 @@ package welratec.trakzee.models;
 
 import java.util.ArrayList;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public final class TravelDetailWithGraphItem {
-    @c("report_data")
+    @SerializedName("report_data")
     public ArrayList<TravelDetailItem> reportData;
-    @c("graph_data")
+    @SerializedName("graph_data")
     public ArrayList<TravelDetailGraphData> graphData;
 
     public final ArrayList<TravelDetailItem> getReportData() {
@@ -27,9 +27,9 @@ public final class TravelDetailWithGraphItem {
     }
 
     public static final class TravelDetailGraphData {
-        @c("date")
+        @SerializedName("date")
         public String rdate;
-        @c("distance")
+        @SerializedName("distance")
         private float distance;
 
         public final String getRdate() {

@@ -1,23 +1,23 @@
 package welratec.trakzee.models;
 
-import m.b.c.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public final class TripClasiificationDetailItem {
-    @c("trip_id")
+    @SerializedName("trip_id")
     private int tripId;
-    @c("trip_name")
+    @SerializedName("trip_name")
     private final String tripName;
-    @c("trip_status")
+    @SerializedName("trip_status")
     private final String tripStatus;
-    @c("trip_start_time")
+    @SerializedName("trip_start_time")
     private final String tripStartTime;
-    @c("trip_start_location")
+    @SerializedName("trip_start_location")
     private final String tripStartLocation;
-    @c("trip_end_time")
+    @SerializedName("trip_end_time")
     private final String tripEndTime;
-    @c("trip_end_location")
+    @SerializedName("trip_end_location")
     private final String tripEndLocation;
-    @c("distance")
+    @SerializedName("distance")
     private double distance;
 
     public TripClasiificationDetailItem() {

@@ -25,11 +25,11 @@ public final class FragmentHistory {
          */
         public final void addFragment(FragmentManager fragmentManager, Fragment fragment, int container, String tag,
                                       boolean addToBackStack) {
-            Intrinsics.b(fragmentManager, "fragmentManager");
-            Intrinsics.b(fragment, "fragment");
-            Intrinsics.b(tag, "tag");
+            Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+            Intrinsics.checkParameterIsNotNull(tag, "tag");
             FragmentTransaction fragmentTransaction = fragmentManager.b();
-            Intrinsics.a(fragmentTransaction, "fragmentManager.beginTransaction()");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "fragmentManager.beginTransaction()");
             fragmentTransaction.setCustomAnimations(
                     R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
                     R.anim.fragment_slide_right_enter, R.anim.fragment_slide_right_exit);
@@ -43,11 +43,11 @@ public final class FragmentHistory {
         }
 
         public final void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int container, String tag, boolean addToBackStack) {
-            Intrinsics.b(fragmentManager, "fragmentManager");
-            Intrinsics.b(fragment, "fragment");
-            Intrinsics.b(tag, "tag");
+            Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+            Intrinsics.checkParameterIsNotNull(tag, "tag");
             FragmentTransaction fragmentTransaction = fragmentManager.b();
-            Intrinsics.a(fragmentTransaction, "fragmentManager.beginTransaction()");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "fragmentManager.beginTransaction()");
             fragmentTransaction.replace(container, fragment, tag);
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
@@ -59,11 +59,11 @@ public final class FragmentHistory {
          * Replace fragment without animation, optionally adding it to the back stack
          */
         public final void swapFragment(FragmentManager fragmentManager, Fragment fragment, int container, String tag, boolean addToBackStack) {
-            Intrinsics.b(fragmentManager, "fragmentManager");
-            Intrinsics.b(fragment, "fragment");
-            Intrinsics.b(tag, "tag");
+            Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+            Intrinsics.checkParameterIsNotNull(tag, "tag");
             FragmentTransaction fragmentTransaction = fragmentManager.b();
-            Intrinsics.a(fragmentTransaction, "fragmentManager.beginTransaction()");
+            Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "fragmentManager.beginTransaction()");
             fragmentTransaction.replace(container, fragment, tag);
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());

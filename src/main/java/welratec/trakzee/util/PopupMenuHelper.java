@@ -22,23 +22,23 @@ public final class PopupMenuHelper {
     }
 
     public final PopupMenu showPopupMenu(Context context, int menu, View anchor, int gravity) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(anchor, "anchor");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(anchor, "anchor");
         final PopupMenu popUpMenu = new PopupMenu(context, anchor, gravity, 0, 0);
         popUpMenu.b().inflate(menu, popUpMenu.a());
 
         MenuItem menuItem = popUpMenu.a().findItem(R.id.menu_pdf);
-        Intrinsics.a((Object) menuItem, "popUpMenu.menu.findItem(R.id.menu_pdf)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) menuItem, "popUpMenu.menu.findItem(R.id.menu_pdf)");
         CharSequence pdfLabel = menuItem.getTitle();
         MenuItem menuItemPdf = popUpMenu.a().findItem(R.id.menu_pdf);
-        Intrinsics.a((Object) menuItemPdf, "popUpMenu.menu.findItem(R.id.menu_pdf)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) menuItemPdf, "popUpMenu.menu.findItem(R.id.menu_pdf)");
         menuItemPdf.setTitle(translateLabel(pdfLabel.toString()));
 
         MenuItem menuItemExcel = popUpMenu.a().findItem(R.id.menu_excel);
-        Intrinsics.a((Object) menuItemExcel, "popUpMenu.menu.findItem(R.id.menu_excel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) menuItemExcel, "popUpMenu.menu.findItem(R.id.menu_excel)");
         CharSequence excelLabel = menuItemExcel.getTitle();
         MenuItem menuItemExcel1 = popUpMenu.a().findItem(R.id.menu_excel);
-        Intrinsics.a((Object) menuItemExcel1, "popUpMenu.menu.findItem(R.id.menu_excel)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) menuItemExcel1, "popUpMenu.menu.findItem(R.id.menu_excel)");
         menuItemExcel1.setTitle(translateLabel(excelLabel.toString()));
 
         popUpMenu.c();
@@ -48,7 +48,7 @@ public final class PopupMenuHelper {
     public final String translateLabel(String title) {
         String newLabel = title;
         Object keys = BaseReportConstants.getHtRenameLabels().keys();
-        Intrinsics.a(keys, "BaseReportConstants.htRenameLabels.keys()");
+        Intrinsics.checkExpressionValueIsNotNull(keys, "BaseReportConstants.htRenameLabels.keys()");
         Iterator<?> iterator = CollectionsKt.iterator((Enumeration) keys);
         while (iterator.hasNext()) {
             String key = (String) iterator.next();
@@ -58,7 +58,7 @@ public final class PopupMenuHelper {
             if (StringsKt.a((CharSequence) newLabel.toString(), (CharSequence) key, true)) {
                 Object renamedLabel = BaseReportConstants.getHtRenameLabels().get(key);
                 if (renamedLabel == null) {
-                    Intrinsics.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 newLabel = StringsKt.a(newLabel.toString(), key, (String) renamedLabel, true);

@@ -52,7 +52,7 @@ public final class StorageFolderWrapper extends ContextWrapper {
     public static final class Factory {
         public final void createStorageFolders(Context context) {
             if (context == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // noinspection unused

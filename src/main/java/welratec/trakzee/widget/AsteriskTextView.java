@@ -16,23 +16,23 @@ public final class AsteriskTextView extends AppCompatTextView {
 
     public AsteriskTextView(Context context) {
         super(context);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         appendAsterisk();
     }
 
 
     public AsteriskTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
         appendAsterisk();
     }
 
 
     public AsteriskTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
         appendAsterisk();
     }
 
@@ -56,7 +56,7 @@ public final class AsteriskTextView extends AppCompatTextView {
     }
 
     public final void setBuilder$app_trackworldRelease(SpannableStringBuilder spannableStringBuilder) {
-        Intrinsics.b(spannableStringBuilder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(spannableStringBuilder, "<set-?>");
         this.builder = spannableStringBuilder;
     }
 }

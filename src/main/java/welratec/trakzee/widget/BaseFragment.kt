@@ -22,8 +22,8 @@ import com.google.android.material.snackbar.Snackbar
 import com.kaopiz.kprogresshud.f
 import com.trackindia.trackworld.R
 import java.util.Calendar
-import o.a.n.a
-import o.a.n.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import welratec.trakzee.extra.AppPreferences
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.extra.NetworkUtils

@@ -11,7 +11,7 @@ public class DashboardLabelEditText extends PasswordEditText {
 
     public DashboardLabelEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         String key = "3015";
         final String report_translate = AppUtils.companion.translateLabel(key, getHint().toString());
         setHint(report_translate);

@@ -13,7 +13,7 @@ public class DashboardLabelTextView extends AppCompatTextView {
 
     public DashboardLabelTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override

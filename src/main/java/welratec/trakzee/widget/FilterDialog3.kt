@@ -349,10 +349,10 @@ class FilterDialog3(
                     preferences.getUserId(), companyAdapter
                         ?.getSelectedIdsString()
                 )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
-                .a(object : o.a.h<ApiResponse<ArrayList<BranchItem>>> {
-                    override fun a(d: o.a.n.b) {
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(object : io.reactivex.Observer<ApiResponse<ArrayList<BranchItem>>> {
+                    override fun a(d: io.reactivex.disposables.Disposable) {
                     }
 
                     override fun a(e: Throwable) {
@@ -405,11 +405,11 @@ class FilterDialog3(
                 )
                 .create(MobileApi::class.java)
                 .getVehicleModel()
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
-                    o.a.h<ApiResponse<VehicleModelItem>> {
-                    override fun a(d: o.a.n.b) {
+                    io.reactivex.Observer<ApiResponse<VehicleModelItem>> {
+                    override fun a(d: io.reactivex.disposables.Disposable) {
                     }
 
                     override fun a(e: Throwable) {

@@ -48,14 +48,14 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     private KProgressHUD progressHud;
     private ActionBar actionBar;
     private  Toast toast;
-    private  o.a.n.a disposables;
+    private  io.reactivex.disposables.CompositeDisposable disposables;
 
     private  Toolbar toolbar;
     private AppCompatActivity activity;
 
     public final String formatDateRange(int dateRangeType, Calendar startCalendar, Calendar endCalendar) {
-        r.z.d.j.b(startCalendar, "calFrom");
-        r.z.d.j.b(endCalendar, "calTo");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(startCalendar, "calFrom");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(endCalendar, "calTo");
         return AppUtils.Companion.getDateRangeText(this, dateRangeType, startCalendar, endCalendar);
     }
     private  Calendar startCalendar=DateHelper.INSTANCE.getStartOfToday();
@@ -81,29 +81,29 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
 
     @Override
     public void showError(String str) {
-        r.z.d.j.b(str, "message");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "message");
         hideLoading();
         showServerError();
     }
 
     public final void updateDownloadMenu(Menu menu) {
-        r.z.d.j.b(menu, "menu");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(menu, "menu");
         MenuItem downloadItem = menu.findItem(R.id.menu_download);
         if (downloadItem != null) {
             downloadItem.setVisible(getPreferences().getSelectedProjectId() != 48);
         }
     }
     public final void openActivity(Class<?> cls) {
-        r.z.d.j.b(cls, "activity");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(cls, "activity");
         startActivity(new Intent(activity, cls));
     }
     public final void showToast(String str) {
-        r.z.d.j.b(str, "message");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "message");
         String translation = Translator.INSTANCE.translate(str);
         Toast currentToast = this.toast;
         if (currentToast != null) {
             if (currentToast == null) {
-                r.z.d.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             currentToast.cancel();
@@ -111,7 +111,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         Toast newToast = Toast.makeText(this.activity, translation, 1);
         this.toast = newToast;
         if (newToast == null) {
-            r.z.d.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
         newToast.show();
@@ -131,7 +131,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         }
     }
     public final void setTitles(String title, String str) {
-        r.z.d.j.b(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
         ViewGroup currentToolbar = this.toolbar;
         if (currentToolbar != null && currentToolbar != null) {
             currentToolbar.post(new Runnable() {
@@ -160,17 +160,17 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     }
 
     public final void setStartCalendar(Calendar calendar) {
-        r.z.d.j.b(calendar, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(calendar, "<set-?>");
         this.startCalendar = calendar;
     }
     @Override
-    public void addDisposable(o.a.n.b disposable) {
-        r.z.d.j.b(disposable, "disposable");
-        o.a.n.a composite = this.disposables;
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposable, "disposable");
+        io.reactivex.disposables.CompositeDisposable composite = this.disposables;
         if (composite != null) {
             composite.b(disposable);
         } else {
-            r.z.d.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -178,8 +178,8 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         this.callback = function0;
     }
     public final void saveGeofences(ArrayList<GeofenceDataBean> arrayList) {
-        r.z.d.j.b(arrayList, "data");
-        o.a.e.a(new Callable<r.s_2>() {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(arrayList, "data");
+        io.reactivex.Observable.a(new Callable<r.s_2>() {
                     @Override
                     public r.s_2 call() {
                         GeofenceActivity.this.getDatabase().geofencePointDao().deleteAll();
@@ -209,16 +209,16 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                             detail.setStrokeColor(bean.getStrokeColor());
                             GeofenceActivity.this.getDatabase().geofenceDao().insert(detail);
                         }
-                        return r.s_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 })
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
-                .a(new o.a.h<r.s_2>() {
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new io.reactivex.Observer<r.s_2>() {
 
                     @Override
                     public void a(r.s_2 unit) {
-                        r.z.d.j.b(unit, "p0");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(unit, "p0");
                         r.z.c.a<r.s_2> callback = GeofenceActivity.this.getCallback();
                         if (callback != null) {
                             callback.invoke();
@@ -227,12 +227,12 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
 
                     @Override
                     public void a(Throwable th) {
-                        r.z.d.j.b(th, "p0");
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(th, "p0");
                     }
 
                     @Override
-                    public void a(o.a.n.b disposable) {
-                        r.z.d.j.b(disposable, "p0");
+                    public void a(io.reactivex.disposables.Disposable disposable) {
+                        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposable, "p0");
                     }
 
                     @Override
@@ -256,26 +256,26 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     }
 
     public final void setBarTitle(String title) {
-        r.z.d.j.b(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
         ActionBar bar = this.actionBar;
         if (bar != null) {
             if (bar != null) {
                 bar.b(title);
             } else {
-                r.z.d.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
     }
 
     public final void setActionBarTitle(String title) {
-        r.z.d.j.b(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(title, "title");
         ActionBar bar = this.actionBar;
         if (bar != null) {
             if (bar != null) {
                 bar.b(title);
             } else {
-                r.z.d.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -293,7 +293,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                 }
                 return;
             }
-            r.z.d.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -301,7 +301,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     }
 
     public final void clearDisposables() {
-        o.a.n.a composite = this.disposables;
+        io.reactivex.disposables.CompositeDisposable composite = this.disposables;
         if (composite != null) {
             composite.a();
         }
@@ -313,7 +313,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
             if (bar != null) {
                 bar.d(true);
             } else {
-                r.z.d.j.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -341,7 +341,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        r.z.d.j.b(configuration, "newConfig");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(configuration, "newConfig");
         super.onConfigurationChanged(configuration);
         new LocaleHelper().setAppLocale(this, getPreferences().getAppLanguage());
     }
@@ -356,7 +356,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         }
         KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).a(false).a(2).a(0.0f);
         progressHud = hud;
-        disposables = new o.a.n.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         View rootView = findViewById(android.R.id.content).getRootView();
         if (Build.VERSION.SDK_INT >= 23) {
             rootView.setSystemUiVisibility(8192);
@@ -364,7 +364,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 21 && (sdkInt == 21 || sdkInt == 22)) {
             Window window = getWindow();
-            r.z.d.j.a(window, "window");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(window, "window");
             window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.black));
         }
     }
@@ -372,18 +372,18 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        o.a.n.a composite = this.disposables;
+        io.reactivex.disposables.CompositeDisposable composite = this.disposables;
         if (composite != null) {
             composite.a();
         } else {
-            r.z.d.j.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        r.z.d.j.b(menuItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(menuItem, "item");
         if (menuItem.getItemId() == 16908332) {
             finish();
         }
@@ -395,15 +395,15 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                 getPreferences().getBaseUrl(),
                 getPreferences().getUserId(),
                 getPreferences().getSelectedProjectId()).a(MobileApi.class);
-                r.z.d.j.a(service, "MyRetrofit.getInstance(h…e(VtsService::class.java)");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(service, "MyRetrofit.getInstance(h…e(VtsService::class.java)");
         return (MobileApi) service;
     }
 
     public final void loadGeofencesFromDb() {
         ViewModel model = new ViewModelProvider(this).get(GeofenceListViewModel.class);
-        r.z.d.j.a(model, "ViewModelProvider(this).…nceViewModel::class.java)");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(this).…nceViewModel::class.java)");
         GeofenceListViewModel geofenceListViewModel = (GeofenceListViewModel) model;
-        o.a.e.a(new Callable<ArrayList<GeofenceDataBean>>() {
+        io.reactivex.Observable.a(new Callable<ArrayList<GeofenceDataBean>>() {
                     @Override
                     public ArrayList<GeofenceDataBean> call() {
                         ArrayList<GeofenceDataBean> list = new ArrayList<>();
@@ -426,8 +426,8 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                         return list;
                     }
                 })
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new GeofenceLoadObserver(geofenceListViewModel));
     }
 
@@ -439,7 +439,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         if (appUtils != null) {
             return appUtils;
         }
-        r.z.d.j.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
 
@@ -449,7 +449,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         if (currentActivity != null) {
             return networkUtils.isNetworkAvailable(currentActivity);
         }
-        r.z.d.j.a();
+        kotlin.jvm.internal.Intrinsics.throwNpe();
         throw null;
     }
     public final void openAppSettings() {

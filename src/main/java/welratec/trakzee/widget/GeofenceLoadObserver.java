@@ -6,7 +6,7 @@ import app.viewmodel.GeofenceListViewModel;
 
 import welratec.trakzee.models.GeofenceDataBean;
 
-public final class GeofenceLoadObserver implements o.a.h<ArrayList<GeofenceDataBean>> {
+public final class GeofenceLoadObserver implements io.reactivex.Observer<ArrayList<GeofenceDataBean>> {
     final GeofenceListViewModel geofenceViewModel;
 
     GeofenceLoadObserver(GeofenceListViewModel geofenceListViewModel) {
@@ -18,18 +18,18 @@ public final class GeofenceLoadObserver implements o.a.h<ArrayList<GeofenceDataB
     }
 
     @Override
-    public void a(o.a.n.b disposable) {
-        r.z.d.j.b(disposable, "p0");
+    public void a(io.reactivex.disposables.Disposable disposable) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposable, "p0");
     }
 
     @Override
     public void a(ArrayList<GeofenceDataBean> arrayList) {
-        r.z.d.j.b(arrayList, "arrayList");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(arrayList, "arrayList");
         this.geofenceViewModel.getGeofences().b(arrayList);
     }
 
     @Override
     public void a(Throwable th) {
-        r.z.d.j.b(th, "p0");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(th, "p0");
     }
 }

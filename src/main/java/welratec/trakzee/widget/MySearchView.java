@@ -16,7 +16,7 @@ public final class MySearchView extends SearchView implements SearchView.OnQuery
 
 
     public boolean onQueryTextChange(String s) {
-        Intrinsics.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         TableAdapter<?> adapter = this.adapter;
         if (adapter == null) {
             return false;
@@ -33,7 +33,7 @@ public final class MySearchView extends SearchView implements SearchView.OnQuery
 
 
     public boolean onQueryTextSubmit(String s) {
-        Intrinsics.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         TableAdapter<?> adapter = this.adapter;
         if (adapter == null) {
             return false;
@@ -60,11 +60,11 @@ public final class MySearchView extends SearchView implements SearchView.OnQuery
     public MySearchView(Context context) {
         super(context);
         View backgroundView = findViewById(R.id.search_plate);
-        Intrinsics.a((Object) backgroundView, "backgroundView");
+        Intrinsics.checkExpressionValueIsNotNull((Object) backgroundView, "backgroundView");
         backgroundView.setBackground(null);
         setQueryHint(context == null ? null : context.getString(com.trackindia.trackworld.R.string.search));
         SearchAutoComplete theTextArea = findViewById(R.id.search_src_text);
-        Intrinsics.a((Object) theTextArea, "theTextArea");
+        Intrinsics.checkExpressionValueIsNotNull((Object) theTextArea, "theTextArea");
         theTextArea.setTextAlignment(TEXT_ALIGNMENT_VIEW_START);
         theTextArea.setGravity(8388627);
         setMaxWidth(Integer.MAX_VALUE);

@@ -17,35 +17,35 @@ public final class MySearchViewWhite extends SearchView implements SearchView.On
 
 
     public boolean onQueryTextChange(String s) {
-        Intrinsics.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         return false;
     }
 
 
     public boolean onQueryTextSubmit(String s) {
-        Intrinsics.b(s, "s");
+        Intrinsics.checkParameterIsNotNull(s, "s");
         return false;
     }
 
     public MySearchViewWhite(Context context) {
         super(context);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         setupViews();
     }
 
 
     public MySearchViewWhite(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         setupViews();
     }
 
 
     public MySearchViewWhite(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Intrinsics.b(context, "context");
-        Intrinsics.b(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         setupViews();
     }
 
@@ -55,15 +55,15 @@ public final class MySearchViewWhite extends SearchView implements SearchView.On
         theTextArea.setHintTextColor(-7829368);
         TypedValue typedValue = new TypedValue();
         getResources().getValue(com.trackindia.trackworld.R.dimen.search_view_text_size, typedValue, true);
-        Intrinsics.a((Object) theTextArea, "theTextArea");
+        Intrinsics.checkExpressionValueIsNotNull((Object) theTextArea, "theTextArea");
         theTextArea.setTextSize(typedValue.getFloat());
         Context context = getContext();
-        Intrinsics.a((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
         theTextArea.setHint(context.getResources().getString(com.trackindia.trackworld.R.string.search));
         try {
             // Reflection on the private cursor drawable field to tint the caret
             Field cursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
-            Intrinsics.a((Object) cursorDrawableRes, "TextView::class.java.get\u2026eld(\"mCursorDrawableRes\")");
+            Intrinsics.checkExpressionValueIsNotNull((Object) cursorDrawableRes, "TextView::class.java.get\u2026eld(\"mCursorDrawableRes\")");
             cursorDrawableRes.setAccessible(true);
             cursorDrawableRes.set(theTextArea, com.trackindia.trackworld.R.drawable.search_cursor_blue);
         } catch (Exception e) {

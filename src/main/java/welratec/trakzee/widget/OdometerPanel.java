@@ -21,7 +21,7 @@ public final class OdometerPanel extends LinearLayout {
 
     public OdometerPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         setOrientation(HORIZONTAL);
         setLayoutDirection(LAYOUT_DIRECTION_LTR);
     }
@@ -32,7 +32,7 @@ public final class OdometerPanel extends LinearLayout {
 
 
     public final void setValue(String value) {
-        Intrinsics.b(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         removeAllViews();
         if (value.length() < 8) {
             int modValue = 7 - value.length();
@@ -55,15 +55,15 @@ public final class OdometerPanel extends LinearLayout {
             if (i < value.length() - 1) {
                 View view = new View(getContext());
                 Context context = getContext();
-                Intrinsics.a((Object) context, "context");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
                 Resources resources = context.getResources();
-                Intrinsics.a((Object) resources, "context.resources");
+                Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
                 int width = MathKt.a(
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 0.5, resources.getDisplayMetrics()));
                 Context context2 = getContext();
-                Intrinsics.a((Object) context2, "context");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
                 Resources resources2 = context2.getResources();
-                Intrinsics.a((Object) resources2, "context.resources");
+                Intrinsics.checkExpressionValueIsNotNull((Object) resources2, "context.resources");
                 int height = MathKt.a(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 12 - 1, resources2.getDisplayMetrics()));
                 view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
                 view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorOdometerInnerLine));

@@ -1,7 +1,7 @@
 package welratec.trakzee.fragment.dashboard;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class DashboardViewModel extends ViewModel {
     public DashboardViewModel() {

@@ -24,12 +24,12 @@ import java.util.Random
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_find_near_by.*
 import lib.common.util.language.Translator
-import m.b.c.i
-import m.b.c.o_2
-import m.b.d.a.c
-import m.b.d.a.h
-import t.b0
-import t.y
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.maps.android.PolyUtil
+import com.google.maps.android.SphericalUtil
+import okhttp3.OkHttpClient
+import okhttp3.JavaNetCookieJar
 import welratec.trakzee.extra.ImageHelper
 import welratec.trakzee.extra.MapProvider
 import welratec.trakzee.extra.VTSApplication
@@ -41,7 +41,7 @@ import welratec.trakzee.models.TooltipBean
 import welratec.trakzee.models.WayPointItem
 import welratec.trakzee.widget.BaseMapFragment
 import welratec.trakzee.widget.MultiSelectionDialog
-import w.u_2
+import retrofit2.Retrofit
 
 class FindNearByFragment : BaseMapFragment() {
 
@@ -241,7 +241,7 @@ class FindNearByFragment : BaseMapFragment() {
                     "longitude" to tooltipBean?.vehicleInfo?.lng,
                     "range" to sbRadius.progress
                 )
-            ).b(o.a.t.a.b()).a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(FindNearByAddressObserver(this, this))
         } else {
             requestPermission()
@@ -262,7 +262,7 @@ class FindNearByFragment : BaseMapFragment() {
                     "longitude" to tooltipBean?.vehicleInfo?.lng,
                     "category_id" to categoryId
                 )
-            ).b(o.a.t.a.b()).a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(FindNearByAddressRetryObserver(this, this))
         } else {
             requestPermission()
@@ -280,7 +280,7 @@ class FindNearByFragment : BaseMapFragment() {
                     "vehicle_id" to tooltipBean?.vehicleInfo?.vehicleId,
                     "range" to sbRadius.progress
                 )
-            ).b(o.a.t.a.b()).a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(FindNearByVehicleObserver(tooltipBean?.vehicleInfo!!, this, this))
         } else {
             requestPermission()
@@ -303,8 +303,8 @@ class FindNearByFragment : BaseMapFragment() {
             retrofitBuilder.a(baseUrl)
             val gsonBuilder = m.b.c.g()
             gsonBuilder.b()
-            retrofitBuilder.a(w.z.a.a.a(gsonBuilder.a()))
-            retrofitBuilder.a(m.d.a.a.a.g.a())
+            retrofitBuilder.a(retrofit2.converter.gson.GsonConverterFactory.create(gsonBuilder.a()))
+            retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
             retrofitBuilder.a(clientBuilder.a())
             retrofit = retrofitBuilder.a()
         }
@@ -319,7 +319,7 @@ class FindNearByFragment : BaseMapFragment() {
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getProjectId()
                 )
-            ).b(o.a.t.a.b()).a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<PoiFindNearByItem>>>(this@FindNearByFragment) {
                     override fun onSuccess(response: ApiResponse<ArrayList<PoiFindNearByItem>>) {
@@ -434,8 +434,8 @@ class FindNearByFragment : BaseMapFragment() {
                         "true",
                         getString(R.string.google_maps_key)
                     )
-                    .b(o.a.t.a.b()).a(o.a.m.b.a.a())
-                    .a(object : o.a.h<WayPointItem> {
+                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .a(object : io.reactivex.Observer<WayPointItem> {
                         override fun a() {
                         }
 
@@ -443,7 +443,7 @@ class FindNearByFragment : BaseMapFragment() {
                             e.message?.let { showMessage(it) }
                         }
 
-                        override fun a(d: o.a.n.b) {
+                        override fun a(d: io.reactivex.disposables.Disposable) {
                         }
 
                         override fun a(response: WayPointItem) {
@@ -475,8 +475,8 @@ class FindNearByFragment : BaseMapFragment() {
                         "motorcar",
                         "mapnik"
                     )
-                    .b(o.a.t.a.b()).a(o.a.m.b.a.a())
-                    .a(object : o.a.h<o_2> {
+                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .a(object : io.reactivex.Observer<o_2> {
                         override fun a() {
                         }
 
@@ -508,7 +508,7 @@ class FindNearByFragment : BaseMapFragment() {
                             }
                         }
 
-                        override fun a(d: o.a.n.b) {
+                        override fun a(d: io.reactivex.disposables.Disposable) {
                         }
                     })
             }

@@ -26,7 +26,7 @@ import com.welratec.report.overview.widget.BaseRecyclerView
 
 import java.util.concurrent.TimeUnit
 
-import m.b.c.o_2
+import com.google.gson.JsonObject
 
 import app.ids.ViewIds
 import app.core.adapter.VehicleAdapter
@@ -49,7 +49,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
     private var searchView: SearchView? = null
     private var zoomLevel = 0.0
     private var searchQuery = ""
-    private var loadDisposable: o.a.n.b? = null
+    private var loadDisposable: io.reactivex.disposables.Disposable? = null
     private lateinit var alData: java.util.ArrayList<ParkingObjectBean>
     private lateinit var trackingModels: java.util.ArrayList<ParkingObjectBean>
 
@@ -79,8 +79,8 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
 
     private fun loadParkingData() {
         val CALL1 = apiService.getParkingObjects(appPrefs.userId, appPrefs.fcmKey, null, null, null, null, 0)
-        CALL1.b(o.a.t.a.b())
-            .a(o.a.m.b.a.a())
+        CALL1.b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object :
                 BasePresenter<ApiResponse<java.util.ArrayList<ParkingObjectBean>>>(this) {
 
@@ -127,10 +127,10 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
 
     private fun startPolling() {
         try {
-            o.a.e.a(0L, 30000L, TimeUnit.MILLISECONDS)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
-                .a(object : o.a.h<Long> {
+            io.reactivex.Observable.a(0L, 30000L, TimeUnit.MILLISECONDS)
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(object : io.reactivex.Observer<Long> {
 
                     override fun a() {
                     }
@@ -138,7 +138,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                     override fun a(e: Throwable) {
                     }
 
-                    override fun a(d: o.a.n.b) {
+                    override fun a(d: io.reactivex.disposables.Disposable) {
                         loadDisposable = d
                     }
 
@@ -297,8 +297,8 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                     Pair("parking_mode", if (isChecked) 1 else 0)
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<o_2>>(this) {
                     override fun onData(response: ApiResponse<o_2>) {
                         data.parkingOnOff = isChecked

@@ -7,15 +7,15 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 
-import androidx.core.app.h
-import androidx.core.content.a
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
-import o.a.e
-import o.a.n.b
-import o.a.p.f
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 
 import com.trackindia.trackworld.R
 
@@ -72,8 +72,8 @@ class ParkingService : Service() {
                 0
             )
             .c(f<Throwable, ApiResponse<ArrayList<ParkedObjectBean>>> { ApiResponse.error() })
-            .a(object : f<ApiResponse<ArrayList<ParkedObjectBean>>, e<ApiResponse<ArrayList<ParkedObjectBean>>>> {
-                override fun apply(response: ApiResponse<ArrayList<ParkedObjectBean>>): e<ApiResponse<ArrayList<ParkedObjectBean>>> {
+            .a(object : f<ApiResponse<ArrayList<ParkedObjectBean>>, Observable<ApiResponse<ArrayList<ParkedObjectBean>>>> {
+                override fun apply(response: ApiResponse<ArrayList<ParkedObjectBean>>): Observable<ApiResponse<ArrayList<ParkedObjectBean>>> {
                     try {
                         if (response.success) {
                             response.data?.let { parkedObjects ->
@@ -117,7 +117,7 @@ class ParkingService : Service() {
                     return e.b(response)
                 }
             })
-            .b(o.a.t.a.b())
+            .b(io.reactivex.schedulers.Schedulers.io())
             .e()
     }
 
@@ -181,9 +181,9 @@ class ParkingService : Service() {
     private fun startPolling() {
         try {
             e.a(0L, 30000L, TimeUnit.MILLISECONDS)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
-                .a(object : o.a.h<Long> {
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(object : io.reactivex.Observer<Long> {
                     override fun a() {
                     }
 

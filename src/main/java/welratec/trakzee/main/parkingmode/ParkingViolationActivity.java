@@ -28,11 +28,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import m.b.c.o_2;
+import com.google.gson.JsonObject;
 
-import r.Pair;
-import r.u.h;
-import r.z.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.models.ParkingDetailItem;
@@ -57,7 +57,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                             int vId = intent.getIntExtra("parking_vehicle_id", 0);
                             String vNo = intent.getStringExtra("parking_vehicle_number");
                             Iterable<ParkingDetailItem> items = ParkingViolationActivity.this.violationItems;
-                            Collection<Integer> destination = new ArrayList<>(h.a(items, 10));
+                            Collection<Integer> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                             Iterator<ParkingDetailItem> iterator = items.iterator();
 
                             while (iterator.hasNext()) {
@@ -68,7 +68,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                             List<Integer> ids = (List<Integer>) destination;
                             if (!ids.contains(vId) && vId != 0) {
                                 ArrayList<ParkingDetailItem> currentItems = ParkingViolationActivity.this.violationItems;
-                                Intrinsics.a(vNo, "vehicleNo");
+                                Intrinsics.checkExpressionValueIsNotNull(vNo, "vehicleNo");
                                 currentItems.add(new ParkingDetailItem(vId, vNo));
                             }
 
@@ -127,10 +127,10 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
 
         if (this.hasItems) {
             AppCompatCheckBox chkSound = (AppCompatCheckBox) this.findViewCached(ViewIds.chkSound);
-            Intrinsics.a(chkSound, "chkSound");
+            Intrinsics.checkExpressionValueIsNotNull(chkSound, "chkSound");
             chkSound.setEnabled(true);
             chkSound = (AppCompatCheckBox) this.findViewCached(ViewIds.chkSound);
-            Intrinsics.a(chkSound, "chkSound");
+            Intrinsics.checkExpressionValueIsNotNull(chkSound, "chkSound");
             chkSound.setChecked(false);
             this.getAppHelper().stopSound();
             this.getAppHelper().playSound();
@@ -147,18 +147,18 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                     new Pair("fcm_key", this.getPreferences().getFcmKey()),
                     new Pair("project_id", "37"),
                     new Pair("vehicle_data", QueryParamsBuilder.Companion.toParam$default(QueryParamsBuilder.Companion, this.violationItems, 0, null, 6, null))))
-                    .b(o.a.t.a.b()).a(o.a.m.b.a.a())
+                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new BasePresenter<ApiResponse<o_2>>(this) {
 
                 @Override
                 public void onData(ApiResponse<o_2> response) {
-                    Intrinsics.b(response, "response");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
                     if (!response.isSuccess()) {
                         ParkingViolationActivity.this.showMessage(response.getMessage());
                     } else {
                         ArrayList<String> diffList = new ArrayList<>();
                         Iterable<ParkingDetailItem> items = ParkingViolationActivity.this.violationItems;
-                        Collection<Integer> destination = new ArrayList<>(h.a(items, 10));
+                        Collection<Integer> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                         Iterator<ParkingDetailItem> iterator = items.iterator();
 
                         while (iterator.hasNext()) {
@@ -193,17 +193,17 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
         this.violationItems = new ArrayList();
         this.adapter = new ParkingViolationAdapter();
         BaseRecyclerView recyclerView = (BaseRecyclerView) this.findViewCached(ViewIds.rvViolationObject);
-        Intrinsics.a(recyclerView, "rvViolationObject");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvViolationObject");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView = (BaseRecyclerView) this.findViewCached(ViewIds.rvViolationObject);
-        Intrinsics.a(recyclerView, "rvViolationObject");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvViolationObject");
         recyclerView.setAdapter(this.adapter);
         ((AppCompatCheckBox) this.findViewCached(ViewIds.chkSound)).setOnCheckedChangeListener(this);
         ((AppCompatButton) this.findViewCached(ViewIds.btnViewOnMap)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ParkingViolationActivity activity = ParkingViolationActivity.this;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 activity.handleClick(it);
             }
         });
@@ -211,7 +211,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
             @Override
             public final void onClick(View it) {
                 ParkingViolationActivity activity = ParkingViolationActivity.this;
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 activity.handleClick(it);
             }
         });
@@ -221,7 +221,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
             vNo = this.getIntent().getStringExtra("parking_vehicle_number");
             if (vehicleId != 0) {
                 ArrayList<ParkingDetailItem> currentItems = this.violationItems;
-                Intrinsics.a(vNo, "vehicleNo");
+                Intrinsics.checkExpressionValueIsNotNull(vNo, "vehicleNo");
                 currentItems.add(new ParkingDetailItem(vehicleId, vNo));
             }
         }
@@ -250,10 +250,10 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Intrinsics.b(buttonView, "buttonView");
+        Intrinsics.checkParameterIsNotNull(buttonView, "buttonView");
         if (isChecked) {
             AppCompatCheckBox chkSound = (AppCompatCheckBox) this.findViewCached(ViewIds.chkSound);
-            Intrinsics.a(chkSound, "chkSound");
+            Intrinsics.checkExpressionValueIsNotNull(chkSound, "chkSound");
             chkSound.setEnabled(false);
             this.getAppHelper().stopSound();
         }

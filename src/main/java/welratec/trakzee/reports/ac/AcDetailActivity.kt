@@ -102,8 +102,8 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
                 status, preferences.language
-            ).b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<AcDetailItem>>>(this) {
 
                     override fun onData(response: ApiResponse<ArrayList<AcDetailItem>>) {

@@ -88,8 +88,8 @@ class AcDetailMapActivity : MapBaseActivity() {
             preferences.userId, vehicleId,
             fromDate,
             toDate
-        ).b(o.a.t.a.b())
-            .a(o.a.m.b.a.a())
+        ).b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<PathDataModel>>(this) {
 
                 override fun onData(response: ApiResponse<PathDataModel>) {

@@ -193,8 +193,8 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 statusFilter,
                 appPrefs.getProjectId()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<AcMisusedSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AcMisusedSummaryItem>>) {

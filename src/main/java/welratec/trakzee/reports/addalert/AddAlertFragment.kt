@@ -114,8 +114,8 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
             (if (filterApplied) getAppPrefs().getProjectId() else null),
             (if (filterApplied) "0" else null)
         )
-            .b(o.a.t.a.c())
-            .a(o.a.m.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.computation())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<ArrayList<AddAlertOverViewItem>>>(this) {
 
                 override fun onComplete() {
@@ -142,8 +142,8 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
     private fun getAlertType() {
         reloadData()
         getApiService().getAlertTypes(getAppPrefs().getUserId())
-            .b(o.a.t.a.b())
-            .a(o.a.m.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<ArrayList<AlertTypeBean>>>(this) {
 
                 override fun onData(response: ApiResponse<ArrayList<AlertTypeBean>>) {

@@ -152,8 +152,8 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
                     "project_id" to appPrefs.projectId
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<AnnouncementOverViewItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<AnnouncementOverViewItem>>) {
                         appPrefs.filterKey = ""

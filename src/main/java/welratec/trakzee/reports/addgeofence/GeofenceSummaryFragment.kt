@@ -105,10 +105,10 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
                 if (openOnly) "0" else null
             )
                 .b(
-                    o.a.t.a.b()
+                    io.reactivex.schedulers.Schedulers.io()
                 )
                 .a(
-                    o.a.m.b.a.a()
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 )
                 .a(object : BasePresenter<ApiResponse<ArrayList<GeofenceSummaryItem>>>(this) {
 

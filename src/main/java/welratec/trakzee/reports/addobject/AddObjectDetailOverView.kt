@@ -96,7 +96,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         if (hasPermissions()) {
             hideProgress()
             val apiCall = getApiService().getBranch(getPreferences().userId, companyId)
-            apiCall.b(o.a.t.a.b()).a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<BranchItem>>) {
                         if (response.isSuccess()) {
@@ -137,8 +137,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getCompany(getPreferences().userId, resellerId, subResellerId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
@@ -184,8 +184,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             val apiCall = getApiService().getGpsDeviceModel(
                 getPreferences().userId, resellerId, subResellerId
             )
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
@@ -255,8 +255,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getTimeZoneData(getPreferences().userId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<DeviceTimezoneItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DeviceTimezoneItem>>) {
@@ -310,8 +310,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 "2249".toInt(),
                 getPreferences().language
             )
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
                     override fun onData(response: ApiResponse<m.b.c.o_2>) {
@@ -338,8 +338,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             val apiCall = getApiService().getMobiGpsImeiNo(
                 getPreferences().userId
             )
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
                     override fun onData(response: ApiResponse<m.b.c.o_2>) {
@@ -362,8 +362,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getObjectDetail(getPreferences().userId, vehicleId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<AddEditObjectItem>>(this) {
                     override fun onData(response: ApiResponse<AddEditObjectItem>) {
@@ -400,8 +400,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getPortSpecification(getPreferences().userId, deviceModelId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<PortSpecificationItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<PortSpecificationItem>>) {
@@ -430,8 +430,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getResellers(getPreferences().userId, adminId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<ResellerItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<ResellerItem>>) {
@@ -497,8 +497,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 .getSubUser(
                     companyId, branchId
                 )
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<SubAccountModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SubAccountModel>>) {
@@ -540,8 +540,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getSubReseller(getPreferences().userId, adminId, resellerId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<SubResellerItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SubResellerItem>>) {
@@ -600,8 +600,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .checkInventoryImeiAvailabilityByReseller(subResellerId!!)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<InventoryIMEIData>>(this) {
                     override fun onData(response: ApiResponse<InventoryIMEIData>) {
                         hideLoading()
@@ -643,8 +643,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getUnitData(getPreferences().userId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<UnitItem>>(this) {
                     override fun onData(response: ApiResponse<UnitItem>) {
                         if (response.isSuccess()) {
@@ -1521,9 +1521,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getStatusOfGpsModelCommand(id)
-            apiCall.b(o.a.t.a.b()).a(o.a.m.b.a.a())
-                .a(object : o.a.h<ApiResponse<StatusOfGPSModel>> {
-                    override fun a(d: o.a.n.b) {
+            apiCall.b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(object : io.reactivex.Observer<ApiResponse<StatusOfGPSModel>> {
+                    override fun a(d: io.reactivex.disposables.Disposable) {
 
                     }
 
@@ -1687,8 +1687,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .addEditObjectDetail(getPreferences().userId, toJsonPayload(objectItem))
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<Any>>(this) {
                     override fun onData(response: ApiResponse<Any>) {
                         if (response.isSuccess()) {
@@ -1763,8 +1763,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getAdmin(getPreferences().userId)
-            apiCall.b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            apiCall.b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<AdminItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AdminItem>>) {
                         if (response.isSuccess()) {
@@ -1934,8 +1934,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .checkInventoryImeiAvailability(imei.toLong(), subResellerId!!)
-            apiCall.a(o.a.m.b.a.a())
-                .b(o.a.t.a.b())
+            apiCall.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(object : BasePresenter<ApiResponse<SignUpItem>>(this) {
                     override fun onNext(response: ApiResponse<SignUpItem>) {
                         hideLoading()

@@ -49,8 +49,8 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
                 if (firstLoad) "Overview" else null,
                 if (firstLoad) appPrefs.getLogUserName() else null,
                 if (firstLoad) "0" else null)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<AddObjectOverview>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AddObjectOverview>>) {
                         try {
@@ -72,8 +72,8 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
         if (isConnected()) {
             showProgress()
             apiService.getDeviceTypes(appPrefs.getUserId(), "0", "0")
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
                         try {

@@ -100,8 +100,8 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
         if (hasPermission())
             apiService.getAlertFilterData(
                 appPrefs.companyId
-            ).b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<AlertTypeBean>>>(this@AlertReportFragment) {
                     override fun onData(t: ApiResponse<ArrayList<AlertTypeBean>>) {
@@ -132,8 +132,8 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                 statusFilter,
                 appPrefs.timeZone
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<AlertSummaryItem>>>(this@AlertReportFragment) {
                     override fun onData(t: ApiResponse<ArrayList<AlertSummaryItem>>) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.BasePresenter
 import pdf.invoice.ExcelReport
@@ -90,8 +90,8 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
                 reportAction,
                 preferences.getProjectId()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<AlternateVoltageDetailModel>>(this) {
                     override fun a() {
                         super.a()

@@ -17,7 +17,7 @@ import com.welratec.report.detail.widget.CustomTextView
 import com.welratec.report.detail.widget.CustomToolbar
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.adapter.TableAdapter
-import com.welratec.report.overview.model.TitleItem
+import com.welratec.report.overview.model.ColumnHeader
 
 import app.base.BasePresenter
 import app.network.ApiResponse
@@ -73,7 +73,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
 
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
 
-        val titleItems: ArrayList<TitleItem> = AnalogDataSummaryItem.getTitleItems(getHostContext())
+        val titleItems: ArrayList<ColumnHeader> = AnalogDataSummaryItem.getTitleItems(getHostContext())
 
         adapter = TableAdapter<AnalogDataSummaryItem>(
             fixTableLayout,
@@ -144,8 +144,8 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 filterMode,
                 appPrefs.getTimeZone()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<AnalogDataSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AnalogDataSummaryItem>>) {
                         appPrefs.setSearchText("")

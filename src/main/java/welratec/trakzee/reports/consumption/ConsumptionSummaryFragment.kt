@@ -59,8 +59,8 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
                     "to_date" to DateHelper.formatMillis("dd-MM-yyyy", toCalendar.timeInMillis)
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<FuelConsumptionItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<FuelConsumptionItem>>) {
                         appPrefs.setErrorMessage("")

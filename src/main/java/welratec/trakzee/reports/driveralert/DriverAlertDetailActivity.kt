@@ -45,8 +45,8 @@ class DriverAlertDetailActivity : GeofenceActivity() {
                 status,
                 timeZone = preferences.getTimeZone()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<DriverAlertDetailModel>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<DriverAlertDetailModel>>) {
                         try {

@@ -111,8 +111,8 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 status,
                 appPrefs.getProjectId()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<DriverAlertSummaryModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DriverAlertSummaryModel>>) {

@@ -133,8 +133,8 @@ class EcoDrivingReportFragment : BaseFragment() {
         if (hasPermission()) {
             reloadData()
             apiService.getDriverData(appPrefs.getUserId(), null, null)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<DriverItem>?>(this) {
                     override fun onData(response: ApiResponse<DriverItem>?) {
                         response?.data?.let {
@@ -159,8 +159,8 @@ class EcoDrivingReportFragment : BaseFragment() {
                 filterMode,
                 appPrefs.getProjectId()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<EcoDrivingSummaryItem>>(this) {
                     override fun onData(response: ApiResponse<EcoDrivingSummaryItem>) {
                         hideLoading()

@@ -105,7 +105,7 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
                 redirectScreenId,
                 filterType,
                 preferences.projectId,
-            ).b(o.a.t.a.b()).a(o.a.m.b.a.a()).a(object : BasePresenter<ApiResponse<EngineTemperatureDetailModel>>(this) {
+            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : BasePresenter<ApiResponse<EngineTemperatureDetailModel>>(this) {
                 override fun onData(response: ApiResponse<EngineTemperatureDetailModel>) {
                         detailModel = response.data!!
                         adapter.addData(response.data?.reportGraphData!!)

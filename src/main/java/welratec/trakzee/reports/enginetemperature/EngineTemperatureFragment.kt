@@ -113,8 +113,8 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 filterType,
                 appPrefs.getAssetTypeId()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<EngineTempretureSummaryModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<EngineTempretureSummaryModel>>) {

@@ -66,8 +66,8 @@ class FuelFillDrainDetailActivity : HostActivity() {
                     "to_date" to DateHelper.formatMillis(FORMAT_DATE, endCalendar.timeInMillis)
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<FuelFillDrainDetailItem>>>(this) {
                     override fun onData(result: ApiResponse<ArrayList<FuelFillDrainDetailItem>>) {
                         preferences.setStatusMessage("")

@@ -48,8 +48,8 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
                 "to_date" to DateHelper.formatDate("dd-MM-yyyy", toCalendar.timeInMillis)
             )
             apiService.getFuelFillDrainSummary(params)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<FuelFillDrainSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<FuelFillDrainSummaryItem>>) {

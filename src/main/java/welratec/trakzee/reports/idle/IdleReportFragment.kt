@@ -113,8 +113,8 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 ids,
                 status,
                 appPrefs.companyId
-            ).b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<IdleSummaryItem>>>(this@IdleReportFragment) {
                     override fun onData(response: ApiResponse<ArrayList<IdleSummaryItem>>) {
                         try {

@@ -254,8 +254,8 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 filterType,
                 appPrefs.getLanguage()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<IgnitionSummaryItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<IgnitionSummaryItem>>) {
                         appPrefs.setSubSelectedVehicle("")

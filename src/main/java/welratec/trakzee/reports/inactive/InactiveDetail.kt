@@ -101,8 +101,8 @@ class InactiveDetail : GeofenceActivity() {
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 status
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<InactiveDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<InactiveDetailItem>>) {
                         try {

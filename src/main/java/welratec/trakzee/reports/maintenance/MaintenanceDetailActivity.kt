@@ -15,7 +15,7 @@ import com.trackindia.trackworld.R
 import com.welratec.report.detail.componentes.ReportDetailEditText
 import com.welratec.report.detail.componentes.ReportDetailTextView
 import com.welratec.report.detail.widget.CustomToolbar
-import m.b.c.o_2
+import com.google.gson.JsonObject
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -75,8 +75,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "language_code" to preferences.languageCode
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     RxObserver<ApiResponse<ArrayList<MaintenanceModeItem>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<MaintenanceModeItem>>) {
@@ -142,8 +142,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "is_vehicle_in_maintenance" to addMaintenance
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     RxObserver<ApiResponse<ArrayList<VehicleItems>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<VehicleItems>>) {
@@ -207,8 +207,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "vehicle_id" to vehicleId
                 )
             )
-                .a(o.a.m.b.a.a())
-                .b(o.a.t.a.b())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(object : RxObserver<ApiResponse<o_2>>(this) {
                     override fun onComplete() {
                         super.onComplete()
@@ -338,8 +338,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "vehicle_id" to vehicleId
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : RxObserver<ApiResponse<o_2>>(this) {
                     override fun onComplete() {
                         super.onComplete()
@@ -499,8 +499,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "mode" to mode
                 )
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : RxObserver<ApiResponse<o_2>>(this) {
                     override fun onResponse(response: ApiResponse<o_2>) {
                         if (response.isSuccess()) {
@@ -571,8 +571,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         if (hasPermissions()) {
             hideProgress()
             getApiService().getCompanyRightsByUser(preferences.userId)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     RxObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<CompanyDataItem>>) {
@@ -618,8 +618,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                 preferences.userId,
                 companyId.toString()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : RxObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<BranchItem>>) {
                         if (response.isSuccess() && response.data != null) {

@@ -48,8 +48,8 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
                     "vehicle_id" to vehicleIds,
                     "project_id" to appPrefs.projectId
                 ))
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<MaintenanceDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<MaintenanceDetailItem>>) {
                         appPrefs.lastApiMessage = ""

@@ -19,7 +19,7 @@ import com.trackindia.trackworld.R
 import com.welratec.report.detail.widget.CustomToolbar
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.adapter.TableAdapter
-import com.welratec.report.overview.callback.RefreshCallback
+import com.welratec.report.overview.interfaces.RefreshCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import welratec.trakzee.extra.AppUtils

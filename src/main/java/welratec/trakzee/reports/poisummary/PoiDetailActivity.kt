@@ -45,8 +45,8 @@ class PoiDetailActivity : GeofenceActivity() {
                 poiItem.poiId,
                 filterLabel
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<POIDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<POIDetailItem>>) {
                         try {

@@ -131,8 +131,8 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             adapter?.clear()
             apiService.getPoiSummary(appPrefs.getLoginUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, companyId, filterMode, appPrefs.getAuthToken())
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<POISummaryItem>>>(this@PoiSummaryFragment) {
                     override fun onData(response: ApiResponse<ArrayList<POISummaryItem>>) {
                         try {

@@ -232,8 +232,8 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             filterMode,
             appPrefs.getProjectId()
         )
-            .b(o.a.t.a.b())
-            .a(o.a.m.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<ArrayList<RFIDDataItem>>>(this) {
 
                 override fun onData(response: ApiResponse<ArrayList<RFIDDataItem>>) {

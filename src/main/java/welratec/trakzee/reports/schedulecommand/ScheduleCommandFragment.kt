@@ -36,8 +36,8 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
         adapter.clear()
         reloadData()
         apiService.getScheduleCommandSummaryData(appPrefs.getUserId(), companyIds, deviceTypeIds, status, appPrefs.getProjectId())
-            .b(o.a.t.a.c())
-            .a(o.a.m.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.computation())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<ArrayList<ScheduleCommandItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<ScheduleCommandItem>>) {
                     appPrefs.setReportFilter("")

@@ -114,7 +114,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 appPrefs.getUserId(),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, reportStatus, appPrefs.getProjectId()
-            ).b(o.a.t.a.b()).a(o.a.m.b.a.a())
+            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<SpeedVsDistanceItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<SpeedVsDistanceItem>>) {
                         appPrefs.setErrorMessage("")

@@ -95,7 +95,7 @@ class StoppageDetailActivity : GeofenceActivity() {
                     endCalendar.time
                 ),
                 statusFilter
-            ).b(o.a.t.a.b()).a(o.a.m.b.a.a()).a(object : BasePresenter<ApiResponse<ArrayList<StoppageDetailItem>>>(this) {
+            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : BasePresenter<ApiResponse<ArrayList<StoppageDetailItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<StoppageDetailItem>>) {
                     try {
                         response.data?.let { tableAdapter?.addData(it) }

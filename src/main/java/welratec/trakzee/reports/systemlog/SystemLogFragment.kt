@@ -240,8 +240,8 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
                 filterMode,
                 appPrefs.getProjectId()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<SystemLogReportItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SystemLogReportItem>>) {
                         try {

@@ -131,8 +131,8 @@ class TemperatureReportFragment : BaseFragment(),
                 filterMode,
                 appPrefs.getUserId()
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<MasterTemperatureSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<MasterTemperatureSummaryItem>>) {

@@ -43,8 +43,8 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
             showLoading()
             adapter?.clear()
             apiService.getTireStatusData(companyIds,branchIds, selectedFilter, statusFilter, appPrefs.accountKey)
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<TireStatusItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<TireStatusItem>>) {
                         try {

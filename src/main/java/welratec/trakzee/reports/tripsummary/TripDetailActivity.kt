@@ -153,8 +153,8 @@ class TripDetailActivity : GeofenceActivity() {
                 endDate,
                 reportType
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object :
                     BasePresenter<ApiResponse<ArrayList<TripListItem>>>(this@TripDetailActivity) {
                     override fun onData(response: ApiResponse<ArrayList<TripListItem>>) {

@@ -123,8 +123,8 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 vehicleId,
                 status,appPrefs.userId
             )
-                .b(o.a.t.a.b())
-                .a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<ArrayList<TripSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<TripSummaryItem>>) {
                         appPrefs.setSearchQuery("")

@@ -1,7 +1,7 @@
 package welratec.trakzee.roomdatabase.geofence;
 
-import r.z.d.DefaultConstructorMarker;
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GeofenceDetail {
     private int geofenceId;
@@ -17,9 +17,9 @@ public final class GeofenceDetail {
     }
 
     public GeofenceDetail(int geofenceId, String geoName, int geoType, double region, String fillColor, String strokeColor, boolean isCheck) {
-        Intrinsics.b(geoName, "geoName");
-        Intrinsics.b(fillColor, "fillColor");
-        Intrinsics.b(strokeColor, "strokeColor");
+        Intrinsics.checkParameterIsNotNull(geoName, "geoName");
+        Intrinsics.checkParameterIsNotNull(fillColor, "fillColor");
+        Intrinsics.checkParameterIsNotNull(strokeColor, "strokeColor");
         this.geofenceId = geofenceId;
         this.geoName = geoName;
         this.geoType = geoType;
@@ -47,7 +47,7 @@ public final class GeofenceDetail {
     }
 
     public final void setFillColor(String fillColor) {
-        Intrinsics.b(fillColor, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fillColor, "<set-?>");
         this.fillColor = fillColor;
     }
 
@@ -64,7 +64,7 @@ public final class GeofenceDetail {
     }
 
     public final void setGeoName(String geoName) {
-        Intrinsics.b(geoName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(geoName, "<set-?>");
         this.geoName = geoName;
     }
 
@@ -73,7 +73,7 @@ public final class GeofenceDetail {
     }
 
     public final void setStrokeColor(String strokeColor) {
-        Intrinsics.b(strokeColor, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(strokeColor, "<set-?>");
         this.strokeColor = strokeColor;
     }
 

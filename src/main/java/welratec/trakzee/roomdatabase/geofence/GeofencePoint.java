@@ -1,6 +1,6 @@
 package welratec.trakzee.roomdatabase.geofence;
 
-import r.z.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GeofencePoint {
     private final int id;

@@ -28,7 +28,7 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
         this.database = database;
         new EntityInsertionAdapter<ParkingObjectDetail>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `parking_object_detail` (`object_id`,`object_name`,"
                         + "`parking_status`,`violate_status`,`lat`,`lon`,`imei_no`) VALUES (?,?,?,?,?,?,?)";
             }
@@ -58,13 +58,18 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
         };
         new EntityDeletionOrUpdateAdapter<ParkingObjectDetail>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `parking_object_detail` WHERE `object_id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, ParkingObjectDetail value) {
+                stmt.bindLong(1, value.getObjectId());
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM parking_object_detail";
                 return _query;
             }
@@ -73,24 +78,24 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
 
     @Override
     public int deleteAll() {
-        database.b();
-        final SupportSQLiteStatement _stmt = deleteStatement.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
+        database.beginTransaction();
         int result;
         try {
             result = _stmt.executeUpdateDelete();
-            database.m();
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.e();
+            database.endTransaction();
             deleteStatement.release(_stmt);
         }
     }
 
     @Override
     public int updateViolateStatus(List<Integer> objectIds, boolean violateStatus) {
-        database.b();
-        final StringBuilder _stringBuilder = StringUtil.a();
+        database.assertNotSuspendingTransaction();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("UPDATE parking_object_detail SET violate_status = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" WHERE object_id IN (");
@@ -110,14 +115,14 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
             }
             _argIndex++;
         }
-        database.c();
+        database.beginTransaction();
         int result;
         try {
             result = _stmt.executeUpdateDelete();
-            database.m();
+            database.setTransactionSuccessful();
             return result;
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -125,18 +130,18 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
     public LiveData<List<ParkingObjectDetail>> observeAll() {
         final String _sql = "SELECT * FROM parking_object_detail";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return database.g().createLiveData(new String[]{"parking_object_detail"}, false, new Callable<List<ParkingObjectDetail>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"parking_object_detail"}, false, new Callable<List<ParkingObjectDetail>>() {
             @Override
             public List<ParkingObjectDetail> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfObjectId = CursorUtil.a(_cursor, "object_id");
-                    final int _cursorIndexOfObjectName = CursorUtil.a(_cursor, "object_name");
-                    final int _cursorIndexOfParkingStatus = CursorUtil.a(_cursor, "parking_status");
-                    final int _cursorIndexOfViolateStatus = CursorUtil.a(_cursor, "violate_status");
-                    final int _cursorIndexOfLat = CursorUtil.a(_cursor, "lat");
-                    final int _cursorIndexOfLon = CursorUtil.a(_cursor, "lon");
-                    final int _cursorIndexOfImeiNo = CursorUtil.a(_cursor, "imei_no");
+                    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "object_id");
+                    final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+                    final int _cursorIndexOfParkingStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "parking_status");
+                    final int _cursorIndexOfViolateStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "violate_status");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+                    final int _cursorIndexOfImeiNo = CursorUtil.getColumnIndexOrThrow(_cursor, "imei_no");
                     final List<ParkingObjectDetail> _result = new ArrayList<ParkingObjectDetail>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ParkingObjectDetail _item;
@@ -176,7 +181,7 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
 
             @Override
             protected void finalize() {
-                _statement.c();
+                _statement.release();
             }
         });
     }

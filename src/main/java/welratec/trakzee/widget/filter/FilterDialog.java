@@ -27,9 +27,9 @@ import welratec.trakzee.widget.GeofenceActivity;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
 import welratec.trakzee.widget.branchfilter.selector.FilterAdapter2;
 
-import r.Unit;
-import r.z.c.Function0;
-import r.z.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterDialog extends BranchVehicleFilterDialog implements RadioGroup.OnCheckedChangeListener, TextWatcher, FilterAdapter2.ChildCheckChangeListener {
 

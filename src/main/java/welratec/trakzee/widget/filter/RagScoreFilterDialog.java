@@ -21,9 +21,9 @@ import com.welratec.report.overview.widget.BaseRecyclerView;
 
 import java.util.ArrayList;
 
-import r.Unit;
-import r.z.c.Function0;
-import r.z.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.extra.NetworkUtils;
@@ -75,11 +75,11 @@ public final class RagScoreFilterDialog extends BranchVehicleFilterDialog
         String company = getCompanySelector().getSelectedIds();
         String branch = getBranchSelector().getSelectedIds();
         String ragScore = adapter.getSelectedValue();
-        if (Intrinsics.a(company, "")) {
+        if (Intrinsics.checkExpressionValueIsNotNull(company, "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
-        } else if (Intrinsics.a(branch, "")) {
+        } else if (Intrinsics.checkExpressionValueIsNotNull(branch, "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_branch));
-        } else if (Intrinsics.a(ragScore, "")) {
+        } else if (Intrinsics.checkExpressionValueIsNotNull(ragScore, "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_rag_score));
         } else if (!NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), getContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
@@ -144,7 +144,7 @@ public final class RagScoreFilterDialog extends BranchVehicleFilterDialog
         setShowCallback(new Function0<Unit>() {
             @Override public Unit invoke() {
                 updateRadioLabels();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }

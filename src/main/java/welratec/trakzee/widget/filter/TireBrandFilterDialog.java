@@ -22,8 +22,8 @@ import com.welratec.report.overview.widget.BaseRecyclerView;
 
 import java.util.ArrayList;
 
-import r.Unit;
-import r.z.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.extra.NetworkUtils;

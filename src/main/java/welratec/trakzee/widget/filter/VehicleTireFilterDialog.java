@@ -18,9 +18,9 @@ import com.welratec.report.detail.widget.CustomTextView;
 import com.welratec.report.detail.widget.CustomToolbar;
 import com.welratec.report.overview.widget.BaseRecyclerView;
 
-import r.Unit;
-import r.z.c.Function0;
-import r.z.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.extra.NetworkUtils;

@@ -27,8 +27,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.holder.CellViewHolder
-import com.welratec.report.overview.listener.RefreshCallback
-import com.welratec.report.overview.listener.ScrollSyncListener
+import com.welratec.report.overview.interfaces.RefreshCallback
+import com.welratec.report.overview.interfaces.ScrollSyncListener
 import com.welratec.report.overview.model.ColumnHeader
 import com.welratec.report.overview.widget.ObservableScrollView
 import com.welratec.report.overview.widget.background.TableBackgrounds

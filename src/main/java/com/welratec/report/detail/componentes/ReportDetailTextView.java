@@ -13,8 +13,8 @@ import com.welratec.report.detail.core.ReportArrowTextView;
 import com.welratec.report.detail.core.ReportAsteriskTextView;
 import com.welratec.report.detail.widget.TooltipDialog;
 
-import r.Unit;
-import r.z.c.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import report.detail.resources.ColorIds;
 import app.resources.DimenIds;

@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 import app.report.resources.common.config.values.BaseReportConstants;
-import r.e0.StringsKt;
+import kotlin.text.StringsKt;
 
 final class ForbiddenCharFilter implements InputFilter {
 
@@ -20,7 +20,7 @@ final class ForbiddenCharFilter implements InputFilter {
             String forbiddenCharacters = new String(BaseReportConstants.getForbiddenCharacters());
             char char_ = source.charAt(index);
 
-            if (StringsKt.a(forbiddenCharacters, char_ + "", false, 2, null)) {
+            if (StringsKt.contains(forbiddenCharacters, char_ + "", false)) {
                 return source.subSequence(0, end - 1);
             }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.DimenIds;
 import app.report.resources.DrawableIds;
-import r.e0.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ReportAsteriskTextView extends AppCompatTextView {
 
@@ -96,8 +96,8 @@ public final class ReportAsteriskTextView extends AppCompatTextView {
         if (asterisk) {
             appendAsterisk();
         } else {
-            setText(StringsKt.a(getText().toString(),
-                    "*", "", false, 4, null));
+            setText(StringsKt.replace(getText().toString(),
+                    "*", "", false));
         }
 
     }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.Arrays;
 
 import app.report.resources.language.labels.Translator;
-import r.e0.StringsKt;
-import r.z.d.StringCompanionObject;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public class CustomTextView extends AppCompatTextView {
 
@@ -26,11 +26,11 @@ public class CustomTextView extends AppCompatTextView {
     // Formats the translated text with the given value and colours that value black.
     public final void setFormattedText(String normalString, String spannableString) {
 
-        StringCompanionObject companion = StringCompanionObject.a;
+        StringCompanionObject companion = StringCompanionObject.INSTANCE;
         String formattedString = String.format(Translator.translate(normalString), Arrays.copyOf(new Object[]{spannableString}, 1));
 
         SpannableString spannableText = new SpannableString(formattedString);
-        int start = StringsKt.a((CharSequence) formattedString, spannableString, 0, false, 6, (Object) null);
+        int start = StringsKt.indexOf((CharSequence) formattedString, spannableString, 0, false);
         int end = spannableString.length() + start;
 
         spannableText.setSpan(new ForegroundColorSpan(0xFF000000), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -35,8 +35,8 @@ public class CustomToolbar extends Toolbar {
     }
 
     @Override
-    public void a(int resourceId) {
-        super.a(resourceId);
+    public void inflateMenu(int resourceId) {
+        super.inflateMenu(resourceId);
         translateMenuTitles();
     }
 

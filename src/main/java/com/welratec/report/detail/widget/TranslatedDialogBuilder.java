@@ -18,27 +18,27 @@ public final class TranslatedDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override
-    public AlertDialog.Builder b(CharSequence title) {
+    public AlertDialog.Builder setTitle(CharSequence title) {
         String input = String.valueOf(title);
-        super.b(Translator.translate(input));
+        super.setTitle(Translator.translate(input));
 
         return this;
 
     }
 
     @Override
-    public AlertDialog.Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
+    public AlertDialog.Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
         String input = String.valueOf(text);
-        super.b(Translator.translate(input), listener);
+        super.setPositiveButton(Translator.translate(input), listener);
 
         return this;
 
     }
 
     @Override
-    public AlertDialog.Builder a(CharSequence text, DialogInterface.OnClickListener listener) {
+    public AlertDialog.Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
         String input = String.valueOf(text);
-        super.a(Translator.translate(input), listener);
+        super.setNegativeButton(Translator.translate(input), listener);
 
         return this;
 

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.trackindia.trackworld.R
 import com.welratec.report.detail.widget.CustomTextView
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.holder.RowViewHolder
@@ -196,7 +197,7 @@ open class TableAdapter<T : TableItem>(
         }
     }
 
-    private fun setItems(newItems: List<T>?) {
+    fun setItems(newItems: List<T>?) {
         if(null == newItems){
             clear()
         } else {
@@ -316,10 +317,10 @@ open class TableAdapter<T : TableItem>(
             .toInt()
 
         val checkbox = LayoutInflater.from(leftTopView.context)
-            .inflate(app.resources.Layouts.table_checkbox, leftTopView, false)
+            .inflate(R.layout.table_checkbox, leftTopView, false)
 
         val layoutcorner = LayoutInflater.from(leftTopView.context)
-            .inflate(app.resources.Layouts.item_table_title, leftTopView, false)
+            .inflate(R.layout.item_table_title, leftTopView, false)
         val lp = ViewGroup.LayoutParams(
             firstWidth,
             tableLayout.headerCellHeight.toInt()
@@ -359,7 +360,7 @@ open class TableAdapter<T : TableItem>(
 
 
         val layoutBottomCorner = LayoutInflater.from(leftBottomView.context)
-            .inflate(app.resources.Layouts.item_table, leftBottomView, false)
+            .inflate(R.layout.item_table, leftBottomView, false)
         layoutBottomCorner.layoutParams = ViewGroup.LayoutParams(
             firstWidth,
             tableLayout.headerCellHeight.toInt()
@@ -405,7 +406,7 @@ open class TableAdapter<T : TableItem>(
                 if (itemIndex[0].toString().toInt() == i) {
                     title.typeface = Typeface.DEFAULT_BOLD
                     selectedTitleView = title
-                    sortStates[index]?.let { itemSortIcon.setImageResource(if (it) app.resources.Drawables.ic_sort_drop_down_arrow else app.resources.Drawables.ic_sort_drop_up_arrow) }
+                    sortStates[index]?.let { itemSortIcon.setImageResource(if (it) R.drawable.ic_sort_drop_down_arrow else R.drawable.ic_sort_drop_up_arrow) }
                 } else {
                     title.typeface = Typeface.DEFAULT
                     itemSortIcon.setImageResource(0)
@@ -424,7 +425,7 @@ open class TableAdapter<T : TableItem>(
                 val index = 0
                 sortStates[index] = if (sortStates.containsKey(index)) !sortStates[index]!! else false
 
-                sortStates[index]?.let { sortIcon.setImageResource(if (it) app.resources.Drawables.ic_sort_drop_down_arrow else app.resources.Drawables.ic_sort_drop_up_arrow) }
+                sortStates[index]?.let { sortIcon.setImageResource(if (it) R.drawable.ic_sort_drop_down_arrow else R.drawable.ic_sort_drop_up_arrow) }
                 Log.e("bLast", "onTitleClick: ${sortStates[index]!!}")
                 onTitleClickListener?.invoke(index, cornerText, titleCorner)
             }
@@ -442,7 +443,7 @@ open class TableAdapter<T : TableItem>(
 
         for (i in 0 until titles.size) {
             val layout = LayoutInflater.from(titleScrollView.context)
-                .inflate(app.resources.Layouts.item_table_title, titleScrollView, false)
+                .inflate(R.layout.item_table_title, titleScrollView, false)
             val f : Float = titles[i].width
             val width : Int =  TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -473,7 +474,7 @@ open class TableAdapter<T : TableItem>(
         val bottomRow = bottomScrollView.getChildAt(0) as LinearLayout
         for (i in 0 until titles.size) {
             val layout = LayoutInflater.from(bottomScrollView.context)
-                .inflate(app.resources.Layouts.item_table, bottomScrollView, false)
+                .inflate(R.layout.item_table, bottomScrollView, false)
             val f : Float = titles[i].width
             val width : Int =  TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
@@ -601,16 +602,28 @@ open class TableAdapter<T : TableItem>(
     }
 
 
-    var onItemClickListener: ((position: Int, item: T) -> Unit)? = null
+    private var onItemClickListener: ((position: Int, item: T) -> Unit)? = null
 
-    var onTitleClickListener: ((position: Int, item: String, column: TextView?) -> Unit)? = null
+    fun setOnItemClickListener(listener: ((position: Int, item: T) -> Unit)?) {
+        onItemClickListener = listener
+    }
+
+    private var onTitleClickListener: ((position: Int, item: String, column: TextView?) -> Unit)? = null
+
+    fun setOnTitleClickListener(listener: ((position: Int, item: String, column: TextView?) -> Unit)?) {
+        onTitleClickListener = listener
+    }
 
     fun setOnRowBoundListener(listener: ((position: Int, itemViews: ArrayList<TextView>, iconViews: ArrayList<ImageView>) -> Unit)?) {
         onRowBoundListener = listener
     }
 
-    var onLeftCellBoundListener: ((position: Int, textView: TextView, iconView: ImageView, itemView: View) -> Unit)? =
+    private var onLeftCellBoundListener: ((position: Int, textView: TextView, iconView: ImageView, itemView: View) -> Unit)? =
         null
+
+    fun setOnLeftCellBoundListener(listener: ((position: Int, textView: TextView, iconView: ImageView, itemView: View) -> Unit)?) {
+        onLeftCellBoundListener = listener
+    }
 
 
     fun interface ItemFilter<T> {
@@ -624,6 +637,9 @@ open class TableAdapter<T : TableItem>(
     fun getItems(): ArrayList<T> {
         return data
     }
+
+    val items: ArrayList<T>
+        @JvmName("itemsProperty") get() = data
 
 
     fun clear() {
@@ -709,7 +725,7 @@ open class TableAdapter<T : TableItem>(
         layout.layoutParams = layoutParams
         for (i in 0 until titles.size) {
             val view = LayoutInflater.from(parent.context)
-                .inflate(app.resources.Layouts.item_table, parent, false)
+                .inflate(R.layout.item_table, parent, false)
             (view as LinearLayout).gravity = titles[i].gravity or Gravity.CENTER_VERTICAL
             val f : Float = titles[i].width
             val width : Int =  TypedValue.applyDimension(
@@ -746,7 +762,7 @@ open class TableAdapter<T : TableItem>(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
             val view =
                 LayoutInflater.from(parent.context)
-                    .inflate(app.resources.Layouts.item_table, parent, false)
+                    .inflate(R.layout.item_table, parent, false)
 
             val f : Float = titles[0].width
             val width : Int =  TypedValue.applyDimension(
@@ -794,7 +810,7 @@ open class TableAdapter<T : TableItem>(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
             val view =
                 LayoutInflater.from(parent.context)
-                    .inflate(app.resources.Layouts.table_checkbox, parent, false)
+                    .inflate(R.layout.table_checkbox, parent, false)
 
             val width : Int =  TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 
 import app.ids.ViewIds;
 import app.core.extensions.ViewClickBinder;
-import r.Unit;
-import r.z.c.Function1;
-import r.z.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import welratec.trakzee.models.DefaultItem;
 import welratec.trakzee.widget.FilterableRecyclerAdapter;
 
@@ -39,19 +39,19 @@ public final class SingleSelectionAdapter extends FilterableRecyclerAdapter<Defa
 
     @Override
     public void bindItem(final View itemView, final DefaultItem item, int position) {
-        Intrinsics.b(itemView, "itemView");
-        Intrinsics.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         AppCompatTextView tvName = (AppCompatTextView)itemView.findViewById(ViewIds.tvName);
-        Intrinsics.a(tvName, "itemView.tvName");
+        Intrinsics.checkExpressionValueIsNotNull(tvName, "itemView.tvName");
         tvName.setText(item.getName());
         if (this.selectedId == item.getId()) {
             AppCompatRadioButton radioButton = (AppCompatRadioButton)itemView.findViewById(ViewIds.radioButton);
-            Intrinsics.a(radioButton, "itemView.radioButton");
+            Intrinsics.checkExpressionValueIsNotNull(radioButton, "itemView.radioButton");
             radioButton.setChecked(true);
             this.selectedName = item.getName();
         } else {
             AppCompatRadioButton radioButton = (AppCompatRadioButton)itemView.findViewById(ViewIds.radioButton);
-            Intrinsics.a(radioButton, "itemView.radioButton");
+            Intrinsics.checkExpressionValueIsNotNull(radioButton, "itemView.radioButton");
             radioButton.setChecked(false);
         }
 
@@ -62,7 +62,7 @@ public final class SingleSelectionAdapter extends FilterableRecyclerAdapter<Defa
                 return Unit.INSTANCE;
             }
             public final void handleClick(View view) {
-                Intrinsics.b(view, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 SingleSelectionAdapter.setSelectedId(SingleSelectionAdapter.this, item.getId());
                 SingleSelectionAdapter.setSelectedName(SingleSelectionAdapter.this, item.getName());
                 SingleSelectionAdapter.this.notifyDataSetChanged();
@@ -77,7 +77,7 @@ public final class SingleSelectionAdapter extends FilterableRecyclerAdapter<Defa
     }
 
     public final void setItems(ArrayList<DefaultItem> alBranch, int selectedId) {
-        Intrinsics.b(alBranch, "alBranch");
+        Intrinsics.checkParameterIsNotNull(alBranch, "alBranch");
         this.setItems(alBranch);
         this.selectedId = selectedId;
         this.notifyDataSetChanged();
@@ -85,7 +85,7 @@ public final class SingleSelectionAdapter extends FilterableRecyclerAdapter<Defa
 
 
     public final void setOnItemClickListener(SingleSelectionAdapter.OnItemClickListener onItemClickListener) {
-        Intrinsics.b(onItemClickListener, "onItemClickListener");
+        Intrinsics.checkParameterIsNotNull(onItemClickListener, "onItemClickListener");
         this.listener = onItemClickListener;
     }
 

@@ -1,6 +1,6 @@
 package welratec.trakzee.main.expense.singleselect;
 
-import r.z.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.models.DefaultItem;
 import welratec.trakzee.widget.FilterableRecyclerAdapter;
@@ -11,7 +11,7 @@ public final class ItemNameMapper implements FilterableRecyclerAdapter.TextProvi
 
    @Override
    public String apply(DefaultItem item) {
-      Intrinsics.b(item, "item");
+      Intrinsics.checkParameterIsNotNull(item, "item");
       return item.getName();
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.h;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import r.Unit;
-import r.z.c.Function2;
-import r.z.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.main.expense.selection.SingleSelectionAdapter;
@@ -34,7 +34,7 @@ public final class SingleSelectionDialog extends h {
 
    public SingleSelectionDialog(Context context, int themeResId) {
       super(context, themeResId);
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.setCancelable(false);
       View view = LayoutInflater.from(context).inflate(R.layout.dialog_single_selection, null);
       this.setContentView(view);
@@ -48,26 +48,26 @@ public final class SingleSelectionDialog extends h {
       });
       this.adapter = new SingleSelectionAdapter();
       BaseRecyclerView recyclerView = (BaseRecyclerView)this.findViewById(ViewIds.rvData);
-      Intrinsics.a(recyclerView, "rvData");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvData");
       SingleSelectionAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       recyclerView.setAdapter(currentAdapter);
       recyclerView = (BaseRecyclerView)this.findViewById(ViewIds.rvData);
-      Intrinsics.a(recyclerView, "rvData");
+      Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvData");
       recyclerView.setLayoutManager(new LinearLayoutManager(context));
       ((SearchView)this.findViewById(ViewIds.searchView)).setOnQueryTextListener(new SingleSelectionDialog.QueryTextListener());
       currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       currentAdapter.addFilters(new FilterableRecyclerAdapter.TextProvider[]{new ItemNameMapper()});
       currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       currentAdapter.setOnItemClickListener(new SingleSelectionAdapter.OnItemClickListener() {
@@ -81,14 +81,14 @@ public final class SingleSelectionDialog extends h {
    private final void confirmSelection() {
       SingleSelectionAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       int id = currentAdapter.getSelectedId();
       this.selectedId = id;
       currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       currentAdapter.updateSelection(id);
@@ -101,18 +101,18 @@ public final class SingleSelectionDialog extends h {
    }
 
    public final void setTitle(String title) {
-      Intrinsics.b(title, "title");
+      Intrinsics.checkParameterIsNotNull(title, "title");
       CustomToolbar toolbar = (CustomToolbar)this.findViewById(ViewIds.toolbar);
-      Intrinsics.a(toolbar, "toolbar");
+      Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
       toolbar.setTitle((CharSequence)title);
    }
 
    public final void setItems(ArrayList<DefaultItem> items, int selectedId) {
-      Intrinsics.b(items, "items");
+      Intrinsics.checkParameterIsNotNull(items, "items");
       this.selectedId = selectedId;
       SingleSelectionAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       currentAdapter.setItems(items, selectedId);
@@ -150,7 +150,7 @@ public final class SingleSelectionDialog extends h {
    public final SingleSelectionAdapter getAdapter() {
       SingleSelectionAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       return currentAdapter;
@@ -169,7 +169,7 @@ public final class SingleSelectionDialog extends h {
 
    public final void hideSearch() {
       SearchView searchView = (SearchView)this.findViewById(ViewIds.searchView);
-      Intrinsics.a(searchView, "searchView");
+      Intrinsics.checkExpressionValueIsNotNull(searchView, "searchView");
       searchView.setVisibility(8);
    }
 
@@ -178,7 +178,7 @@ public final class SingleSelectionDialog extends h {
       super.onBackPressed();
       SingleSelectionAdapter currentAdapter = this.adapter;
       if (currentAdapter == null) {
-         Intrinsics.c("adapter");
+         Intrinsics.throwUninitializedPropertyAccessException("adapter");
       }
 
       currentAdapter.updateSelection(this.selectedId);
@@ -188,7 +188,7 @@ public final class SingleSelectionDialog extends h {
    private final class QueryTextListener implements SearchView.OnQueryTextListener {
       @Override
       public boolean onQueryTextSubmit(String query) {
-         Intrinsics.b(query, "query");
+         Intrinsics.checkParameterIsNotNull(query, "query");
          SingleSelectionDialog.this.getAdapter().getFilter().filter((CharSequence)query);
          ((SearchView)SingleSelectionDialog.this.findViewById(ViewIds.searchView)).clearFocus();
          return true;
@@ -196,7 +196,7 @@ public final class SingleSelectionDialog extends h {
 
       @Override
       public boolean onQueryTextChange(String newText) {
-         Intrinsics.b(newText, "newText");
+         Intrinsics.checkParameterIsNotNull(newText, "newText");
 
          try {
             SingleSelectionDialog.this.getAdapter().getFilter().filter((CharSequence)newText);

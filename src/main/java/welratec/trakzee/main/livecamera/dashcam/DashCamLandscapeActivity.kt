@@ -10,9 +10,9 @@ import cn.nodemedia.NodePlayer
 import cn.nodemedia.NodePlayerView
 import com.trackindia.trackworld.R
 import kotlinx.android.synthetic.main.activity_dash_cam_landscape.*
-import o.a.e
-import o.a.h
-import o.a.n.b
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 import app.network.MobileApi
 import app.network.ApiClient
 import java.util.concurrent.TimeUnit
@@ -108,7 +108,7 @@ class DashCamLandscapeActivity : GeofenceActivity() {
     }
 
     private fun startTimer() {
-        e.a(0, 10, TimeUnit.SECONDS).b(o.a.t.a.b()).a(object : h<Long> {
+        e.a(0, 10, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).a(object : h<Long> {
             @SuppressLint("CheckResult")
             override fun a() {
             }
@@ -130,8 +130,8 @@ class DashCamLandscapeActivity : GeofenceActivity() {
 
 
     private fun subscribeChannelStatus() {
-        ApiClient.client.create(MobileApi::class.java).getChannelStatus("stat").b(o.a.t.a.b())
-            .a(o.a.m.b.a.a()).a(object : h<ChannelStatusXML> {
+        ApiClient.client.create(MobileApi::class.java).getChannelStatus("stat").b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : h<ChannelStatusXML> {
                 override fun a() {
                 }
 

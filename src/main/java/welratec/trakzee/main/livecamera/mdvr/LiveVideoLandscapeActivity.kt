@@ -25,11 +25,11 @@ import com.trackindia.trackworld.R
 
 import java.util.concurrent.TimeUnit
 
-import o.a.Observable
-import o.a.Observer
-import o.a.m.b.AndroidSchedulers
-import o.a.n.Disposable
-import o.a.t.Schedulers
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.ChannelStatusXML

@@ -76,7 +76,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             videoData.cameraTypeName,
             imei,
             preferences.getAuthToken()
-        ).b(o.a.t.a.b()).a(o.a.m.b.a.a())
+        ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
                 override fun onData(response: ApiResponse<JsonObject>) {
                     if (response.isSuccess()) {
@@ -102,7 +102,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             imei,
             preferences.getAuthToken()
         )
-            .b(o.a.t.a.b()).a(o.a.m.b.a.a())
+            .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
                 override fun onData(response: ApiResponse<JsonObject>) {
                     hideProgress()
@@ -149,7 +149,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
         }
 
         apiService.getPlaybackFileList(requestId, preferences.getAuthToken())
-            .b(o.a.t.a.b())
+            .b(io.reactivex.schedulers.Schedulers.io())
             .c { error -> ApiResponse.failure() }
             .a { response ->
                 if (response.isSuccess()) {
@@ -193,11 +193,11 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
                         }
                     }
                 }
-                o.a.e.b(response)
+                io.reactivex.Observable.b(response)
             }
             .a {
                 // Poll again after a delay
-                o.a.e.b(delaySeconds.toLong(), TimeUnit.SECONDS)
+                io.reactivex.Observable.b(delaySeconds.toLong(), TimeUnit.SECONDS)
                     .c { err -> 0L }
                     .a { requestFileListWithRetry() }
                     .e()

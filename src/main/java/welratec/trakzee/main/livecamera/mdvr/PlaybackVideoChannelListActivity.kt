@@ -17,7 +17,7 @@ class PlaybackVideoChannelListActivity : GeofenceActivity(), ChannelListAdapter.
     private var toTime: Long = 0
     private var vehicleId: Int = 0
     private var imei: Long = 0
-    private var disposable: o.a.n.b? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     private val channels = ArrayList<VideoData>()
     private val channelNumbers = ArrayList<String>()
     private val channelStatusUrls = linkedMapOf<String, String>()

@@ -48,7 +48,7 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
                 filterMode,
                 preferences.timeZone
             )
-                .b(o.a.t.a.b()).a(o.a.m.b.a.a())
+                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(object : BasePresenter<ApiResponse<AlriVioDetail>>(this) {
                     override fun onData(response: ApiResponse<AlriVioDetail>) {
                         val item = response.data ?: return

@@ -123,7 +123,7 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                 branchIds = branchIds,
                 vehicleModelIds = vehicleModelIds,
                 reportStatus = reportStatus
-            ).subscribeOn(o.a.t.a.b())
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<AlriVioSummary>>(this) {
 

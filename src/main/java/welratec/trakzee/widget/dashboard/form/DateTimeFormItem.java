@@ -18,7 +18,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
 
-import r.e0.f;
+import kotlin.text.StringsKt;
 
 import app.ids.ViewIds;
 

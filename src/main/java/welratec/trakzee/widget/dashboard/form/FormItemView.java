@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import r.e0.f;
+import kotlin.text.StringsKt;
 
 import welratec.trakzee.models.TableFormItem;
 
