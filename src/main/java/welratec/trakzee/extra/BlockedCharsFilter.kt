@@ -3,7 +3,7 @@ package welratec.trakzee.extra
 import android.text.InputFilter
 import android.text.Spanned
 
-import com.report.base.common.utils.constants.BaseReportConstants
+import app.report.resources.common.config.values.BaseReportConstants
 
 object BlockedCharsFilter : InputFilter {
     override fun filter(

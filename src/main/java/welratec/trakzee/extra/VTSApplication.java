@@ -193,7 +193,7 @@ public final class VTSApplication extends Application {
             hLabels.put(label.getName(), label.getValue());
         }
 
-        m.g.a.g.a.a.c.a(hLabels);
+        app.report.resources.common.config.values.BaseReportConstants.setHtRenameLabels(hLabels);
     }
 
     public final void addActivity(GeofenceActivity activity) {

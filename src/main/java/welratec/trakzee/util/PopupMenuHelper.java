@@ -8,7 +8,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.trackindia.trackworld.R;
 
-import reports.library.core.detail.base.constants.BaseReportConstants;
+import app.report.resources.common.config.values.BaseReportConstants;
 
 import java.util.Enumeration;
 import java.util.Iterator;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import app.base.MvpView
 import app.core.network.MyRetrofit
 import app.core.network.VtsService
-import lib.common.text.language.Translator
+import app.report.resources.language.labels.Translator
 import com.google.android.material.snackbar.Snackbar
 import com.kaopiz.kprogresshud.f
 import com.trackindia.trackworld.R

@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.MvpView;
 import app.network.MobileApi;
 import app.network.ProjectApiClient;
-import app.resources.locale.Translator;
+import app.report.resources.language.labels.Translator;
 import app.viewmodel.GeofenceListViewModel;
 
 import com.kaopiz.kprogresshud.KProgressHUD;

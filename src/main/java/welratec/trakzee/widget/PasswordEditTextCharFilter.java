@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 import kotlin.text.StringsKt;
-import report.resources.shared.base.common.constants.BaseReportConstants;
+import app.report.resources.common.config.values.BaseReportConstants;
 
 // Cuts off the last typed character when the input contains a restricted character.
 final class PasswordEditTextCharFilter implements InputFilter {

@@ -23,7 +23,7 @@ import java.util.Hashtable
 import java.util.Random
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.fragment_find_near_by.*
-import lib.common.util.language.Translator
+import app.report.resources.language.labels.Translator
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.maps.android.PolyUtil

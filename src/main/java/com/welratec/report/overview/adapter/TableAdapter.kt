@@ -630,6 +630,10 @@ open class TableAdapter<T : TableItem>(
         fun apply(item: T): String
     }
 
+    // the names some screens implement for the same filter
+    fun interface FilterValue<T> : ItemFilter<T>
+    fun interface FilterField<T> : ItemFilter<T>
+
     fun addFilters(vararg filterConsumer: ItemFilter<T>) {
         filters.addAll(filterConsumer.asList())
     }
