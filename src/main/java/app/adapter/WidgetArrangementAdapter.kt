@@ -15,7 +15,7 @@ import com.trackindia.trackworld.R
 import java.util.Collections
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.WidgetArrangementItem
-import welratec.trakzee.widget.BaseActivity
+import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.swipe.CanSwapCallback
 import welratec.trakzee.widget.swipe.SwipeActionHolder
 import welratec.trakzee.widget.swipe.SwipeStartListener
@@ -27,7 +27,7 @@ class WidgetArrangementAdapter(
     CanSwapCallback {
 
     private val viewModel: DashboardWidgetEditViewModel =
-        ViewModelProvider(context as BaseActivity)[DashboardWidgetEditViewModel::class.java]
+        ViewModelProvider(context as GeofenceActivity)[DashboardWidgetEditViewModel::class.java]
 
     private var items = ArrayList<WidgetArrangementItem>()
 

@@ -397,8 +397,8 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         Log.e("RX", "API CAll")
         if (hasPermission()) {
             apiService.getTrakzeeDashboard(appPrefs.getUserId(), appPrefs.getSubAction())
-                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<DashboardModel>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<DashboardModel>>(this) {
                     override fun b(response: ApiResponse<DashboardModel>) {
                         Log.e("RX", "API Response arrive")
                         try {
@@ -806,8 +806,8 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                     "to_date" to toCalendar.timeInMillis
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>>(this) {
                     override fun b(response: ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>) {
                         try {
@@ -852,8 +852,8 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                     "to_date" to toCalendar.timeInMillis
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<DashboardModel.FuelRefillDrainEntity>>(this) {
                     override fun b(response: ApiResponse<DashboardModel.FuelRefillDrainEntity>) {
                         try {

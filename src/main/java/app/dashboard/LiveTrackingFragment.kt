@@ -98,8 +98,8 @@ class LiveTrackingFragment : BaseMapFragment(),
     private fun triggerLocationPermission() {
         rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION)
             .a(object : io.reactivex.Observer<m.f.a.a> {
-                override fun a(d: io.reactivex.disposables.Disposable) {}
-                override fun a(permission: m.f.a.a) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
+                override fun onNext(permission: m.f.a.a) {
                     if(permission.b) {
                         setFollowLocation(locationRequested)
                     } else {
@@ -122,8 +122,8 @@ class LiveTrackingFragment : BaseMapFragment(),
                         }
                     }
                 }
-                override fun a(e: Throwable) {}
-                override fun a() {}
+                override fun onError(e: Throwable) {}
+                override fun onComplete() {}
             })
     }
 
@@ -151,9 +151,9 @@ class LiveTrackingFragment : BaseMapFragment(),
     private fun loadGeofences() {
         if (hasPermission()) {
             apiService.getGeofenceData(appPrefs.getUserId())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<GeofenceDataBean>?>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<GeofenceDataBean>?>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<GeofenceDataBean>?>) {
                         try {
                             response.data?.let {
@@ -303,10 +303,10 @@ class LiveTrackingFragment : BaseMapFragment(),
     private fun startTrackingTimer() {
         try {
             io.reactivex.Observable.a(0L, 30000L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.Observer<Long> {
-                    override fun a(n: Long) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.Observer<Long> {
+                    override fun onNext(n: Long) {
                         Log.e("TIME", "CALL_TIME_LIVE_TRACKING")
                         try {
                             if (hasPermission()) connectGoogleApi()
@@ -315,15 +315,15 @@ class LiveTrackingFragment : BaseMapFragment(),
                         }
                     }
 
-                    override fun a(t: Throwable) {
+                    override fun onError(t: Throwable) {
                         Log.e("TIME", "Call : " + t.message)
                     }
 
-                    override fun a(d: io.reactivex.disposables.Disposable) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         disposable = d
                     }
 
-                    override fun a() {
+                    override fun onComplete() {
                         Log.e("TIME", "Call : onComplete")
                     }
                 })
@@ -482,9 +482,9 @@ class LiveTrackingFragment : BaseMapFragment(),
                 if (overviewMode) appPrefs.getOverviewFilterId() else null,
                 if (overviewMode) 0.toString() else null
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<LiveTrackingItems?>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<LiveTrackingItems?>>(this) {
                     override fun onData(response: ApiResponse<LiveTrackingItems?>) {
                         try {
                             overviewMode = false
@@ -575,21 +575,21 @@ class LiveTrackingFragment : BaseMapFragment(),
                 }
             }
         })
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : io.reactivex.Observer<Unit> {
-                override fun a(t: Throwable) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.Observer<Unit> {
+                override fun onError(t: Throwable) {
                 }
 
-                override fun a(d: io.reactivex.disposables.Disposable) {
-
-                }
-
-                override fun a() {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                 }
 
-                override fun a(u: Unit) {
+                override fun onComplete() {
+
+                }
+
+                override fun onNext(u: Unit) {
                     hostContext.loadGeofencesFromDb()
                 }
             })
@@ -737,10 +737,10 @@ class LiveTrackingFragment : BaseMapFragment(),
                 io.reactivex.Observable.a(Callable {
                     appDatabase.geofenceDao().getAllGeofences()
                 })
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(object : o.a.p.e<List<GeofenceDetail>?> {
-                        override fun a(t: List<GeofenceDetail>?) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : o.a.p.e<List<GeofenceDetail>?> {
+                        override fun onNext(t: List<GeofenceDetail>?) {
                             showGeofenceMenu(t)
                         }
                     })

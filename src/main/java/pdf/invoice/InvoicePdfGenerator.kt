@@ -20,7 +20,7 @@ import m.c.b.p_2
 import m.c.b.s_2
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.models.InvoiceDataModel
-import welratec.trakzee.widget.BaseActivity
+import welratec.trakzee.widget.GeofenceActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -35,13 +35,13 @@ class InvoicePdfGenerator(private val mContext: Context) {
     }
 
     private fun checkPermissionsAndWrite(invoiceDataModel: InvoiceDataModel) {
-        val rxPermission = m.f.a.b(mContext as BaseActivity)
+        val rxPermission = m.f.a.b(mContext as GeofenceActivity)
         val observable = rxPermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
 
-        observable.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b(io.reactivex.schedulers.Schedulers.io())
+        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .a(object : io.reactivex.Observer<m.f.a.a> {
-                override fun a(permission: m.f.a.a) {
+                override fun onNext(permission: m.f.a.a) {
                     if (permission.b) {
                         val pdf = "Invoice" + invoiceDataModel.invoiceNumber
 
@@ -52,12 +52,12 @@ class InvoicePdfGenerator(private val mContext: Context) {
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                 }
 
-                override fun a() {}
+                override fun onComplete() {}
 
-                override fun a(d: io.reactivex.disposables.Disposable) {}
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
             })
 
     }

@@ -23,7 +23,7 @@ import welratec.trakzee.extra.AppPreferences
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.util.DialogHelper
-import welratec.trakzee.widget.BaseActivity
+import welratec.trakzee.widget.GeofenceActivity
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.Callable
@@ -162,7 +162,7 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
     }
 
     private fun sharePdfFile() {
-        (mContext as BaseActivity).setProgressVisible(false)
+        (mContext as GeofenceActivity).setProgressVisible(false)
         val shareIntent = Intent(Intent.ACTION_SEND)
         val photoURI = FileProvider.getUriForFile(
             mContext, mContext.packageName + ".provider",
@@ -192,12 +192,12 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         rowList: ArrayList<T>,
         shareWhenSaved: Boolean
     ) {
-        (mContext as BaseActivity).let {
+        (mContext as GeofenceActivity).let {
             val rxPermissions = m.f.a.b(it)
             rxPermissions
                 .d(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(
                     PdfPermissionObserver(
                         rowList,
@@ -245,23 +245,23 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         private val shareWhenSaved: Boolean
     ) : io.reactivex.Observer<m.f.a.a> {
 
-        override fun a(d: io.reactivex.disposables.Disposable) {}
+        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
-        override fun a(permission: m.f.a.a) {
+        override fun onNext(permission: m.f.a.a) {
             if (permission.b) {
                 if (rowList.size > 0) {
-                    (mContext as BaseActivity).setProgressVisible(true)
+                    (mContext as GeofenceActivity).setProgressVisible(true)
                     val observable = io.reactivex.Single.a(PdfWriteCallable())
-                    observable.b(io.reactivex.schedulers.Schedulers.io())
-                        .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(PdfSaveObserver()) // save file
-                } else (mContext as BaseActivity).showShortToast(mContext.getString(R.string.no_records_found_to_generate_report))
+                    observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(PdfSaveObserver()) // save file
+                } else (mContext as GeofenceActivity).showShortToast(mContext.getString(R.string.no_records_found_to_generate_report))
             }
         }
 
-        override fun a() {}
+        override fun onComplete() {}
 
-        override fun a(e: Throwable) {}
+        override fun onError(e: Throwable) {}
 
         private inner class PdfWriteCallable : Callable<Boolean> {
             override fun call(): Boolean {
@@ -271,14 +271,14 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
 
         inner class PdfSaveObserver : o.a.k_2<Any> {
 
-            override fun a(d: io.reactivex.disposables.Disposable) {}
+            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
-            override fun a(t: Any) {
+            override fun onNext(t: Any) {
                 onSaveComplete(t as Boolean)
             }
 
-            override fun a(e: Throwable) {
-                (mContext as BaseActivity).setProgressVisible(false)
+            override fun onError(e: Throwable) {
+                (mContext as GeofenceActivity).setProgressVisible(false)
             }
 
             // called when the write task has finished

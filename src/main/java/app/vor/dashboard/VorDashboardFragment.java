@@ -147,7 +147,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             fetchRent();
                         }
                     })
-                    .b(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -189,7 +189,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             fetchAlriVio();
                         }
                     })
-                    .b(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
         } else {
             showMessage(getString(R.string.no_internet));
         }
@@ -238,7 +238,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             });
                         }
                     })
-                    .b(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -280,7 +280,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
 
                         }
                     })
-                    .b(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -300,8 +300,8 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             "Overview",
                             getAppPrefs().getCompanyId(),
                             String.valueOf(0))
-                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new BasePresenter<ApiResponse<VorDashboardAndVehicleModel>>(this) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BasePresenter<ApiResponse<VorDashboardAndVehicleModel>>(this) {
 
 
                         @Override

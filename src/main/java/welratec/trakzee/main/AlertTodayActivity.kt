@@ -59,8 +59,8 @@ class AlertTodayActivity : GeofenceActivity() {
         hideProgress()
         adapter.clear()
         apiService.getTodayAlerts(preferences.getUserId(), alertCategoryId)
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<TodayAlertItem>>(this) {
+            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<TodayAlertItem>>(this) {
                 override fun onData(response: ApiResponse<TodayAlertItem>) {
                     try {
                         alFilter = ArrayList()

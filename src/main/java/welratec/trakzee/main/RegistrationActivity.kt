@@ -48,9 +48,9 @@ class RegistrationActivity : GeofenceActivity(), View.OnClickListener {
                 mSignUpData.simCard,
                 mSignUpData.gpsDeviceModelId
             )
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<RegistrationItem>>(this) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<RegistrationItem>>(this) {
                 override fun onResponse(dataResponse: ApiResponse<RegistrationItem>) {
                     hideLoading()
                     if (dataResponse.isSuccess) {

@@ -35,17 +35,17 @@ class ServerConnectActivity : GeofenceActivity() {
             .getToConnectStatus(
                 edServerConnect.text.toString()
             )
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(ErrorToEmptyResponseMapper)
             .a(object : io.reactivex.Observer<DataListResponse> {
-                override fun a() {}
+                override fun onComplete() {}
 
-                override fun a(d: io.reactivex.disposables.Disposable) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                 }
 
-                override fun a(response: DataListResponse) {
+                override fun onNext(response: DataListResponse) {
                     if (response.isSuccess) {
                         setProgressVisible(false)
                         response.data?.let {
@@ -92,7 +92,7 @@ class ServerConnectActivity : GeofenceActivity() {
                     }
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     setProgressVisible(false)
                     counterServerUrls = 0
                     preferences.setBaseUrl("https://www.default-server.example/")

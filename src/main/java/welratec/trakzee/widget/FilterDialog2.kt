@@ -40,7 +40,7 @@ import welratec.trakzee.models.BranchItem
 import welratec.trakzee.models.FilterItems
 import welratec.trakzee.models.VehicleData
 
-class FilterDialog2(private val hostActivity: HostActivity, themeResId: Int) : AppCompatDialog(hostActivity, themeResId),
+class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int) : AppCompatDialog(hostActivity, themeResId),
     RadioGroup.OnCheckedChangeListener, TextWatcher, CompanyFilterAdapter.CompanyCheckListener,
     BranchAdapter.BranchCountListener {
     private var integration: FilterCallback? = null

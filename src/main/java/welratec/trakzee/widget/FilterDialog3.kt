@@ -47,11 +47,11 @@ import welratec.trakzee.models.FilterItems
 import welratec.trakzee.models.VehicleData
 
 class FilterDialog3(
-    baseActivity: HostActivity,
+    baseActivity: GeofenceActivity,
     theme: Int
 ) : AppCompatDialog(baseActivity, theme), RadioGroup.OnCheckedChangeListener, TextWatcher, CompanyFilterAdapter.CompanyCheckListener, BranchAdapter.BranchCountListener, CheckFilterAdapter.OnChildCheckChangeListener {
 
-    private var activity: HostActivity = baseActivity
+    private var activity: GeofenceActivity = baseActivity
     private var branchItems: ArrayList<BranchItem>
     private var vehicleModelItems: ArrayList<VehicleModelItem>
     private var integration: SelectionListener? = null
@@ -349,20 +349,20 @@ class FilterDialog3(
                     preferences.getUserId(), companyAdapter
                         ?.getSelectedIdsString()
                 )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.Observer<ApiResponse<ArrayList<BranchItem>>> {
-                    override fun a(d: io.reactivex.disposables.Disposable) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.Observer<ApiResponse<ArrayList<BranchItem>>> {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         progressHud?.a()
                     }
 
-                    override fun a() {
+                    override fun onComplete() {
                     }
 
-                    override fun a(model: ApiResponse<ArrayList<BranchItem>>) {
+                    override fun onNext(model: ApiResponse<ArrayList<BranchItem>>) {
                         progressHud?.a()
                         branchItems.clear()
                         if (model.isSuccess()) {
@@ -405,21 +405,21 @@ class FilterDialog3(
                 )
                 .create(MobileApi::class.java)
                 .getVehicleModel()
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     io.reactivex.Observer<ApiResponse<VehicleModelItem>> {
-                    override fun a(d: io.reactivex.disposables.Disposable) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         progressHud?.a()
                     }
 
-                    override fun a() {
+                    override fun onComplete() {
                     }
 
-                    override fun a(model: ApiResponse<VehicleModelItem>) {
+                    override fun onNext(model: ApiResponse<VehicleModelItem>) {
                         progressHud?.a()
                         vehicleModelItems.clear()
                         if (model.isSuccess()) {

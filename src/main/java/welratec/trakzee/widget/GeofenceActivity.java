@@ -60,18 +60,18 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     }
     private  Calendar startCalendar=DateHelper.INSTANCE.getStartOfToday();
     private final Calendar endCalendar=DateHelper.INSTANCE.getEndOfToday();
-    private r.z.c.a<r.s_2> callback;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> callback;
 
     public void hideProgress() {
-        if (!progressHud.b())
-            progressHud.c();
+        if (!progressHud.isShowing())
+            progressHud.show();
     }
 
     @Override
     public void hideLoading() {
         setProgressVisible(false);
-        if (this.progressHud.b())
-            this.progressHud.a();
+        if (this.progressHud.isShowing())
+            this.progressHud.dismiss();
     }
 
     @Override
@@ -168,20 +168,20 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposable, "disposable");
         io.reactivex.disposables.CompositeDisposable composite = this.disposables;
         if (composite != null) {
-            composite.b(disposable);
+            composite.add(disposable);
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
-    public final void setCallback(r.z.c.a<r.s_2> function0) {
+    public final void setCallback(kotlin.jvm.functions.Function0<kotlin.Unit> function0) {
         this.callback = function0;
     }
     public final void saveGeofences(ArrayList<GeofenceDataBean> arrayList) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(arrayList, "data");
-        io.reactivex.Observable.a(new Callable<r.s_2>() {
+        io.reactivex.Observable.fromCallable(new Callable<kotlin.Unit>() {
                     @Override
-                    public r.s_2 call() {
+                    public kotlin.Unit call() {
                         GeofenceActivity.this.getDatabase().geofencePointDao().deleteAll();
                         List<GeofenceDetail> savedGeofences = GeofenceActivity.this.getDatabase().geofenceDao().getAll();
                         for (GeofenceDataBean bean : arrayList) {
@@ -212,31 +212,31 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                         return kotlin.Unit.INSTANCE;
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.Observer<r.s_2>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<kotlin.Unit>() {
 
                     @Override
-                    public void a(r.s_2 unit) {
+                    public void onNext(kotlin.Unit unit) {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(unit, "p0");
-                        r.z.c.a<r.s_2> callback = GeofenceActivity.this.getCallback();
+                        kotlin.jvm.functions.Function0<kotlin.Unit> callback = GeofenceActivity.this.getCallback();
                         if (callback != null) {
                             callback.invoke();
                         }
                     }
 
                     @Override
-                    public void a(Throwable th) {
+                    public void onError(Throwable th) {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(th, "p0");
                     }
 
                     @Override
-                    public void a(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposable, "p0");
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -244,11 +244,11 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     public final void setProgressVisible(boolean z) {
         try {
             if (z) {
-                if (!this.progressHud.b()) {
-                    this.progressHud.c();
+                if (!this.progressHud.isShowing()) {
+                    this.progressHud.show();
                 }
-            } else if (this.progressHud.b()) {
-                this.progressHud.a();
+            } else if (this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,7 +260,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         ActionBar bar = this.actionBar;
         if (bar != null) {
             if (bar != null) {
-                bar.b(title);
+                bar.setTitle(title);
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -273,7 +273,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         ActionBar bar = this.actionBar;
         if (bar != null) {
             if (bar != null) {
-                bar.b(title);
+                bar.setTitle(title);
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -303,7 +303,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     public final void clearDisposables() {
         io.reactivex.disposables.CompositeDisposable composite = this.disposables;
         if (composite != null) {
-            composite.a();
+            composite.clear();
         }
     }
 
@@ -311,7 +311,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         ActionBar bar = this.actionBar;
         if (bar != null) {
             if (bar != null) {
-                bar.d(true);
+                bar.setDisplayHomeAsUpEnabled(true);
             } else {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
@@ -335,7 +335,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         return AppPreferences.Companion.getInstance(this);
     }
 
-    public final r.z.c.a<r.s_2> getCallback() {
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> getCallback() {
         return this.callback;
     }
 
@@ -351,10 +351,10 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         super.onCreate(savedInstanceState);
         activity = this;
         appHelper = new AppUtils(this);
-        if (r.e0.f.c(Build.MANUFACTURER, "Xiaomi", true)) {
+        if (kotlin.text.StringsKt.equals(Build.MANUFACTURER, "Xiaomi", true)) {
             AppUtils.Companion.applyXiaomiStatusBar(this, true);
         }
-        KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).a(false).a(2).a(0.0f);
+        KProgressHUD hud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setCancellable(false).setAnimationSpeed(2).setDimAmount(0.0f);
         progressHud = hud;
         disposables = new io.reactivex.disposables.CompositeDisposable();
         View rootView = findViewById(android.R.id.content).getRootView();
@@ -374,7 +374,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         super.onDestroy();
         io.reactivex.disposables.CompositeDisposable composite = this.disposables;
         if (composite != null) {
-            composite.a();
+            composite.clear();
         } else {
             kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
@@ -391,10 +391,10 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     }
 
     public final MobileApi getApiService() {
-        Object service = ProjectApiClient.Companion.getInstance(
+        Object service = ProjectApiClient.Companion.getOrCreateClient(
                 getPreferences().getBaseUrl(),
                 getPreferences().getUserId(),
-                getPreferences().getSelectedProjectId()).a(MobileApi.class);
+                getPreferences().getSelectedProjectId()).create(MobileApi.class);
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(service, "MyRetrofit.getInstance(h…e(VtsService::class.java)");
         return (MobileApi) service;
     }
@@ -403,7 +403,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         ViewModel model = new ViewModelProvider(this).get(GeofenceListViewModel.class);
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProvider(this).…nceViewModel::class.java)");
         GeofenceListViewModel geofenceListViewModel = (GeofenceListViewModel) model;
-        io.reactivex.Observable.a(new Callable<ArrayList<GeofenceDataBean>>() {
+        io.reactivex.Observable.fromCallable(new Callable<ArrayList<GeofenceDataBean>>() {
                     @Override
                     public ArrayList<GeofenceDataBean> call() {
                         ArrayList<GeofenceDataBean> list = new ArrayList<>();
@@ -426,9 +426,9 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                         return list;
                     }
                 })
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new GeofenceLoadObserver(geofenceListViewModel));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new GeofenceLoadObserver(geofenceListViewModel));
     }
 
     public final AppUtils getAppHelper() {
@@ -469,6 +469,30 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     public final void showServerError() {
         showShortToast(getString(R.string.oops_something_wrong_server));
     }
+    public final Toolbar getToolbar() {
+        return this.toolbar;
+    }
+
+    public final Calendar getCalFrom() {
+        return this.startCalendar;
+    }
+
+    public final Calendar getCalTo() {
+        return this.endCalendar;
+    }
+
+    public final void setScreenTitle(String title) {
+        setTitles(title, null);
+    }
+
+    public final void showProgress() {
+        setProgressVisible(true);
+    }
+
+    public final AppPreferences getAppPreferences() {
+        return getPreferences();
+    }
+
     public static final Toolbar getToolbar(GeofenceActivity instance) {
         return instance.toolbar;
     }

@@ -14,22 +14,22 @@ public final class GeofenceLoadObserver implements io.reactivex.Observer<ArrayLi
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void a(io.reactivex.disposables.Disposable disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(disposable, "p0");
     }
 
     @Override
-    public void a(ArrayList<GeofenceDataBean> arrayList) {
+    public void onNext(ArrayList<GeofenceDataBean> arrayList) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(arrayList, "arrayList");
         this.geofenceViewModel.getGeofences().b(arrayList);
     }
 
     @Override
-    public void a(Throwable th) {
+    public void onError(Throwable th) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(th, "p0");
     }
 }

@@ -144,7 +144,7 @@ class FindNearByFragment : BaseMapFragment() {
         tabFindNearBy.d(poiTab)
 
         tabFindNearBy.a(object : TabLayout.c<TabLayout.g> {
-            override fun a(p0: TabLayout.g) {
+            override fun onNext(p0: TabLayout.g) {
             }
 
             override fun b(selectedTab: TabLayout.g) {
@@ -241,8 +241,8 @@ class FindNearByFragment : BaseMapFragment() {
                     "longitude" to tooltipBean?.vehicleInfo?.lng,
                     "range" to sbRadius.progress
                 )
-            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(FindNearByAddressObserver(this, this))
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(FindNearByAddressObserver(this, this))
         } else {
             requestPermission()
         }
@@ -262,8 +262,8 @@ class FindNearByFragment : BaseMapFragment() {
                     "longitude" to tooltipBean?.vehicleInfo?.lng,
                     "category_id" to categoryId
                 )
-            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(FindNearByAddressRetryObserver(this, this))
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(FindNearByAddressRetryObserver(this, this))
         } else {
             requestPermission()
         }
@@ -280,8 +280,8 @@ class FindNearByFragment : BaseMapFragment() {
                     "vehicle_id" to tooltipBean?.vehicleInfo?.vehicleId,
                     "range" to sbRadius.progress
                 )
-            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(FindNearByVehicleObserver(tooltipBean?.vehicleInfo!!, this, this))
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(FindNearByVehicleObserver(tooltipBean?.vehicleInfo!!, this, this))
         } else {
             requestPermission()
         }
@@ -319,8 +319,8 @@ class FindNearByFragment : BaseMapFragment() {
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getProjectId()
                 )
-            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<PoiFindNearByItem>>>(this@FindNearByFragment) {
                     override fun onSuccess(response: ApiResponse<ArrayList<PoiFindNearByItem>>) {
                         hideLoading()
@@ -434,19 +434,19 @@ class FindNearByFragment : BaseMapFragment() {
                         "true",
                         getString(R.string.google_maps_key)
                     )
-                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(object : io.reactivex.Observer<WayPointItem> {
-                        override fun a() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : io.reactivex.Observer<WayPointItem> {
+                        override fun onComplete() {
                         }
 
-                        override fun a(e: Throwable) {
+                        override fun onError(e: Throwable) {
                             e.message?.let { showMessage(it) }
                         }
 
-                        override fun a(d: io.reactivex.disposables.Disposable) {
+                        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         }
 
-                        override fun a(response: WayPointItem) {
+                        override fun onNext(response: WayPointItem) {
                             hideLoading()
                             if (response.routes != null && response.routes.size > 0) {
                                 val distance = response.routes[0].legs[0].distance.text
@@ -475,16 +475,16 @@ class FindNearByFragment : BaseMapFragment() {
                         "motorcar",
                         "mapnik"
                     )
-                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(object : io.reactivex.Observer<o_2> {
-                        override fun a() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(object : io.reactivex.Observer<o_2> {
+                        override fun onComplete() {
                         }
 
-                        override fun a(e: Throwable) {
+                        override fun onError(e: Throwable) {
                             e.message?.let { showMessage(it) }
                         }
 
-                        override fun a(response: o_2) {
+                        override fun onNext(response: o_2) {
                             hideLoading()
                             if (response.b("coordinates")) {
                                 val coordinates = response.get("coordinates").h()
@@ -508,7 +508,7 @@ class FindNearByFragment : BaseMapFragment() {
                             }
                         }
 
-                        override fun a(d: io.reactivex.disposables.Disposable) {
+                        override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         }
                     })
             }

@@ -79,9 +79,9 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
 
     private fun loadParkingData() {
         val CALL1 = apiService.getParkingObjects(appPrefs.userId, appPrefs.fcmKey, null, null, null, null, 0)
-        CALL1.b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object :
+        CALL1.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object :
                 BasePresenter<ApiResponse<java.util.ArrayList<ParkingObjectBean>>>(this) {
 
                 override fun onData(response: ApiResponse<java.util.ArrayList<ParkingObjectBean>>) {
@@ -128,21 +128,21 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
     private fun startPolling() {
         try {
             io.reactivex.Observable.a(0L, 30000L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.Observer<Long> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.Observer<Long> {
 
-                    override fun a() {
+                    override fun onComplete() {
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                     }
 
-                    override fun a(d: io.reactivex.disposables.Disposable) {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                         loadDisposable = d
                     }
 
-                    override fun a(data: Long) {
+                    override fun onNext(data: Long) {
                         loadParkingData()
                     }
                 })
@@ -297,9 +297,9 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                     Pair("parking_mode", if (isChecked) 1 else 0)
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<o_2>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<o_2>>(this) {
                     override fun onData(response: ApiResponse<o_2>) {
                         data.parkingOnOff = isChecked
                         vehicleAdapter?.refresh()

@@ -117,7 +117,7 @@ class ParkingService : Service() {
                     return e.b(response)
                 }
             })
-            .b(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .e()
     }
 
@@ -181,20 +181,20 @@ class ParkingService : Service() {
     private fun startPolling() {
         try {
             e.a(0L, 30000L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.Observer<Long> {
-                    override fun a() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.Observer<Long> {
+                    override fun onComplete() {
                     }
 
-                    override fun a(t: Long) {
+                    override fun onNext(t: Long) {
                         fetchParkedObjects()
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                     }
 
-                    override fun a(d: b) {
+                    override fun onNext(d: b) {
                         pollSubscription = d
                     }
                 })

@@ -147,8 +147,8 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                     new Pair("fcm_key", this.getPreferences().getFcmKey()),
                     new Pair("project_id", "37"),
                     new Pair("vehicle_data", QueryParamsBuilder.Companion.toParam$default(QueryParamsBuilder.Companion, this.violationItems, 0, null, 6, null))))
-                    .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new BasePresenter<ApiResponse<o_2>>(this) {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BasePresenter<ApiResponse<o_2>>(this) {
 
                 @Override
                 public void onData(ApiResponse<o_2> response) {

@@ -102,9 +102,9 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
                 status, preferences.language
-            ).b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<AcDetailItem>>>(this) {
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<AcDetailItem>>>(this) {
 
                     override fun onData(response: ApiResponse<ArrayList<AcDetailItem>>) {
                         try {

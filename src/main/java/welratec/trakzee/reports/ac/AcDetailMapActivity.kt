@@ -88,9 +88,9 @@ class AcDetailMapActivity : MapBaseActivity() {
             preferences.userId, vehicleId,
             fromDate,
             toDate
-        ).b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<PathDataModel>>(this) {
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<PathDataModel>>(this) {
 
                 override fun onData(response: ApiResponse<PathDataModel>) {
                     alPath = m.b.d.a.c.a(response.data?.pathData) as ArrayList<LatLng>

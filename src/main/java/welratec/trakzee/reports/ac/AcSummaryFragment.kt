@@ -131,7 +131,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 filterType,
                 appPrefs.getLanguage()
             )
-                .b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(object :
+                .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AcSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AcSummaryItem>>) {
                         appPrefs.setSearchText("")

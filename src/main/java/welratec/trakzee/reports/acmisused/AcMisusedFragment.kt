@@ -193,9 +193,9 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 statusFilter,
                 appPrefs.getProjectId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AcMisusedSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AcMisusedSummaryItem>>) {
                         appPrefs.setSearchQuery("")

@@ -114,9 +114,9 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
             (if (filterApplied) getAppPrefs().getProjectId() else null),
             (if (filterApplied) "0" else null)
         )
-            .b(io.reactivex.schedulers.Schedulers.computation())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<ArrayList<AddAlertOverViewItem>>>(this) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<ArrayList<AddAlertOverViewItem>>>(this) {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -142,9 +142,9 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
     private fun getAlertType() {
         reloadData()
         getApiService().getAlertTypes(getAppPrefs().getUserId())
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<ArrayList<AlertTypeBean>>>(this) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<ArrayList<AlertTypeBean>>>(this) {
 
                 override fun onData(response: ApiResponse<ArrayList<AlertTypeBean>>) {
                     try {

@@ -152,9 +152,9 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
                     "project_id" to appPrefs.projectId
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<AnnouncementOverViewItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<AnnouncementOverViewItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<AnnouncementOverViewItem>>) {
                         appPrefs.filterKey = ""
                         announcements = arrayListOf()

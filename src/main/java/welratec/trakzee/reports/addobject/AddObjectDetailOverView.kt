@@ -96,8 +96,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         if (hasPermissions()) {
             hideProgress()
             val apiCall = getApiService().getBranch(getPreferences().userId, companyId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<BranchItem>>>(this) {
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<BranchItem>>) {
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -137,9 +137,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getCompany(getPreferences().userId, resellerId, subResellerId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                         if (response.isSuccess()) {
@@ -184,9 +184,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             val apiCall = getApiService().getGpsDeviceModel(
                 getPreferences().userId, resellerId, subResellerId
             )
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
                         if (response.isSuccess()) {
@@ -255,9 +255,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getTimeZoneData(getPreferences().userId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<DeviceTimezoneItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DeviceTimezoneItem>>) {
                         if (response.isSuccess()) {
@@ -310,9 +310,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 "2249".toInt(),
                 getPreferences().language
             )
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
                     override fun onData(response: ApiResponse<m.b.c.o_2>) {
                         if (response.isSuccess()) {
@@ -338,9 +338,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             val apiCall = getApiService().getMobiGpsImeiNo(
                 getPreferences().userId
             )
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
                     override fun onData(response: ApiResponse<m.b.c.o_2>) {
                         if (response.isSuccess()) {
@@ -362,9 +362,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getObjectDetail(getPreferences().userId, vehicleId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<AddEditObjectItem>>(this) {
                     override fun onData(response: ApiResponse<AddEditObjectItem>) {
                         if (response.isSuccess()) {
@@ -400,9 +400,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getPortSpecification(getPreferences().userId, deviceModelId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<PortSpecificationItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<PortSpecificationItem>>) {
                         if (response.isSuccess()) {
@@ -430,9 +430,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getResellers(getPreferences().userId, adminId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<ResellerItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<ResellerItem>>) {
                         if (response.isSuccess()) {
@@ -497,9 +497,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 .getSubUser(
                     companyId, branchId
                 )
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<SubAccountModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SubAccountModel>>) {
 
@@ -540,9 +540,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getSubReseller(getPreferences().userId, adminId, resellerId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<SubResellerItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SubResellerItem>>) {
                         if (response.isSuccess()) {
@@ -600,9 +600,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .checkInventoryImeiAvailabilityByReseller(subResellerId!!)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<InventoryIMEIData>>(this) {
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<InventoryIMEIData>>(this) {
                     override fun onData(response: ApiResponse<InventoryIMEIData>) {
                         hideLoading()
                         if (response.isSuccess()) {
@@ -643,9 +643,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .getUnitData(getPreferences().userId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<UnitItem>>(this) {
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<UnitItem>>(this) {
                     override fun onData(response: ApiResponse<UnitItem>) {
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -1521,13 +1521,13 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getStatusOfGpsModelCommand(id)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : io.reactivex.Observer<ApiResponse<StatusOfGPSModel>> {
-                    override fun a(d: io.reactivex.disposables.Disposable) {
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.Observer<ApiResponse<StatusOfGPSModel>> {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
 
                     }
 
-                    override fun a(response: ApiResponse<StatusOfGPSModel>) {
+                    override fun onNext(response: ApiResponse<StatusOfGPSModel>) {
                         hideLoading()
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -1548,11 +1548,11 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                         }
                     }
 
-                    override fun a() {
+                    override fun onComplete() {
 
                     }
 
-                    override fun a(e: Throwable) {
+                    override fun onError(e: Throwable) {
                         hideLoading()
                         showServerError()
                     }
@@ -1687,9 +1687,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .addEditObjectDetail(getPreferences().userId, toJsonPayload(objectItem))
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<Any>>(this) {
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<Any>>(this) {
                     override fun onData(response: ApiResponse<Any>) {
                         if (response.isSuccess()) {
                             showShortToast(
@@ -1763,9 +1763,9 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
             val apiCall = getApiService()
                 .getAdmin(getPreferences().userId)
-            apiCall.b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<AdminItem>>>(this) {
+            apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<AdminItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AdminItem>>) {
                         if (response.isSuccess()) {
                             response.data?.let {
@@ -1934,8 +1934,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
             val apiCall = getApiService()
                 .checkInventoryImeiAvailability(imei.toLong(), subResellerId!!)
-            apiCall.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.io())
+            apiCall.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(object : BasePresenter<ApiResponse<SignUpItem>>(this) {
                     override fun onNext(response: ApiResponse<SignUpItem>) {
                         hideLoading()

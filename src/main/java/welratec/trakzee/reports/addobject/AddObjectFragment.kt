@@ -49,9 +49,9 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
                 if (firstLoad) "Overview" else null,
                 if (firstLoad) appPrefs.getLogUserName() else null,
                 if (firstLoad) "0" else null)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<AddObjectOverview>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<AddObjectOverview>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AddObjectOverview>>) {
                         try {
                             firstLoad = false
@@ -72,9 +72,9 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
         if (isConnected()) {
             showProgress()
             apiService.getDeviceTypes(appPrefs.getUserId(), "0", "0")
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
                         try {
                             response.data?.let { filterDialog.setItems(it) }

@@ -120,8 +120,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
 
     private fun loadCompanies() {
         mobileApi().getCompanyList(appSession().getUserId())
-            .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this@AddPOIActivity) {
+            .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this@AddPOIActivity) {
                 override fun onSuccess(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                     try {
                         val companyList = response.getData()
@@ -164,8 +164,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         mobileApi().getHelpVideoUrl(
             appSession().getUserId(), "37".toInt(), "1199".toInt(), appSession().getLanguage()
         )
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<JsonObject>>(this) {
+            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
                 override fun onSuccess(response: ApiResponse<JsonObject>) {
                     if (response.isSuccess()) {
                         val json = response.getData()
@@ -185,8 +185,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     private fun loadPoiDetail() {
         setLoading(true)
         mobileApi().getPoiDetail(mViewModel.poiId)
-            .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-            .a(object : Observer<ApiResponse<POIDataBean>> {
+            .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ApiResponse<POIDataBean>> {
                 override fun onComplete() {
                     populateFields()
                 }
@@ -449,8 +449,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         if (isInputValid()) {
             setLoading(true)
             mobileApi().deletePoi("delete", mViewModel.poiId, mViewModel.poiId)
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<ApiResponse<Any>> {
+                .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
                         setLoading(false)
                         hideProgress()
@@ -525,8 +525,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 if (mViewModel.poiId == null) "Insert" else "Update",
                 if (mViewModel.poiId == null) "" else mViewModel.poiId,
             )
-                .b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .a(object : SingleObserver<ApiResponse<Any>> {
+                .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
                         setLoading(false)
                         hideProgress()
@@ -614,8 +614,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     fun removeLocationUpdates() {
         stopProgress()
         mobileApi().getPoiTypes("1199")
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<ArrayList<POITypeBean>>>(this) {
+            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<ArrayList<POITypeBean>>>(this) {
                 override fun onSuccess(response: ApiResponse<ArrayList<POITypeBean>>) {
                     try {
                         val poiList = response.getData()

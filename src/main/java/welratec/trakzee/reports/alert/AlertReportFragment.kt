@@ -100,9 +100,9 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
         if (hasPermission())
             apiService.getAlertFilterData(
                 appPrefs.companyId
-            ).b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AlertTypeBean>>>(this@AlertReportFragment) {
                     override fun onData(t: ApiResponse<ArrayList<AlertTypeBean>>) {
                         try {
@@ -132,9 +132,9 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                 statusFilter,
                 appPrefs.timeZone
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AlertSummaryItem>>>(this@AlertReportFragment) {
                     override fun onData(t: ApiResponse<ArrayList<AlertSummaryItem>>) {
                         try {

@@ -90,9 +90,9 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
                 reportAction,
                 preferences.getProjectId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<AlternateVoltageDetailModel>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<AlternateVoltageDetailModel>>(this) {
                     override fun a() {
                         super.a()
                         // Redraw the graph of the current page once loading has finished

@@ -144,9 +144,9 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 filterMode,
                 appPrefs.getTimeZone()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<AnalogDataSummaryItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<AnalogDataSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AnalogDataSummaryItem>>) {
                         appPrefs.setSearchText("")
                         val list =  response.getData()

@@ -59,9 +59,9 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
                     "to_date" to DateHelper.formatMillis("dd-MM-yyyy", toCalendar.timeInMillis)
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<FuelConsumptionItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<FuelConsumptionItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<FuelConsumptionItem>>) {
                         appPrefs.setErrorMessage("")
                         response.data?.let {

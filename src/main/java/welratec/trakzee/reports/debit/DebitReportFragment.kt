@@ -120,8 +120,8 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 ),
                 status, appPrefs.getProjectId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<DebitSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DebitSummaryItem>>) {
                         appPrefs.setSearchText("")

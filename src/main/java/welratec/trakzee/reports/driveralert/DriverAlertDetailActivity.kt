@@ -45,9 +45,9 @@ class DriverAlertDetailActivity : GeofenceActivity() {
                 status,
                 timeZone = preferences.getTimeZone()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<DriverAlertDetailModel>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<DriverAlertDetailModel>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<DriverAlertDetailModel>>) {
                         try {
                             data.data?.let {

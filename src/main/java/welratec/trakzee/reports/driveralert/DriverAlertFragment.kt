@@ -111,9 +111,9 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 status,
                 appPrefs.getProjectId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<DriverAlertSummaryModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DriverAlertSummaryModel>>) {
                         appPrefs.setSearchQuery("")

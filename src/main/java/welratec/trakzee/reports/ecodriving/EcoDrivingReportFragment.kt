@@ -133,9 +133,9 @@ class EcoDrivingReportFragment : BaseFragment() {
         if (hasPermission()) {
             reloadData()
             apiService.getDriverData(appPrefs.getUserId(), null, null)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<DriverItem>?>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<DriverItem>?>(this) {
                     override fun onData(response: ApiResponse<DriverItem>?) {
                         response?.data?.let {
                             filterDialog.setDrivers(it.driverData)
@@ -159,9 +159,9 @@ class EcoDrivingReportFragment : BaseFragment() {
                 filterMode,
                 appPrefs.getProjectId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<EcoDrivingSummaryItem>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<EcoDrivingSummaryItem>>(this) {
                     override fun onData(response: ApiResponse<EcoDrivingSummaryItem>) {
                         hideLoading()
                         if (response.isSuccess) {

@@ -105,7 +105,7 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
                 redirectScreenId,
                 filterType,
                 preferences.projectId,
-            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : BasePresenter<ApiResponse<EngineTemperatureDetailModel>>(this) {
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<EngineTemperatureDetailModel>>(this) {
                 override fun onData(response: ApiResponse<EngineTemperatureDetailModel>) {
                         detailModel = response.data!!
                         adapter.addData(response.data?.reportGraphData!!)

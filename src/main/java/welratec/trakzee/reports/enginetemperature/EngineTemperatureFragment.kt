@@ -113,9 +113,9 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 filterType,
                 appPrefs.getAssetTypeId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<EngineTempretureSummaryModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<EngineTempretureSummaryModel>>) {
                         appPrefs.setSearchText("")

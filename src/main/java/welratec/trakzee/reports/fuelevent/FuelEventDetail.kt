@@ -17,9 +17,9 @@ import kotlinx.android.synthetic.main.activity_master_report_detail.*
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.models.FuelEventDetailItem
 import welratec.trakzee.models.FuelEventSummaryItem
-import welratec.trakzee.widget.HostActivity
+import welratec.trakzee.widget.GeofenceActivity
 
-class FuelEventDetail : HostActivity(), TableAdapter.Listener {
+class FuelEventDetail : GeofenceActivity(), TableAdapter.Listener {
     private var tableAdapter: TableAdapter? = null
     private var vehicleId: String = ""
     lateinit var itemSummary: FuelEventSummaryItem

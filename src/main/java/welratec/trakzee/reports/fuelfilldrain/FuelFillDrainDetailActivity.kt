@@ -17,9 +17,9 @@ import com.welratec.report.overview.adapter.TableAdapter
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.models.FuelFillDrainDetailItem
 import welratec.trakzee.models.FuelFillDrainSummaryItem
-import welratec.trakzee.widget.HostActivity
+import welratec.trakzee.widget.GeofenceActivity
 
-class FuelFillDrainDetailActivity : HostActivity() {
+class FuelFillDrainDetailActivity : GeofenceActivity() {
     private lateinit var adapter: TableAdapter<FuelFillDrainDetailItem>
     private var vehicleId = 0
     private var vehicleNumber = ""
@@ -66,9 +66,9 @@ class FuelFillDrainDetailActivity : HostActivity() {
                     "to_date" to DateHelper.formatMillis(FORMAT_DATE, endCalendar.timeInMillis)
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<FuelFillDrainDetailItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<FuelFillDrainDetailItem>>>(this) {
                     override fun onData(result: ApiResponse<ArrayList<FuelFillDrainDetailItem>>) {
                         preferences.setStatusMessage("")
                         result.data?.also { adapter.addData(it) }

@@ -48,9 +48,9 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
                 "to_date" to DateHelper.formatDate("dd-MM-yyyy", toCalendar.timeInMillis)
             )
             apiService.getFuelFillDrainSummary(params)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<FuelFillDrainSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<FuelFillDrainSummaryItem>>) {
                         appPrefs.setMessage("")

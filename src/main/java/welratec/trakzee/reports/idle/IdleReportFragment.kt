@@ -113,9 +113,9 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 ids,
                 status,
                 appPrefs.companyId
-            ).b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<IdleSummaryItem>>>(this@IdleReportFragment) {
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<IdleSummaryItem>>>(this@IdleReportFragment) {
                     override fun onData(response: ApiResponse<ArrayList<IdleSummaryItem>>) {
                         try {
                             appPrefs.savedVehicleIds = ""

@@ -254,9 +254,9 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 filterType,
                 appPrefs.getLanguage()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<IgnitionSummaryItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<IgnitionSummaryItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<IgnitionSummaryItem>>) {
                         appPrefs.setSubSelectedVehicle("")
 

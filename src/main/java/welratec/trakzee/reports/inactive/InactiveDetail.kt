@@ -101,9 +101,9 @@ class InactiveDetail : GeofenceActivity() {
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 status
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<InactiveDetailItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<InactiveDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<InactiveDetailItem>>) {
                         try {
                             response.data?.run {

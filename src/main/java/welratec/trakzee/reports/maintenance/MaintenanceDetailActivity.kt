@@ -75,9 +75,9 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "language_code" to preferences.languageCode
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     RxObserver<ApiResponse<ArrayList<MaintenanceModeItem>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<MaintenanceModeItem>>) {
                         try {
@@ -142,9 +142,9 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "is_vehicle_in_maintenance" to addMaintenance
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     RxObserver<ApiResponse<ArrayList<VehicleItems>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<VehicleItems>>) {
                         try {
@@ -207,8 +207,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "vehicle_id" to vehicleId
                 )
             )
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .a(object : RxObserver<ApiResponse<o_2>>(this) {
                     override fun onComplete() {
                         super.onComplete()
@@ -338,9 +338,9 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "vehicle_id" to vehicleId
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : RxObserver<ApiResponse<o_2>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : RxObserver<ApiResponse<o_2>>(this) {
                     override fun onComplete() {
                         super.onComplete()
                         findViewById<ReportDetailTextView>(ViewIds.rdRecoveryDate).setValueText(
@@ -499,9 +499,9 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                     "mode" to mode
                 )
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : RxObserver<ApiResponse<o_2>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : RxObserver<ApiResponse<o_2>>(this) {
                     override fun onResponse(response: ApiResponse<o_2>) {
                         if (response.isSuccess()) {
                             showShortToast(response.message)
@@ -571,9 +571,9 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         if (hasPermissions()) {
             hideProgress()
             getApiService().getCompanyRightsByUser(preferences.userId)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     RxObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                         if (response.isSuccess() && response.data != null) {
@@ -618,9 +618,9 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                 preferences.userId,
                 companyId.toString()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : RxObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : RxObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onResponse(response: ApiResponse<ArrayList<BranchItem>>) {
                         if (response.isSuccess() && response.data != null) {
                             for (i in 0 until response.data!!.size) {

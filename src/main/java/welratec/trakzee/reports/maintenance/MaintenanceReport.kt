@@ -20,7 +20,7 @@ import app.ids.ViewIds
 import app.network.ApiResponse
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.MaintenanceDetailItem
-import welratec.trakzee.widget.BaseActivity
+import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.BaseFragment
 import welratec.trakzee.widget.MySearchView
 import welratec.trakzee.widget.filter.FilterDialog
@@ -48,9 +48,9 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
                     "vehicle_id" to vehicleIds,
                     "project_id" to appPrefs.projectId
                 ))
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<MaintenanceDetailItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<MaintenanceDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<MaintenanceDetailItem>>) {
                         appPrefs.lastApiMessage = ""
                         response.data?.let {
@@ -100,7 +100,7 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
         dateFilterTitle.visibility = View.GONE
         val dateFilter = requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter)
         dateFilter.visibility = View.GONE
-        filterDialog = activity?.let { FilterDialog(it as BaseActivity, this) }
+        filterDialog = activity?.let { FilterDialog(it as GeofenceActivity, this) }
         val layout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = MaintenanceTable(
             layout, MaintenanceDetailItem.getTitleItems(activity!!), arrayListOf(),

@@ -45,9 +45,9 @@ class PoiDetailActivity : GeofenceActivity() {
                 poiItem.poiId,
                 filterLabel
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<POIDetailItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<POIDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<POIDetailItem>>) {
                         try {
                             response.data?.let {

@@ -131,9 +131,9 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             adapter?.clear()
             apiService.getPoiSummary(appPrefs.getLoginUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, companyId, filterMode, appPrefs.getAuthToken())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<POISummaryItem>>>(this@PoiSummaryFragment) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<POISummaryItem>>>(this@PoiSummaryFragment) {
                     override fun onData(response: ApiResponse<ArrayList<POISummaryItem>>) {
                         try {
                             appPrefs.setSearchQuery("")

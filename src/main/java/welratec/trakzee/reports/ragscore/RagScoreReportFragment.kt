@@ -55,8 +55,8 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
                 reportStatus,
                 appPrefs.getProjectId()
             ).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<RagScoreItem>>>(this) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<RagScoreItem>>>(this) {
 
                     override fun onData(data: ApiResponse<ArrayList<RagScoreItem>>) {
                         adapter?.clear()

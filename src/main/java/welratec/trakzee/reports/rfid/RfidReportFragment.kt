@@ -232,9 +232,9 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             filterMode,
             appPrefs.getProjectId()
         )
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<ArrayList<RFIDDataItem>>>(this) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<ArrayList<RFIDDataItem>>>(this) {
 
                 override fun onData(response: ApiResponse<ArrayList<RFIDDataItem>>) {
                     tableAdapter?.clear()

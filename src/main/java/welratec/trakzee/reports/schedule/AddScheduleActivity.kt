@@ -24,7 +24,7 @@ import welratec.trakzee.models.ScheduleReportDetailItem
 import welratec.trakzee.models.SpinnerItem
 import welratec.trakzee.models.VehicleItems
 import welratec.trakzee.util.DialogHelper
-import welratec.trakzee.widget.HostActivity
+import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.LoadingDialog
 import welratec.trakzee.widget.MultiSelectDialog
 import welratec.trakzee.widget.MultiSelectionDialog
@@ -32,7 +32,7 @@ import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
 import java.util.ArrayList
 import java.util.Calendar
 
-class AddScheduleActivity : HostActivity() {
+class AddScheduleActivity : GeofenceActivity() {
 
     private var emailList = arrayListOf<String>()
 

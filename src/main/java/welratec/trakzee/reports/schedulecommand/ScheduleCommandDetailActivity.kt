@@ -34,14 +34,14 @@ import welratec.trakzee.models.SpinnerItem
 import welratec.trakzee.util.DialogHelper
 import welratec.trakzee.util.FragmentHistory
 import welratec.trakzee.widget.DateRangePickerDialog
-import welratec.trakzee.widget.HostActivity
+import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.MultiSelectDialog2
 import welratec.trakzee.widget.MultiSelectionDialog
 import java.util.Calendar
 import java.util.Date
 import java.util.Hashtable
 
-class ScheduleCommandDetailActivity : HostActivity() {
+class ScheduleCommandDetailActivity : GeofenceActivity() {
 
     companion object {
         @SuppressLint("StaticFieldLeak")

@@ -36,9 +36,9 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
         adapter.clear()
         reloadData()
         apiService.getScheduleCommandSummaryData(appPrefs.getUserId(), companyIds, deviceTypeIds, status, appPrefs.getProjectId())
-            .b(io.reactivex.schedulers.Schedulers.computation())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<ArrayList<ScheduleCommandItem>>>(this) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<ArrayList<ScheduleCommandItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<ScheduleCommandItem>>) {
                     appPrefs.setReportFilter("")
                     response.data?.let { adapter.addData(it) }

@@ -164,8 +164,8 @@ class ScheduleConditionFragment : BaseFragment() {
             0
         )
             .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(object :
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object :
                 BasePresenter<ApiResponse<ArrayList<AlertGeofenceBean>>>(
                     this
                 ) {

@@ -19,9 +19,9 @@ import pdf.invoice.PdfReport
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.models.SMSEmailDetailModel
 import welratec.trakzee.models.SMSEmailSummayModel
-import welratec.trakzee.widget.HostActivity
+import welratec.trakzee.widget.GeofenceActivity
 
-class SMSEmailDetailActivity : HostActivity() {
+class SMSEmailDetailActivity : GeofenceActivity() {
 
     private lateinit var adapter: SmsEmailTableAdapter
     private var vehicleId = 0

@@ -114,8 +114,8 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 appPrefs.getUserId(),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, reportStatus, appPrefs.getProjectId()
-            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<SpeedVsDistanceItem>>>(this) {
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<SpeedVsDistanceItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<SpeedVsDistanceItem>>) {
                         appPrefs.setErrorMessage("")
                         if (data.data != null) tableAdapter?.addData(data.data!!)

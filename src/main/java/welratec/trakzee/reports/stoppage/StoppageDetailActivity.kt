@@ -95,7 +95,7 @@ class StoppageDetailActivity : GeofenceActivity() {
                     endCalendar.time
                 ),
                 statusFilter
-            ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : BasePresenter<ApiResponse<ArrayList<StoppageDetailItem>>>(this) {
+            ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<ArrayList<StoppageDetailItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<StoppageDetailItem>>) {
                     try {
                         response.data?.let { tableAdapter?.addData(it) }

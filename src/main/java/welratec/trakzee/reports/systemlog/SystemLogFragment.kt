@@ -240,9 +240,9 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
                 filterMode,
                 appPrefs.getProjectId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<SystemLogReportItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<SystemLogReportItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SystemLogReportItem>>) {
                         try {
                             appPrefs.setReportFilter("")

@@ -131,9 +131,9 @@ class TemperatureReportFragment : BaseFragment(),
                 filterMode,
                 appPrefs.getUserId()
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<MasterTemperatureSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<MasterTemperatureSummaryItem>>) {
                         try {

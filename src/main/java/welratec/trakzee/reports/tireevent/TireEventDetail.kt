@@ -18,9 +18,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import welratec.trakzee.models.TireEventDetailItem
 import welratec.trakzee.models.TireEventSummaryItem
-import welratec.trakzee.widget.HostActivity
+import welratec.trakzee.widget.GeofenceActivity
 
-class TireEventDetail : HostActivity() {
+class TireEventDetail : GeofenceActivity() {
     private var statusFilter: String = "Open"
     private val viewCache = HashMap<Int, View?>()
     lateinit var itemSummary: TireEventSummaryItem

@@ -43,9 +43,9 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
             showLoading()
             adapter?.clear()
             apiService.getTireStatusData(companyIds,branchIds, selectedFilter, statusFilter, appPrefs.accountKey)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<TireStatusItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<TireStatusItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<TireStatusItem>>) {
                         try {
                             adapter?.clear()

@@ -153,9 +153,9 @@ class TripDetailActivity : GeofenceActivity() {
                 endDate,
                 reportType
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object :
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<TripListItem>>>(this@TripDetailActivity) {
                     override fun onData(response: ApiResponse<ArrayList<TripListItem>>) {
                         val fillList = ArrayList<TripListItem.TripData>()

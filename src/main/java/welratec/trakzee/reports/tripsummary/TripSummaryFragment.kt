@@ -123,9 +123,9 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 vehicleId,
                 status,appPrefs.userId
             )
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<ArrayList<TripSummaryItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<TripSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<TripSummaryItem>>) {
                         appPrefs.setSearchQuery("")
                         response.data?.run { adapter.addData((this)) }

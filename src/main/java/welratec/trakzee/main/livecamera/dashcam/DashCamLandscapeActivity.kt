@@ -108,19 +108,19 @@ class DashCamLandscapeActivity : GeofenceActivity() {
     }
 
     private fun startTimer() {
-        e.a(0, 10, TimeUnit.SECONDS).b(io.reactivex.schedulers.Schedulers.io()).a(object : h<Long> {
+        e.a(0, 10, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(object : h<Long> {
             @SuppressLint("CheckResult")
-            override fun a() {
+            override fun onComplete() {
             }
 
-            override fun a(value: Long) {
+            override fun onNext(value: Long) {
                 subscribeChannelStatus()
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
             }
 
-            override fun a(d: b) {
+            override fun onNext(d: b) {
                 disposable = d
             }
 
@@ -130,20 +130,20 @@ class DashCamLandscapeActivity : GeofenceActivity() {
 
 
     private fun subscribeChannelStatus() {
-        ApiClient.client.create(MobileApi::class.java).getChannelStatus("stat").b(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(object : h<ChannelStatusXML> {
-                override fun a() {
+        ApiClient.client.create(MobileApi::class.java).getChannelStatus("stat").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : h<ChannelStatusXML> {
+                override fun onComplete() {
                 }
 
-                override fun a(response: ChannelStatusXML) {
+                override fun onNext(response: ChannelStatusXML) {
                     response.server!!.channels
                 }
 
-                override fun a(e: Throwable) {
+                override fun onError(e: Throwable) {
                     Log.d("liveVideo", e.message.toString())
                 }
 
-                override fun a(d: b) {
+                override fun onNext(d: b) {
 
                 }
 

@@ -73,8 +73,8 @@ class LiveVideoLandscapeActivity : GeofenceActivity() {
 
     private fun fetchChannelStatus() {
         ApiClient.client.create(MobileApi::class.java).getChannelStatus("stat")
-            .b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-            .a(object : Observer<ChannelStatusXML> {
+            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<ChannelStatusXML> {
                 override fun onComplete() {
                 }
 

@@ -76,8 +76,8 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             videoData.cameraTypeName,
             imei,
             preferences.getAuthToken()
-        ).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
                 override fun onData(response: ApiResponse<JsonObject>) {
                     if (response.isSuccess()) {
                         response.data?.let { data ->
@@ -102,8 +102,8 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             imei,
             preferences.getAuthToken()
         )
-            .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
                 override fun onData(response: ApiResponse<JsonObject>) {
                     hideProgress()
                     if (response.isSuccess()) {
@@ -149,7 +149,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
         }
 
         apiService.getPlaybackFileList(requestId, preferences.getAuthToken())
-            .b(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .c { error -> ApiResponse.failure() }
             .a { response ->
                 if (response.isSuccess()) {

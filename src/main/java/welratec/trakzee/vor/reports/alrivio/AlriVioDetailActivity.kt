@@ -48,8 +48,8 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
                 filterMode,
                 preferences.timeZone
             )
-                .b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(object : BasePresenter<ApiResponse<AlriVioDetail>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<AlriVioDetail>>(this) {
                     override fun onData(response: ApiResponse<AlriVioDetail>) {
                         val item = response.data ?: return
                         tableAdapter?.addData(item.alriVioDetail)
