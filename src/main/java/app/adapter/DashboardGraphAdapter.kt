@@ -169,8 +169,8 @@ class DashboardGraphAdapter(private val context: Context) :
                 arrayList.add(item1)
             }
             textualGraphData[graphIndex] = arrayList
-            holder.barChart.setTooltipValueArray(tooltipList)
-            holder.lineChart.setTooltipValueArray(tooltipList)
+            holder.barChart.tooltipValueArray = tooltipList
+            holder.lineChart.tooltipValueArray = tooltipList
             holder.pieChart.setTooltipValueArray(tooltipList)
         } else {
             // Fuel graphs hold a single pair of values instead of a per-vehicle list.
@@ -181,8 +181,8 @@ class DashboardGraphAdapter(private val context: Context) :
                 item1.vehicleName = fuelFirstValue.toString()
                 item1.value = fuelSecondValue.toString()
                 arrayList.add(item1)
-                holder.barChart.setTooltipValueArray(tooltipList)
-                holder.lineChart.setTooltipValueArray(tooltipList)
+                holder.barChart.tooltipValueArray = tooltipList
+                holder.lineChart.tooltipValueArray = tooltipList
             }
             textualGraphData[graphIndex] = arrayList
         }
@@ -221,7 +221,7 @@ class DashboardGraphAdapter(private val context: Context) :
                 holder.barChart.visibility = View.VISIBLE
                 selectedGraphs[position] = barChartKey
             }
-            prefs.selectedGraphs = TextUtils.join(",", selectedGraphs)
+            prefs.setSelectedGraphs(TextUtils.join(",", selectedGraphs))
             holder.chartGroup.visibility = View.INVISIBLE
         }
         holder.lineChartButton.setOnClickListener {
@@ -232,7 +232,7 @@ class DashboardGraphAdapter(private val context: Context) :
                 holder.lineChart.visibility = View.VISIBLE
                 selectedGraphs[position] = lineChartKey
             }
-            prefs.selectedGraphs = TextUtils.join(",", selectedGraphs)
+            prefs.setSelectedGraphs(TextUtils.join(",", selectedGraphs))
             holder.chartGroup.visibility = View.INVISIBLE
         }
         holder.pieChartButton.setOnClickListener {
@@ -243,11 +243,11 @@ class DashboardGraphAdapter(private val context: Context) :
                 holder.pieChart.visibility = View.VISIBLE
                 selectedGraphs[position] = pieChartKey
             }
-            prefs.selectedGraphs = TextUtils.join(",", selectedGraphs)
+            prefs.setSelectedGraphs(TextUtils.join(",", selectedGraphs))
             holder.chartGroup.visibility = View.INVISIBLE
         }
         try {
-            selectedGraphs = ArrayList<String>(prefs.selectedGraphs.split(","))
+            selectedGraphs = ArrayList<String>(prefs.getSelectedGraphs().split(","))
             holder.barChart.visibility = View.GONE
             holder.lineChart.visibility = View.GONE
             holder.pieChart.visibility = View.GONE
@@ -266,8 +266,8 @@ class DashboardGraphAdapter(private val context: Context) :
             }
             holder.graphLabel.text = graphTitles[position]
             val chartData = buildGraphData(holder, position, dashboardItems)
-            holder.barChart.setFormatterArray(chartData.first.toTypedArray())
-            holder.lineChart.setFormatterArray(chartData.first.toTypedArray())
+            holder.barChart.formatterArray = chartData.first.toTypedArray()
+            holder.lineChart.formatterArray = chartData.first.toTypedArray()
             holder.pieChart.setFormatterArray(chartData.first.toTypedArray())
 
             val (barColor, lineColor) = getGraphStyle(position)

@@ -328,7 +328,7 @@ public final class DrawerAdapter
       dividerView = localView;
       localView = itemView.findViewById(R.id.tv_section);
       sectionView = ((AppCompatTextView)localView);
-      localView = itemView.findViewById(cn.nodemedia.R.id.line1);
+      localView = itemView.findViewById(R.id.line1);
       lineView = localView;
       rootView.setOnClickListener(this);
     }

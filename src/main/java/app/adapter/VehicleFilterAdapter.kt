@@ -26,7 +26,7 @@ import com.welratec.report.detail.widget.CustomTextView
 
 import app.ids.ViewIds
 import welratec.trakzee.extra.ImageHelper
-import welratec.trakzee.extra.VehicleStatusType
+import welratec.trakzee.extra.StatusFilter as VehicleStatusType
 import welratec.trakzee.models.FilterLiveTrackingCheck
 import welratec.trakzee.widget.branchfilter.model.SelectableItem
 

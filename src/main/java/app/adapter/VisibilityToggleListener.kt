@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 
-internal class VisibilityToggleListener(private val holder: GraphAdapter.GraphViewHolder) : View.OnClickListener {
+internal class VisibilityToggleListener(private val holder: DashboardGraphAdapter.GraphViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View) {
         holder.chartGroup.visibility =

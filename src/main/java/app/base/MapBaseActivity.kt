@@ -13,8 +13,8 @@ import android.view.ViewTreeObserver
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import app.listener.MapViewListener
-import app.osmmap.BaseOsmFragment
-import app.osmmap.OsmMapListener
+import welratec.trakzee.osmmap.BaseOsmFragment
+import welratec.trakzee.osmmap.OsmMapListener
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
@@ -41,7 +41,7 @@ import java.io.File
 
 abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListener,
     MapViewListener, GoogleMap.OnMarkerClickListener,
-    v.c.d.a, v.c.d.b, GoogleApiClient.ConnectionCallbacks,
+    org.osmdroid.events.MapListener, org.osmdroid.events.MapEventsReceiver, GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener {
 
     private var onMarkerClick: ((LatLng) -> Unit)? = null
@@ -66,17 +66,17 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     private lateinit var googleInfoWindow: DistanceInfoWindow
 
     // To draw Geo circle, area & polygon
-    private lateinit var alGeoCircle: ArrayList<com.google.android.gms.maps.model.e>
-    private lateinit var alGeoSquare: ArrayList<com.google.android.gms.maps.model.j>
-    private lateinit var alGeoPolyGon: ArrayList<com.google.android.gms.maps.model.j>
+    private lateinit var alGeoCircle: ArrayList<com.google.android.gms.maps.model.Circle>
+    private lateinit var alGeoSquare: ArrayList<com.google.android.gms.maps.model.Polygon>
+    private lateinit var alGeoPolyGon: ArrayList<com.google.android.gms.maps.model.Polygon>
 
     /**
      * Google location service objects
      */
     private var googleApiClient: GoogleApiClient? = null
     private lateinit var mLocationRequest: LocationRequest
-    private var fusedLocationClient: com.google.android.gms.location.a? = null
-    private lateinit var mLocationCallback: com.google.android.gms.location.b
+    private var fusedLocationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
+    private lateinit var mLocationCallback: com.google.android.gms.location.LocationCallback
 
     /**
      * OSM Map Objects
@@ -84,10 +84,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     private var markerCount = 0
     private var savedZoom = 0.0
     private lateinit var mOsmMap: MapView
-    private lateinit var alGeoCircleOsm: ArrayList<org.osmdroid.views.g.i>
-    private lateinit var alGeoSquareOsm: ArrayList<org.osmdroid.views.g.i>
-    private lateinit var alGeoPolyGonOsm: ArrayList<org.osmdroid.views.g.i>
-    private var myLocationOverlay: org.osmdroid.views.g.o.d? = null
+    private lateinit var alGeoCircleOsm: ArrayList<org.osmdroid.views.overlay.Polygon>
+    private lateinit var alGeoSquareOsm: ArrayList<org.osmdroid.views.overlay.Polygon>
+    private lateinit var alGeoPolyGonOsm: ArrayList<org.osmdroid.views.overlay.Polygon>
+    private var myLocationOverlay: org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay? = null
     private lateinit var osmInfoWindow: OsmDistanceInfoWindow
 
     protected abstract fun getMapContainerId(): Int
@@ -118,21 +118,21 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
                 alGeoCircleOsm = ArrayList()
                 alGeoSquareOsm = ArrayList()
                 alGeoPolyGonOsm = ArrayList()
-                val provider = v.c.c.a.a()
-                provider.a("com.example.fleetapp")
-                provider.a(v.c.f.o.e.b())
-                provider.b(v.c.f.o.e.b())
+                val provider = org.osmdroid.config.Configuration.getInstance()
+                provider.setUserAgentValue("com.example.fleetapp")
+                provider.setOsmdroidBasePath(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
+                provider.setOsmdroidTileCache(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
                 if (Utils.checkPermissions(this, storagePermissions)) {
-                    (provider.h() as File).listFiles()
+                    (provider.getOsmdroidTileCache() as File).listFiles()
                         ?.forEach { it.delete() }
                 }
                 mapFragment = BaseOsmFragment()
                 (mapFragment as BaseOsmFragment).setCallback(this)
             }
         }
-        val transaction = supportFragmentManager.b()
-        transaction.b(getMapContainerId(), mapFragment)
-        transaction.a()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(getMapContainerId(), mapFragment)
+        transaction.commit()
     }
 
     fun setInfoWindowEnabled(isEnable: Boolean) {
@@ -158,12 +158,12 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     fun isLatLngVisible(latLng: LatLng): Boolean {
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                val bounds = mGoogleMap.d()?.a()?.i
-                bounds!!.a(latLng)
+                val bounds = mGoogleMap.getProjection()?.getVisibleRegion()?.latLngBounds
+                bounds!!.contains(latLng)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 val boundingBox = mOsmMap.boundingBox
-                boundingBox.a(v.c.g.f(latLng.e, latLng.f))
+                boundingBox.contains(org.osmdroid.util.GeoPoint(latLng.latitude, latLng.longitude))
             }
             else -> throw NoWhenBranchMatchedException()
         }
@@ -176,7 +176,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
              * revert the zoom back to the saved zoom level
              */
             if (mOsmMap.zoomLevelDouble > 16.0) {
-                mOsmMap.controller.a(savedZoom)
+                mOsmMap.controller.setZoom(savedZoom)
             }
         }
     }
@@ -186,17 +186,17 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
             // Save zoom level
             savedZoom = mOsmMap.zoomLevelDouble
             // Zoom to the maximum level
-            mOsmMap.controller.a(mOsmMap.maxZoomLevel)
+            mOsmMap.controller.setZoom(mOsmMap.maxZoomLevel)
         }
     }
 
     fun zoomToMinLevel() {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.b(com.google.android.gms.maps.b.a(mGoogleMap.c()))
+                mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(mGoogleMap.getMinZoomLevel()))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                mOsmMap.controller.a(mOsmMap.minZoomLevel)
+                mOsmMap.controller.setZoom(mOsmMap.minZoomLevel)
             }
         }
     }
@@ -204,7 +204,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     fun getZoomLevel(): Float {
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.b()?.f!!
+                mGoogleMap.getCameraPosition()?.zoom!!
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.zoomLevelDouble.toFloat()
@@ -216,39 +216,39 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     override fun onMapLoaded(googleMap: GoogleMap) {
         mGoogleMap = googleMap
         mapProviderView = mGoogleMap
-        mGoogleMap.b(getPreferenceHelper().getMapType())
+        mGoogleMap.setMapType(getPreferences().getGoogleMapType())
         googleInfoWindow = DistanceInfoWindow(this)
-        mGoogleMap.a(this)
-        mGoogleMap.a(GoogleMap.f {
-            mGoogleMap.a(null as GoogleMap.b?)
+        mGoogleMap.setOnMarkerClickListener(this)
+        mGoogleMap.setOnMapClickListener(GoogleMap.OnMapClickListener {
+            mGoogleMap.setInfoWindowAdapter(null as GoogleMap.InfoWindowAdapter?)
             onMapClick?.invoke(it)
         })
-        mGoogleMap.a(object : GoogleMap.i {
-            override fun f(marker: Marker?) {
-                onMarkerClick?.invoke(marker?.a()!!)
+        mGoogleMap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
+            override fun onMarkerDragStart(marker: Marker) {
+                onMarkerClick?.invoke(marker?.getPosition()!!)
             }
 
-            override fun b(marker: Marker?) {
-                onMarkerClick?.invoke(marker?.a()!!)
+            override fun onMarkerDrag(marker: Marker) {
+                onMarkerClick?.invoke(marker?.getPosition()!!)
             }
 
-            override fun c(marker: Marker?) {
-                onMarkerClick?.invoke(marker?.a()!!)
+            override fun onMarkerDragEnd(marker: Marker) {
+                onMarkerClick?.invoke(marker?.getPosition()!!)
             }
         })
         (mapFragment as BaseGoogleMapFragment).apply {
             setOnMapTouchListener {
                 onCameraIdle?.invoke()
-                onZoomChanged?.invoke(mGoogleMap.b().f.toDouble())
+                onZoomChanged?.invoke(mGoogleMap.getCameraPosition().zoom.toDouble())
             }
         }
-        mGoogleMap.a(GoogleMap.d {
-            onZoomChanged?.invoke(mGoogleMap.b().f.toDouble())
+        mGoogleMap.setOnCameraIdleListener(GoogleMap.OnCameraIdleListener {
+            onZoomChanged?.invoke(mGoogleMap.getCameraPosition().zoom.toDouble())
         })
         onMapReady()
     }
 
-    override fun onMapLoadedOsm(mapView: MapView) {
+    override fun onOsmMapReady(mapView: MapView) {
         mOsmMap = mapView
         mapProviderView = mOsmMap
         osmInfoWindow = OsmDistanceInfoWindow(this@MapBaseActivity,
@@ -257,16 +257,16 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
             setMinZoomLevel(3.0)
             setMaxZoomLevel(18.0)
             setMultiTouchControls(true)
-            zoomController.a(org.osmdroid.views.a.f.NEVER)
-            overlayManager.add(org.osmdroid.views.g.d(this@MapBaseActivity))
-            a(this@MapBaseActivity)
+            zoomController.setVisibility(org.osmdroid.views.CustomZoomButtonsController.Visibility.NEVER)
+            overlayManager.add(org.osmdroid.views.overlay.MapEventsOverlay(this@MapBaseActivity))
+            addMapListener(this@MapBaseActivity)
         }
-        val locationProvider = org.osmdroid.views.g.o.a(this)
-        myLocationOverlay = org.osmdroid.views.g.o.d(locationProvider, mOsmMap)
-        myLocationOverlay?.h()
+        val locationProvider = org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider(this)
+        myLocationOverlay = org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay(locationProvider, mOsmMap)
+        myLocationOverlay?.enableMyLocation()
         val currentLocationArrow = Utils.getBitmap(this, R.drawable.ic_current_location)
-        myLocationOverlay?.a(currentLocationArrow, currentLocationArrow)
-        myLocationOverlay?.a(0.1f, 0.1f)
+        myLocationOverlay?.setDirectionArrow(currentLocationArrow, currentLocationArrow)
+        myLocationOverlay?.setPersonHotspot(0.1f, 0.1f)
 
         onMapReady()
     }
@@ -275,18 +275,18 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 mGoogleMap.addPolyline(PolylineOptions().apply {
-                    a(data)
-                    a(width.toFloat())
-                    a(color)
+                    addAll(data)
+                    width(width.toFloat())
+                    color(color)
                 })
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val pointList: ArrayList<v.c.g.f> = ArrayList()
-                data.associateBy { pointList.add(v.c.g.f(it.e, it.f)) }
+                val pointList: ArrayList<org.osmdroid.util.GeoPoint> = ArrayList()
+                data.associateBy { pointList.add(org.osmdroid.util.GeoPoint(it.latitude, it.longitude)) }
                 val polyline = org.osmdroid.views.overlay.Polyline()
-                polyline.b(color)
-                polyline.b(width.toFloat())
-                polyline.a(pointList)
+                polyline.setColor(color)
+                polyline.setWidth(width.toFloat())
+                polyline.setPoints(pointList)
                 mOsmMap.overlayManager.add(2, polyline)
                 polyline
             }
@@ -304,36 +304,36 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val m = MarkerOptions().apply {
-                    a(latLng)
-                    b(true)
-                    a(rotation)
-                    a(com.google.android.gms.maps.model.b.a(image))
-                    a(xAnchor, yAnchor)
+                    position(latLng)
+                    flat(true)
+                    rotation(rotation)
+                    icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(image))
+                    anchor(xAnchor, yAnchor)
                 }
                 mGoogleMap.addMarker(m)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val marker = org.osmdroid.views.g.e(mOsmMap)
-                marker.a(v.c.g.f(latLng.e, latLng.f))
-                marker.a(BitmapDrawable(resources, image))
-                marker.c(true)
-                marker.c(360 - rotation)
-                marker.a(null as org.osmdroid.views.g.m.b?)
-                marker.a(xAnchor, yAnchor)
-                marker.a(object : org.osmdroid.views.g.e.b {
-                    override fun a(draggedMarker: org.osmdroid.views.g.e?) {
-                        onMarkerClick?.invoke(LatLng(draggedMarker?.l()?.d()!!,
-                            draggedMarker!!.l()?.b()!!))
+                val marker = org.osmdroid.views.overlay.Marker(mOsmMap)
+                marker.setPosition(org.osmdroid.util.GeoPoint(latLng.latitude, latLng.longitude))
+                marker.setIcon(BitmapDrawable(resources, image))
+                marker.setFlat(true)
+                marker.setRotation(360 - rotation)
+                marker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.InfoWindow?)
+                marker.setAnchor(xAnchor, yAnchor)
+                marker.setOnMarkerDragListener(object : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
+                    override fun onMarkerDrag(draggedMarker: org.osmdroid.views.overlay.Marker?) {
+                        onMarkerClick?.invoke(LatLng(draggedMarker?.getPosition()?.getLatitude()!!,
+                            draggedMarker!!.getPosition()?.getLongitude()!!))
                     }
 
-                    override fun b(draggedMarker: org.osmdroid.views.g.e?) {
-                        onMarkerClick?.invoke(LatLng(draggedMarker?.l()?.d()!!,
-                            draggedMarker!!.l()?.b()!!))
+                    override fun onMarkerDragEnd(draggedMarker: org.osmdroid.views.overlay.Marker?) {
+                        onMarkerClick?.invoke(LatLng(draggedMarker?.getPosition()?.getLatitude()!!,
+                            draggedMarker!!.getPosition()?.getLongitude()!!))
                     }
 
-                    override fun c(draggedMarker: org.osmdroid.views.g.e?) {
-                        onMarkerClick?.invoke(LatLng(draggedMarker?.l()?.d()!!,
-                            draggedMarker!!.l()?.b()!!))
+                    override fun onMarkerDragStart(draggedMarker: org.osmdroid.views.overlay.Marker?) {
+                        onMarkerClick?.invoke(LatLng(draggedMarker?.getPosition()?.getLatitude()!!,
+                            draggedMarker!!.getPosition()?.getLongitude()!!))
                     }
                 })
                 mOsmMap.overlays.add(marker)
@@ -353,29 +353,29 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val m = MarkerOptions().apply {
-                    a(latLng)
-                    b(true)
-                    a(rotation)
-                    b(2f)
-                    a(com.google.android.gms.maps.model.b.a(icon))
-                    a(xAnchor, yAnchor)
+                    position(latLng)
+                    flat(true)
+                    rotation(rotation)
+                    zIndex(2f)
+                    icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(icon))
+                    anchor(xAnchor, yAnchor)
                 }
                 mGoogleMap.addMarker(m)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val marker = org.osmdroid.views.g.e(mOsmMap)
-                marker.a(v.c.g.f(latLng.e, latLng.f))
-                marker.a(BitmapDrawable(resources, BitmapFactory.decodeResource(
+                val marker = org.osmdroid.views.overlay.Marker(mOsmMap)
+                marker.setPosition(org.osmdroid.util.GeoPoint(latLng.latitude, latLng.longitude))
+                marker.setIcon(BitmapDrawable(resources, BitmapFactory.decodeResource(
                     resources, icon)))
-                marker.c(true)
-                marker.c(360 - rotation)
-                marker.a(null as org.osmdroid.views.g.m.c?)
-                marker.a(xAnchor, yAnchor)
-                marker.a(null as org.osmdroid.views.g.m.b?)
+                marker.setFlat(true)
+                marker.setRotation(360 - rotation)
+                marker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.MarkerInfoWindow?)
+                marker.setAnchor(xAnchor, yAnchor)
+                marker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.InfoWindow?)
                 if (showInfoWindow) {
-                    marker.a(osmInfoWindow)
-                    marker.a(object : org.osmdroid.views.g.e.a {
-                        override fun a(clickedMarker: org.osmdroid.views.g.e?, mapView: MapView?): Boolean {
+                    marker.setInfoWindow(osmInfoWindow)
+                    marker.setOnMarkerClickListener(object : org.osmdroid.views.overlay.Marker.OnMarkerClickListener {
+                        override fun onMarkerClick(clickedMarker: org.osmdroid.views.overlay.Marker?, mapView: MapView?): Boolean {
                             onMarkerTap?.invoke()
                             return true
                         }
@@ -399,26 +399,26 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val m = MarkerOptions().apply {
-                    a(latLng)
-                    b(true)
-                    a(rotation)
-                    b(2f)
-                    a(com.google.android.gms.maps.model.b.a(bitmap))
-                    a(xAnchor, yAnchor)
+                    position(latLng)
+                    flat(true)
+                    rotation(rotation)
+                    zIndex(2f)
+                    icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
+                    anchor(xAnchor, yAnchor)
                 }
                 val marker = mGoogleMap.addMarker(m)
-                marker.a(markerDetail)
+                marker.setTag(markerDetail)
                 marker
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val marker = org.osmdroid.views.g.e(mOsmMap)
-                marker.a(v.c.g.f(latLng.e, latLng.f))
-                marker.a(BitmapDrawable(resources, bitmap))
-                marker.c(true)
-                marker.c(360 - rotation)
-                marker.a(null as org.osmdroid.views.g.m.c?)
-                marker.a(xAnchor, yAnchor)
-                marker.a(org.osmdroid.views.g.e.a { marker1, _ ->
+                val marker = org.osmdroid.views.overlay.Marker(mOsmMap)
+                marker.setPosition(org.osmdroid.util.GeoPoint(latLng.latitude, latLng.longitude))
+                marker.setIcon(BitmapDrawable(resources, bitmap))
+                marker.setFlat(true)
+                marker.setRotation(360 - rotation)
+                marker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.MarkerInfoWindow?)
+                marker.setAnchor(xAnchor, yAnchor)
+                marker.setOnMarkerClickListener(org.osmdroid.views.overlay.Marker.OnMarkerClickListener { marker1, _ ->
                     onPlaybackMarkerClick?.invoke(marker1, markerDetail)
                     true
                 })
@@ -432,7 +432,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun removeMarker(marker: Any?) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (marker as Marker).e()
+                (marker as Marker).remove()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.overlays.remove(marker)
@@ -443,10 +443,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun setMarkerVisible(marker: Any, visible: Boolean) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (marker as Marker).c(visible)
+                (marker as Marker).setVisible(visible)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                (marker as org.osmdroid.views.g.e).d(visible)
+                (marker as org.osmdroid.views.overlay.Marker).setVisible(visible)
             }
         }
     }
@@ -454,10 +454,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     fun setMarkerDraggable(marker: Any, draggable: Boolean) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (marker as Marker).a(draggable)
+                (marker as Marker).setDraggable(draggable)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                (marker as org.osmdroid.views.g.e).b(draggable)
+                (marker as org.osmdroid.views.overlay.Marker).setDraggable(draggable)
             }
         }
     }
@@ -466,17 +466,17 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 (marker as Marker).apply {
-                    a(com.google.android.gms.maps.model.b.a(icon))
-                    a(position)
-                    a(rotation)
+                    setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(icon))
+                    setPosition(position)
+                    setRotation(rotation)
                 }
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val osmMarker = marker as org.osmdroid.views.g.e
-                osmMarker.a(BitmapDrawable(resources,
+                val osmMarker = marker as org.osmdroid.views.overlay.Marker
+                osmMarker.setIcon(BitmapDrawable(resources,
                     BitmapFactory.decodeResource(resources, icon)))
-                osmMarker.a(v.c.g.f(position.e, position.f))
-                osmMarker.c(360 - rotation)
+                osmMarker.setPosition(org.osmdroid.util.GeoPoint(position.latitude, position.longitude))
+                osmMarker.setRotation(360 - rotation)
                 mOsmMap.invalidate()
             }
         }
@@ -486,16 +486,16 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 (marker as Marker).apply {
-                    a(com.google.android.gms.maps.model.b.a(bitmap))
-                    a(position)
-                    a(rotation)
+                    setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(bitmap))
+                    setPosition(position)
+                    setRotation(rotation)
                 }
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val osmMarker = marker as org.osmdroid.views.g.e
-                osmMarker.a(BitmapDrawable(resources, bitmap))
-                osmMarker.a(v.c.g.f(position.e, position.f))
-                osmMarker.c(360 - rotation)
+                val osmMarker = marker as org.osmdroid.views.overlay.Marker
+                osmMarker.setIcon(BitmapDrawable(resources, bitmap))
+                osmMarker.setPosition(org.osmdroid.util.GeoPoint(position.latitude, position.longitude))
+                osmMarker.setRotation(360 - rotation)
             }
         }
     }
@@ -512,33 +512,33 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     when (type) {
                         1 -> { // Circle
-                            val circleOptions = com.google.android.gms.maps.model.f()
-                            circleOptions.a(latLngList!![0])
-                            circleOptions.a(radius * 1000)
-                            circleOptions.a(Color.parseColor(fillColor))
-                            circleOptions.b(Color.parseColor(strokeColor))
-                            circleOptions.a(5f)
-                            val c = mGoogleMap.a(circleOptions)
+                            val circleOptions = com.google.android.gms.maps.model.CircleOptions()
+                            circleOptions.center(latLngList!![0])
+                            circleOptions.radius(radius * 1000)
+                            circleOptions.fillColor(Color.parseColor(fillColor))
+                            circleOptions.strokeColor(Color.parseColor(strokeColor))
+                            circleOptions.strokeWidth(5f)
+                            val c = mGoogleMap.addCircle(circleOptions)
                             alGeoCircle.add(c)
                         }
                         2 -> { // Rectangle
                             if (latLngList != null && latLngList.size > 3) {
-                                val po = com.google.android.gms.maps.model.k()
-                                po.a(Color.parseColor(fillColor))
-                                po.b(Color.parseColor(strokeColor))
-                                po.a(5f)
-                                po.a(latLngList)
-                                val rectangle = mGoogleMap.a(po)
+                                val po = com.google.android.gms.maps.model.PolygonOptions()
+                                po.fillColor(Color.parseColor(fillColor))
+                                po.strokeColor(Color.parseColor(strokeColor))
+                                po.strokeWidth(5f)
+                                po.addAll(latLngList)
+                                val rectangle = mGoogleMap.addPolygon(po)
                                 alGeoSquare.add(rectangle)
                             }
                         }
                         3 -> { // Polygon
-                            val polygonOptions = com.google.android.gms.maps.model.k()
-                            polygonOptions.a(Color.parseColor(fillColor))
-                            polygonOptions.b(Color.parseColor(strokeColor))
-                            polygonOptions.a(5f)
-                            polygonOptions.a(latLngList!!)
-                            val polygon = mGoogleMap.a(polygonOptions)
+                            val polygonOptions = com.google.android.gms.maps.model.PolygonOptions()
+                            polygonOptions.fillColor(Color.parseColor(fillColor))
+                            polygonOptions.strokeColor(Color.parseColor(strokeColor))
+                            polygonOptions.strokeWidth(5f)
+                            polygonOptions.addAll(latLngList!!)
+                            val polygon = mGoogleMap.addPolygon(polygonOptions)
                             alGeoPolyGon.add(polygon)
                         }
                     }
@@ -546,41 +546,41 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
                 MapProvider.MAP_PROVIDER_OSM -> {
                     when (type) {
                         1 -> { // Circle
-                            val circle = org.osmdroid.views.g.i()
-                            val center = v.c.g.f(latLngList!![0].e, latLngList[0].f)
+                            val circle = org.osmdroid.views.overlay.Polygon()
+                            val center = org.osmdroid.util.GeoPoint(latLngList!![0].latitude, latLngList[0].longitude)
                             val radiusInMeter = radius * 1000
-                            circle.a(org.osmdroid.views.g.i.a(center, radiusInMeter))
-                            circle.b(5f)
-                            circle.c(Color.parseColor(strokeColor))
-                            circle.b(Color.parseColor(fillColor))
+                            circle.setPoints(org.osmdroid.views.overlay.Polygon.pointsAsCircle(center, radiusInMeter))
+                            circle.setStrokeWidth(5f)
+                            circle.setStrokeColor(Color.parseColor(strokeColor))
+                            circle.setFillColor(Color.parseColor(fillColor))
                             mOsmMap.overlayManager.add(2, circle)
                             alGeoCircleOsm.add(circle)
                         }
                         2 -> { // Rectangle
                             if (latLngList != null && latLngList.size > 3) {
-                                val latLongs: ArrayList<v.c.g.f> = ArrayList()
+                                val latLongs: ArrayList<org.osmdroid.util.GeoPoint> = ArrayList()
                                 for (lng in latLngList) {
-                                    latLongs.add(v.c.g.f(lng.e, lng.f))
+                                    latLongs.add(org.osmdroid.util.GeoPoint(lng.latitude, lng.longitude))
                                 }
-                                val rectangle = org.osmdroid.views.g.i()
-                                rectangle.a(latLongs)
-                                rectangle.c(Color.parseColor(strokeColor))
-                                rectangle.b(3f)
-                                rectangle.b(Color.parseColor(fillColor))
+                                val rectangle = org.osmdroid.views.overlay.Polygon()
+                                rectangle.setPoints(latLongs)
+                                rectangle.setStrokeColor(Color.parseColor(strokeColor))
+                                rectangle.setStrokeWidth(3f)
+                                rectangle.setFillColor(Color.parseColor(fillColor))
                                 mOsmMap.overlayManager.add(2, rectangle)
                                 alGeoSquareOsm.add(rectangle)
                             }
                         }
                         3 -> { // Polygon
-                            val latLongs: ArrayList<v.c.g.f> = ArrayList()
+                            val latLongs: ArrayList<org.osmdroid.util.GeoPoint> = ArrayList()
                             for (lng in latLngList!!) {
-                                latLongs.add(v.c.g.f(lng.e, lng.f))
+                                latLongs.add(org.osmdroid.util.GeoPoint(lng.latitude, lng.longitude))
                             }
-                            val polygon = org.osmdroid.views.g.i()
-                            polygon.a(latLongs)
-                            polygon.c(Color.parseColor(strokeColor))
-                            polygon.b(3f)
-                            polygon.b(Color.parseColor(fillColor))
+                            val polygon = org.osmdroid.views.overlay.Polygon()
+                            polygon.setPoints(latLongs)
+                            polygon.setStrokeColor(Color.parseColor(strokeColor))
+                            polygon.setStrokeWidth(3f)
+                            polygon.setFillColor(Color.parseColor(fillColor))
                             mOsmMap.overlayManager.add(2, polygon)
                             alGeoPolyGonOsm.add(polygon)
                         }
@@ -613,17 +613,17 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         return when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 mGoogleMap.addPolyline(PolylineOptions().apply {
-                    a(prevLatLag, nextLatLag)
-                    a(width.toFloat())
-                    a(color)
+                    add(prevLatLag, nextLatLag)
+                    width(width.toFloat())
+                    color(color)
                 })
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 val polyline = org.osmdroid.views.overlay.Polyline()
-                polyline.b(color)
-                polyline.b(width.toFloat())
-                polyline.a(v.c.g.f(prevLatLag.e, prevLatLag.f))
-                polyline.a(v.c.g.f(nextLatLag.e, nextLatLag.f))
+                polyline.setColor(color)
+                polyline.setWidth(width.toFloat())
+                polyline.addPoint(org.osmdroid.util.GeoPoint(prevLatLag.latitude, prevLatLag.longitude))
+                polyline.addPoint(org.osmdroid.util.GeoPoint(nextLatLag.latitude, nextLatLag.longitude))
                 mOsmMap.overlayManager.add(1, polyline)
                 polyline
             }
@@ -633,8 +633,8 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
 
     open fun setPolylineVisible(polyline: Any?, visible: Boolean) {
         when (VTSApplication.instance.mapProvider) {
-            MapProvider.MAP_PROVIDER_GOOGLE -> (polyline as Polyline).a(visible)
-            MapProvider.MAP_PROVIDER_OSM -> (polyline as org.osmdroid.views.overlay.Polyline).b(visible)
+            MapProvider.MAP_PROVIDER_GOOGLE -> (polyline as Polyline).setVisible(visible)
+            MapProvider.MAP_PROVIDER_OSM -> (polyline as org.osmdroid.views.overlay.Polyline).setVisible(visible)
         }
     }
 
@@ -642,13 +642,13 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         polyline?.let {
             when (VTSApplication.instance.mapProvider) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
-                    (polyline as Polyline).a(alData)
+                    (polyline as Polyline).setPoints(alData)
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
-                    val pointList: ArrayList<v.c.g.f> = ArrayList()
-                    alData.associateBy { pointList.add(v.c.g.f(it.e, it.f)) }
+                    val pointList: ArrayList<org.osmdroid.util.GeoPoint> = ArrayList()
+                    alData.associateBy { pointList.add(org.osmdroid.util.GeoPoint(it.latitude, it.longitude)) }
 
-                    (polyline as org.osmdroid.views.overlay.Polyline).a(pointList)
+                    (polyline as org.osmdroid.views.overlay.Polyline).setPoints(pointList)
                 }
             }
         }
@@ -657,7 +657,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun removePolyline(polyline: Any?) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (polyline as Polyline).a()
+                (polyline as Polyline).remove()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.overlayManager.remove(polyline as org.osmdroid.views.overlay.Polyline)
@@ -668,10 +668,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun moveCamera(latitude: Double, longitude: Double) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.b(com.google.android.gms.maps.b.a(LatLng(latitude, longitude), 15.6f))
+                mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 15.6f))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                mOsmMap.controller?.a(v.c.g.f(latitude, longitude), 15.6, 0L)
+                mOsmMap.controller?.animateTo(org.osmdroid.util.GeoPoint(latitude, longitude), 15.6, 0L)
             }
         }
     }
@@ -679,10 +679,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun zoomToLocation(latLng: LatLng) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.a(com.google.android.gms.maps.b.a(latLng, 15.6f))
+                mGoogleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15.6f))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                mOsmMap.controller?.a(v.c.g.f(latLng.e, latLng.f), 15.6, 0L)
+                mOsmMap.controller?.animateTo(org.osmdroid.util.GeoPoint(latLng.latitude, latLng.longitude), 15.6, 0L)
             }
         }
     }
@@ -690,7 +690,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun setMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.a(left, top, right, bottom)
+                mGoogleMap.setPadding(left, top, right, bottom)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.setPadding(left, top, right, bottom)
@@ -701,7 +701,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun updateMapPadding(left: Int, top: Int, right: Int, bottom: Int) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.a(left, top, right, bottom)
+                mGoogleMap.setPadding(left, top, right, bottom)
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 mOsmMap.setPadding(left, top, right, bottom)
@@ -716,14 +716,14 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 Log.e("zoomLevel",
-                        zoomLevel.toString() + "\t" + mGoogleMap.b().f.toString() + "\t" + mGoogleMap.c())
-                mGoogleMap.b(com.google.android.gms.maps.b.a(latLng, zoomLevel.toFloat()))
+                        zoomLevel.toString() + "\t" + mGoogleMap.getCameraPosition().zoom.toString() + "\t" + mGoogleMap.getMinZoomLevel())
+                mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel.toFloat()))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                mOsmMap.controller.a(if (zoomLevel > 16) zoomLevel else {
+                mOsmMap.controller.setZoom(if (zoomLevel > 16) zoomLevel else {
                     16.0
                 })
-                mOsmMap.controller?.a(v.c.g.f(latLng.e, latLng.f), zoomLevel, 1000L)
+                mOsmMap.controller?.animateTo(org.osmdroid.util.GeoPoint(latLng.latitude, latLng.longitude), zoomLevel, 1000L)
             }
         }
     }
@@ -734,10 +734,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         animate: Boolean,
     ) {
         val builder = LatLngBounds.Builder()
-        val latLongs: ArrayList<org.osmdroid.views.g.p.a> = ArrayList()
+        val latLongs: ArrayList<org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint> = ArrayList()
         for (latLng in data) {
             builder.include(latLng)
-            latLongs.add(org.osmdroid.views.g.p.a(latLng.e, latLng.f))
+            latLongs.add(org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint(latLng.latitude, latLng.longitude))
         }
         if (data.size == 1) {
             zoomToLocation(data[0])
@@ -745,18 +745,18 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
             when (VTSApplication.instance.mapProvider) {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     if (animate) {
-                        mGoogleMap.a(com.google.android.gms.maps.b.a(builder.build(), padding))
+                        mGoogleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), padding))
                     } else {
-                        mGoogleMap.b(com.google.android.gms.maps.b.a(builder.build(), padding))
+                        mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), padding))
                     }
                 }
                 MapProvider.MAP_PROVIDER_OSM -> {
-                    val bounds = v.c.g.a.a(latLongs)
+                    val bounds = org.osmdroid.util.BoundingBox.fromGeoPoints(latLongs)
                     try {
                         mOsmMap.viewTreeObserver.addOnGlobalLayoutListener(object :
                             ViewTreeObserver.OnGlobalLayoutListener {
                             override fun onGlobalLayout() {
-                                mOsmMap.a(bounds, animate, padding)
+                                mOsmMap.zoomToBoundingBox(bounds, animate, padding)
                                 mOsmMap.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             }
                         })
@@ -773,10 +773,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
             mOsmMap.overlayManager.remove(it)
         }
         mOsmMap.overlayManager.add(myLocationOverlay)
-        myLocationOverlay?.a(Runnable {
+        myLocationOverlay?.runOnFirstFix(Runnable {
             runOnUiThread {
-                val longLat = LatLng(myLocationOverlay?.i()!!.d(),
-                        myLocationOverlay?.i()!!.b())
+                val longLat = LatLng(myLocationOverlay?.getMyLocation()!!.getLatitude(),
+                        myLocationOverlay?.getMyLocation()!!.getLongitude())
                 if (isTrackingEnabled()) {
                     moveCameraToLocation(longLat)
                 }
@@ -787,22 +787,22 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
 
     private fun buildGoogleApiClient() {
         googleApiClient = GoogleApiClient.Builder(this).apply {
-            addApi(LocationServices.c)
+            addApi(LocationServices.API)
             addConnectionCallbacks(this@MapBaseActivity)
             addOnConnectionFailedListener(this@MapBaseActivity)
         }.build().apply {
-            a()
+            connect()
         }
     }
 
     override fun onConnected(bundle: Bundle?) {
         // To start location updates
         mLocationRequest = LocationRequest().apply {
-            c(1000L)
-            b(1000L)
-            b(102)
+            setInterval(1000L)
+            setFastestInterval(1000L)
+            setPriority(102)
         }
-        mLocationCallback = object : com.google.android.gms.location.b() {
+        mLocationCallback = object : com.google.android.gms.location.LocationCallback() {
             override fun onLocationResult(location: LocationResult) {
                 super.onLocationResult(location)
                 val longLat = LatLng(location.lastLocation.latitude, location.lastLocation.longitude)
@@ -821,17 +821,17 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         }
         startLocationUpdates()
         // To enable location if user disabled it
-        val settingsBuilder = com.google.android.gms.location.e.a()
-        settingsBuilder.a(mLocationRequest)
-        settingsBuilder.a(true)
-        val task = LocationServices.getSettingsClient(this).a(settingsBuilder.build())
-        task.a(m.b.a.b.g.e<com.google.android.gms.location.f> {
+        val settingsBuilder = com.google.android.gms.location.LocationSettingsRequest.Builder()
+        settingsBuilder.addLocationRequest(mLocationRequest)
+        settingsBuilder.setAlwaysShow(true)
+        val task = LocationServices.getSettingsClient(this).checkLocationSettings(settingsBuilder.build())
+        task.addOnCompleteListener(com.google.android.gms.tasks.OnCompleteListener<com.google.android.gms.location.LocationSettingsResponse> {
             try {
-                it.a(com.google.android.gms.common.api.b::class.java)
-            } catch (e: com.google.android.gms.common.api.b) {
-                if (e.a() == 6) {
+                it.getResult(com.google.android.gms.common.api.ApiException::class.java)
+            } catch (e: com.google.android.gms.common.api.ApiException) {
+                if (e.getStatusCode() == 6) {
                     try {
-                        (e as com.google.android.gms.common.api.i).a(
+                        (e as com.google.android.gms.common.api.ResolvableApiException).startResolutionForResult(
                             this@MapBaseActivity, 2001)
                     } catch (sendEx: IntentSender.SendIntentException) {
                     }
@@ -841,13 +841,13 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     }
 
     private fun startLocationUpdates() {
-        fusedLocationClient = LocationServices.a(this)
-        fusedLocationClient!!.a(mLocationRequest, mLocationCallback, null)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+        fusedLocationClient!!.requestLocationUpdates(mLocationRequest, mLocationCallback, null)
     }
 
     private fun removeLocationUpdates() {
         if (fusedLocationClient != null) {
-            fusedLocationClient!!.a(mLocationCallback)
+            fusedLocationClient!!.removeLocationUpdates(mLocationCallback)
         }
     }
 
@@ -856,11 +856,11 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {
-        (marker?.b() as PlayBackMarkerDetail<*>?)?.let {
+        (marker?.getTag() as PlayBackMarkerDetail<*>?)?.let {
             onPlaybackMarkerClick?.invoke(marker!!, it)
         }
         ++markerCount
-        marker?.b(markerCount)
+        marker?.setZIndex(markerCount.toFloat())
         onMarkerTap?.invoke()
         return false
     }
@@ -897,24 +897,24 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         return onPlaybackMarkerClick
     }
 
-    override fun a(event: v.c.d.c?): Boolean {
+    override fun onScroll(event: org.osmdroid.events.ScrollEvent?): Boolean {
         return false
     }
 
-    override fun a(event: v.c.d.d?): Boolean {
+    override fun onZoom(event: org.osmdroid.events.ZoomEvent?): Boolean {
         if (event != null) {
-            val zoom = event.b()
+            val zoom = event.getZoomLevel()
             onZoomChanged?.invoke(zoom)
         }
         return true
     }
 
-    override fun a(p: v.c.g.f?): Boolean {
+    override fun longPressHelper(p: org.osmdroid.util.GeoPoint?): Boolean {
         return false
     }
 
-    override fun b(p: v.c.g.f?): Boolean {
-        onMapClick?.invoke(LatLng(p?.d()!!, p!!.b()))
+    override fun singleTapConfirmedHelper(p: org.osmdroid.util.GeoPoint?): Boolean {
+        onMapClick?.invoke(LatLng(p?.getLatitude()!!, p!!.getLongitude()))
         return true
     }
 
@@ -937,7 +937,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     override fun onResume() {
         super.onResume()
         if (googleApiClient != null) {
-            if (googleApiClient!!.d()) {
+            if (googleApiClient!!.isConnected()) {
                 startLocationUpdates()
             }
         }
@@ -951,18 +951,18 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     override fun onStop() {
         super.onStop()
         if (googleApiClient != null) {
-            googleApiClient!!.b()
+            googleApiClient!!.disconnect()
         }
     }
 
     open fun moveCameraToLocation(latLng: LatLng) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.b(com.google.android.gms.maps.b.a(latLng, mGoogleMap.b().f))
+                mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, mGoogleMap.getCameraPosition().zoom))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                mOsmMap.controller?.a(v.c.g.f(latLng.e,
-                    latLng.f), mOsmMap.zoomLevelDouble, 0L)
+                mOsmMap.controller?.animateTo(org.osmdroid.util.GeoPoint(latLng.latitude,
+                    latLng.longitude), mOsmMap.zoomLevelDouble, 0L)
             }
         }
     }
@@ -971,20 +971,20 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         followEnabled = false
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.a(com.google.android.gms.maps.b.a(latLng, mGoogleMap.b().f),
-                    object : GoogleMap.a {
-                        override fun j() {
+                mGoogleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, mGoogleMap.getCameraPosition().zoom),
+                    object : GoogleMap.CancelableCallback {
+                        override fun onFinish() {
                             setFollowEnabled(true)
                         }
 
-                        override fun i() {
+                        override fun onCancel() {
                             setFollowEnabled(true)
                         }
                     })
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                mOsmMap.controller?.a(v.c.g.f(latLng.e,
-                    latLng.f), mOsmMap.zoomLevelDouble, 1000L)
+                mOsmMap.controller?.animateTo(org.osmdroid.util.GeoPoint(latLng.latitude,
+                    latLng.longitude), mOsmMap.zoomLevelDouble, 1000L)
                 setFollowEnabled(true)
             }
         }
@@ -993,11 +993,11 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     open fun animateToLocation(latLng: LatLng) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.b(com.google.android.gms.maps.b.a(latLng, 15.6f))
+                mGoogleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 15.6f))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                mOsmMap.controller?.a(v.c.g.f(latLng.e,
-                    latLng.f), 15.6, 0L)
+                mOsmMap.controller?.animateTo(org.osmdroid.util.GeoPoint(latLng.latitude,
+                    latLng.longitude), 15.6, 0L)
             }
         }
     }
@@ -1005,12 +1005,12 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     fun enableTracking(enable: Boolean) {
         trackingEnabled = enable
         if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
-            mGoogleMap.a(true)
-            mGoogleMap.e()!!.b(false)
+            mGoogleMap.setMyLocationEnabled(true)
+            mGoogleMap.getUiSettings()!!.setMyLocationButtonEnabled(false)
         }
         if (googleApiClient != null) {
-            if (googleApiClient!!.d()) {
-                googleApiClient!!.e()
+            if (googleApiClient!!.isConnected()) {
+                googleApiClient!!.reconnect()
             } else {
                 buildGoogleApiClient()
             }
@@ -1026,32 +1026,32 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     ) {
         when (VTSApplication.instance.mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mGoogleMap.a(googleInfoWindow)
+                mGoogleMap.setInfoWindowAdapter(googleInfoWindow)
                 val googleMarker = marker as Marker
-                if (googleMarker.d()) {
-                    googleMarker.c()
+                if (googleMarker.isInfoWindowShown()) {
+                    googleMarker.hideInfoWindow()
                 }
-                googleMarker.a(0.5f, 0.5f)
+                googleMarker.setInfoWindowAnchor(0.5f, 0.5f)
                 googleInfoWindow.setDistanceInfo(speed, speedUnit)
-                showInfoWindow()
-                googleMarker.f()
+                showInfoWindow = true
+                googleMarker.showInfoWindow()
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                val osmMarker = marker as org.osmdroid.views.g.e
-                if (osmMarker.m()) {
-                    osmMarker.e()
+                val osmMarker = marker as org.osmdroid.views.overlay.Marker
+                if (osmMarker.isInfoWindowShown()) {
+                    osmMarker.closeInfoWindow()
                 }
-                osmMarker.b(0.5f, 0.5f)
+                osmMarker.setInfoWindowAnchor(0.5f, 0.5f)
                 osmInfoWindow.setDistanceInfo(speed, speedUnit)
-                showInfoWindow()
-                osmMarker.o()
+                showInfoWindow = true
+                osmMarker.showInfoWindow()
             }
         }
     }
 
     override fun onConnectionSuspended(p0: Int) {}
 
-    override fun onConnectionFailed(p0: m.b.a.b.b.a) {}
+    override fun onConnectionFailed(p0: com.google.android.gms.common.ConnectionResult) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -89,21 +89,21 @@ class LiveTrackingFragment : BaseMapFragment(),
     private lateinit var htLastLatLng: Hashtable<Int, LatLng>
     private lateinit var htPrevAngle: Hashtable<Int, Int>
 
-    private lateinit var rxPermissions: m.f.a.b
+    private lateinit var rxPermissions: com.tbruyelle.rxpermissions2.RxPermissions
     private lateinit var vehicleStatusFilterAdapter: StatusColorAdapter
     private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     private val statusValues = arrayOf(StatusFilter.RUNNING, StatusFilter.IDLE, StatusFilter.STOP, StatusFilter.INACTIVE, StatusFilter.ALL)
     private lateinit var locateMeViewModel: VisibilityViewModel
 
     private fun triggerLocationPermission() {
-        rxPermissions.d(Manifest.permission.ACCESS_FINE_LOCATION)
-            .a(object : io.reactivex.Observer<m.f.a.a> {
+        rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
+            .subscribe(object : io.reactivex.Observer<com.tbruyelle.rxpermissions2.Permission> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
-                override fun onNext(permission: m.f.a.a) {
-                    if(permission.b) {
+                override fun onNext(permission: com.tbruyelle.rxpermissions2.Permission) {
+                    if(permission.granted) {
                         setFollowLocation(locationRequested)
                     } else {
-                        if(!permission.c) {
+                        if(!permission.shouldShowRequestPermissionRationale) {
                             DialogHelper.showCancelableConfirmDialog(
                                 hostContext,
                                 getString(R.string.gps_location_permission),
@@ -516,15 +516,15 @@ class LiveTrackingFragment : BaseMapFragment(),
         fullScreenDialog = MapSettingsDialog(hostContext, R.style.FullScreenDialogFilter)
         fullScreenDialog?.setClickListener(this)
 
-        rxPermissions = m.f.a.b(hostContext)
+        rxPermissions = com.tbruyelle.rxpermissions2.RxPermissions(hostContext)
         if (!AppUtils.hasPermissions(hostContext, storagePermissions)) {
             DialogHelper.showSingleButtonDialog(
                 hostContext, getString(R.string.storage_permission),
                 getString(R.string.storage_permission_application), getString(R.string.allow), false,
                 object : DialogHelper.SingleCallback {
                     override fun onConfirm() {
-                        rxPermissions.d(*storagePermissions)
-                            .e()
+                        rxPermissions.requestEach(*storagePermissions)
+                            .subscribe()
                     }
                 })
         }
@@ -604,12 +604,12 @@ class LiveTrackingFragment : BaseMapFragment(),
         val searchMenuItem = menu.findItem(R.id.menu_search)
         val searchView = menu.findItem(R.id.menu_search)!!.actionView as SearchView
         searchView.maxWidth = Int.MAX_VALUE
-        val searchAutoCompleteTextView = searchView.findViewById<AutoCompleteTextView>(cn.nodemedia.R.id.search_src_text)
+        val searchAutoCompleteTextView = searchView.findViewById<AutoCompleteTextView>(androidx.appcompat.R.id.search_src_text)
         searchAutoCompleteTextView.threshold = 0
         searchAutoCompleteTextView.setDropDownBackgroundResource(android.R.color.transparent)
         searchAutoCompleteTextView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         searchAutoCompleteTextView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
-        searchView.findViewById<View>(cn.nodemedia.R.id.search_plate).background = null
+        searchView.findViewById<View>(androidx.appcompat.R.id.search_plate).background = null
         searchView.queryHint = hostContext.getString(R.string.search)
         vehicleSearchAdapter = VehicleSearchAdapter(hostContext)
         searchAutoCompleteTextView.setAdapter(vehicleSearchAdapter)

@@ -69,7 +69,7 @@ public final class ApiResponse<T> {
          this();
       }
 
-      public final <T> ApiResponse<T> create() {
+      public final <T> ApiResponse<T> empty() {
          ApiResponse<T> response = new ApiResponse<>();
          response.setResult(ApiStatus.INSTANCE.getFailure());
          return response;

@@ -2139,7 +2139,7 @@ public interface MobileApi {
      * Static helpers that fill in default argument values; each bit of {@code mask} marks an argument to replace.
      */
     final class DefaultImpls {
-        public static e getAlriVioDetail$default(MobileApi api, int userId, int companyId, int branchId,
+        public static Observable getAlriVioDetail$default(MobileApi api, int userId, int companyId, int branchId,
                 int vehicleModelId, String fromDateTime, String toDateTime, String action, String subAction,
                 String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2150,7 +2150,7 @@ public interface MobileApi {
                     (mask & 0x200) != 0 ? "Detail" : screenType, (mask & 0x400) != 0 ? 0 : entityId);
         }
 
-        public static e getGeofenceDetailDetail$default(MobileApi api, int userId, int vehicleId, int geofenceId,
+        public static Observable getGeofenceDetailDetail$default(MobileApi api, int userId, int vehicleId, int geofenceId,
                 String fromDate, String toDate, String action, String screenId, String screenType, String subAction,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2161,7 +2161,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "" : subAction, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getDriverAlertDetail$default(MobileApi api, int userId, int driverId, String fromDate,
+        public static Observable getDriverAlertDetail$default(MobileApi api, int userId, int driverId, String fromDate,
                 String toDate, int alarmCategoryId, int companyId, String action, String screenId, String screenType,
                 String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2172,7 +2172,7 @@ public interface MobileApi {
                     (mask & 0x200) != 0 ? "" : subAction, (mask & 0x400) != 0 ? 0 : entityId);
         }
 
-        public static e getAnalogDataDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getAnalogDataDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, int aiPortId, String action, String screenId, String screenType, String subAction,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2183,7 +2183,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "" : subAction, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getAcDetail$default(MobileApi api, int userId, int vehicleId, String fromDate, String toDate,
+        public static Observable getAcDetail$default(MobileApi api, int userId, int vehicleId, String fromDate, String toDate,
                 String action, String screenId, String screenType, String subAction, int entityId, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2194,7 +2194,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getDigitalPortDetailItem$default(MobileApi api, int userId, Integer vehicleId,
+        public static Observable getDigitalPortDetailItem$default(MobileApi api, int userId, Integer vehicleId,
                 String propertyId, String fromDate, String toDate, String action, String screenId, String screenType,
                 String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2205,7 +2205,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "" : subAction, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getPOISummaryDetail$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getPOISummaryDetail$default(MobileApi api, int userId, String fromDate, String toDate,
                 int vehicleId, int poiId, String action, String screenId, String screenType, String subAction,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2216,7 +2216,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "" : subAction, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getPOISummaryReport$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getPOISummaryReport$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, int poiTypeId, String action, String subAction, String screenId, String screenType,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2227,7 +2227,7 @@ public interface MobileApi {
                     (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getTrakzeeDashboard$default(MobileApi api, int userId, String subAction, String action,
+        public static Observable getTrakzeeDashboard$default(MobileApi api, int userId, String subAction, String action,
                 String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTrakzeeDashboard");
@@ -2237,7 +2237,7 @@ public interface MobileApi {
                     (mask & 0x20) != 0 ? 0 : entityId);
         }
 
-        public static e getSystemLogReportData$default(MobileApi api, int userId, String vehicleId, String action,
+        public static Observable getSystemLogReportData$default(MobileApi api, int userId, String vehicleId, String action,
                 String subAction, String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getSystemLogReportData");
@@ -2247,7 +2247,7 @@ public interface MobileApi {
                     (mask & 0x40) != 0 ? 0 : entityId);
         }
 
-        public static e getTireEventDetailData$default(MobileApi api, int tireId, String action, String screenId,
+        public static Observable getTireEventDetailData$default(MobileApi api, int tireId, String action, String screenId,
                 String screenType, String subAction, String entityId, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getTireEventDetailData");
@@ -2257,7 +2257,7 @@ public interface MobileApi {
                     (mask & 0x20) != 0 ? String.valueOf(0) : entityId);
         }
 
-        public static e getIgnitionSummaryData$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getIgnitionSummaryData$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, int basedOn, String screenId, String screenType,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2268,7 +2268,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "Overview" : screenType, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getCredit$default(MobileApi api, int userId, String fromDate, String toDate, String action,
+        public static Observable getCredit$default(MobileApi api, int userId, String fromDate, String toDate, String action,
                 String subAction, String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getCredit");
@@ -2277,7 +2277,7 @@ public interface MobileApi {
                     (mask & 0x40) != 0 ? "Overview" : screenType, (mask & 0x80) != 0 ? 0 : entityId);
         }
 
-        public static e getLiveTrackingData$default(MobileApi api, int userId, String action, String screenId,
+        public static Observable getLiveTrackingData$default(MobileApi api, int userId, String action, String screenId,
                 String screenType, String subAction, String entityId, String projectName, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getLiveTrackingData");
@@ -2286,7 +2286,7 @@ public interface MobileApi {
                     (mask & 0x40) != 0 ? "fleetview" : projectName);
         }
 
-        public static e getAcMisusedSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getAcMisusedSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2297,7 +2297,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getAlternateVoltageSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getAlternateVoltageSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String callFrom, String screenId,
                 String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2308,7 +2308,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "Overview" : screenType, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getAlternateVoltageDetail$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getAlternateVoltageDetail$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String redirectScreenId, String callFrom, String action, String subAction,
                 String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2320,7 +2320,7 @@ public interface MobileApi {
                     (mask & 0x400) != 0 ? 0 : entityId);
         }
 
-        public static e getADASEventSummary$default(MobileApi api, int userId, String companyId, String branchId,
+        public static Observable getADASEventSummary$default(MobileApi api, int userId, String companyId, String branchId,
                 String driverId, String adasEventId, String fromDate, String toDate, String action, String screenId,
                 String screenType, String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2331,7 +2331,7 @@ public interface MobileApi {
                     (mask & 0x400) != 0 ? "" : subAction, (mask & 0x800) != 0 ? 0 : entityId);
         }
 
-        public static e getDashboardData$default(MobileApi api, int userId, String status, String vehicleId,
+        public static Observable getDashboardData$default(MobileApi api, int userId, String status, String vehicleId,
                 boolean temperature, String action, String subAction, String screenId, String screenType,
                 String entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2342,7 +2342,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? String.valueOf(0) : entityId);
         }
 
-        public static e checkInventoryIMEIAvailability$default(MobileApi api, long imeiNo, String subResellerId,
+        public static Observable checkInventoryIMEIAvailability$default(MobileApi api, long imeiNo, String subResellerId,
                 int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: checkInventoryIMEIAvailability");
@@ -2350,7 +2350,7 @@ public interface MobileApi {
             return api.checkInventoryIMEIAvailability(imeiNo, (mask & 2) != 0 ? "" : subResellerId);
         }
 
-        public static e getTireEventSummaryData$default(MobileApi api, String companyId, String branchId,
+        public static Observable getTireEventSummaryData$default(MobileApi api, String companyId, String branchId,
                 int tireBrand, String action, String subAction, String screenId, String screenType, String entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2361,7 +2361,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? String.valueOf(0) : entityId);
         }
 
-        public static e getPOISummaryFilterData$default(MobileApi api, String screenId, String action,
+        public static Observable getPOISummaryFilterData$default(MobileApi api, String screenId, String action,
                 String screenType, String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getPOISummaryFilterData");
@@ -2371,7 +2371,7 @@ public interface MobileApi {
                     (mask & 0x10) != 0 ? 0 : entityId);
         }
 
-        public static e getAdasDetailData$default(MobileApi api, String pid, String action, String screenId,
+        public static Observable getAdasDetailData$default(MobileApi api, String pid, String action, String screenId,
                 String screenType, String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAdasDetailData");
@@ -2381,7 +2381,7 @@ public interface MobileApi {
                     (mask & 0x20) != 0 ? 0 : entityId);
         }
 
-        public static e insertScheduleCommandData$default(MobileApi api, String data, String action,
+        public static Observable insertScheduleCommandData$default(MobileApi api, String data, String action,
                 String entityId, String screenId, String screenType, String subAction, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: insertScheduleCommandData");
@@ -2390,7 +2390,7 @@ public interface MobileApi {
                     (mask & 0x10) != 0 ? "Detail" : screenType, (mask & 0x20) != 0 ? "" : subAction);
         }
 
-        public static e doLogin$default(MobileApi api, String userName, String password, String fcmKey,
+        public static Observable doLogin$default(MobileApi api, String userName, String password, String fcmKey,
                 String mobileImei, boolean insertFcm, int projectId, String version, String packageName,
                 String deviceType, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
@@ -2405,7 +2405,7 @@ public interface MobileApi {
                     (mask & 0x1000) != 0 ? "" : subAction, (mask & 0x2000) != 0 ? 0 : entityId);
         }
 
-        public static j addUpdateGeofenceData$default(MobileApi api, int userId, String geofenceName,
+        public static Single addUpdateGeofenceData$default(MobileApi api, int userId, String geofenceName,
                 String description, String tolerance, String geofencePoint, String geofenceType, String region,
                 String geofenceId, String companyId, String mode, String action, String subAction, String entityId,
                 String screenId, String screenType, String geofenceCategoryId, int mask, Object marker) {
@@ -2419,7 +2419,7 @@ public interface MobileApi {
                     geofenceCategoryId);
         }
 
-        public static j deletePoiData$default(MobileApi api, String mode, String poiId, String entityId,
+        public static Single deletePoiData$default(MobileApi api, String mode, String poiId, String entityId,
                 String action, String screenId, String screenType, String subAction, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deletePoiData");
@@ -2429,7 +2429,7 @@ public interface MobileApi {
                     (mask & 0x40) != 0 ? "" : subAction);
         }
 
-        public static j addPoiData$default(MobileApi api, String companyId, String poiTypeId, String placeName,
+        public static Single addPoiData$default(MobileApi api, String companyId, String poiTypeId, String placeName,
                 String description, String latitude, String longitude, String tolerance, String mode, String poiId,
                 String action, String entityId, String screenId, String screenType, String subAction, int mask,
                 Object marker) {
@@ -2441,7 +2441,7 @@ public interface MobileApi {
                     (mask & 0x1000) != 0 ? "Detail" : screenType, (mask & 0x2000) != 0 ? "" : subAction);
         }
 
-        public static e getRentDetail$default(MobileApi api, int userId, int vehicleId, int companyId,
+        public static Observable getRentDetail$default(MobileApi api, int userId, int vehicleId, int companyId,
                 String fromDateTime, String toDateTime, String action, String subAction, String screenId,
                 String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2452,7 +2452,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "Detail" : screenType, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getAcMisusedDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getAcMisusedDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2463,7 +2463,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getTemperatureDetail$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getTemperatureDetail$default(MobileApi api, int userId, String fromDate, String toDate,
                 String objectId, int portId, String action, String subAction, String screenId, String screenType,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2474,7 +2474,7 @@ public interface MobileApi {
                     (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getDebitDetail$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getDebitDetail$default(MobileApi api, int userId, String fromDate, String toDate,
                 String action, String screenId, String screenType, String subAction, int entityId, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2485,7 +2485,7 @@ public interface MobileApi {
                     (mask & 0x40) != 0 ? "" : subAction, (mask & 0x80) != 0 ? 0 : entityId);
         }
 
-        public static e getAcSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getAcSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2496,7 +2496,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getEngineTemperaturesDetail$default(MobileApi api, int userId, String fromDate,
+        public static Observable getEngineTemperaturesDetail$default(MobileApi api, int userId, String fromDate,
                 String toDate, String vehicleId, String redirectScreenId, String action, String subAction,
                 String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2507,7 +2507,7 @@ public interface MobileApi {
                     (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getRagScore$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getRagScore$default(MobileApi api, int userId, String fromDate, String toDate,
                 String companyId, String branchId, String ragScoreConsiderFor, String action, String subAction,
                 String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2518,7 +2518,7 @@ public interface MobileApi {
                     (mask & 0x400) != 0 ? 0 : entityId);
         }
 
-        public static e getEcoDrivingSummary$default(MobileApi api, int userId, String companyId, String branchId,
+        public static Observable getEcoDrivingSummary$default(MobileApi api, int userId, String companyId, String branchId,
                 String driverId, String rating, String fromDateTime, String toDateTime, String action,
                 String subAction, String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2529,7 +2529,7 @@ public interface MobileApi {
                     (mask & 0x400) != 0 ? "Overview" : screenType, (mask & 0x800) != 0 ? 0 : entityId);
         }
 
-        public static e getTireSatausData$default(MobileApi api, String companyId, String branchId, int tireBrand,
+        public static Observable getTireSatausData$default(MobileApi api, String companyId, String branchId, int tireBrand,
                 String action, String subAction, String screenId, String screenType, String entityId, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2540,7 +2540,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? String.valueOf(0) : entityId);
         }
 
-        public static e getEcoDrivingDetail$default(MobileApi api, String pid, String action, String subAction,
+        public static Observable getEcoDrivingDetail$default(MobileApi api, String pid, String action, String subAction,
                 String screenId, String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getEcoDrivingDetail");
@@ -2550,7 +2550,7 @@ public interface MobileApi {
                     (mask & 0x20) != 0 ? 0 : entityId);
         }
 
-        public static e getIdleDetailSummaryReport$default(MobileApi api, int userId, int vehicleId,
+        public static Observable getIdleDetailSummaryReport$default(MobileApi api, int userId, int vehicleId,
                 String fromDate, String toDate, String action, String screenId, String screenType, String subAction,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2561,7 +2561,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getTemperatureDetailSummary$default(MobileApi api, int userId, String fromDate,
+        public static Observable getTemperatureDetailSummary$default(MobileApi api, int userId, String fromDate,
                 String toDate, String objectId, int portId, String action, String subAction, String screenId,
                 String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2572,7 +2572,7 @@ public interface MobileApi {
                     (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getDebitSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getDebitSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String action, String subAction, String screenId, String screenType, int entityId, int mask,
                 Object marker) {
             if (marker != null) {
@@ -2583,7 +2583,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? 0 : entityId);
         }
 
-        public static e getAlertVtsData$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getAlertVtsData$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2594,7 +2594,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getEventWiseFuelUsageDetail$default(MobileApi api, int userId, String fromDate,
+        public static Observable getEventWiseFuelUsageDetail$default(MobileApi api, int userId, String fromDate,
                 String toDate, String vehicleId, String action, String subAction, String reportType, String screenId,
                 String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2605,7 +2605,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? "Overview" : screenType, (mask & 0x200) != 0 ? 0 : entityId);
         }
 
-        public static e getReminderStatus$default(MobileApi api, int userId, String statusId, String maintenanceId,
+        public static Observable getReminderStatus$default(MobileApi api, int userId, String statusId, String maintenanceId,
                 String fromDate, String toDate, String vehicleId, String action, String subAction, String screenId,
                 String screenType, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2616,7 +2616,7 @@ public interface MobileApi {
                     (mask & 0x400) != 0 ? 0 : entityId);
         }
 
-        public static e getIgnitionDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getIgnitionDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2627,7 +2627,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getScheduleCommandSummaryData$default(MobileApi api, int userId, String companyId,
+        public static Observable getScheduleCommandSummaryData$default(MobileApi api, int userId, String companyId,
                 String deviceTypeId, String action, String subAction, String screenId, String screenType,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2638,7 +2638,7 @@ public interface MobileApi {
                     (mask & 0x40) != 0 ? "Overview" : screenType, (mask & 0x80) != 0 ? 0 : entityId);
         }
 
-        public static e getAnalogDataSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getAnalogDataSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2649,7 +2649,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getRentSummary$default(MobileApi api, int userId, String fromDateTime, String toDateTime,
+        public static Observable getRentSummary$default(MobileApi api, int userId, String fromDateTime, String toDateTime,
                 String companyId, String branchId, String vehicleModelId, String action, String screenId,
                 String screenType, String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2660,7 +2660,7 @@ public interface MobileApi {
                     (mask & 0x200) != 0 ? "" : subAction, (mask & 0x400) != 0 ? 0 : entityId);
         }
 
-        public static e getInactiveDetailData$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getInactiveDetailData$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2671,7 +2671,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getDigitalPortSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getDigitalPortSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2682,7 +2682,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getAlriVioSummary$default(MobileApi api, int userId, String fromDateTime,
+        public static Observable getAlriVioSummary$default(MobileApi api, int userId, String fromDateTime,
                 String toDateTime, String companyId, String branchId, String vehicleModelId, String action,
                 String screenId, String screenType, String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2694,7 +2694,7 @@ public interface MobileApi {
                     (mask & 0x400) != 0 ? 0 : entityId);
         }
 
-        public static e getSmsEmailDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getSmsEmailDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2705,7 +2705,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "Overview" : screenType, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getDriverAlertSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getDriverAlertSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2716,7 +2716,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getStopPageDetailSummary$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getStopPageDetailSummary$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2727,7 +2727,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getEngineTemperaturesSummary$default(MobileApi api, int userId, String fromDate,
+        public static Observable getEngineTemperaturesSummary$default(MobileApi api, int userId, String fromDate,
                 String toDate, String vehicleId, String action, String subAction, String screenId, String screenType,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2738,7 +2738,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getTravelDetailSummary$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getTravelDetailSummary$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2749,7 +2749,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getEventWiseFuelUsageSummary$default(MobileApi api, int userId, String fromDate,
+        public static Observable getEventWiseFuelUsageSummary$default(MobileApi api, int userId, String fromDate,
                 String toDate, String vehicleId, String action, String subAction, String screenId, String screenType,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2760,7 +2760,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getTripDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
+        public static Observable getTripDetail$default(MobileApi api, int userId, int vehicleId, String fromDate,
                 String toDate, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2771,7 +2771,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getFuelEventDetailData$default(MobileApi api, int userId, String vehicleId,
+        public static Observable getFuelEventDetailData$default(MobileApi api, int userId, String vehicleId,
                 String fromDate, String toDate, String action, String screenId, String screenType, String subAction,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2782,7 +2782,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getFuelEventSummaryData$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getFuelEventSummaryData$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2793,7 +2793,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getFuelStatus$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getFuelStatus$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2804,7 +2804,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getFuelUsageDetail$default(MobileApi api, int userId, String vehicleId, String fromDate,
+        public static Observable getFuelUsageDetail$default(MobileApi api, int userId, String vehicleId, String fromDate,
                 String toDate, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2815,7 +2815,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getFuelUsageSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getFuelUsageSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2826,7 +2826,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getGeofenceSummaryReportData$default(MobileApi api, int userId, String fromDate,
+        public static Observable getGeofenceSummaryReportData$default(MobileApi api, int userId, String fromDate,
                 String toDate, String vehicleId, String action, String subAction, String screenId, String screenType,
                 int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2837,7 +2837,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getIdleSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getIdleSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2848,7 +2848,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getInactiveSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getInactiveSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2859,7 +2859,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getRIFDData$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getRIFDData$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2870,7 +2870,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getRentOverviewData$default(MobileApi api, int userId, String fromDateTime,
+        public static Observable getRentOverviewData$default(MobileApi api, int userId, String fromDateTime,
                 String toDateTime, String companyId, String action, String screenId, String screenType,
                 String subAction, int entityId, int mask, Object marker) {
             if (marker != null) {
@@ -2881,7 +2881,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getRentStatus$default(MobileApi api, int userId, String companyId, String branchId,
+        public static Observable getRentStatus$default(MobileApi api, int userId, String companyId, String branchId,
                 String rentStatus, String action, String screenId, String screenType, String subAction, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2892,7 +2892,7 @@ public interface MobileApi {
                     (mask & 0x80) != 0 ? "" : subAction, (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getSmsEmailSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getSmsEmailSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2903,7 +2903,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getSpeedVSDistance$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getSpeedVSDistance$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2914,7 +2914,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getStoppageSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getStoppageSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2925,7 +2925,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getTemperatureSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getTemperatureSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String objectId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2936,7 +2936,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getTravelSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getTravelSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {
@@ -2947,7 +2947,7 @@ public interface MobileApi {
                     (mask & 0x100) != 0 ? 0 : entityId);
         }
 
-        public static e getTripSummary$default(MobileApi api, int userId, String fromDate, String toDate,
+        public static Observable getTripSummary$default(MobileApi api, int userId, String fromDate, String toDate,
                 String vehicleId, String action, String subAction, String screenId, String screenType, int entityId,
                 int mask, Object marker) {
             if (marker != null) {

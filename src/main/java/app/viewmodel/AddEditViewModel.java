@@ -35,19 +35,19 @@ public final class AddEditViewModel extends ViewModel {
 
    public final void setObjectItem(AddEditObjectItem addEditObjectItem) {
       Intrinsics.checkParameterIsNotNull(addEditObjectItem, "addEditObjectItem");
-      this.objectItem.b(addEditObjectItem);
+      this.objectItem.postValue(addEditObjectItem);
    }
 
    public final void setPortSpecifications(ArrayList<PortSpecificationItem> alPortSpecificationItem) {
       Intrinsics.checkParameterIsNotNull(alPortSpecificationItem, "alPortSpecificationItem");
-      this.portSpecifications.b(alPortSpecificationItem);
+      this.portSpecifications.postValue(alPortSpecificationItem);
    }
 
    public final void setRefreshing(boolean refreshing) {
-      this.refreshing.b(refreshing);
+      this.refreshing.postValue(refreshing);
    }
 
    public final void setSaved(boolean saved) {
-      this.saved.b(saved);
+      this.saved.postValue(saved);
    }
 }

@@ -29,22 +29,22 @@ class DashboardWidgetEditViewModel : BaseViewModel() {
                     )
                 )
                 if (body.isSuccess()) {
-                    dashboardResultLiveData.b(Resource2.Success(body.getMessage().orEmpty()))
+                    dashboardResultLiveData.postValue(Resource2.Success(body.getMessage().orEmpty()))
                 } else {
-                    dashboardResultLiveData.b(Resource2.Error(IllegalStateException(body.getMessage())))
+                    dashboardResultLiveData.postValue(Resource2.Error(IllegalStateException(body.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                dashboardResultLiveData.b(Resource2.Error(e))
+                dashboardResultLiveData.postValue(Resource2.Error(e))
             }
         }
     }
     
     fun setWidgetArrangementItems(widgetArrangementItems: ArrayList<WidgetArrangementItem>) {
-        widgetArrangementLiveData.b(widgetArrangementItems)
+        widgetArrangementLiveData.postValue(widgetArrangementItems)
     }
 
     fun setSaveStatus(status: Boolean) {
-        saveStatusLiveData.b(status)
+        saveStatusLiveData.postValue(status)
     }
 }

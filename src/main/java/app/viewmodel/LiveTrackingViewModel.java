@@ -17,6 +17,6 @@ public final class LiveTrackingViewModel extends ViewModel {
 
    public final void setTrackingItem(LiveTrackingItems trackingItem) {
       Intrinsics.checkParameterIsNotNull(trackingItem, "trackingItem");
-      this.trackingItem.b(trackingItem);
+      this.trackingItem.postValue(trackingItem);
    }
 }

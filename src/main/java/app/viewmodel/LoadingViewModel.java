@@ -11,6 +11,6 @@ public final class LoadingViewModel extends ViewModel {
    }
 
    public final void setLoading(boolean loading) {
-      this.loading.b(loading);
+      this.loading.postValue(loading);
    }
 }

@@ -18,18 +18,18 @@ class TableFormViewModel : BaseViewModel() {
                     val data = body.getData()
                     if (data == null) {
                         // No payload: report success with an empty message
-                        tableResultLiveData.b(Resource2.Success(""))
+                        tableResultLiveData.postValue(Resource2.Success(""))
                     } else {
-                        tableResultLiveData.b(
+                        tableResultLiveData.postValue(
                             Resource2.Success(data.get("pop_up_msg").l()))
                     }
                 } else {
-                    tableResultLiveData.b(
+                    tableResultLiveData.postValue(
                         Resource2.Error(IllegalStateException(body.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                tableResultLiveData.b(Resource2.Error(e))
+                tableResultLiveData.postValue(Resource2.Error(e))
             }
         }
     }

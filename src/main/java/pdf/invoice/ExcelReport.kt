@@ -10,13 +10,20 @@ import androidx.core.content.FileProvider
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.interfaces.TableItem
 import com.welratec.report.overview.model.ColumnHeader
-import q.n_2
-import q.q.a
-import q.s.d
-import q.s.i
-import q.s.j
-import q.s.k_2
-import q.s.l_2
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
+import jxl.Workbook
+import jxl.WorkbookSettings
+import jxl.format.Alignment
+import jxl.format.Border
+import jxl.format.BorderLineStyle
+import jxl.format.Colour
+import jxl.format.VerticalAlignment
+import jxl.write.Label
+import jxl.write.WritableCellFormat
+import jxl.write.WritableFont
+import jxl.write.WritableHyperlink
+import jxl.write.WritableSheet
 import welratec.trakzee.extra.AppPreferences
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.extra.DateHelper
@@ -41,12 +48,12 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
         }
     }
 
-    private fun cellAlignment(alignment: Int): a {
+    private fun cellAlignment(alignment: Int): Alignment {
         return when (alignment) {
-            Gravity.START -> a.d
-            Gravity.END -> a.f
-            Gravity.CENTER -> a.e
-            else -> a.d
+            Gravity.START -> Alignment.LEFT
+            Gravity.END -> Alignment.RIGHT
+            Gravity.CENTER -> Alignment.CENTRE
+            else -> Alignment.LEFT
         }
     }
 
@@ -63,77 +70,77 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
     }
 
     private fun writeHeader(
-        label: l_2,
+        label: WritableSheet,
         title: String,
         headerSize: Int
     ) {
-        val style = j(j.o, 10)
-        style.a(q.q.e.h)
-        style.a(j.q_3)
-        val cellFormat = i()
-        cellFormat.b(a.e)
-        cellFormat.a(style)
-        cellFormat.a(q.q.b.b, q.q.c.e);
-        cellFormat.b(q.q.p_2.c)
-        label.a(d(0, rowIndex, title, cellFormat))
-        label.a(0, rowIndex, headerSize - 1, rowIndex)
+        val style = WritableFont(WritableFont.ARIAL, 10)
+        style.setColour(Colour.BLACK)
+        style.setBoldStyle(WritableFont.BOLD)
+        val cellFormat = WritableCellFormat()
+        cellFormat.setAlignment(Alignment.CENTRE)
+        cellFormat.setFont(style)
+        cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+        cellFormat.setVerticalAlignment(VerticalAlignment.CENTRE)
+        label.addCell(Label(0, rowIndex, title, cellFormat))
+        label.mergeCells(0, rowIndex, headerSize - 1, rowIndex)
         rowIndex++
     }
 
     private fun writeSubHeader(
-        label: l_2,
+        label: WritableSheet,
         subHeader: String,
         headerSize: Int
     ) {
-        val style = j(j.o, 11)
-        style.a(q.q.e.l)
-        style.a(j.q_3)
-        val cellFormat = i()
-        cellFormat.b(a.e)
-        cellFormat.a(style)
-        cellFormat.a(q.q.b.b, q.q.c.e);
-        cellFormat.b(q.q.p_2.c)
-        label.a(d(0, rowIndex, subHeader, cellFormat))
-        label.a(0, rowIndex, headerSize - 1, rowIndex)
+        val style = WritableFont(WritableFont.ARIAL, 11)
+        style.setColour(Colour.DARK_BLUE)
+        style.setBoldStyle(WritableFont.BOLD)
+        val cellFormat = WritableCellFormat()
+        cellFormat.setAlignment(Alignment.CENTRE)
+        cellFormat.setFont(style)
+        cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+        cellFormat.setVerticalAlignment(VerticalAlignment.CENTRE)
+        label.addCell(Label(0, rowIndex, subHeader, cellFormat))
+        label.mergeCells(0, rowIndex, headerSize - 1, rowIndex)
         rowIndex++
     }
 
     private fun writeHeaderRow(
-        label: l_2,
+        label: WritableSheet,
         tableHeader: ArrayList<ColumnHeader>
     ) {
         for (i in tableHeader.indices) {
-            val style = j(j.o, 10)
-            style.a(j.q_3)
-            val cellFormat = q.s.i()
-            cellFormat.b(a.e)
-            cellFormat.a(q.q.e.j)
-            cellFormat.a(style)
-            cellFormat.a(q.q.b.b, q.q.c.e);
-            val writableCell = label.b(i, rowIndex);
-            cellFormat.b(q.q.p_2.c)
-            writableCell.a(cellFormat);
-            label.a(d(i, rowIndex, tableHeader[i].title, cellFormat))
+            val style = WritableFont(WritableFont.ARIAL, 10)
+            style.setBoldStyle(WritableFont.BOLD)
+            val cellFormat = WritableCellFormat()
+            cellFormat.setAlignment(Alignment.CENTRE)
+            cellFormat.setBackground(Colour.GREY_25_PERCENT)
+            cellFormat.setFont(style)
+            cellFormat.setBorder(Border.ALL, BorderLineStyle.THIN);
+            val writableCell = label.getWritableCell(i, rowIndex);
+            cellFormat.setVerticalAlignment(VerticalAlignment.CENTRE)
+            writableCell.setCellFormat(cellFormat);
+            label.addCell(Label(i, rowIndex, tableHeader[i].title, cellFormat))
         }
         rowIndex++
     }
 
     private fun writeDataRows(
-        label: l_2,
+        label: WritableSheet,
         tableHeader: ArrayList<ColumnHeader>,
         tableRows: ArrayList<T>
     ) {
         for (i in tableRows.indices) {
             for (j in 0 until tableHeader.size) {
-                val cellFormat = q.s.i()
-                cellFormat.c(true)
-                cellFormat.b(cellAlignment(tableHeader[j].alignment))
+                val cellFormat = WritableCellFormat()
+                cellFormat.setWrap(true)
+                cellFormat.setAlignment(cellAlignment(tableHeader[j].gravity))
                 val cellData = tableRows[i].tableRowData[j]
                 if (cellData.link.isBlank()) {
-                    label.a(d(j, rowIndex, cellData.text, cellFormat)) // normal cell
+                    label.addCell(Label(j, rowIndex, cellData.value, cellFormat)) // normal cell
                 } else {
-                    val link = k_2(j, rowIndex, j, rowIndex, URL(cellData.link), d(j, rowIndex, cellData.text, cellFormat).z()) // link cell
-                    label.a(link)
+                    val link = WritableHyperlink(j, rowIndex, j, rowIndex, URL(cellData.link), Label(j, rowIndex, cellData.value, cellFormat).getContents()) // link cell
+                    label.addHyperlink(link)
                 }
             }
             rowIndex++
@@ -147,12 +154,12 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
         tableRows: ArrayList<T>
     ): Boolean {
         try {
-            val workbookSettings = n_2()
-            workbookSettings.a(Locale("en", "EN"))
-            val workbook = q.m_2.a(excelFile!!, workbookSettings)
-            val spreadsheet = workbook.a("${header.replace(" ", "_")}", rowIndex)
-            val sheetSettings = spreadsheet.a()
-            sheetSettings.a(400)
+            val workbookSettings = WorkbookSettings()
+            workbookSettings.setLocale(Locale("en", "EN"))
+            val workbook = Workbook.createWorkbook(excelFile!!, workbookSettings)
+            val spreadsheet = workbook.createSheet("${header.replace(" ", "_")}", rowIndex)
+            val sheetSettings = spreadsheet.getSettings()
+            sheetSettings.setDefaultRowHeight(400)
             Log.d("Height", "255")
             writeSubHeader(spreadsheet, header, tableHeader.size)
             if (subHeader.isNotEmpty()) {
@@ -162,12 +169,12 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
             writeDataRows(spreadsheet, tableHeader, tableRows)
 
             for (i in 0 until tableHeader.size) {
-                val cellView = spreadsheet.a(i)
-                cellView.b(cellWidth(tableHeader[i].width)) // manage width according to the column's header width
-                spreadsheet.a(i, cellView)
+                val cellView = spreadsheet.getColumnView(i)
+                cellView.setSize(cellWidth(tableHeader[i].width.toInt())) // manage width according to the column's header width
+                spreadsheet.setColumnView(i, cellView)
             }
-            workbook.c()
-            workbook.b()
+            workbook.write()
+            workbook.close()
         } catch (e: Exception) {
             e.printStackTrace()
             return false
@@ -212,12 +219,12 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
         shareWhenSaved: Boolean
     ) {
         (mContext as GeofenceActivity).let {
-            val rxPermissions = m.f.a.b(it)
+            val rxPermissions = RxPermissions(it)
             rxPermissions
-                .d(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
+                .requestEach(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(
+                .subscribe(
                     ExcelPermissionObserver(
                         rowList,
                         header,
@@ -262,15 +269,15 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
         private val subHeader: String,
         private val tableHeader: ArrayList<ColumnHeader>,
         private val shareWhenSaved: Boolean
-    ) : io.reactivex.Observer<m.f.a.a> {
+    ) : io.reactivex.Observer<Permission> {
 
         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
-        override fun onNext(permission: m.f.a.a) {
-            if (permission.b) {
+        override fun onNext(permission: Permission) {
+            if (permission.granted) {
                 if (rowList.size > 0) {
                     (mContext as GeofenceActivity).setProgressVisible(true)
-                    val observable = io.reactivex.Single.a(ExcelWriteCallable())
+                    val observable = io.reactivex.Single.fromCallable(ExcelWriteCallable())
                     observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(ExcelSaveObserver()) // save file
@@ -290,11 +297,11 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
             }
         }
 
-        inner class ExcelSaveObserver : o.a.k_2<Any> {
+        inner class ExcelSaveObserver : io.reactivex.SingleObserver<Any> {
 
             override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
-            override fun onNext(t: Any) {
+            override fun onSuccess(t: Any) {
                 onSaveComplete(t as Boolean)
             }
 

@@ -8,16 +8,19 @@ import android.graphics.Color
 import android.os.Environment
 import androidx.core.content.ContextCompat
 import com.trackindia.trackworld.R
-import m.c.b.a1.l2
-import m.c.b.a1.p2
-import m.c.b.a1.t3
-import m.c.b.h0
-import m.c.b.i0
-import m.c.b.j0
-import m.c.b.k_2
-import m.c.b.m_2
-import m.c.b.p_2
-import m.c.b.s_2
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.Element
+import com.lowagie.text.Font
+import com.lowagie.text.Image
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Phrase
+import com.lowagie.text.pdf.PdfPCell
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.models.InvoiceDataModel
 import welratec.trakzee.widget.GeofenceActivity
@@ -35,14 +38,14 @@ class InvoicePdfGenerator(private val mContext: Context) {
     }
 
     private fun checkPermissionsAndWrite(invoiceDataModel: InvoiceDataModel) {
-        val rxPermission = m.f.a.b(mContext as GeofenceActivity)
-        val observable = rxPermission.d(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+        val rxPermission = RxPermissions(mContext as GeofenceActivity)
+        val observable = rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
 
         observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .a(object : io.reactivex.Observer<m.f.a.a> {
-                override fun onNext(permission: m.f.a.a) {
-                    if (permission.b) {
+            .subscribe(object : io.reactivex.Observer<Permission> {
+                override fun onNext(permission: Permission) {
+                    if (permission.granted) {
                         val pdf = "Invoice" + invoiceDataModel.invoiceNumber
 
                         val path = Environment.getExternalStorageDirectory().absolutePath
@@ -63,23 +66,23 @@ class InvoicePdfGenerator(private val mContext: Context) {
     }
 
     private fun writePdf(outputFile: File, invoiceDataModel: InvoiceDataModel) {
-        val document = k_2(h0.a)
+        val document = Document(PageSize.A4)
         try {
-            val pdfWriter = t3.a(document, FileOutputStream(outputFile))
+            val pdfWriter = PdfWriter.getInstance(document, FileOutputStream(outputFile))
 
             val ticketDate = DateHelper.formatMillis("dd/MM/yyyy", System.currentTimeMillis())
             val vehicleOnRent = mContext.getString(R.string.vehicle_on_rent)
             val event = InvoicePageEvent(ticketDate,vehicleOnRent)
-            pdfWriter.a(event)
-            document.a()
-            document.a(createReceiptHeader(invoiceDataModel))
+            pdfWriter.setPageEvent(event)
+            document.open()
+            document.add(createReceiptHeader(invoiceDataModel))
 
-            document.a(createDetailsTable(invoiceDataModel))
-            document.a(i0(" "))
+            document.add(createDetailsTable(invoiceDataModel))
+            document.add(Paragraph(" "))
 
-            document.a(createUsageSection(invoiceDataModel))
-            document.a(createPaymentTable())
-            document.a(createChargesTable(invoiceDataModel))
+            document.add(createUsageSection(invoiceDataModel))
+            document.add(createPaymentTable())
+            document.add(createChargesTable(invoiceDataModel))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -90,78 +93,78 @@ class InvoicePdfGenerator(private val mContext: Context) {
         pdfCallback?.onPdfGenerated(outputFile.absolutePath)
     }
 
-    private fun createTextCell(text: String): l2 {
-        val smallNormalFont = p_2(p_2.b.TIMES_ROMAN, 8f, 0).apply {
-            a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+    private fun createTextCell(text: String): PdfPCell {
+        val smallNormalFont = Font(Font.TIMES_ROMAN, 8f, 0).apply {
+            setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
         }
-        val cell = l2()
-        cell.b(0)
-        cell.m(10f)
-        cell.h(4)
-        cell.e(0)
-        cell.a(j0(text, smallNormalFont) as m_2)
+        val cell = PdfPCell()
+        cell.setBorder(0)
+        cell.setPadding(10f)
+        cell.setVerticalAlignment(4)
+        cell.setHorizontalAlignment(0)
+        cell.addElement(Phrase(text, smallNormalFont) as Element)
 
         return cell
     }
 
-    private fun createReceiptHeader(invoiceDataModel: InvoiceDataModel): p2 {
+    private fun createReceiptHeader(invoiceDataModel: InvoiceDataModel): PdfPTable {
         val receiptNumber = invoiceDataModel.invoiceNumber
         val date = DateHelper.formatMillis("MMM dd, yyyy",System.currentTimeMillis())
 
         val text = "Receipt #${receiptNumber}\n$date"
 
-        val table = p2(3).apply {
-            d(50f)
-            f(0)
-            a(floatArrayOf(0.4f, 0.2f, 0.4f))
+        val table = PdfPTable(3).apply {
+            setWidthPercentage(50f)
+            setHorizontalAlignment(0)
+            setWidths(floatArrayOf(0.4f, 0.2f, 0.4f))
 
-            a(loadLogo())
-            a(createTicketHeader())
-            a(createTextCell(text))
+            addCell(loadLogo())
+            addCell(createTicketHeader())
+            addCell(createTextCell(text))
 
-            c()
+            completeRow()
         }
 
         return table
     }
 
-    private fun loadLogo(): l2 {
-        val cell = l2()
-        cell.b(0)
+    private fun loadLogo(): PdfPCell {
+        val cell = PdfPCell()
+        cell.setBorder(0)
 
         val inputStream = mContext.assets.open("logo.png")
         val bitmap = BitmapFactory.decodeStream(inputStream)
         val stream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-        val img = s_2.b(stream.toByteArray())
+        val img = Image.getInstance(stream.toByteArray())
 
-        cell.a(img as m_2)
+        cell.addElement(img as Element)
         return cell
     }
 
-    private fun createTicketHeader(): l2 {
+    private fun createTicketHeader(): PdfPCell {
         // ticket
-        val titleFont = p_2(p_2.b.TIMES_ROMAN, 22f, 1).apply {
-            a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val titleFont = Font(Font.TIMES_ROMAN, 22f, 1).apply {
+            setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
         }
 
-        val cell = l2()
+        val cell = PdfPCell()
         val color = Color.parseColor("#8958e1")
-        cell.b(m.c.b.e(color))
-        cell.e(2f)
-        cell.c(90)
-        cell.h(5)
-        cell.a(j0("Ticket", titleFont) as m_2)
-        cell.n(20f)
-        cell.p(16f)
+        cell.setBorderColor(java.awt.Color(color))
+        cell.setBorderWidth(2f)
+        cell.setRotation(90)
+        cell.setVerticalAlignment(5)
+        cell.addElement(Phrase("Ticket", titleFont) as Element)
+        cell.setPaddingBottom(20f)
+        cell.setPaddingRight(16f)
 
         return cell
     }
 
 
-    private fun createDetailsTable(invoiceDataModel: InvoiceDataModel): p2 {
-        val table = p2(2)
-        table.d(100f)
+    private fun createDetailsTable(invoiceDataModel: InvoiceDataModel): PdfPTable {
+        val table = PdfPTable(2)
+        table.setWidthPercentage(100f)
 
         val items = arrayListOf<ArrayList<String>>()
         var arrayList = arrayListOf<String>()
@@ -190,75 +193,75 @@ class InvoicePdfGenerator(private val mContext: Context) {
         arrayList.add("")
         items.add(arrayList)
 
-        val mediumBoldFont = p_2(p_2.b.TIMES_ROMAN, 10f, 1)
-        mediumBoldFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val mediumBoldFont = Font(Font.TIMES_ROMAN, 10f, 1)
+        mediumBoldFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
 
-        val smallNormalFont = p_2(p_2.b.TIMES_ROMAN, 8f, 0)
-        mediumBoldFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val smallNormalFont = Font(Font.TIMES_ROMAN, 8f, 0)
+        mediumBoldFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
 
-        val smallBoldFont = p_2(p_2.b.TIMES_ROMAN, 8f, 1)
-        smallBoldFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val smallBoldFont = Font(Font.TIMES_ROMAN, 8f, 1)
+        smallBoldFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
 
         items.forEachIndexed { index, columns ->
             columns.forEachIndexed { index2, column ->
-                val cell = l2()
-                cell.b(0)
-                cell.e(0)
-                cell.h(1)
+                val cell = PdfPCell()
+                cell.setBorder(0)
+                cell.setHorizontalAlignment(0)
+                cell.setVerticalAlignment(1)
 
                 if (index == 0) {
-                    cell.q(30f)
-                    cell.n(5f)
-                    cell.o(5f)
-                    cell.p(5f)
-                    cell.a(j0(column, mediumBoldFont))
+                    cell.setPaddingTop(30f)
+                    cell.setPaddingBottom(5f)
+                    cell.setPaddingLeft(5f)
+                    cell.setPaddingRight(5f)
+                    cell.addElement(Phrase(column, mediumBoldFont))
 
                 } else {
-                    cell.o(5f)
-                    cell.q(1f)
-                    cell.n(1f)
+                    cell.setPaddingLeft(5f)
+                    cell.setPaddingTop(1f)
+                    cell.setPaddingBottom(1f)
                     if (index == 1 && index2 == 1) {
-                        val chunk1 = i0("Ticket: ", smallNormalFont)
-                        val chunk2 = m.c.b.h("#${invoiceDataModel.invoiceNumber}", smallBoldFont)
-                        cell.a(chunk1.apply { add(chunk2) })
+                        val chunk1 = Paragraph("Ticket: ", smallNormalFont)
+                        val chunk2 = Chunk("#${invoiceDataModel.invoiceNumber}", smallBoldFont)
+                        cell.addElement(chunk1.apply { add(chunk2) })
                     } else {
-                        cell.a(j0(column, smallNormalFont))
+                        cell.addElement(Phrase(column, smallNormalFont))
                     }
                 }
-                table.a(cell)
+                table.addCell(cell)
             }
         }
 
-        table.c()
+        table.completeRow()
         return table
 
     }
 
 
-    private fun createUsageSection(invoiceDataModel: InvoiceDataModel):i0 {
-        val usegeTable = p2(1).apply {
-            d(100f)
+    private fun createUsageSection(invoiceDataModel: InvoiceDataModel):Paragraph {
+        val usegeTable = PdfPTable(1).apply {
+            setWidthPercentage(100f)
         }
 
-        val cell = l2().apply {
-            b(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorPdfInvoiceBorder)))
-            e(3f)
-            a(createUsageTable(invoiceDataModel))
+        val cell = PdfPCell().apply {
+            setBorderColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorPdfInvoiceBorder)))
+            setBorderWidth(3f)
+            addElement(createUsageTable(invoiceDataModel))
         }
-        usegeTable.a(cell)
-        usegeTable.c()
+        usegeTable.addCell(cell)
+        usegeTable.completeRow()
 
-        val paragraph = i0()
+        val paragraph = Paragraph()
         paragraph.add(usegeTable)
-        paragraph.c(7f)
+        paragraph.setSpacingBefore(7f)
 
         return paragraph
     }
 
-    private fun createUsageTable(invoiceDataModel: InvoiceDataModel): p2 {
-        val table = p2(2)
-        table.d(35f)
-        table.f(0)
+    private fun createUsageTable(invoiceDataModel: InvoiceDataModel): PdfPTable {
+        val table = PdfPTable(2)
+        table.setWidthPercentage(35f)
+        table.setHorizontalAlignment(0)
 
         val items = arrayListOf<ArrayList<String>>()
         var arrayList = arrayListOf<String>()
@@ -292,79 +295,79 @@ class InvoicePdfGenerator(private val mContext: Context) {
         arrayList.add(": ${invoiceDataModel.travelDuration!!}")
         items.add(arrayList)
 
-        val mediumBoldFont = p_2(p_2.b.TIMES_ROMAN, 10f, 1).apply {
-            a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val mediumBoldFont = Font(Font.TIMES_ROMAN, 10f, 1).apply {
+            setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
         }
 
-        val smallNormalFont = p_2(p_2.b.TIMES_ROMAN, 8f, 0).apply {
-            a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val smallNormalFont = Font(Font.TIMES_ROMAN, 8f, 0).apply {
+            setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
         }
 
-        val smallBoldFont = p_2(p_2.b.TIMES_ROMAN, 8f, 1).apply {
-            a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val smallBoldFont = Font(Font.TIMES_ROMAN, 8f, 1).apply {
+            setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
         }
 
         items.forEachIndexed { index, columns ->
             columns.forEachIndexed { index2, column ->
-                val cell = l2()
-                cell.b(0)
-                cell.e(0)
-                cell.h(0)
+                val cell = PdfPCell()
+                cell.setBorder(0)
+                cell.setHorizontalAlignment(0)
+                cell.setVerticalAlignment(0)
 
                 if (index == 0) {
-                    cell.q(10f)
-                    cell.o(15f)
-                    cell.n(2f)
-                    cell.a(j0(column, mediumBoldFont))
+                    cell.setPaddingTop(10f)
+                    cell.setPaddingLeft(15f)
+                    cell.setPaddingBottom(2f)
+                    cell.addElement(Phrase(column, mediumBoldFont))
 
                 } else {
-                    cell.o(15f)
-                    cell.q(2f)
+                    cell.setPaddingLeft(15f)
+                    cell.setPaddingTop(2f)
 
                     if (index == items.size - 1) {
-                        cell.n(10f)
+                        cell.setPaddingBottom(10f)
                     } else {
-                        cell.n(2f)
+                        cell.setPaddingBottom(2f)
                     }
 
                     if (index == 3 && index2 == 1) {
-                        cell.a(j0(column, smallBoldFont))
+                        cell.addElement(Phrase(column, smallBoldFont))
                     } else {
-                        cell.a(j0(column, smallNormalFont))
+                        cell.addElement(Phrase(column, smallNormalFont))
                     }
                 }
-                table.a(cell)
+                table.addCell(cell)
             }
         }
 
-        table.c()
+        table.completeRow()
         return table
     }
 
-    private fun createPaymentTable(): p2 {
-        val mediumBoldFont = p_2(p_2.b.TIMES_ROMAN, 10f, 1).apply {
-            a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+    private fun createPaymentTable(): PdfPTable {
+        val mediumBoldFont = Font(Font.TIMES_ROMAN, 10f, 1).apply {
+            setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
         }
 
-        val table = p2(1)
-        table.d(100f)
+        val table = PdfPTable(1)
+        table.setWidthPercentage(100f)
 
         val text = mContext.getString(R.string.payment_details)
 
-        val cell = l2()
-        cell.q(10f)
-        cell.o(5f)
-        cell.n(10f)
-        cell.b(0)
-        cell.e(0)
-        cell.a(j0(text, mediumBoldFont))
-        table.a(cell)
-        table.c()
+        val cell = PdfPCell()
+        cell.setPaddingTop(10f)
+        cell.setPaddingLeft(5f)
+        cell.setPaddingBottom(10f)
+        cell.setBorder(0)
+        cell.setHorizontalAlignment(0)
+        cell.addElement(Phrase(text, mediumBoldFont))
+        table.addCell(cell)
+        table.completeRow()
 
         return table
     }
 
-    private fun createChargesTable(invoiceDataModel: InvoiceDataModel): i0 {
+    private fun createChargesTable(invoiceDataModel: InvoiceDataModel): Paragraph {
         val list = arrayListOf<ArrayList<String>>()
         var arrayList = arrayListOf<String>()
         arrayList.add("Vehicle Model")
@@ -424,49 +427,49 @@ class InvoicePdfGenerator(private val mContext: Context) {
             list.add(arrayList)
         }
 
-        val smallBoldFont = p_2(p_2.b.TIMES_ROMAN, 8f, 1)
-        smallBoldFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val smallBoldFont = Font(Font.TIMES_ROMAN, 8f, 1)
+        smallBoldFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
 
-        val smallNormalFont = p_2(p_2.b.TIMES_ROMAN, 8f, 0)
-        smallNormalFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
+        val smallNormalFont = Font(Font.TIMES_ROMAN, 8f, 0)
+        smallNormalFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
 
-        val table = p2(list[0].size)
-        table.d(100f)
+        val table = PdfPTable(list[0].size)
+        table.setWidthPercentage(100f)
 
         list.forEachIndexed { index, columns ->
             columns.forEachIndexed { index2, column ->
-                val border = m.c.b.e(ContextCompat.getColor(mContext, R.color.colorPdfInvoiceBorder))
-                val cell = l2()
-                cell.b(border)
-                cell.m(3f)
-                cell.e(1.2f)
+                val border = java.awt.Color(ContextCompat.getColor(mContext, R.color.colorPdfInvoiceBorder))
+                val cell = PdfPCell()
+                cell.setBorderColor(border)
+                cell.setPadding(3f)
+                cell.setBorderWidth(1.2f)
                 if (index == 0) {
-                    cell.e(1)
-                    cell.h(1)
-                    cell.a(j0(column, smallBoldFont))
+                    cell.setHorizontalAlignment(1)
+                    cell.setVerticalAlignment(1)
+                    cell.addElement(Phrase(column, smallBoldFont))
                 } else {
                     // the last three rows hold the totals
                     val n = list.size - 3
-                    cell.e(2)
-                    cell.h(1)
+                    cell.setHorizontalAlignment(2)
+                    cell.setVerticalAlignment(1)
                     if (index < n) {
-                        cell.a(j0(column, smallNormalFont))
+                        cell.addElement(Phrase(column, smallNormalFont))
                     } else {
-                        cell.d(6)
+                        cell.setColspan(6)
                         if (index == list.size - 1 || index == list.size - 3) {
-                            cell.a(j0(column, smallBoldFont))
+                            cell.addElement(Phrase(column, smallBoldFont))
                         } else {
-                            cell.a(j0(column, smallNormalFont))
+                            cell.addElement(Phrase(column, smallNormalFont))
                         }
                     }
                 }
-                table.a(cell)
+                table.addCell(cell)
             }
         }
-        table.c()
-        val paragraph = i0()
+        table.completeRow()
+        val paragraph = Paragraph()
         paragraph.add(table)
-        paragraph.c(7f)
+        paragraph.setSpacingBefore(7f)
 
         return paragraph
     }

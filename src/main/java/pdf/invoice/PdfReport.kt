@@ -10,15 +10,17 @@ import androidx.core.content.FileProvider
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.interfaces.TableItem
 import com.welratec.report.overview.model.ColumnHeader
-import m.c.b.a1.l2
-import m.c.b.a1.p2
-import m.c.b.a1.t3
-import m.c.b.h
-import m.c.b.h0
-import m.c.b.i0
-import m.c.b.j0
-import m.c.b.k_2
-import m.c.b.p_2
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.Font
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Phrase
+import com.lowagie.text.pdf.PdfPCell
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
+import com.tbruyelle.rxpermissions2.Permission
+import com.tbruyelle.rxpermissions2.RxPermissions
 import welratec.trakzee.extra.AppPreferences
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.extra.DateHelper
@@ -51,67 +53,67 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         }
     }
 
-    private fun createHeaderParagraph(title: String): i0 {
-        val headerFont = p_2(p_2.b.TIMES_ROMAN, 12f, 1)
-        headerFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorPdfHeader)))
-        val header = i0(title, headerFont)
-        header.a(1)
+    private fun createHeaderParagraph(title: String): Paragraph {
+        val headerFont = Font(Font.TIMES_ROMAN, 12f, 1)
+        headerFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorPdfHeader)))
+        val header = Paragraph(title, headerFont)
+        header.setAlignment(1)
         return header
     }
 
-    private fun createTitleParagraph(title: String): i0 {
-        val titleFont = p_2(p_2.b.TIMES_ROMAN, 10f, 0)
-        titleFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorPdfSubHeader)))
-        val sub = i0(title, titleFont)
-        sub.a(1)
+    private fun createTitleParagraph(title: String): Paragraph {
+        val titleFont = Font(Font.TIMES_ROMAN, 10f, 0)
+        titleFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorPdfSubHeader)))
+        val sub = Paragraph(title, titleFont)
+        sub.setAlignment(1)
         return sub
     }
 
-    private fun addHeaderCells(table: p2, tableHeader: ArrayList<ColumnHeader>) {
-        val cellHeaderFont = p_2(p_2.b.TIMES_ROMAN, 10F)
+    private fun addHeaderCells(table: PdfPTable, tableHeader: ArrayList<ColumnHeader>) {
+        val cellHeaderFont = Font(Font.TIMES_ROMAN, 10F)
         tableHeader.forEach { column ->
-            val cell = l2()
-            cell.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorPdfHeaderBackground)))
-            cell.m(5.0f)
-            cell.e(1)
-            cell.h(1)
-            cell.a(j0(column.title, cellHeaderFont))
-            table.a(cell)
+            val cell = PdfPCell()
+            cell.setBackgroundColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorPdfHeaderBackground)))
+            cell.setPadding(5.0f)
+            cell.setHorizontalAlignment(1)
+            cell.setVerticalAlignment(1)
+            cell.addElement(Phrase(column.title, cellHeaderFont))
+            table.addCell(cell)
         }
-        table.c()
+        table.completeRow()
     }
 
-    private fun addDataCells(table: p2, tableHeader: ArrayList<ColumnHeader>, tableRows: ArrayList<T>) {
-        val cellFont = p_2(p_2.b.TIMES_ROMAN, 10F, 0)
+    private fun addDataCells(table: PdfPTable, tableHeader: ArrayList<ColumnHeader>, tableRows: ArrayList<T>) {
+        val cellFont = Font(Font.TIMES_ROMAN, 10F, 0)
         for (i in tableRows.indices) {
             for (j in 0 until tableHeader.size) {
-                var paragraph = j0()
+                var paragraph = Phrase()
                 val cellData = tableRows[i].tableRowData[j]
                 if (cellData.link.isBlank()) {
-                    cellFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorBlack)))
-                    paragraph = j0(cellData.text, paragraph.q()) // normal text
+                    cellFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorBlack)))
+                    paragraph = Phrase(cellData.value, paragraph.getFont()) // normal text
                 } else {
-                    cellFont.a(m.c.b.e(ContextCompat.getColor(mContext, R.color.colorPdfHeader)))
-                    val link = h(cellData.text) // link text
-                    link.b(cellData.link)
-                    link.a(0.1f, -2.0f)
-                    paragraph.a(cellFont)
+                    cellFont.setColor(java.awt.Color(ContextCompat.getColor(mContext, R.color.colorPdfHeader)))
+                    val link = Chunk(cellData.value) // link text
+                    link.setAnchor(cellData.link)
+                    link.setUnderline(0.1f, -2.0f)
+                    paragraph.setFont(cellFont)
                     paragraph.add(link)
                 }
-                val cell = l2(paragraph)
-                cell.m(5.0f)
-                cell.h(1)
-                cell.e(alignmentFor(tableHeader[j].alignment))
-                table.a(cell)
+                val cell = PdfPCell(paragraph)
+                cell.setPadding(5.0f)
+                cell.setVerticalAlignment(1)
+                cell.setHorizontalAlignment(alignmentFor(tableHeader[j].gravity))
+                table.addCell(cell)
             }
         }
-        table.c()
+        table.completeRow()
     }
 
     private fun columnWidths(tableHeader: ArrayList<ColumnHeader>): FloatArray {
         val columnSizes = FloatArray(tableHeader.size)
         for (i in tableHeader.indices) {
-            val width = tableHeader[i].width
+            val width = tableHeader[i].width.toInt()
             columnSizes[i] = when (width) {
                 80 -> 0.8f
                 120 -> 1.2f
@@ -130,28 +132,28 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         tableRows: ArrayList<T>
     ): Boolean {
         // set document size
-        val document = k_2(h0.a.F())
+        val document = Document(PageSize.A4.rotate())
         try {
             // add PdfWriter to normal file
-            val pdfWriter = t3.a(document, FileOutputStream(pdfFile))
+            val pdfWriter = PdfWriter.getInstance(document, FileOutputStream(pdfFile))
             val headerFooter = ReportPageEvent()
-            pdfWriter.a(headerFooter)
+            pdfWriter.setPageEvent(headerFooter)
 
             // start adding contents to pdf
-            document.a()
-            document.a(createHeaderParagraph(header)) // create header text
-            document.a(createTitleParagraph(subHeader)) // create sub header text
-            document.a(i0(" "))
-            val table = p2(tableHeader.size)
-            table.a(columnWidths(tableHeader))
-            table.d(100.0f)
+            document.open()
+            document.add(createHeaderParagraph(header)) // create header text
+            document.add(createTitleParagraph(subHeader)) // create sub header text
+            document.add(Paragraph(" "))
+            val table = PdfPTable(tableHeader.size)
+            table.setWidths(columnWidths(tableHeader))
+            table.setWidthPercentage(100.0f)
 
             // add table columns headers cells
             addHeaderCells(table, tableHeader)
             // add table rows cells
             addDataCells(table, tableHeader, tableRows)
             // add final formed table
-            document.a(table)
+            document.add(table)
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -193,12 +195,12 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         shareWhenSaved: Boolean
     ) {
         (mContext as GeofenceActivity).let {
-            val rxPermissions = m.f.a.b(it)
+            val rxPermissions = RxPermissions(it)
             rxPermissions
-                .d(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
+                .requestEach(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(
+                .subscribe(
                     PdfPermissionObserver(
                         rowList,
                         header,
@@ -243,15 +245,15 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         private val subHeader: String,
         private val tableHeader: ArrayList<ColumnHeader>,
         private val shareWhenSaved: Boolean
-    ) : io.reactivex.Observer<m.f.a.a> {
+    ) : io.reactivex.Observer<Permission> {
 
         override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
-        override fun onNext(permission: m.f.a.a) {
-            if (permission.b) {
+        override fun onNext(permission: Permission) {
+            if (permission.granted) {
                 if (rowList.size > 0) {
                     (mContext as GeofenceActivity).setProgressVisible(true)
-                    val observable = io.reactivex.Single.a(PdfWriteCallable())
+                    val observable = io.reactivex.Single.fromCallable(PdfWriteCallable())
                     observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(PdfSaveObserver()) // save file
@@ -269,11 +271,11 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
             }
         }
 
-        inner class PdfSaveObserver : o.a.k_2<Any> {
+        inner class PdfSaveObserver : io.reactivex.SingleObserver<Any> {
 
             override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
-            override fun onNext(t: Any) {
+            override fun onSuccess(t: Any) {
                 onSaveComplete(t as Boolean)
             }
 

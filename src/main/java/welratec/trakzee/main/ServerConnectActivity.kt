@@ -37,8 +37,8 @@ class ServerConnectActivity : GeofenceActivity() {
             )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(ErrorToEmptyResponseMapper)
-            .a(object : io.reactivex.Observer<DataListResponse> {
+            .onErrorReturn(ErrorToEmptyResponseMapper)
+            .subscribe(object : io.reactivex.Observer<DataListResponse> {
                 override fun onComplete() {}
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {

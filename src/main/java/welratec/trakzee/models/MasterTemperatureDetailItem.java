@@ -20,43 +20,43 @@ public final class MasterTemperatureDetailItem implements Serializable, TableIte
     public static final Companion Companion = new Companion();
 
     @SerializedName("date")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String date;
 
     @SerializedName("port_id")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private int portId;
 
     @SerializedName("port_name")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String portName;
 
     @SerializedName("distance")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private double distance;
 
     @SerializedName("distance_unit")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String distanceUnit;
 
     @SerializedName("temperature_unit")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String temperatureUnit;
 
     @SerializedName("avg_temp")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private double avgTemp;
 
     @SerializedName("max_temp")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private double maxTemp;
 
     @SerializedName("min_temp")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private double minTemp;
 
     @SerializedName("start_location")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String startLocation;
 
     @SerializedName("start_lat")
@@ -66,7 +66,7 @@ public final class MasterTemperatureDetailItem implements Serializable, TableIte
     private double startLng;
 
     @SerializedName("end_location")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String endLocation;
 
     @SerializedName("end_lat")

@@ -21,11 +21,11 @@ public final class MasterTemperatureDetailSummaryItem implements Serializable, T
     public static final Companion Companion = new Companion();
 
     @SerializedName("ac_status")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String acStatus;
 
     @SerializedName("ignition_status")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String ignitionStatus;
 
     @SerializedName("lat")
@@ -35,23 +35,23 @@ public final class MasterTemperatureDetailSummaryItem implements Serializable, T
     private double lng;
 
     @SerializedName("location")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String location;
 
     @SerializedName("speed")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private double speed;
 
     @SerializedName("temperature_unit")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     public String temperatureUnit;
 
     @SerializedName("temperature_value")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private double temperatureValue;
 
     @SerializedName("time")
-    @m.b.c.x.a
+    @com.google.gson.annotations.Expose
     private long time;
 
     public final String getAcStatus() {

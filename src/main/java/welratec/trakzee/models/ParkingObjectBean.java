@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import map.marker.model.MarkerModel;
+import app.ids.marker.MarkerModel;
 
 public final class ParkingObjectBean implements MarkerModel {
 

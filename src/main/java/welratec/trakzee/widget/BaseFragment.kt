@@ -15,11 +15,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.base.MvpView
-import app.core.network.MyRetrofit
-import app.core.network.VtsService
+import app.network.MobileApi
+import app.network.ProjectApiClient
 import app.report.resources.language.labels.Translator
 import com.google.android.material.snackbar.Snackbar
-import com.kaopiz.kprogresshud.f
+import com.kaopiz.kprogresshud.KProgressHUD
 import com.trackindia.trackworld.R
 import java.util.Calendar
 import io.reactivex.disposables.CompositeDisposable
@@ -37,8 +37,8 @@ import welratec.trakzee.util.DialogHelper
  */
 abstract class BaseFragment : Fragment(), MvpView {
     lateinit var myContext: GeofenceActivity
-    private var disposables: a? = null
-    private var progressHud: f? = null
+    private var disposables: CompositeDisposable? = null
+    private var progressHud: KProgressHUD? = null
     private var utility: Utility? = null
 
     private var toast: Toast? = null
@@ -53,12 +53,12 @@ abstract class BaseFragment : Fragment(), MvpView {
             return AppDatabase.getDatabase(myContext)
         }
 
-    val apiService: VtsService
-        get() = MyRetrofit.getInstance(
+    val apiService: MobileApi
+        get() = ProjectApiClient.Companion.getOrCreateClient(
             appPrefs.baseUrl,
             appPrefs.userId,
             appPrefs.selectedProjectId
-        ).a(VtsService::class.java)
+        ).create(MobileApi::class.java)
 
     val appPrefs: AppPreferences
         get() {
@@ -72,14 +72,14 @@ abstract class BaseFragment : Fragment(), MvpView {
         ;(context as? GeofenceActivity)?.let {
             myContext = it
         }
-        disposables = a()
+        disposables = CompositeDisposable()
         utility = Utility(activity)
 
-        val builder = f.a(myContext)
-        builder.a(f.d.SPIN_INDETERMINATE)
-        builder.a(false)
-        builder.a(2)
-        builder.a(0.0f)
+        val builder = KProgressHUD.create(myContext)
+        builder.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+        builder.setCancellable(false)
+        builder.setAnimationSpeed(2)
+        builder.setDimAmount(0.0f)
         progressHud = builder
         super.onAttach(context)
     }
@@ -109,7 +109,7 @@ abstract class BaseFragment : Fragment(), MvpView {
     abstract fun releaseViews()
 
     fun showSnackbar(view: View, message: String) {
-        Snackbar.a(view, message, Snackbar.LENGTH_SHORT).j()
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
     }
 
     fun updateMenuItems(menu: Menu, screenId: String) {
@@ -152,15 +152,15 @@ abstract class BaseFragment : Fragment(), MvpView {
             val mainActivity = (activity as AppCompatActivity)
             mainActivity.setSupportActionBar(toolbar)
             val actionBar = mainActivity.supportActionBar!!
-            actionBar.b(title)
-            actionBar.a(null as CharSequence?)
+            actionBar.setTitle(title)
+            actionBar.setSubtitle(null as CharSequence?)
         } catch (ignore: Exception) {
             ignore.printStackTrace()
         }
     }
 
     fun clearSearchBackground(searchView: SearchView?) {
-        val plate = searchView?.findViewById<View>(cn.nodemedia.R.id.search_plate)
+        val plate = searchView?.findViewById<View>(androidx.appcompat.R.id.search_plate)
         plate?.background = null
     }
 
@@ -237,14 +237,14 @@ abstract class BaseFragment : Fragment(), MvpView {
             val hostProgressBar = progressHud
             when {
                 visible -> {
-                    if (!hostProgressBar!!.b()) {
-                        hostProgressBar.c()
+                    if (!hostProgressBar!!.isShowing()) {
+                        hostProgressBar.show()
                     }
                 }
 
                 else -> {
-                    if (hostProgressBar!!.b()) {
-                        hostProgressBar.a()
+                    if (hostProgressBar!!.isShowing()) {
+                        hostProgressBar.dismiss()
                     }
                 }
             }
@@ -257,8 +257,8 @@ abstract class BaseFragment : Fragment(), MvpView {
         try {
             val actionBar = myContext.getSupportActionBar()
             if (null != actionBar) {
-                actionBar.b(title)
-                actionBar.a(null as CharSequence?)
+                actionBar.setTitle(title)
+                actionBar.setSubtitle(null as CharSequence?)
             }
         } catch (ignore: Exception) {
             ignore.printStackTrace()
@@ -270,8 +270,8 @@ abstract class BaseFragment : Fragment(), MvpView {
         myContext.showEmpty()
     }
 
-    override fun addDisposable(disposable: b) {
-        disposables!!.b(disposable)
+    override fun addDisposable(disposable: Disposable) {
+        disposables!!.add(disposable)
     }
 
 }

@@ -8,8 +8,6 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
-import androidx.core.graphics.drawable.toDrawable
-import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.ApiException
@@ -67,22 +65,26 @@ import welratec.trakzee.extra.VTSApplication
 import welratec.trakzee.googlemap.GoogleMarkerHelper
 import welratec.trakzee.interfaces.GoogleMapListener
 import welratec.trakzee.map.MapOperations
-import welratec.trakzee.map.MarkerModel
+import app.ids.marker.MarkerModel
 import welratec.trakzee.models.MapTypeBean
 import welratec.trakzee.osmmap.BaseOsmFragment
-import welratec.trakzee.osmmap.Listener
+import welratec.trakzee.osmmap.OsmMapListener
 import welratec.trakzee.osmmap.OsmClusterer
 
 /**
  * This class is responsible to handle maps and common part related maps
  * This code is common for other maps as well.
  */
-abstract class BaseMapFragment : BaseFragment(), Listener,
+abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
     MapOperations, GoogleMapListener, ClusterManager.OnClusterItemClickListener<MarkerModel>,
     ClusterManager.OnClusterClickListener<MarkerModel>,
     GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     lateinit var mapView: MapView
+
+    /** The host activity (BaseFragment calls it myContext) */
+    val hostContext: welratec.trakzee.widget.GeofenceActivity get() = myContext
+    private val mapTypeHelper: AppUtils get() = AppUtils(hostContext)
 
     private var googleMap: GoogleMap? = null
     private var clusterManager: ClusterManager<MarkerModel>? = null
@@ -147,14 +149,14 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
                 osmPolylines = ArrayList()
 
                 val provider = Configuration.getInstance()
-                provider.a("com.example.fleetapp")
-                provider.a(v.c.f.o.e.b())
-                provider.b(v.c.f.o.e.b())
+                provider.setUserAgentValue("com.example.fleetapp")
+                provider.setOsmdroidBasePath(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
+                provider.setOsmdroidTileCache(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
                 if (AppUtils.hasPermissions(hostContext, storagePermissions)) {
-                    (provider.h() as File).listFiles()?.forEach { it.delete() }
+                    (provider.getOsmdroidTileCache() as File).listFiles()?.forEach { it.delete() }
                 }
 
-                mapFragment = BaseOsmFragment().apply { setOsmMapListener(this@BaseMapFragment) }
+                mapFragment = BaseOsmFragment().apply { setCallback(this@BaseMapFragment) }
 
             }
         }
@@ -171,14 +173,14 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
     fun refreshMap() {
         when (VTSApplication.getInstance().mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                mapTypeHelper.applyMapType(googleMap)
+                mapTypeHelper.setMapType(googleMap)
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
 
                 saveZoom()
 
-                mapView.getTileProvider().a()
+                mapView.getTileProvider().clearTileCache()
                 val gt = MapTileProviderBasic(context)
                 val simpleGridSource = Gson().fromJson(appPrefs.getOsmMapType(), MapTypeBean::class.java)
                 var mapType = TileSourceUtils.getDefaultTileSource()
@@ -205,7 +207,7 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
         val i = Intent()
         i.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
         i.addCategory(Intent.CATEGORY_DEFAULT)
-        i.data = "package:${hostContext.packageName}".toUri()
+        i.data = android.net.Uri.parse("package:${hostContext.packageName}")
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
         i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
@@ -320,7 +322,7 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
             MapProvider.MAP_PROVIDER_OSM -> {
                 OsmMarker(mapView).apply {
                     setPosition(GeoPoint(latLng.latitude, latLng.longitude))
-                    setIcon(image.toDrawable(resources))
+                    setIcon(BitmapDrawable(resources, image))
                     setFlat(true)
                     setRotation(angle)
                     setInfoWindow(null as InfoWindow?)
@@ -404,7 +406,7 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
                     center(lng!!)
                     this.radius((radius!! * 1000))
                     this.fillColor(fillColor)
-                    a(true)
+                    clickable(true)
                     strokeColor(color)
                     strokeWidth(5.0f)
                 }
@@ -485,7 +487,7 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
         markerManager = GoogleMarkerHelper(hostContext, this.googleMap!!, clusterManager!!)
         this.googleMap?.setOnCameraIdleListener(clusterManager)
         this.googleMap?.setOnMarkerClickListener(clusterManager)
-        this.googleMap?.uiSettings?.c(false)
+        this.googleMap?.uiSettings?.setRotateGesturesEnabled(false)
         clusterManager?.setOnClusterItemClickListener(this)
         clusterManager?.setOnClusterClickListener(this)
         clusterManager?.setRenderer(markerManager)
@@ -522,7 +524,7 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 val item = o as MarkerModel
-                var angle = item.angle
+                var angle = item.angle.toFloat()
                 val marker: OsmMarker
                 if (item.markerType == "typeVehicle") {
                     if (AppUtils.isNonRotatingVehicle(item.vehicleType)) {
@@ -695,10 +697,10 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
 
         locationOverlay = MyLocationNewOverlay(GpsMyLocationProvider(hostContext), mapView)
         with(locationOverlay) {
-            this?.h()
+            this?.enableMyLocation()
             val bitmap = AppUtils.getBitmap(hostContext, R.drawable.ic_current_location)
             this?.setDirectionArrow(bitmap, bitmap)
-            this?.a(0.1f, 0.1f)
+            this?.setPersonHotspot(0.1f, 0.1f)
         }
         onMapFragmentReady()
     }
@@ -804,13 +806,13 @@ abstract class BaseMapFragment : BaseFragment(), Listener,
         followLocation = isFollowLocation
 
         if (VTSApplication.getInstance().mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
-            googleMap?.a(true)
-            googleMap?.uiSettings!!.b(false)
+            googleMap?.setMyLocationEnabled(true)
+            googleMap?.uiSettings!!.setMyLocationButtonEnabled(false)
         }
         if (apiClient == null || !apiClient?.isConnected!!)
             connectGoogleApi()
         else
-            apiClient?.e()
+            apiClient?.reconnect()
     }
 
     override fun onConnected(bundle: Bundle?) {

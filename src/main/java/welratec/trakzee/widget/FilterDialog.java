@@ -112,7 +112,7 @@ public final class FilterDialog extends AppCompatDialog implements RadioGroup.On
             throw new NullPointerException();
         }
         queryText = selectedItem;
-        EditText searchText = (EditText) ((SearchView) findViewById(ViewIds.searchView)).findViewById(cn.nodemedia.R.id.search_src_text);
+        EditText searchText = (EditText) ((SearchView) findViewById(ViewIds.searchView)).findViewById(androidx.appcompat.R.id.search_src_text);
         Resources resources = mContext.getResources();
         searchText.setPadding((int) TypedValue.applyDimension(1, 17.0f, resources.getDisplayMetrics()), 0, 0, 0);
         ((SearchView) findViewById(ViewIds.searchView)).setOnQueryTextListener(new SearchQueryListener());

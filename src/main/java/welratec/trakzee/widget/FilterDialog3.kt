@@ -109,9 +109,9 @@ class FilterDialog3(
         vehicleModelAdapter= CheckFilterAdapter(activity)
         preferences        = AppPreferences(activity)
         val searchEditText = findViewById<SearchView>(ViewIds.searchView)
-            .findViewById<EditText>(cn.nodemedia.R.id.search_src_text)
+            .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
         val closeButton = findViewById<SearchView>(ViewIds.searchView)
-            .findViewById<ImageView>(cn.nodemedia.R.id.search_close_btn)
+            .findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
 
         searchEditText.setPadding(
             + TypedValue.applyDimension(

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
 import app.common.helper.RequestHelper
-import app.common.network.ApiClient
+import app.network.ProjectApiClient
 import app.network.ApiResponse
 import app.common.network.MovingService
 
@@ -78,6 +78,9 @@ class FloatingVehicleWindow(
 ) : OnMapReadyCallback {
 
     private val context: GeofenceActivity = mContext
+
+    // ProjectApiClient.Companion read as the Java static field (Kotlin reads the bare name as the nested class)
+    private val projectApiClient: ProjectApiClient.Companion = ProjectApiClient.Companion
 
     private var windowManager: WindowManager? = null
     private var windowParams: WindowManager.LayoutParams? = null
@@ -155,7 +158,7 @@ class FloatingVehicleWindow(
     init {
 
         initialized =
-            userPrefs.isSmooth
+            userPrefs.isSmooth()
         initialized = true
 
         // WINDOW VIEW
@@ -231,14 +234,14 @@ class FloatingVehicleWindow(
                     val model = LiveTrackingModel()
                     getCurrentTooltip()?.let { tooltip ->
                         tooltip.vehicleInfo?.let { vehicle ->
-                            model.vehicleNumber =
-                                vehicle.vehicleName.toString()
-                            model.vehicleId = vehicle.vehicleId
+                            model.setVehicleNumber(
+                                vehicle.vehicleName.toString())
+                            model.setVehicleId(vehicle.vehicleId)
                             model.lat = vehicle.lat
                             model.lon = vehicle.lng
                             model.insertedTime = vehicle.dataReceivedTime
-                            model.vehicletype = vehicle.vehicleType
-                            model.vehiclestatus = vehicle.vehicleStatus
+                            model.setVehicletype(vehicle.vehicleType)
+                            model.setVehiclestatus(vehicle.vehicleStatus)
                             context.startActivity(
                                 Intent(
                                     context,
@@ -428,7 +431,7 @@ class FloatingVehicleWindow(
     }
 
     private fun getIconBitmap(vehicleType: String, status: String): Bitmap {
-        val bitmap = context.let { activity -> ContextCompat.getDrawable(activity, iconProvider.getVehicleIcon(vehicleType, status)) as BitmapDrawable }.bitmap
+        val bitmap = context.let { activity -> ContextCompat.getDrawable(activity, iconProvider.getVehicleMapIcon(vehicleType, status)) as BitmapDrawable }.bitmap
         val desiredSize = 70f
         val widthRatio = desiredSize / bitmap.width
         val heightRatio = desiredSize / bitmap.height
@@ -659,14 +662,14 @@ class FloatingVehicleWindow(
     private fun loadVehicleHistory(vehicleId: Int) {
 
         if (NetworkUtils.isNetworkAvailable(context)) {
-            val movingService = ApiClient.getClient(
+            val movingService = projectApiClient.getOrCreateClient(
                 userPrefs.getBaseUrl(),
                 userPrefs.getUserId(),
-                userPrefs.getProjectId()
+                userPrefs.getSelectedProjectId()
             ).create(MovingService::class.java)
             val params = RequestHelper.createBody(
                 "user_id" to userPrefs.getUserId(),
-                "project_id" to userPrefs.getProjectId(),
+                "project_id" to userPrefs.getSelectedProjectId(),
                 "vehicle_id" to vehicleId,
                 "is_smooth" to true
             )
@@ -1049,7 +1052,7 @@ private fun scheduleSmoothMove(intervalSec: Long) {
 
         val preferences = AppPreferences(context)
 
-        val mapTypeBean: MapTypeBean? = Gson().fromJson(preferences.getMapTypeJson(), MapTypeBean::class.java)
+        val mapTypeBean: MapTypeBean? = Gson().fromJson(preferences.getOsmMapType(), MapTypeBean::class.java)
         var mapTileSource: ITileSource = MapTileSources.smartTileFactory.getDefaultTileSource()
         if (mapTypeBean != null) {
             when (mapTypeBean.mapId) {
@@ -1261,9 +1264,9 @@ private fun scheduleSmoothMove(intervalSec: Long) {
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 saveZoom()
-                osmMapView?.tileProvider?.a()
+                osmMapView?.tileProvider?.clearTileCache()
                 val builder = MapTileProviderBasic(context)
-                val mapTypeBean: MapTypeBean? = Gson().fromJson(userPrefs.getMapTypeJson(), MapTypeBean::class.java)
+                val mapTypeBean: MapTypeBean? = Gson().fromJson(userPrefs.getOsmMapType(), MapTypeBean::class.java)
                 var mapTileSource: ITileSource = MapTileSources.smartTileFactory.getDefaultTileSource()
                 if (mapTypeBean != null) {
                     when (mapTypeBean.mapId) {
@@ -1437,7 +1440,7 @@ private fun scheduleSmoothMove(intervalSec: Long) {
         when (VTSApplication.getInstance().mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 googleMapView = com.google.android.gms.maps.MapView(context)
-                googleMapView?.a(null as Bundle?)
+                googleMapView?.onCreate(null as Bundle?)
 
                 googleMapView?.getMapAsync(object : OnMapReadyCallback {
                     override fun onMapReady(googleMap: GoogleMap) {
@@ -1447,17 +1450,17 @@ private fun scheduleSmoothMove(intervalSec: Long) {
 
                 })
 
-                googleMapView?.c()
-                googleMapView?.a()
-                googleMapView?.b()
+                googleMapView?.onStart()
+                googleMapView?.onPause()
+                googleMapView?.onResume()
 
                 mapContainer.addView(googleMapView!!)
             }
 
             MapProvider.MAP_PROVIDER_OSM -> {
                 osmMapView = MapView(context)
-                osmMapView?.j()
-                osmMapView?.i()
+                osmMapView?.onResume()
+                osmMapView?.onPause()
                 mapContainer.addView(osmMapView)
                 osmMapView?.zoomController?.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
                 addOsmTileOverlay()

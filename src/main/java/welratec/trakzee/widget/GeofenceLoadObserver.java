@@ -25,7 +25,7 @@ public final class GeofenceLoadObserver implements io.reactivex.Observer<ArrayLi
     @Override
     public void onNext(ArrayList<GeofenceDataBean> arrayList) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(arrayList, "arrayList");
-        this.geofenceViewModel.getGeofences().b(arrayList);
+        this.geofenceViewModel.getGeofences().postValue(arrayList);
     }
 
     @Override

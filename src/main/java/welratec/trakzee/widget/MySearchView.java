@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import cn.nodemedia.R;
+import androidx.appcompat.R;
 
 import com.welratec.report.overview.adapter.TableAdapter;
 

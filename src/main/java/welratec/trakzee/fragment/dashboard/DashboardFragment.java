@@ -141,32 +141,32 @@ public final class DashboardFragment extends BaseFragment {
     }
 
     private final void createWidgets() {
-        statusDashboardWidget = new DashboardStatusWidget(getHostContext(),null, 2, null);
-        fleetUsageDashboardWidget = new FleetUsageWidget(getHostContext(),null, 2, null);
+        statusDashboardWidget = new DashboardStatusWidget(getHostContext(), null);
+        fleetUsageDashboardWidget = new FleetUsageWidget(getHostContext(), null);
         fleetIdleDashboardWidget = new FleetIdleWidget(getHostContext(),null, 2, null);
         alertDashboardWidget = new SubWidgetView(getHostContext(),null, 2, null);
         reminderDashboardWidget = new SubWidgetContainer(getHostContext(),null, 2, null);
         jobInformationWidget = new JobInformationWidget(getHostContext(),null, 2, null);
         fleetFuelWidget = new FleetFuelView(getHostContext(),null, 2, null);
-        distanceClassificationWidget = new DistanceClassificationWidget(getHostContext(),null, 2, null);
-        objectModeWidget = new ObjectModeWidget(getHostContext(),null, 2, null);
-        moreVehicleAlertWidget = new MoreAlertsWidget(getHostContext(),null, 2, null);
-        moreDriverAlertWidget = new MoreAlertsWidget(getHostContext(),null, 2, null);
+        distanceClassificationWidget = new DistanceClassificationWidget(getHostContext(), null);
+        objectModeWidget = new ObjectModeWidget(getHostContext(), null);
+        moreVehicleAlertWidget = new MoreAlertsWidget(getHostContext(), null);
+        moreDriverAlertWidget = new MoreAlertsWidget(getHostContext(), null);
         averageDriveTimeWidget = new AverageDrivingTimeView(getHostContext(),null, 2, null);
-        driverBehaviourWidget = new DriverBehaviourWidget(getHostContext(),null, 2, null);
-        smsLogWidget = new ObjectModeChartWidget(getHostContext(),null, 2, null);
-        emailLogWidget = new ObjectModeChartWidget(getHostContext(),null, 2, null);
-        violationLogWidget = new ObjectModeChartWidget(getHostContext(),null, 2, null);
-        dataFrequencyWidget = new DashboardChartWidget(getHostContext(),null, 2, null);
+        driverBehaviourWidget = new DriverBehaviourWidget(getHostContext(), null);
+        smsLogWidget = new ObjectModeChartWidget(getHostContext(), null);
+        emailLogWidget = new ObjectModeChartWidget(getHostContext(), null);
+        violationLogWidget = new ObjectModeChartWidget(getHostContext(), null);
+        dataFrequencyWidget = new DashboardChartWidget(getHostContext(), null);
         webMobileUsageWidget = new UsageWidget(getHostContext(),null, 2, null);
-        inactiveDevicesWidgets = new HorizontalBarChartWidget(getHostContext(),null, 2, null);
-        deviceVsProjectWidgets = new HorizontalBarChartWidget(getHostContext(),null, 2, null);
-        objectTypeWidget = new PieChartWidget(getHostContext(),null, 2, null);
-        faultyDeviceWidget = new FaultyDeviceWidget(getHostContext(),null, 2, null);
-        modelWiseDeviceWidget = new PieChartWidget(getHostContext(),null, 2, null);
+        inactiveDevicesWidgets = new HorizontalBarChartWidget(getHostContext(), null);
+        deviceVsProjectWidgets = new HorizontalBarChartWidget(getHostContext(), null);
+        objectTypeWidget = new PieChartWidget(getHostContext(), null);
+        faultyDeviceWidget = new FaultyDeviceWidget(getHostContext(), null);
+        modelWiseDeviceWidget = new PieChartWidget(getHostContext(), null);
         applicationUsageWidget = new UsageWidget(getHostContext(),null, 2, null);
         scheduleReportStatusWidget = new UsageWidget(getHostContext(),null, 2, null);
-        fleetWorkLoadWidget = new ObjectModeChartWidget(getHostContext(),null, 2, null);
+        fleetWorkLoadWidget = new ObjectModeChartWidget(getHostContext(), null);
     }
 
     private final void loadWidgets(boolean isReloadWidget) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 public final class DashboardViewModel extends ViewModel {
     public DashboardViewModel() {
         // Two live data holders are created but not kept.
-        new q_2<>();
-        new q_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 }

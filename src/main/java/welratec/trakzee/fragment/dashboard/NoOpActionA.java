@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpActionA extends Lambda implements Function0<Unit> {
+final class NoOpActionA extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpActionA INSTANCE = new NoOpActionA();
 
     NoOpActionA() {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpActionG extends Lambda implements Function0<Unit> {
+final class NoOpActionG extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpActionG INSTANCE = new NoOpActionG();
 
     NoOpActionG() {

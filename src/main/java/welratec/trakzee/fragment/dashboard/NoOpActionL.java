@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpActionL extends Lambda implements Function0<Unit> {
+final class NoOpActionL extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpActionL INSTANCE = new NoOpActionL();
 
     NoOpActionL() {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpActionR extends Lambda implements Function0<Unit> {
+final class NoOpActionR extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpActionR INSTANCE = new NoOpActionR();
 
     NoOpActionR() {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpActionX extends Lambda implements Function0<Unit> {
+final class NoOpActionX extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpActionX INSTANCE = new NoOpActionX();
 
     NoOpActionX() {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class NoOpIndexConsumerW extends Lambda implements Function1<Integer, Unit> {
+final class NoOpIndexConsumerW extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final NoOpIndexConsumerW INSTANCE = new NoOpIndexConsumerW();
 
     NoOpIndexConsumerW() {

@@ -61,7 +61,7 @@ class SubWidgetArrangementFragment : BaseFragment(), SwipeStartListener {
     }
 
     override fun onStartSwipe(viewHolder: RecyclerView.ViewHolder) {
-        touchHelper?.b(viewHolder)
+        touchHelper?.startDrag(viewHolder)
     }
 
     class IndexComparator<T> : Comparator<T> {

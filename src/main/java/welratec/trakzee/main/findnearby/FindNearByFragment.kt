@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import app.base.BasePresenter
 import app.core.base.QueryParamsBuilder
 import app.core.common.CheckSelectListener
-import app.core.common.MarkerModel
+import app.ids.marker.MarkerModel
 import app.network.ApiResponse
 import app.network.MobileApi
 import com.google.android.gms.maps.model.LatLng

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.ToolbarHelper
+import welratec.trakzee.extra.AppUtils.ToolbarHelper
 import welratec.trakzee.models.AcSummaryItem
 import welratec.trakzee.widget.BaseFragment
 import welratec.trakzee.widget.MySearchView

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.ToolbarHelper
+import welratec.trakzee.extra.AppUtils.ToolbarHelper
 import welratec.trakzee.models.FuelEventSummaryItem
 import welratec.trakzee.widget.BaseFragment
 import welratec.trakzee.widget.MySearchView

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import kotlinx.android.synthetic.main.fragment_master_report_main.*
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.ToolbarHelper
+import welratec.trakzee.extra.AppUtils.ToolbarHelper
 import welratec.trakzee.models.GeofenceSummaryReportItem
 import welratec.trakzee.widget.BaseFragment
 import welratec.trakzee.widget.MySearchView

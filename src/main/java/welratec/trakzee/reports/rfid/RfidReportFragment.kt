@@ -22,7 +22,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Comparator
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.ToolbarHelper
+import welratec.trakzee.extra.AppUtils.ToolbarHelper
 import welratec.trakzee.models.RFIDDataItem
 import welratec.trakzee.reports.ReportActivity
 import welratec.trakzee.widget.BaseFragment

@@ -80,7 +80,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                 options.radius(radius)
                 options.fillColor(Color.parseColor(fillColor))
                 options.strokeColor(Color.parseColor(strokeColor))
-                options.a(10f)
+                options.strokeWidth(10f)
                 options.clickable(true)
                 val circle = googleMap.addCircle(options)
                 return circle
@@ -90,7 +90,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                 circle.setPoints(Polygon.pointsAsCircle(GeoPoint(latitude, longitude), radius))
                 circle.setFillColor(Color.parseColor(fillColor))
                 circle.setStrokeColor(Color.parseColor(strokeColor))
-                circle.setInfoWindow(null as org.osmdroid.views.g.m.b?)
+                circle.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.InfoWindow?)
                 circle.setStrokeWidth(10f)
                 (mapView as MapView).overlays.add(circle)
                 return circle
@@ -129,11 +129,11 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
         val south = computeDestination(circleCenter, radiusMeters * sqrt(2.0), 180.0)
         val west = computeDestination(circleCenter, radiusMeters * sqrt(2.0), 270.0)
 
-        val latitudes: MutableList<org.osmdroid.views.g.p.a> = mutableListOf()
-        latitudes.add(org.osmdroid.views.g.p.a(north.latitude, north.longitude))
-        latitudes.add(org.osmdroid.views.g.p.a(east.latitude, east.longitude))
-        latitudes.add(org.osmdroid.views.g.p.a(south.latitude, south.longitude))
-        latitudes.add(org.osmdroid.views.g.p.a(west.latitude, west.longitude))
+        val latitudes: MutableList<org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint> = mutableListOf()
+        latitudes.add(org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint(north.latitude, north.longitude))
+        latitudes.add(org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint(east.latitude, east.longitude))
+        latitudes.add(org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint(south.latitude, south.longitude))
+        latitudes.add(org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint(west.latitude, west.longitude))
 
         val bounds = AppUtils.getSquareBounds(LatLng(centerLatitude, centerLongitude), radiusMeters)
 
@@ -179,6 +179,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                     Log.e("error", e.message)
                 }
             }
+            else -> {}
         }
     }
 
@@ -193,6 +194,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                 circle.setPoints(ArrayList())
                 (mapView as MapView).overlays.remove(shape as Polygon?)
             }
+            else -> {}
         }
     }
 
@@ -206,9 +208,10 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 val marker = shape as org.osmdroid.views.overlay.Marker
-                marker.d(false)
+                marker.setVisible(false)
                 (mapView as MapView).overlays.remove(shape as org.osmdroid.views.overlay.Marker)
             }
+            else -> {}
         }
     }
 
@@ -223,9 +226,9 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                 val googleMap = mapView as GoogleMap
                 val options = MarkerOptions()
                 options.position(LatLng(lat, lng))
-                options.c(true)
-                options.b(true)
-                options.a(0.5f, 0.5f)
+                options.visible(true)
+                options.flat(true)
+                options.anchor(0.5f, 0.5f)
                 options.icon(centerIcon as BitmapDescriptor?)
                 options.draggable(true)
                 val marker = googleMap.addMarker(options)
@@ -237,11 +240,11 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                 }
                 val centerMarker = org.osmdroid.views.overlay.Marker((mapView as MapView?)!!)
                 centerMarker.setPosition(GeoPoint(lat, lng))
-                centerMarker.c(true)
-                centerMarker.setInfoWindow(null as org.osmdroid.views.g.m.c?)
-                centerMarker.b(true)
-                centerMarker.a(centerIcon as Drawable?)
-                centerMarker.a(0.5f, 0.5f)
+                centerMarker.setFlat(true)
+                centerMarker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.MarkerInfoWindow?)
+                centerMarker.setDraggable(true)
+                centerMarker.setIcon(centerIcon as Drawable?)
+                centerMarker.setAnchor(0.5f, 0.5f)
                 centerMarker.setOnMarkerDragListener(this)
                 (mapView as MapView).overlays.add(centerMarker)
                 return centerMarker
@@ -268,9 +271,10 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                     (mapView as MapView).overlays.add(shape as Polygon?)
                     val centerMarker = centerMarker as org.osmdroid.views.overlay.Marker
 
-                    centerMarker.d(true)
+                    centerMarker.setVisible(true)
                     (mapView as MapView).overlays.add(this.centerMarker as org.osmdroid.views.overlay.Marker?)
                 }
+                else -> {}
             }
         }
     }
@@ -301,10 +305,11 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                     (mapView as MapView).overlays.add(shape as Polygon?)
                     centerLatitude = (centerMarker as org.osmdroid.views.overlay.Marker).position.latitude
                     centerLongitude = (centerMarker as org.osmdroid.views.overlay.Marker).position.longitude
-                    (centerMarker as org.osmdroid.views.overlay.Marker).d(true)
+                    (centerMarker as org.osmdroid.views.overlay.Marker).setVisible(true)
                     (mapView as MapView).overlays.add(centerMarker as org.osmdroid.views.overlay.Marker?)
                     changeListener?.onCircleChanged(LatLng(centerLatitude, centerLongitude))
                 }
+                else -> {}
             }
         }
     }
@@ -323,6 +328,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                     (shape as Polygon).setStrokeColor(Color.parseColor(strokeColor))
                     (mapView as MapView).invalidate()
                 }
+                else -> {}
             }
         }
     }
@@ -368,6 +374,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                 MapProvider.MAP_PROVIDER_GOOGLE -> {
                     return (centerMarker as com.google.android.gms.maps.model.Marker).position
                 }
+                else -> {}
             }
             return (centerMarker as org.osmdroid.views.overlay.Marker).position
         }

@@ -5,17 +5,17 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.ViewTreeObserver
-import com.google.android.gms.maps.c
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
-import com.google.android.gms.maps.model.a
-import com.google.android.gms.maps.model.h
-import com.google.android.gms.maps.model.k_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
 import org.osmdroid.views.MapView
 import welratec.trakzee.extra.MapProvider
-import v.c.g.f
+import org.osmdroid.util.GeoPoint
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -33,9 +33,9 @@ class MapShapeEditor :
     private var strokeColor: String = "#3388ff"
     private var markers: ArrayList<Any> = ArrayList()
     private var points: ArrayList<LatLng> = ArrayList()
-    private var googleMap: c? = null
-    private var edgeIcon: a? = null
-    private var centerIcon: a? = null
+    private var googleMap: GoogleMap? = null
+    private var edgeIcon: BitmapDescriptor? = null
+    private var centerIcon: BitmapDescriptor? = null
     private var mapProvider: MapProvider? = null
     private var mapView: MapView? = null
     private var centerDrawable: Drawable? = null
@@ -43,10 +43,10 @@ class MapShapeEditor :
 
     constructor(
         context: Context,
-        googleMap: c,
+        googleMap: GoogleMap,
         mapProvider: MapProvider,
-        centerMarkerDrawable: a,
-        edgeMarkerDrawable: a,
+        centerMarkerDrawable: BitmapDescriptor,
+        edgeMarkerDrawable: BitmapDescriptor,
         strokeColor: String,
         fillColor: String
     ) {
@@ -90,40 +90,40 @@ class MapShapeEditor :
         var centerX = 0.0
         var centerY = 0.0
         for (point in points) {
-            centerX += point.e
-            centerY += point.f
+            centerX += point.latitude
+            centerY += point.longitude
         }
         centerX /= size.toDouble()
         centerY /= size.toDouble()
         return LatLng(centerX, centerY)
     }
 
-    private fun addMarker(lat: Double, lon: Double, rotation: Float, icon_osm: Drawable?, icon_gm: a?): Any? {
+    private fun addMarker(lat: Double, lon: Double, rotation: Float, icon_osm: Drawable?, icon_gm: BitmapDescriptor?): Any? {
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val map = googleMap!!
-                val markerOp = h()
-                markerOp.a(LatLng(lat, lon))
-                markerOp.a(icon_gm)
-                markerOp.b(true)
-                markerOp.a(rotation)
-                markerOp.a(0.5f, 0.5f)
-                markerOp.a(true)
-                val marker = map.a(markerOp)
+                val markerOp = MarkerOptions()
+                markerOp.position(LatLng(lat, lon))
+                markerOp.icon(icon_gm)
+                markerOp.flat(true)
+                markerOp.rotation(rotation)
+                markerOp.anchor(0.5f, 0.5f)
+                markerOp.draggable(true)
+                val marker = map.addMarker(markerOp)
                 return marker
             }
             else -> {
                 val marker = org.osmdroid.views.overlay.Marker(mapView)
-                marker.a(f(lat, lon))
+                marker.setPosition(GeoPoint(lat, lon))
 
-                marker.d(true)
-                marker.c(true)
-                marker.c(360 - rotation)
-                marker.a(null as org.osmdroid.views.g.m.c?)
-                marker.a(icon_osm)
-                marker.b(true)
-                marker.a(0.5f, 0.5f)
-                marker.a(this)
+                marker.setVisible(true)
+                marker.setFlat(true)
+                marker.setRotation(360 - rotation)
+                marker.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.MarkerInfoWindow?)
+                marker.setIcon(icon_osm)
+                marker.setDraggable(true)
+                marker.setAnchor(0.5f, 0.5f)
+                marker.setOnMarkerDragListener(this)
                 mapView!!.overlays.add(marker)
                 return marker
             }
@@ -134,22 +134,22 @@ class MapShapeEditor :
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val map = googleMap!!
-                val polygonOp = k_2()
-                polygonOp.a(Color.parseColor(fillColor))
-                polygonOp.b(Color.parseColor(strokeColor))
-                polygonOp.a(10f)
-                polygonOp.c(0)
-                polygonOp.a(points)
-                val polygon = map.a(polygonOp)
+                val polygonOp = PolygonOptions()
+                polygonOp.fillColor(Color.parseColor(fillColor))
+                polygonOp.strokeColor(Color.parseColor(strokeColor))
+                polygonOp.strokeWidth(10f)
+                polygonOp.strokeJointType(0)
+                polygonOp.addAll(points)
+                val polygon = map.addPolygon(polygonOp)
                 return polygon
             }
             else -> {
                 val polygon = org.osmdroid.views.overlay.Polygon(mapView)
-                polygon.b(Color.parseColor(fillColor))
-                polygon.c(Color.parseColor(strokeColor))
-                polygon.b(10f)
-                polygon.a(null as org.osmdroid.views.g.m.b?)
-                polygon.a(toOsmPoints(points))
+                polygon.setFillColor(Color.parseColor(fillColor))
+                polygon.setStrokeColor(Color.parseColor(strokeColor))
+                polygon.setStrokeWidth(10f)
+                polygon.setInfoWindow(null as org.osmdroid.views.overlay.infowindow.InfoWindow?)
+                polygon.setPoints(toOsmPoints(points))
                 mapView!!.overlays.add(polygon)
                 return polygon
             }
@@ -157,17 +157,17 @@ class MapShapeEditor :
     }
 
     // Points on a small circle around the center, keeping only the diagonals (45, 135, 225 and 315 degrees).
-    private fun circlePoints(center: f): ArrayList<LatLng> {
+    private fun circlePoints(center: GeoPoint): ArrayList<LatLng> {
         val points = ArrayList<LatLng>()
         val halfTurn = 180.0
         val latRadius = halfTurn / 3.14159 * 0.00031354351200087795
-        val centerLat = center.d()
+        val centerLat = center.getLatitude()
         val degToRad = 3.14159 / halfTurn
         val lngRadius = latRadius / cos(centerLat * degToRad)
         for (i in 0..360) {
             val rad = i * degToRad
-            val lat = center.d() + sin(rad) * latRadius
-            val lng = center.b() + cos(rad) * lngRadius
+            val lat = center.getLatitude() + sin(rad) * latRadius
+            val lng = center.getLongitude() + cos(rad) * lngRadius
             val point = LatLng(lat, lng)
             if (i % 45 != 0 || i == 0 || i == 90 || i == 180 || i == 270 || i == 360) {
             } else {
@@ -180,62 +180,62 @@ class MapShapeEditor :
     private fun updateCorners(changedCorner: Any?, adjacentCorner1: Any?, adjacentCorner2: Any?) {
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (adjacentCorner2 as Marker).a(
+                (adjacentCorner2 as Marker).setPosition(
                     LatLng(
-                        (changedCorner as Marker).a().e,
-                        (adjacentCorner2 as Marker).a().f
+                        (changedCorner as Marker).getPosition().latitude,
+                        (adjacentCorner2 as Marker).getPosition().longitude
                     )
                 )
-                (adjacentCorner1 as Marker).a(
+                (adjacentCorner1 as Marker).setPosition(
                     LatLng(
-                        (adjacentCorner1 as Marker).a().e,
-                        (changedCorner as Marker).a().f
+                        (adjacentCorner1 as Marker).getPosition().latitude,
+                        (changedCorner as Marker).getPosition().longitude
                     )
                 )
-                points[0] = (corner1Marker as Marker).a()
-                points[1] = (corner2Marker as Marker).a()
-                points[2] = (corner3Marker as Marker).a()
-                points[3] = (corner4Marker as Marker).a()
-                (centerMarker as Marker).a(centerPoint!!)
-                (polygon as Polygon).a(points)
-                (polygon as Polygon).a(Color.parseColor(fillColor))
+                points[0] = (corner1Marker as Marker).getPosition()
+                points[1] = (corner2Marker as Marker).getPosition()
+                points[2] = (corner3Marker as Marker).getPosition()
+                points[3] = (corner4Marker as Marker).getPosition()
+                (centerMarker as Marker).setPosition(centerPoint!!)
+                (polygon as Polygon).setPoints(points)
+                (polygon as Polygon).setFillColor(Color.parseColor(fillColor))
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                (adjacentCorner2 as org.osmdroid.views.overlay.Marker).a(
-                    f(
-                        (changedCorner as org.osmdroid.views.overlay.Marker).position.d(),
-                        (adjacentCorner2 as org.osmdroid.views.overlay.Marker).position.b()
+                (adjacentCorner2 as org.osmdroid.views.overlay.Marker).setPosition(
+                    GeoPoint(
+                        (changedCorner as org.osmdroid.views.overlay.Marker).position.getLatitude(),
+                        (adjacentCorner2 as org.osmdroid.views.overlay.Marker).position.getLongitude()
                     )
                 )
-                (adjacentCorner1 as org.osmdroid.views.overlay.Marker).a(
-                    f(
-                        (adjacentCorner1 as org.osmdroid.views.overlay.Marker).position.d(),
-                        (changedCorner as org.osmdroid.views.overlay.Marker).position.b()
+                (adjacentCorner1 as org.osmdroid.views.overlay.Marker).setPosition(
+                    GeoPoint(
+                        (adjacentCorner1 as org.osmdroid.views.overlay.Marker).position.getLatitude(),
+                        (changedCorner as org.osmdroid.views.overlay.Marker).position.getLongitude()
                     )
                 )
                 if (polygon != null) {
-                    (polygon as org.osmdroid.views.overlay.Polygon).a(ArrayList<f>())
+                    (polygon as org.osmdroid.views.overlay.Polygon).setPoints(ArrayList<GeoPoint>())
                     removeOverlay(polygon!!)
                 }
                 points[0] = LatLng(
-                    (corner1Marker as org.osmdroid.views.overlay.Marker).position.d(),
-                    (corner1Marker as org.osmdroid.views.overlay.Marker).position.b()
+                    (corner1Marker as org.osmdroid.views.overlay.Marker).position.getLatitude(),
+                    (corner1Marker as org.osmdroid.views.overlay.Marker).position.getLongitude()
                 )
                 points[1] = LatLng(
-                    (corner2Marker as org.osmdroid.views.overlay.Marker).position.d(),
-                    (corner2Marker as org.osmdroid.views.overlay.Marker).position.b()
+                    (corner2Marker as org.osmdroid.views.overlay.Marker).position.getLatitude(),
+                    (corner2Marker as org.osmdroid.views.overlay.Marker).position.getLongitude()
                 )
                 points[2] = LatLng(
-                    (corner3Marker as org.osmdroid.views.overlay.Marker).position.d(),
-                    (corner3Marker as org.osmdroid.views.overlay.Marker).position.b()
+                    (corner3Marker as org.osmdroid.views.overlay.Marker).position.getLatitude(),
+                    (corner3Marker as org.osmdroid.views.overlay.Marker).position.getLongitude()
                 )
                 points[3] = LatLng(
-                    (corner4Marker as org.osmdroid.views.overlay.Marker).position.d(),
-                    (corner4Marker as org.osmdroid.views.overlay.Marker).position.b()
+                    (corner4Marker as org.osmdroid.views.overlay.Marker).position.getLatitude(),
+                    (corner4Marker as org.osmdroid.views.overlay.Marker).position.getLongitude()
                 )
-                (polygon as org.osmdroid.views.overlay.Polygon).a(toOsmPoints(points))
-                (polygon as org.osmdroid.views.overlay.Polygon).b(Color.parseColor(fillColor))
-                (centerMarker as org.osmdroid.views.overlay.Marker).a(f(centerPoint!!.e, centerPoint!!.f))
+                (polygon as org.osmdroid.views.overlay.Polygon).setPoints(toOsmPoints(points))
+                (polygon as org.osmdroid.views.overlay.Polygon).setFillColor(Color.parseColor(fillColor))
+                (centerMarker as org.osmdroid.views.overlay.Marker).setPosition(GeoPoint(centerPoint!!.latitude, centerPoint!!.longitude))
                 mapView!!.overlays.add(polygon as org.osmdroid.views.overlay.Polygon?)
             }
             else -> {}
@@ -246,23 +246,23 @@ class MapShapeEditor :
 
     private fun setMarkerDraggable(marker: Any?, value: Boolean) {
         when (mapProvider) {
-            MapProvider.MAP_PROVIDER_GOOGLE -> (marker as Marker).c(value)
-            MapProvider.MAP_PROVIDER_OSM -> (marker as org.osmdroid.views.overlay.Marker).d(value)
+            MapProvider.MAP_PROVIDER_GOOGLE -> (marker as Marker).setVisible(value)
+            MapProvider.MAP_PROVIDER_OSM -> (marker as org.osmdroid.views.overlay.Marker).setVisible(value)
             else -> {}
         }
     }
 
-    private fun toOsmPoints(points: ArrayList<LatLng>): ArrayList<f> {
-        val osmPoints = ArrayList<f>()
+    private fun toOsmPoints(points: ArrayList<LatLng>): ArrayList<GeoPoint> {
+        val osmPoints = ArrayList<GeoPoint>()
         for (point in points) {
-            osmPoints.add(f(point.e, point.f))
+            osmPoints.add(GeoPoint(point.latitude, point.longitude))
         }
         return osmPoints
     }
 
     private fun removeMarker(marker: Any?) {
         when (mapProvider) {
-            MapProvider.MAP_PROVIDER_GOOGLE -> (marker as Marker).e()
+            MapProvider.MAP_PROVIDER_GOOGLE -> (marker as Marker).remove()
             MapProvider.MAP_PROVIDER_OSM -> {
                 mapView!!.overlays.remove(marker)
             }
@@ -272,7 +272,7 @@ class MapShapeEditor :
 
     private fun removeOverlay(overlay: Any?) {
         when (mapProvider) {
-            MapProvider.MAP_PROVIDER_GOOGLE -> (overlay as Polygon).b()
+            MapProvider.MAP_PROVIDER_GOOGLE -> (overlay as Polygon).remove()
             MapProvider.MAP_PROVIDER_OSM -> {
                 mapView!!.overlays.remove(overlay)
             }
@@ -281,62 +281,62 @@ class MapShapeEditor :
     }
 
     private fun getMarkerLatLng(marker: org.osmdroid.views.overlay.Marker): LatLng {
-        return LatLng(marker.position.d(), marker.position.b())
+        return LatLng(marker.position.getLatitude(), marker.position.getLongitude())
     }
 
     private fun updateCornerAngles() {
         when (mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
-                (corner1Marker as Marker).a(
-                    m.b.d.a.h.c(
-                        (corner1Marker as Marker).a(),
-                        (corner3Marker as Marker).a()
+                (corner1Marker as Marker).setRotation(
+                    com.google.maps.android.SphericalUtil.computeHeading(
+                        (corner1Marker as Marker).getPosition(),
+                        (corner3Marker as Marker).getPosition()
                     ).toFloat()
                 )
-                (corner3Marker as Marker).a(
-                    m.b.d.a.h.c(
-                        (corner3Marker as Marker).a(),
-                        (corner1Marker as Marker).a()
+                (corner3Marker as Marker).setRotation(
+                    com.google.maps.android.SphericalUtil.computeHeading(
+                        (corner3Marker as Marker).getPosition(),
+                        (corner1Marker as Marker).getPosition()
                     ).toFloat()
                 )
-                (corner2Marker as Marker).a(
-                    m.b.d.a.h.c(
-                        (corner2Marker as Marker).a(),
-                        (corner4Marker as Marker).a()
+                (corner2Marker as Marker).setRotation(
+                    com.google.maps.android.SphericalUtil.computeHeading(
+                        (corner2Marker as Marker).getPosition(),
+                        (corner4Marker as Marker).getPosition()
                     ).toFloat()
                 )
-                (corner4Marker as Marker).a(
-                    m.b.d.a.h.c(
-                        (corner4Marker as Marker).a(),
-                        (corner2Marker as Marker).a()
+                (corner4Marker as Marker).setRotation(
+                    com.google.maps.android.SphericalUtil.computeHeading(
+                        (corner4Marker as Marker).getPosition(),
+                        (corner2Marker as Marker).getPosition()
                     ).toFloat()
                 )
             }
             MapProvider.MAP_PROVIDER_OSM -> {
                 val unit = 360F
-                (corner1Marker as org.osmdroid.views.overlay.Marker).c(
-                    unit - m.b.d.a.h.c(
+                (corner1Marker as org.osmdroid.views.overlay.Marker).setRotation(
+                    unit - com.google.maps.android.SphericalUtil.computeHeading(
                         getMarkerLatLng(
                             corner1Marker as org.osmdroid.views.overlay.Marker
                         ), getMarkerLatLng(corner3Marker as org.osmdroid.views.overlay.Marker)
                     ).toFloat()
                 )
-                (corner3Marker as org.osmdroid.views.overlay.Marker).c(
-                    unit - m.b.d.a.h.c(
+                (corner3Marker as org.osmdroid.views.overlay.Marker).setRotation(
+                    unit - com.google.maps.android.SphericalUtil.computeHeading(
                         getMarkerLatLng(
                             corner3Marker as org.osmdroid.views.overlay.Marker
                         ), getMarkerLatLng(corner1Marker as org.osmdroid.views.overlay.Marker)
                     ).toFloat()
                 )
-                (corner2Marker as org.osmdroid.views.overlay.Marker).c(
-                    unit - m.b.d.a.h.c(
+                (corner2Marker as org.osmdroid.views.overlay.Marker).setRotation(
+                    unit - com.google.maps.android.SphericalUtil.computeHeading(
                         getMarkerLatLng(
                             corner2Marker as org.osmdroid.views.overlay.Marker
                         ), getMarkerLatLng(corner4Marker as org.osmdroid.views.overlay.Marker)
                     ).toFloat()
                 )
-                (corner4Marker as org.osmdroid.views.overlay.Marker).c(
-                    unit - m.b.d.a.h.c(
+                (corner4Marker as org.osmdroid.views.overlay.Marker).setRotation(
+                    unit - com.google.maps.android.SphericalUtil.computeHeading(
                         getMarkerLatLng(
                             corner4Marker as org.osmdroid.views.overlay.Marker
                         ), getMarkerLatLng(corner2Marker as org.osmdroid.views.overlay.Marker)
@@ -360,7 +360,7 @@ class MapShapeEditor :
             } else {
                 points = ArrayList<LatLng>()
                 if (center != null) {
-                    val circlePoints = circlePoints(f(center.e, center.f))
+                    val circlePoints = circlePoints(GeoPoint(center.latitude, center.longitude))
                     points.add(circlePoints[2])
                     points.add(circlePoints[1])
                     points.add(circlePoints[0])
@@ -370,18 +370,18 @@ class MapShapeEditor :
 
             polygon = addPolygon(points)
             if (center != null) centerMarker =
-                addMarker(center.e, center.f, 0f, centerDrawable, centerIcon)
+                addMarker(center.latitude, center.longitude, 0f, centerDrawable, centerIcon)
             corner1Marker =
-                addMarker(points[0].e, points[0].f, 45f, edgeDrawable, edgeIcon)
+                addMarker(points[0].latitude, points[0].longitude, 45f, edgeDrawable, edgeIcon)
             markers.add(corner1Marker!!)
             corner2Marker =
-                addMarker(points[1].e, points[1].f, 315f, edgeDrawable, edgeIcon)
+                addMarker(points[1].latitude, points[1].longitude, 315f, edgeDrawable, edgeIcon)
             markers.add(corner2Marker!!)
             corner3Marker =
-                addMarker(points[2].e, points[2].f, 225f, edgeDrawable, edgeIcon)
+                addMarker(points[2].latitude, points[2].longitude, 225f, edgeDrawable, edgeIcon)
             markers.add(corner3Marker!!)
             corner4Marker =
-                addMarker(points[3].e, points[3].f, 135f, edgeDrawable, edgeIcon)
+                addMarker(points[3].latitude, points[3].longitude, 135f, edgeDrawable, edgeIcon)
             markers.add(corner4Marker!!)
             centerPoint = center
             updateCornerAngles()
@@ -398,36 +398,36 @@ class MapShapeEditor :
                     setHighlighted(false)
 
                     val markerLatLng =
-                        (marker as Marker).a()
+                        (marker as Marker).getPosition()
 
                     val deltaLat =
-                        markerLatLng.e - centerPoint!!.e
+                        markerLatLng.latitude - centerPoint!!.latitude
                     val deltaLng =
-                        markerLatLng.f - centerPoint!!.f
+                        markerLatLng.longitude - centerPoint!!.longitude
 
-                    val i = (polygon as Polygon?)!!.a().size
+                    val i = (polygon as Polygon?)!!.getPoints().size
                     val points = java.util.ArrayList<LatLng>(i)
                     var ind = 0
                     for (markerObj in markers) {
                         val markerObj_ = markerObj as Marker
-                        val latlng = markerObj_.a()
-                        val newLat: Double = latlng.e + deltaLat
-                        val newLng: Double = latlng.f + deltaLng
+                        val latlng = markerObj_.getPosition()
+                        val newLat: Double = latlng.latitude + deltaLat
+                        val newLng: Double = latlng.longitude + deltaLng
                         val newLatLng = LatLng(newLat, newLng)
-                        markerObj_.a(
+                        markerObj_.setPosition(
                             newLatLng
                         )
                         points.add(newLatLng)
                         this.points[ind] = newLatLng
-                        Log.e("points", "$ind\t${((corner1Marker as Marker).a())}")
+                        Log.e("points", "$ind\t${((corner1Marker as Marker).getPosition())}")
                         ind += 1
                     }
 
-                    (polygon as Polygon?)!!.a(points)
+                    (polygon as Polygon?)!!.setPoints(points)
                     centerPoint =
                         LatLng(
-                            (centerMarker as Marker).a().e,
-                            (centerMarker as Marker).a().f
+                            (centerMarker as Marker).getPosition().latitude,
+                            (centerMarker as Marker).getPosition().longitude
                         )
 
 
@@ -436,12 +436,12 @@ class MapShapeEditor :
                     //deltas lat and long
 
                     val deltaLat =
-                        (marker as org.osmdroid.views.overlay.Marker).position.d() - centerPoint!!.e
+                        (marker as org.osmdroid.views.overlay.Marker).position.getLatitude() - centerPoint!!.latitude
                     val deltaLng =
-                        marker.position.b() - centerPoint!!.f
+                        marker.position.getLongitude() - centerPoint!!.longitude
 
-                    val i = (polygon as org.osmdroid.views.overlay.Polygon?)!!.k().size
-                    val points = java.util.ArrayList<f>(i)
+                    val i = (polygon as org.osmdroid.views.overlay.Polygon?)!!.getPoints().size
+                    val points = java.util.ArrayList<GeoPoint>(i)
                     var ind = 0
 
                     if (polygon != null) {
@@ -454,22 +454,22 @@ class MapShapeEditor :
                     for (markerObj: Any in markers) {
                         val markerObj_ = markerObj as org.osmdroid.views.overlay.Marker
                         val latlng = markerObj_.position
-                        val newLat: Double = latlng.d() + deltaLat
-                        val newLng: Double = latlng.b() + deltaLng
-                        val newLatLng = f(newLat, newLng)
-                        markerObj_.a(
+                        val newLat: Double = latlng.getLatitude() + deltaLat
+                        val newLng: Double = latlng.getLongitude() + deltaLng
+                        val newLatLng = GeoPoint(newLat, newLng)
+                        markerObj_.setPosition(
                             newLatLng
                         )
                         points.add(newLatLng)
                         this.points[ind] = getMarkerLatLng(markerObj_)
                         ind += 1
                     }
-                    (polygon as org.osmdroid.views.overlay.Polygon?)!!.a(points)
+                    (polygon as org.osmdroid.views.overlay.Polygon?)!!.setPoints(points)
 
                     centerPoint =
                         LatLng(
-                            (centerMarker as org.osmdroid.views.overlay.Marker).position.d(),
-                            (centerMarker as org.osmdroid.views.overlay.Marker).position.b()
+                            (centerMarker as org.osmdroid.views.overlay.Marker).position.getLatitude(),
+                            (centerMarker as org.osmdroid.views.overlay.Marker).position.getLongitude()
                         )
 
                     mapView!!.overlays.add(polygon as org.osmdroid.views.overlay.Polygon?)
@@ -519,13 +519,13 @@ class MapShapeEditor :
         fillColor = color!!
         if (polygon != null) {
             when (mapProvider) {
-                MapProvider.MAP_PROVIDER_GOOGLE -> (polygon as Polygon).a(
+                MapProvider.MAP_PROVIDER_GOOGLE -> (polygon as Polygon).setFillColor(
                     Color.parseColor(
                         color
                     )
                 )
                 MapProvider.MAP_PROVIDER_OSM -> {
-                    (polygon as org.osmdroid.views.overlay.Polygon).b(
+                    (polygon as org.osmdroid.views.overlay.Polygon).setFillColor(
                         Color.parseColor(
                             color
                         )
@@ -538,29 +538,29 @@ class MapShapeEditor :
     }
 
     fun zoomToBounds(data: ArrayList<LatLng>, isAnimate: Boolean) {
-        val builder = LatLngBounds.a()
+        val builder = LatLngBounds.builder()
 
-        val pointsOsm: ArrayList<org.osmdroid.views.g.p.a> =
-            ArrayList<org.osmdroid.views.g.p.a>()
+        val pointsOsm: ArrayList<org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint> =
+            ArrayList<org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint>()
 
         for (latLng in data) {
-            builder.a(latLng)
-            pointsOsm.add(org.osmdroid.views.g.p.a(latLng.e, latLng.f))
+            builder.include(latLng)
+            pointsOsm.add(org.osmdroid.views.overlay.simplefastpoint.LabelledGeoPoint(latLng.latitude, latLng.longitude))
         }
 
         if (mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
             val map = googleMap!!
 
-            if (isAnimate) map.a(com.google.android.gms.maps.b.a(builder.a(), 150))
-            else map.b(com.google.android.gms.maps.b.a(builder.a(), 150))
+            if (isAnimate) map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), 150))
+            else map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(builder.build(), 150))
         } else {
             // Zoom once the map view has been laid out.
             try {
                 mapView?.viewTreeObserver?.addOnGlobalLayoutListener(object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
-                        mapView?.a(
-                            v.c.g.a.a(pointsOsm),
+                        mapView?.zoomToBoundingBox(
+                            org.osmdroid.util.BoundingBox.fromGeoPoints(pointsOsm),
                             isAnimate,
                             150
                         )
@@ -611,13 +611,13 @@ class MapShapeEditor :
         strokeColor = color!!
         if (polygon != null) {
             when (mapProvider) {
-                MapProvider.MAP_PROVIDER_GOOGLE -> (polygon as Polygon).b(
+                MapProvider.MAP_PROVIDER_GOOGLE -> (polygon as Polygon).setStrokeColor(
                     Color.parseColor(
                         color
                     )
                 )
                 MapProvider.MAP_PROVIDER_OSM -> {
-                    (polygon as org.osmdroid.views.overlay.Polygon).c(
+                    (polygon as org.osmdroid.views.overlay.Polygon).setStrokeColor(
                         Color.parseColor(
                             color
                         )
@@ -638,7 +638,7 @@ class MapShapeEditor :
             var isOver = false
             for (i in points.indices) {
                 for (j in points.indices) {
-                    val distance = m.b.d.a.h.b(points[i], points[j])
+                    val distance = com.google.maps.android.SphericalUtil.computeDistanceBetween(points[i], points[j])
                     if (distance > maxMeters) isOver = true
                 }
             }

@@ -129,7 +129,7 @@ class DashboardChartWidget @JvmOverloads constructor(
 
                 val xVal = mutableListOf<String>()
                 chartData.chartValue.forEach {
-                    xVal.add(AppUtils.formatValue("3015", it.x))
+                    xVal.add(AppUtils.getLabel("3015", it.x))
                 }
 
                 view.barChart.axisRight.isEnabled = false

@@ -101,7 +101,7 @@ class FleetUsageWidget(context: Context, attrs: AttributeSet? = null) : BaseRetr
         view.findViewById<LineChart>(ViewIds.lineChartDashboard).invalidate()
     }
 
-    override fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -219,8 +219,8 @@ class FleetUsageWidget(context: Context, attrs: AttributeSet? = null) : BaseRetr
                         pointArray.toTypedArray(),
                         markerArray,
                         bitmap,
-                        bitmapCenter = false,
-                        visibleWhenEmpty = false
+                        false,
+                        false
                     )
                     markerView.chartView = view.findViewById<LineChart>(ViewIds.lineChartDashboard)
 

@@ -120,12 +120,12 @@ class HorizontalBarChartWidget @JvmOverloads constructor(
                 view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setExtraOffsets(0f, 0f, 0f, 4f)
                 view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).clear()
                 val xAxisValues = mutableListOf<String>()
-                val valueList = mutableListOf<String>()
+                val valueList = arrayListOf<String>()
                 val tempXAxisValues = mutableListOf<String>()
 
                 chartData.chartValue.forEach {
                     xAxisValues.add(it.x)
-                    tempXAxisValues.add(AppUtils.translate("3015", it.x))
+                    tempXAxisValues.add(AppUtils.getLabel("3015", it.x))
                 }
                 view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).xAxis.setLabelCount(
                     chartData.chartValue.size, false
@@ -148,13 +148,13 @@ class HorizontalBarChartWidget @JvmOverloads constructor(
                     if (maxValue == 0f) VISIBLE else GONE
                 view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).xAxis.valueFormatter =
                     IndexAxisValueFormatter(tempXAxisValues.toTypedArray())
-                view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).xAxisRenderer = TruncatingXAxisRenderer(
+                view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setXAxisRenderer(TruncatingXAxisRenderer(
                     view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).viewPortHandler,
                     view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).xAxis,
                     view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart)
                         .getTransformer(YAxis.AxisDependency.LEFT),
                     view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart)
-                )
+                ))
                 view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).isDoubleTapToZoomEnabled = false
                 view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).setPinchZoom(false)
                 view.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChart).isScaleYEnabled = false
@@ -164,7 +164,7 @@ class HorizontalBarChartWidget @JvmOverloads constructor(
                 val y1Set = BarDataSet(y1Vals, "")
                 val dataSets = mutableListOf<IBarDataSet>()
                 dataSets.add(y1Set)
-                val barData = BarData(dataSets.toTypedArray())
+                val barData = BarData(*dataSets.toTypedArray())
                 barData.barWidth = 0.55f
                 if (isUserBasicChart) {
                     y1Set.color = ResourcesCompat.getColor(resources, R.color.colorInactiveDevices, null)

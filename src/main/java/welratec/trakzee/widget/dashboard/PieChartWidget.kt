@@ -167,8 +167,8 @@ constructor
                         labels.toTypedArray(),
                          values,
                          bitmap,
-                        hideLabel = false,
-                        hideValue = true
+                        false,
+                        true
                     )
                     mv.chartView = view.pieChart
                     view.pieChart.marker = mv

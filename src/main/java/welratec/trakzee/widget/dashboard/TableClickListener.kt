@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class TableClickListener(
     private val table: Table,
-    private val widget: DashboardTableWidget,
-    ref: AtomicReference<Any?>,
+    private val widget: MoreAlertsWidget,
+    ref: AtomicReference<Float?>,
     flag: Boolean
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

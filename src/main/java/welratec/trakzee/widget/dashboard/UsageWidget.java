@@ -31,7 +31,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.math.MathKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.StringCompanionObject;
@@ -155,7 +157,7 @@ public final class UsageWidget extends BaseRetryView {
                     float y1 = (chartData.getChartValue().get(i).getY1() / total) * ((float) 100);
                     float y12 = chartData.getChartValue().get(i).getY1();
                     StringBuilder sb = new StringBuilder();
-                    sb.append(AppUtils.Companion.translate("3015", chartData.getChartValue().get(i).getX()));
+                    sb.append(AppUtils.Companion.getLabel("3015", chartData.getChartValue().get(i).getX()));
                     sb.append("//");
                     StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                     String format = String.format("%.2f", Arrays.copyOf(new Object[]{Float.valueOf(y1)}, 1));
@@ -196,11 +198,11 @@ public final class UsageWidget extends BaseRetryView {
                 if (colors == 0) {
                     int[] iArr = ColorTemplate.MATERIAL_COLORS;
                     Intrinsics.checkExpressionValueIsNotNull(iArr, "ColorTemplate.MATERIAL_COLORS");
-                    pieDataSet.setColors(r.u.b.a(iArr));
+                    pieDataSet.setColors(ArraysKt.toList(iArr));
                 } else {
                     int[] intArray = getResources().getIntArray(colors);
                     Intrinsics.checkExpressionValueIsNotNull(intArray, "resources.getIntArray(colors)");
-                    pieDataSet.setColors(r.u.b.a(intArray));
+                    pieDataSet.setColors(ArraysKt.toList(intArray));
                 }
                 pieDataSet.setHighlightEnabled(true);
                 pieDataSet.setValueLinePart1Length(0.42f);
@@ -258,7 +260,7 @@ public final class UsageWidget extends BaseRetryView {
 
         @Override // com.github.mikephil.charting.formatter.ValueFormatter
         public String getFormattedValue(float y) {
-            return String.valueOf(r.a0.a.a(y));
+            return String.valueOf(MathKt.roundToInt(y));
         }
     }
 }

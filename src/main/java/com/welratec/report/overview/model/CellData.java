@@ -13,7 +13,7 @@ public class CellData implements Serializable {
 
     public CellData(String value, String link) {
         this.value = value == null ? "" : value;
-        this.link = link;
+        this.link = link == null ? "" : link;
     }
 
     public final String getValue() {

@@ -125,7 +125,7 @@ public class BranchVehicleFilterDialog
 
 	public final void customizeSearchView(SearchView searchView) {
 		Intrinsics.checkParameterIsNotNull(searchView, "searchView");
-		EditText text = (EditText) searchView.findViewById(cn.nodemedia.R.id.search_src_text);
+		EditText text = (EditText) searchView.findViewById(androidx.appcompat.R.id.search_src_text);
 		Resources resources = this.context.getResources();
 		Intrinsics.checkExpressionValueIsNotNull(resources, "mContext.resources");
 		text.setPadding((int) TypedValue.applyDimension(1, 17.0f, resources.getDisplayMetrics()), 0, 0, 0);

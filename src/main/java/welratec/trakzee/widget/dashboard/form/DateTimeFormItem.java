@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog;
 import com.trackindia.trackworld.R;
 import com.welratec.report.detail.componentes.ReportDetailTextView;
 import com.welratec.report.detail.core.ReportArrowTextView;
@@ -32,7 +33,7 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
     private Calendar calendar;
     private Context context;
     private TableFormItem formItem;
-    private com.github.florent37.singledateandtimepicker.i.c.b picker;
+    private SingleDateAndTimePickerDialog.Builder picker;
     private int pickerMode;
     private boolean required;
     private ReportArrowTextView labelView;
@@ -44,7 +45,7 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         this.calendar = Calendar.getInstance();
-        this.picker = new com.github.florent37.singledateandtimepicker.i.c.b(this.context);
+        this.picker = new SingleDateAndTimePickerDialog.Builder(this.context);
         this.formatter = new AppPreferences(this.context);
         this.pickerMode = 7;
         initViews(context);
@@ -94,7 +95,7 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
         AppCompatTextView appCompatTextView = this.valueView;
         if (appCompatTextView != null) {
             CharSequence text = appCompatTextView.getText();
-            if (text != null && this.required && f.a(text)) {
+            if (text != null && this.required && StringsKt.isBlank(text)) {
                 Context context2 = this.context;
                 StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                 String string = this.context.getString(R.string.table_form_date_time_validation);
@@ -148,27 +149,27 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
             displayTime = false;
             displayDays = true;
         }
-        com.github.florent37.singledateandtimepicker.i.c.b dateTimePicker = this.picker;
-        dateTimePicker.b(string);
+        SingleDateAndTimePickerDialog.Builder dateTimePicker = this.picker;
+        dateTimePicker.title(string);
         Calendar calendar2 = this.calendar;
         Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar");
-        dateTimePicker.a(calendar2.getTime());
-        dateTimePicker.a(1);
-        dateTimePicker.i(true);
-        dateTimePicker.d(displayDays);
-        dateTimePicker.e(displayTime);
-        dateTimePicker.f(displayTime);
-        dateTimePicker.a(!AppUtils.Companion.isFutureDisabled());
-        dateTimePicker.a(getContext().getString(R.string.done));
-        dateTimePicker.b(true);
-        dateTimePicker.a(new com.github.florent37.singledateandtimepicker.i.c.c_2() {
+        dateTimePicker.defaultDate(calendar2.getTime());
+        dateTimePicker.minutesStep(1);
+        dateTimePicker.displayMonth(true);
+        dateTimePicker.displayDays(displayDays);
+        dateTimePicker.displayHours(displayTime);
+        dateTimePicker.displayMinutes(displayTime);
+        dateTimePicker.allowFutureDates(!AppUtils.Companion.isFutureDisabled());
+        dateTimePicker.buttonOkText(getContext().getString(R.string.done));
+        dateTimePicker.cancelable(true);
+        dateTimePicker.listener(new SingleDateAndTimePickerDialog.Listener() {
 
             @Override
-            public void a() {
+            public void onCancelled() {
             }
 
             @Override
-            public void a(List<? extends Date> list) {
+            public void onDateSelected(List<? extends Date> list) {
                 Intrinsics.checkParameterIsNotNull(list, "dates");
                 if (!list.isEmpty()) {
                     Calendar calendar = DateTimeFormItem.this.calendar;
@@ -181,12 +182,12 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
                         Intrinsics.checkExpressionValueIsNotNull(calendar2, "calendar");
                         valueView.setText(dateTimeFormItem.formatCalendar(calendar2));
                     }
-                    DateTimeFormItem.this.picker.c();
+                    DateTimeFormItem.this.picker.close();
                 }
             }
         });
-        dateTimePicker.d();
-        dateTimePicker.f();
+        dateTimePicker.bottomSheet();
+        dateTimePicker.display();
     }
 
     @Override // welratec.trakzee.widget.dashboard.form.FormItemView
@@ -200,7 +201,7 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
         setValidation(tableFormItem.getValidation());
         TextView textView2 = this.labelView;
         if (textView2 != null) {
-            textView2.setText(AppUtils.Companion.translate("3015", tableFormItem.getLabel()));
+            textView2.setText(AppUtils.Companion.getLabel("3015", tableFormItem.getLabel()));
         }
     }
 

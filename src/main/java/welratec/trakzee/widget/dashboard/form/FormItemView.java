@@ -41,7 +41,7 @@ public abstract class FormItemView extends LinearLayout {
             char[] cArr = {'\'', '"', '%', '&', '<', '>', '$', '\uffe5', '\u20b9', '\u20ac', '"', '\\'};
             String str = new String(cArr);
             for (; start < end; start++) {
-                if (f.a((CharSequence) str, (CharSequence) String.valueOf(charSequence.charAt(start)), false, 2, (Object) null)) {
+                if (StringsKt.contains((CharSequence) str, (CharSequence) String.valueOf(charSequence.charAt(start)), false)) {
                     return charSequence.subSequence(0, end - 1);
                 }
             }
@@ -79,7 +79,7 @@ public abstract class FormItemView extends LinearLayout {
 
     public abstract boolean isValid();
 
-    public final InputFilter getEditTextInputFilter$app_trackworldRelease() {
+    public final InputFilter getEditTextInputFilter() {
         return this.editTextInputFilter;
     }
 
@@ -99,7 +99,7 @@ public abstract class FormItemView extends LinearLayout {
         }
     }
 
-    public final void setEditTextInputFilter$app_trackworldRelease(InputFilter inputFilter) {
+    public final void setEditTextInputFilter(InputFilter inputFilter) {
         Intrinsics.checkParameterIsNotNull(inputFilter, "<set-?>");
         this.editTextInputFilter = inputFilter;
     }

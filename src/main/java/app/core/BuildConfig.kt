@@ -1,0 +1,10 @@
+package app.core
+
+// Build settings. SERVER_URL_ARRAY: the fallback servers ServerConnectActivity tries when the default one cannot
+// be reached, from the system property "trakzee.serverUrls" (comma separated); none unless it is set.
+object BuildConfig {
+    @JvmField
+    val SERVER_URL_ARRAY: Array<String> =
+        (System.getProperty("trakzee.serverUrls") ?: "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
+            .toTypedArray()
+}

@@ -1,0 +1,188 @@
+package welratec.trakzee.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.DrawerAdapter
+import app.adapter.DrawerAdapter2
+import app.base.BasePresenter
+import app.dashboard.DashboardFragment
+import app.dashboard.LiveTrackingFragment
+import app.ids.ViewIds
+import app.network.ApiResponse
+import app.network.DataListResponse
+
+import com.google.android.material.tabs.TabLayout
+import com.trackindia.trackworld.R
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+import welratec.trakzee.extra.VTSApplication
+import welratec.trakzee.models.DrawerItem
+import welratec.trakzee.models.RenameLabelModel
+import welratec.trakzee.reports.ReportActivity
+import welratec.trakzee.widget.GeofenceActivity
+
+// The main screen: the dashboard and live-tracking tabs, the report drawer (left) and the settings drawer (right),
+// each drawer item opening its screen in ReportActivity; it loads the data every filter needs and logs out.
+class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickListener, DrawerAdapter2.OnItemClickListener {
+
+    private lateinit var drawerLayout: DrawerLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_bottom_navigation)
+        setupToolbar()
+        drawerLayout = findViewById(ViewIds.drawerLayout)
+        toolbar?.setNavigationOnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
+        findViewById<View>(ViewIds.ivSetting).setOnClickListener { drawerLayout.openDrawer(GravityCompat.END) }
+        findViewById<View>(ViewIds.view_logout).setOnClickListener { logout() }
+
+        val reportAdapter = DrawerAdapter(this, this)
+        reportAdapter.setDrawerData(drawerItems(VTSApplication.getInstance().getReportsDrawerData()))
+        findViewById<RecyclerView>(ViewIds.rvReportDrawer).apply {
+            layoutManager = LinearLayoutManager(this@BottomNavigationActivity)
+            adapter = reportAdapter
+        }
+        val settingsAdapter = DrawerAdapter2(this, this)
+        val settingItems = drawerItems(VTSApplication.getInstance().getSettingsDrawerData())
+        settingItems.add(DrawerItem(PRIVACY_POLICY, "privacyPolicyTag"))
+        settingsAdapter.setData(settingItems)
+        findViewById<RecyclerView>(ViewIds.rvSettingDrawer).apply {
+            layoutManager = LinearLayoutManager(this@BottomNavigationActivity)
+            adapter = settingsAdapter
+        }
+
+        val tabs = findViewById<TabLayout>(ViewIds.bottomTabLayout)
+        tabs.addTab(tabs.newTab().setText(R.string.dashboard))
+        tabs.addTab(tabs.newTab().setText(R.string.live_tracking))
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        if (savedInstanceState == null) {
+            showTab(0)
+        }
+        loadFilterData()
+        handleExtras(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleExtras(intent)
+    }
+
+    private fun showTab(position: Int) {
+        val fragment: Fragment = if (position == 0) DashboardFragment() else LiveTrackingFragment()
+        setActionBarTitle(getString(if (position == 0) R.string.dashboard else R.string.live_tracking))
+        supportFragmentManager.beginTransaction().replace(ViewIds.containerMain, fragment).commit()
+    }
+
+    // Only the screens the account has rights to (SCREENINFO of the login) are offered
+    private fun drawerItems(data: LinkedHashMap<String, String>): ArrayList<DrawerItem> {
+        val rights = preferences.getScreenRights()
+        return data.filter { rights.contains(it.key) }.map { DrawerItem(it.key, it.value) }.toCollection(ArrayList())
+    }
+
+    override fun onItemClick2(item: DrawerItem, position: Int) = openScreen(item)
+
+    override fun onItemClick(drawerItem: DrawerItem, i: Int) = openScreen(drawerItem)
+
+    private fun openScreen(item: DrawerItem) {
+        drawerLayout.closeDrawers()
+        startActivity(
+            Intent(this, ReportActivity::class.java)
+                .putExtra("screenId", item.screenId)
+                .putExtra("screenTag", item.tag)
+        )
+    }
+
+    private fun handleExtras(intent: Intent?) {
+        if (intent == null) return
+        if (intent.getBooleanExtra("isAnnouncementFromNotification", false)) {
+            openActivity(AnnouncementsActivity::class.java)
+        } else if (intent.getBooleanExtra("isFromViolation", false)) {
+            startActivity(
+                Intent(this, ReportActivity::class.java)
+                    .putExtra("isFromViolation", true)
+                    .putExtra("violationObjectId", intent.getIntArrayExtra("violationObjectId"))
+            )
+        }
+    }
+
+    // The company/branch/vehicle tree, maintenance types, tire brands and renamed labels the screens rely on
+    private fun loadFilterData() {
+        val userId = preferences.getUserId()
+        addDisposable(
+            apiService.getTrakZeeFilterData(userId)
+                .flatMap(FilterItemsResponseHandler.INSTANCE)
+                .onErrorReturn(FilterItemsErrorMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+        )
+        apiService.getMaintenanceType(userId)
+            .flatMap(SpinnerItemsResponseHandler.INSTANCE)
+            .onErrorReturn(SpinnerItemsErrorMapper.INSTANCE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { }
+            .let { addDisposable(it) }
+        apiService.getTireBrandData(userId)
+            .flatMap(TireBrandResponseHandler.INSTANCE)
+            .onErrorReturn(TireBrandErrorMapper.INSTANCE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { }
+            .let { addDisposable(it) }
+        apiService.getUserDefinedLabels(userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : BasePresenter<ApiResponse<ArrayList<RenameLabelModel>>>(this) {
+                override fun onData(response: ApiResponse<ArrayList<RenameLabelModel>>) {
+                    response.data?.let { VTSApplication.getInstance().applyLabels(it) }
+                }
+            })
+    }
+
+    private fun logout() {
+        apiService.doLogout(
+            preferences.getImeiNumber(), preferences.getFcmToken(), getString(R.string.app_name),
+            "Logout", "0", "Detail", "", 0
+        ).enqueue(object : Callback<DataListResponse> {
+            override fun onResponse(call: Call<DataListResponse>, response: Response<DataListResponse>) {}
+            override fun onFailure(call: Call<DataListResponse>, t: Throwable) {}
+        })
+        preferences.resetPreservingSession()
+        startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        finish()
+    }
+
+    override fun onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawers()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    companion object {
+        private const val PRIVACY_POLICY = "9999"
+
+        @JvmStatic
+        val tag: String = "BottomNavigationActivity"
+    }
+}
