@@ -7,6 +7,10 @@ import android.widget.FrameLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+/**
+ * Base of the dashboard widgets that show a progress panel while their data loads and a retry button when
+ * it fails. Subclasses override the progress methods for the panel of their layout.
+ */
 public abstract class BaseRetryView extends FrameLayout {
 
     private Function0<Unit> onRetryClick;
@@ -21,5 +25,17 @@ public abstract class BaseRetryView extends FrameLayout {
 
     public final void setOnRetryClick(Function0<Unit> onRetryClick) {
         this.onRetryClick = onRetryClick;
+    }
+
+    public void showProgress() {
+    }
+
+    public void hideProgress() {
+    }
+
+    public void showUsageProgress() {
+    }
+
+    public void hideUsageProgress() {
     }
 }

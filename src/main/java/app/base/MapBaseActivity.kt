@@ -294,6 +294,9 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         }
     }
 
+    /** Report screens' name for addPolyline */
+    fun drawPolyline(color: Int, width: Int, data: ArrayList<LatLng>): Any = addPolyline(color, width, data)
+
     override fun addMarkerWithBitmap(
         latLng: LatLng,
         image: Bitmap,
@@ -917,6 +920,10 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         onMapClick?.invoke(LatLng(p?.getLatitude()!!, p!!.getLongitude()))
         return true
     }
+
+    /** AddPOIActivity's names for setMapClick / setOnZoomChanged */
+    fun setOnMapClickListener(callback: ((LatLng) -> Unit)?) = setMapClick(callback)
+    fun setOnZoomChangeListener(callback: ((Double) -> Unit)?) = setOnZoomChanged(callback)
 
     fun getMapClick(): ((LatLng) -> Unit)? {
         return onMapClick

@@ -400,6 +400,20 @@ class AppPreferences(private val mContext: Context) {
         prefs.getString("projects", AppConfig.getSessionValue().toString())
             ?: AppConfig.getSessionValue().toString()
 
+    // The names the screens read these values under
+    val userId: Int @JvmName("userIdValue") get() = getUserId()
+    val projectId: Int @JvmName("projectIdValue") get() = getSelectedProjectId()
+    val selectedProjectId: Int @JvmName("selectedProjectIdValue") get() = getSelectedProjectId()
+    val baseUrl: String @JvmName("baseUrlValue") get() = getBaseUrl()
+    val timeZone: String @JvmName("timeZoneValue") get() = getTimeZone()
+    val dateFormat: String @JvmName("dateFormatValue") get() = getUserDateFormat()
+    val scheduleScreens: Set<String> @JvmName("scheduleScreensValue") get() = getScheduleScreens()
+    val selectedGraphs: String @JvmName("selectedGraphsValue") get() = getSelectedGraphs()
+    val languageCode: String @JvmName("languageCodeValue") get() = getServerLanguage()
+    val fcmKey: String @JvmName("fcmKeyValue") get() = getFcmToken()
+
+    fun getProjectId() = getSelectedProjectId()
+
     companion object {
         private var instance: AppPreferences? = null
 

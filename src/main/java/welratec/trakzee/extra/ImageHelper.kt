@@ -19,7 +19,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.maps.android.ui.IconGenerator
 import com.trackindia.trackworld.R
-import settings.ServerSettings
 import welratec.trakzee.models.StoppageDetailImageTextBean
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -41,7 +40,7 @@ class ImageHelper(private val mContext: Context) {
         fun setImage(context: Context, imageView: ImageView, imageId: Int) {
             var imgUrl = "--"
             if (imageId != 0) {
-                val serverSetting = ServerSettings.getInstance(context)
+                val serverSetting = AppPreferences.getInstance(context)
                 var baseUrl = serverSetting.getBaseUrl()
                 val charEnd = baseUrl[baseUrl.length - 1] + ""
                 baseUrl = if (charEnd.endsWith("/")) baseUrl else "$baseUrl/"
@@ -50,18 +49,18 @@ class ImageHelper(private val mContext: Context) {
             }
             Glide.with(context)
                     .load(imgUrl)
-                    .b(R.drawable.ic_support_user)
-                    .a(R.drawable.ic_support_user)
-                    .apply(RequestOptions.K())
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .a(true)
+                    .placeholder(R.drawable.ic_support_user)
+                    .error(R.drawable.ic_support_user)
+                    .apply(RequestOptions.circleCropTransform())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
                     .into(imageView)
         }
 
         fun setImagewithprogress(context: Context, imageView: ImageView, progressBar: ProgressBar, imageId: Int) {
             var imgUrl = "--"
             if (imageId != 0) {
-                val serverSetting = ServerSettings.getInstance(context)
+                val serverSetting = AppPreferences.getInstance(context)
                 var baseUrl = serverSetting.getBaseUrl()
                 val charEnd = baseUrl[baseUrl.length - 1] + ""
                 baseUrl = if (charEnd.endsWith("/")) baseUrl else "$baseUrl/"
@@ -70,13 +69,13 @@ class ImageHelper(private val mContext: Context) {
             }
             val requestBuilder = Glide.with(context)
                     .load(imgUrl)
-                    .a(R.drawable.ic_support_user)
-                    .apply(RequestOptions.K())
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .a(true)
+                    .error(R.drawable.ic_support_user)
+                    .apply(RequestOptions.circleCropTransform())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
 
             // hides the progress bar once loading ends
-            requestBuilder.a(ProgressHideListener(progressBar))
+            requestBuilder.listener(ProgressHideListener(progressBar))
             requestBuilder.into(imageView)
         }
 

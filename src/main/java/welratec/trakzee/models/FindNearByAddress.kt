@@ -22,8 +22,7 @@ data class FindNearByAddress(
     override val vehicleNumber: String
         get() = name
 
-    override val position: LatLng
-        get() = LatLng(lat, lon)
+    override fun getPosition(): LatLng = LatLng(lat, lon)
 
     override val vehicleType: String
         get() = poiId.toString()
@@ -34,11 +33,9 @@ data class FindNearByAddress(
     override val vehicleStatus: String?
         get() = null
 
-    override val title: String?
-        get() = null
+    override fun getTitle(): String? = null
 
-    override val snippet: String?
-        get() = null
+    override fun getSnippet(): String? = null
 
     override val markerType: String
         get() = "typePOI"

@@ -80,6 +80,8 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
     ClusterManager.OnClusterClickListener<MarkerModel>,
     GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
+    // Kotlin callers read mapView, clusterManager, markerManager and osmClusterer as properties, others call getMapView() etc.
+    @get:JvmName("mapViewProperty")
     lateinit var mapView: MapView
 
     /** The host activity (BaseFragment calls it myContext) */
@@ -87,8 +89,12 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
     private val mapTypeHelper: AppUtils get() = AppUtils(hostContext)
 
     private var googleMap: GoogleMap? = null
-    private var clusterManager: ClusterManager<MarkerModel>? = null
-    private var markerManager: GoogleMarkerHelper? = null
+    @get:JvmName("clusterManagerProperty")
+    var clusterManager: ClusterManager<MarkerModel>? = null
+        private set
+    @get:JvmName("markerManagerProperty")
+    var markerManager: GoogleMarkerHelper? = null
+        private set
     private lateinit var mapFragment: Fragment
     private var apiClient: GoogleApiClient? = null
     lateinit var mLocationRequest: LocationRequest
@@ -116,9 +122,26 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
+    fun getMapView(): MapView = mapView
+
+    val osmClusterer: OsmClusterer?
+        @JvmName("osmClustererProperty") get() = osmClusterRender
+
+    fun getOsmClusterer(): OsmClusterer? = osmClusterRender
+
+    val visibleBounds: LatLngBounds get() = getBounds()
+
+    /** Names the subclasses use for addClusterItem and zoomToBounds */
+    fun addMarker(bounds: LatLngBounds?, o: Any) = addClusterItem(bounds, o)
+    fun addVehicleMarker(bounds: LatLngBounds?, o: Any) = addClusterItem(bounds, o)
+    fun zoomToPoints(margin: Int, data: ArrayList<LatLng>, isAnimate: Boolean) = zoomToBounds(margin, data, isAnimate)
+
     fun getBounds(): LatLngBounds {
         return googleMap?.projection?.visibleRegion?.latLngBounds!!
     }
+
+    val zoom: Float
+        @JvmName("zoomProperty") get() = getZoom()
 
     fun getZoom(): Float {
         return when (VTSApplication.getInstance().mapProvider) {
@@ -717,7 +740,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
         return osmClusterRender
     }
 
-    fun setMapReadyCallbackFn(callback: (() -> Unit)?) {
+    fun setMapReadyCallback(callback: (() -> Unit)?) {
         this.mapReadyCallback = callback
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting): only the members the app calls, kept plain.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+/** A data set as the chart of its kind reads it. */
+public interface IPieDataSet extends IDataSet<PieEntry> {
+}
