@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.extensions.onClick
+import app.util.onClick
 import app.ids.ViewIds
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.AdasEventFilterModel

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.LiveTrackingModel
 
-class AutoCompleteLiveTrackingAdapter(private val context: Context) : BaseAdapter(), Filterable {
+open class AutoCompleteLiveTrackingAdapter(private val context: Context) : BaseAdapter(), Filterable {
     private var arrayList: ArrayList<LiveTrackingModel> = ArrayList()
     private var originalList: ArrayList<LiveTrackingModel> = ArrayList()
 
@@ -49,9 +49,9 @@ class AutoCompleteLiveTrackingAdapter(private val context: Context) : BaseAdapte
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_search_livetracking, parent, false)
             holder = ItemHolder()
-            holder.tvObjectName = view.findViewById(R.id.tv_object_name)
-            holder.divider = view.findViewById(R.id.view)
-            view.tag = holder
+            holder.tvObjectName = view!!.findViewById(R.id.tv_object_name)
+            holder.divider = view!!.findViewById(R.id.view)
+            view!!.tag = holder
         } else {
             holder = view.tag as ItemHolder
         }
@@ -73,7 +73,7 @@ class AutoCompleteLiveTrackingAdapter(private val context: Context) : BaseAdapte
             )
         }
         holder.divider!!.layoutParams = params
-        return view
+        return view!!
     }
 
     class ItemHolder {

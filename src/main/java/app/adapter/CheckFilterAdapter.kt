@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.extension.setOnClick
+import app.util.setOnClick
 import app.alrivio.VehicleModelItem
 import com.trackindia.trackworld.R
 import welratec.trakzee.widget.CustomCheckBox
@@ -23,9 +23,9 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).isChecked = item.isCheck
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).setOnCheckedChangeListener { _, isChecked ->
             item.isCheck = isChecked
-            updateChildren(isChecked, item, getDisplayItems())
+            updateChildren(isChecked, item, displayItems)
             notifyDataSetChanged()
-            updateChildren(isChecked, item, getAllItems())
+            updateChildren(isChecked, item, allItems)
             childCheckListener?.onChildCheckChanged()
         }
 
@@ -50,7 +50,7 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
                 VehicleModelItem(
                     0,
                     mContext.getString(R.string.all),
-                    getSelectedCount() == getAllItems().size - 1
+                    getSelectedCount() == allItems.size - 1
                 )
             )
         }
@@ -59,7 +59,7 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
     fun getSelectedIds(): String {
         val str = run {
             val stringBuilder: StringBuilder = java.lang.StringBuilder()
-            for (categoryItem: VehicleModelItem in getAllItems()) {
+            for (categoryItem: VehicleModelItem in allItems) {
                 if (categoryItem.vehicleModelId != 0) {
                     if (categoryItem.isCheck) {
                         if (stringBuilder.length > 0) {
@@ -82,12 +82,12 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
 
     fun getFirstSelectedIndex(): Int {
         var i = 0
-        val size = getAllItems().size
+        val size = allItems.size
         while (true) {
             if (i >= size) {
                 return 0
             }
-            if (getAllItems().get(i).vehicleModelId != 0 && getAllItems().get(i).isCheck) {
+            if (allItems.get(i).vehicleModelId != 0 && allItems.get(i).isCheck) {
                 break
             }
             i++
@@ -106,7 +106,7 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
     ) {
         // A regular item only updates the "All" entry (id 0); the "All" entry updates every item
         if (item.vehicleModelId != 0) {
-            val isAllChecked = getSelectedCount() == getAllItems().size - 1
+            val isAllChecked = getSelectedCount() == allItems.size - 1
             for (categoryItem in list!!) {
                 if (categoryItem.vehicleModelId == 0) {
                     categoryItem.isCheck = isAllChecked

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.core.util.bind
+import app.util.bind
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.FilterItems
 import welratec.trakzee.models.VehicleData
@@ -28,7 +28,7 @@ class CompanyFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<Filter
                 FilterItems(context.getString(R.string.all), 0, true, ArrayList())
             )
         }
-        items = filterItems
+        setItems(filterItems)
         notifyDataSetChanged()
     }
 
@@ -77,7 +77,7 @@ class CompanyFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<Filter
                     break
                 }
             }
-            val selectedCount = selectedCount
+            val selectedCount = getSelectedCount()
             val isAllSelected = (selectedCount == allItems.size - 1)
             for (filterItem in items!!) {
                 if (filterItem.companyId == 0) {    //check/uncheck all
@@ -105,13 +105,13 @@ class CompanyFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<Filter
         }
     }
 
-    override val layoutResId = R.layout.lay_filter
+    override fun getLayoutResId() = R.layout.lay_filter
     override fun getItemCount(): Int {
         return displayItems.size
     }
 
-    val selectedIdsString: String
-        get() {
+    fun getSelectedIdsString(): String
+        {
             if (singleSelect) {
                 return "" + selectedCompanyId
             } else {
@@ -125,11 +125,11 @@ class CompanyFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<Filter
             }
         }
 
-    val selectedCount: Int
-        get() {
-            val selectedDevices = selectedIdsString.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+    fun getSelectedCount(): Int
+        {
+            val selectedDevices = getSelectedIdsString().split(",".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
-            return if (!(selectedIdsString.equals("", ignoreCase = true))) selectedDevices.size
+            return if (!(getSelectedIdsString().equals("", ignoreCase = true))) selectedDevices.size
             else 0
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.core.util.bind
+import app.util.bind
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.DeviceTypeItem
 import welratec.trakzee.widget.CustomCheckBox
@@ -36,7 +36,7 @@ class DeviceModelFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<De
                 DeviceTypeItem(0, context.getString(R.string.all), true)
             )
         }
-        items = filterItems
+        setItems(filterItems)
         notifyDataSetChanged()
     }
 
@@ -90,7 +90,7 @@ class DeviceModelFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<De
         }
     }
 
-    override val layoutResId = R.layout.lay_filter
+    override fun getLayoutResId() = R.layout.lay_filter
 
     val selectedIdsString: String
         get() {

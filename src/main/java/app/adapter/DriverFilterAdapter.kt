@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.extensions.setOnClick
+import app.util.setOnClick
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.DriverItem
 import welratec.trakzee.widget.CustomCheckBox

@@ -37,9 +37,9 @@ public final class InactiveDetailAdapter extends TableAdapter<InactiveDetailItem
         Context context = fixTableLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "fixTableLayout.context");
         this.context = context;
-        setCellBinder(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
+        setOnLeftCellBoundListener(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
             @Override
-            public kotlin.Unit a(Integer num, TextView textView, ImageView imageView, View view) {
+            public kotlin.Unit invoke(Integer num, TextView textView, ImageView imageView, View view) {
                 highlight(num.intValue(), textView, imageView, view);
                 return kotlin.Unit.INSTANCE;
             }
@@ -48,7 +48,7 @@ public final class InactiveDetailAdapter extends TableAdapter<InactiveDetailItem
                 Intrinsics.checkParameterIsNotNull(textView, "textView");
                 Intrinsics.checkParameterIsNotNull(imageViews, "<anonymous parameter 2>");
                 Intrinsics.checkParameterIsNotNull(textViews, "<anonymous parameter 3>");
-                textView.setTextColor(androidx.core.content.a.a(InactiveDetailAdapter.this.context, R.color.color_highlight));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(InactiveDetailAdapter.this.context, R.color.color_highlight));
             }
         });
     }

@@ -36,11 +36,11 @@ public final class RagScoreAdapter extends TableAdapter<RagScoreItem> {
         Intrinsics.checkExpressionValueIsNotNull(context, "fixTableLayout.context");
         this.context = context;
         this.imageHelper = new ImageHelper(this.context);
-        setCellStyler(new TextColorFunction());
-        setRowStyler(new BackgroundColorFunction());
+        setOnLeftCellBoundListener(new TextColorFunction());
+        setOnRowBoundListener(new BackgroundColorFunction());
     }
 
-    class TextColorFunction extends Lambda implements Function4<Integer, TextView, ImageView, View, Unit> {
+    class TextColorFunction extends Lambda<Unit> implements Function4<Integer, TextView, ImageView, View, Unit> {
 
         TextColorFunction() {
             super(4);
@@ -60,7 +60,7 @@ public final class RagScoreAdapter extends TableAdapter<RagScoreItem> {
         }
     }
 
-    class BackgroundColorFunction extends Lambda implements Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, Unit> {
+    class BackgroundColorFunction extends Lambda<Unit> implements Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, Unit> {
 
         BackgroundColorFunction() {
             super(3);

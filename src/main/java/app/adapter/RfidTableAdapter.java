@@ -29,7 +29,7 @@ public final class RfidTableAdapter extends TableAdapter<RFIDDataItem> {
     }
 
     // Colours the text of each left column cell.
-    private static final class RfidTextColorizer extends r.z.d.k_2 implements r.z.c.e {
+    private static final class RfidTextColorizer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
         final RfidTableAdapter adapter;
 
         RfidTextColorizer(RfidTableAdapter rfidTableAdapter) {
@@ -38,7 +38,7 @@ public final class RfidTableAdapter extends TableAdapter<RFIDDataItem> {
         }
 
         @Override
-        public Object a(Object rowPosition, Object textView, Object imageView, Object view) {
+        public Object invoke(Object rowPosition, Object textView, Object imageView, Object view) {
             applyColor(((Number) rowPosition).intValue(), (TextView) textView, (ImageView) imageView, (View) view);
             return kotlin.Unit.INSTANCE;
         }

@@ -25,7 +25,7 @@ public final class SpeedVsDistanceAdapter extends TableAdapter<SpeedVsDistanceIt
       String cornerText) {
     super(fixTableLayout, titles, bottomText, cornerText);
     this.context = fixTableLayout.getContext();
-    setOnRowBoundListener(
+    setOnLeftCellBoundListener(
         new Function4<Integer, TextView, ImageView, View, Unit>() {
           @Override
           public Unit invoke(Integer row, TextView textView, ImageView imageView, View view) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.extensions.setOnClick
+import app.util.setOnClick
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.SpinnerItem
 import welratec.trakzee.widget.FilterableRecyclerAdapter

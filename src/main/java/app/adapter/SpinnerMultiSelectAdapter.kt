@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.extensions.onClick
+import app.util.onClick
 import app.ids.ViewIds
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.SpinnerItem

@@ -26,9 +26,9 @@ class StoppageDetailAdapter(
             if(getItem(position).stopNo.toLowerCase().equals("start", true)
                 || getItem(position).stopNo.toLowerCase().equals("end", true)
                 || getItem(position).stopNo.toLowerCase().equals("continue", true)) {
-                setImage(bean.imageId, imageView, textView)
+                setEmptyImage(bean.imageId, imageView, textView)
             } else {
-                setImage(bean.imageId, imageView, textView)
+                setEmptyImage(bean.imageId, imageView, textView)
                 imageView.isVisible = false
                 textView.isVisible = true
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color_highlight))

@@ -71,6 +71,6 @@ public final class TemperatureSummaryTableAdapter extends TableAdapter<MasterTem
 
     // Forwards to the inherited status binder for the row listener.
     public static final void bindStatusOf(TemperatureSummaryTableAdapter adapter, int iconRes, ImageView imageView, TextView textView) {
-        adapter.bindStatus(iconRes, imageView, textView);
+        adapter.setEmptyImage(iconRes, imageView, textView);
     }
 }

@@ -31,7 +31,7 @@ public final class TripTableAdapter extends TableAdapter<TripListItem.TripData> 
     }
 
     // Highlights the text of each left column cell.
-    private static final class TripTextColorizer extends r.z.d.k_2 implements r.z.c.e {
+    private static final class TripTextColorizer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
         final TripTableAdapter adapter;
 
         TripTextColorizer(TripTableAdapter tripTableAdapter) {
@@ -40,7 +40,7 @@ public final class TripTableAdapter extends TableAdapter<TripListItem.TripData> 
         }
 
         @Override
-        public Object a(Object rowPosition, Object textView, Object imageView, Object view) {
+        public Object invoke(Object rowPosition, Object textView, Object imageView, Object view) {
             applyColor(((Number) rowPosition).intValue(), (TextView) textView, (ImageView) imageView, (View) view);
             return kotlin.Unit.INSTANCE;
         }

@@ -51,7 +51,10 @@ import kotlin.math.roundToInt
 
 class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
 
-    override fun getLayoutId() = R.layout.fragment_dashboard
+    override val layoutId = R.layout.fragment_dashboard
+
+    override fun releaseViews() {
+    }
 
     private lateinit var alBaseGraphModels: ArrayList<BaseGraphModel>
 
@@ -61,10 +64,10 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Rebuild this fragment for the new configuration
-        val fragTransaction = hostContext.supportFragmentManager.beginTransaction()
-        fragTransaction.b(this)
-        fragTransaction.a(this)
-        fragTransaction.a()
+        val fragTransaction = myContext.supportFragmentManager.beginTransaction()
+        fragTransaction.detach(this)
+        fragTransaction.attach(this)
+        fragTransaction.commit()
         super.onConfigurationChanged(newConfig)
     }
 
@@ -96,12 +99,12 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
 
     private lateinit var adapter: DashboardGraphAdapter
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
 
     private lateinit var tabTitleGraph: Array<String>
 
     private fun initViews() {
-        val title = hostContext.getString(R.string.DASHBOARD)
+        val title = myContext.getString(R.string.DASHBOARD)
         view?.findViewById<CustomToolbar>(R.id.toolbar)?.let {
             setupToolbar(title, it)
         }
@@ -116,14 +119,14 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         }
 
         tabTitleGraph = arrayOf(
-            hostContext.getString(R.string.top_traveller),
-            hostContext.getString(R.string.top_idler),
-            hostContext.getString(R.string.top_stopper),
-            hostContext.getString(R.string.top_inactive),
-            hostContext.getString(R.string.top_speeder),
-            hostContext.getString(R.string.alerts),
-            hostContext.getString(R.string.fuel_consumption_vs_distance),
-            hostContext.getString(R.string.fuel_refill_vs_drain)
+            myContext.getString(R.string.top_traveller),
+            myContext.getString(R.string.top_idler),
+            myContext.getString(R.string.top_stopper),
+            myContext.getString(R.string.top_inactive),
+            myContext.getString(R.string.top_speeder),
+            myContext.getString(R.string.alerts),
+            myContext.getString(R.string.fuel_consumption_vs_distance),
+            myContext.getString(R.string.fuel_refill_vs_drain)
         )
         val selectedGraphsList = ArrayList<String>()
         if (appPrefs.getSelectedGraphs() == "") {
@@ -151,13 +154,13 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                 0,
                 dpToPx(20),
                 0,
-                dpToPx(if (Configuration.ORIENTATION_PORTRAIT == hostContext.resources.configuration.orientation) 300 else 20)
+                dpToPx(if (Configuration.ORIENTATION_PORTRAIT == myContext.resources.configuration.orientation) 300 else 20)
             )
             view?.findViewById<ProgressBar>(R.id.graphProgress)?.setPadding(
                 0,
                 dpToPx(20),
                 0,
-                dpToPx(if (Configuration.ORIENTATION_PORTRAIT == hostContext.resources.configuration.orientation) 300 else 20)
+                dpToPx(if (Configuration.ORIENTATION_PORTRAIT == myContext.resources.configuration.orientation) 300 else 20)
             )
         } else {
             pagerRecyclerView.setPadding(0, 0, dpToPx(20), 0)
@@ -166,7 +169,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
 
 
         adapter = DashboardGraphAdapter(
-            hostContext
+            myContext
         )
         graphPager.apply {
             adapter = this@DashboardFragment.adapter
@@ -177,9 +180,9 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         }
 
 
-        view?.findViewById<ViewPager2>(R.id.graphPager)?.a(object : ViewPager2.i() {
-            override fun b(position: Int) {
-                super.b(position)
+        view?.findViewById<ViewPager2>(R.id.graphPager)?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 if (disposable != null) {
                     disposable?.dispose()
                     view?.findViewById<ProgressBar>(R.id.graphProgress)?.visibility = View.GONE
@@ -327,7 +330,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
             LinearLayoutManager(context)
         alertTypeAdapter = AlertTypeAdapter(context!!, this)
         view?.findViewById<RecyclerView>(R.id.rvAlertType)?.adapter = alertTypeAdapter
-        view?.findViewById<RecyclerView>(R.id.rvAlertType)?.let { v_2.d(it, false) }
+        view?.findViewById<RecyclerView>(R.id.rvAlertType)?.let { ViewCompat.setNestedScrollingEnabled(it, false) }
 
         view?.findViewById<AppCompatImageView>(R.id.ivAlerts)?.setOnClickListener {
             if (isNonZeroText(dashboardItems.alerts.toString()) && appPrefs.getScreenRights()
@@ -335,7 +338,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
             ) {
                 startActivity(
                     Intent(
-                        hostContext,
+                        myContext,
                         ReportActivity::class.java
                     ).putExtra("isFromDashboard", true).putExtra("screenId", "2326")
                         .putExtra("screenTag", "ALertTag")
@@ -345,7 +348,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         view?.findViewById<AppCompatImageView>(R.id.ivAnnouncement)?.setOnClickListener {
             startActivity(
                 Intent(
-                    hostContext,
+                    myContext,
                     AnnouncementsActivity::class.java
                 )
             )
@@ -358,7 +361,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
 
     override fun onStart() {
         super.onStart()
-        hostContext.registerReceiver(
+        myContext.registerReceiver(
             announcementReceiver,
             IntentFilter("announcementData")
         )
@@ -366,7 +369,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
 
     override fun onStop() {
         super.onStop()
-        hostContext.unregisterReceiver(announcementReceiver)
+        myContext.unregisterReceiver(announcementReceiver)
     }
 
     private val announcementReceiver by lazy {
@@ -384,7 +387,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
     override fun onResume() {
         super.onResume()
 
-        val animation: Animation = AnimationUtils.loadAnimation(hostContext, R.anim.dashboard_loading)
+        val animation: Animation = AnimationUtils.loadAnimation(myContext, R.anim.dashboard_loading)
         // apply Animation on your Image View
         view?.findViewById<AppCompatImageView>(R.id.ivDashboardCircle)?.animation = animation
         animation.start()
@@ -399,7 +402,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
             apiService.getTrakzeeDashboard(appPrefs.getUserId(), appPrefs.getSubAction())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<DashboardModel>>(this) {
-                    override fun b(response: ApiResponse<DashboardModel>) {
+                    override fun onData(response: ApiResponse<DashboardModel>) {
                         Log.e("RX", "API Response arrive")
                         try {
                             if (response?.isSuccess == true) {
@@ -534,8 +537,8 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                         }
                     }
 
-                    override fun a(e: Throwable) {
-                        super.a(e)
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
                         view?.findViewById<ConstraintLayout>(R.id.panelGraph)?.visibility = View.GONE
                         view?.findViewById<AppCompatImageView>(R.id.ivDashboardCircle)?.clearAnimation()
                     }
@@ -576,13 +579,13 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                 appPrefs.setSubAction("")
                 startActivity(
                     Intent(
-                        hostContext,
+                        myContext,
                         ReportActivity::class.java
                     ).putExtra("tabPosition", status).putExtra("isFromDashboard", true)
                         .putExtra("screenId", "2347").putExtra("screenTag", "ObjectStatusTag")
                 )
             }
-            AppConfig.setTotalObjects(dashboardItems.objectStatus?.total!!)
+            AppConfig.ignoreValue(dashboardItems.objectStatus?.total!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -771,15 +774,15 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
             view?.findViewById<ConstraintLayout>(R.id.panelGraph)?.visibility = View.INVISIBLE
         }
 
-        (view?.findViewById<View>(R.id.viewFuel)?.layoutParams as ConstraintLayout.LayoutParams).N =
+        (view?.findViewById<View>(R.id.viewFuel)?.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
             f.toFloat()
         view?.findViewById<View>(R.id.viewFuel)?.layoutParams =
             view?.findViewById<View>(R.id.viewFuel)?.layoutParams
-        (view?.findViewById<View>(R.id.viewService)?.layoutParams as ConstraintLayout.LayoutParams).N =
+        (view?.findViewById<View>(R.id.viewService)?.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
             s.toFloat()
         view?.findViewById<View>(R.id.viewService)?.layoutParams =
             view?.findViewById<View>(R.id.viewService)?.layoutParams
-        (view?.findViewById<View>(R.id.viewRenewal)?.layoutParams as ConstraintLayout.LayoutParams).N =
+        (view?.findViewById<View>(R.id.viewRenewal)?.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
             r.toFloat()
         view?.findViewById<View>(R.id.viewRenewal)?.layoutParams =
             view?.findViewById<View>(R.id.viewRenewal)?.layoutParams
@@ -809,7 +812,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>>(this) {
-                    override fun b(response: ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>) {
+                    override fun onData(response: ApiResponse<DashboardModel.FuelConsumptionDistanceEntity>) {
                         try {
                             view?.findViewById<ProgressBar>(R.id.graphProgress)?.visibility =
                                 View.GONE
@@ -826,13 +829,13 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                         }
                     }
 
-                    override fun a() {
-                        super.a()
+                    override fun onComplete() {
+                        super.onComplete()
                         view?.findViewById<ProgressBar>(R.id.graphProgress)?.visibility = View.GONE
                     }
 
-                    override fun a(d: b) {
-                        super.a(d)
+                    override fun onSubscribe(d: Disposable) {
+                        super.onSubscribe(d)
                         disposable = d
                     }
                 })
@@ -855,7 +858,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<DashboardModel.FuelRefillDrainEntity>>(this) {
-                    override fun b(response: ApiResponse<DashboardModel.FuelRefillDrainEntity>) {
+                    override fun onData(response: ApiResponse<DashboardModel.FuelRefillDrainEntity>) {
                         try {
                             view?.findViewById<ProgressBar>(R.id.graphProgress)?.visibility =
                                 View.GONE
@@ -872,13 +875,13 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
                         }
                     }
 
-                    override fun a() {
-                        super.a()
+                    override fun onComplete() {
+                        super.onComplete()
                         view?.findViewById<ProgressBar>(R.id.graphProgress)?.visibility = View.GONE
                     }
 
-                    override fun a(d: b) {
-                        super.a(d)
+                    override fun onSubscribe(d: Disposable) {
+                        super.onSubscribe(d)
                         disposable = d
                     }
                 })

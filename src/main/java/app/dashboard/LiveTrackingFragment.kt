@@ -217,13 +217,13 @@ class LiveTrackingFragment : BaseMapFragment(),
                     if (zoom > 14.6) {
                         markerManager?.setClusteringEnabled(false)
                     } else {
-                        markerManager?.setClusteringEnabled(appPrefs.isClusterEnabled())
+                        markerManager?.setClusteringEnabled(appPrefs.isCluster())
                     }
-                    clusterManager?.b()
+                    clusterManager?.cluster()
                 } else {
                     mapView.overlays.add(osmClusterer)
-                    setMarkerManagerEnabled(appPrefs.isClusterEnabled())
-                    osmClusterer?.b(mapView)
+                    setMarkerManagerEnabled(appPrefs.isCluster())
+                    osmClusterer?.clusterer(mapView)
                     mapView.invalidate()
                 }
 
@@ -302,7 +302,7 @@ class LiveTrackingFragment : BaseMapFragment(),
 
     private fun startTrackingTimer() {
         try {
-            io.reactivex.Observable.a(0L, 30000L, TimeUnit.MILLISECONDS)
+            io.reactivex.Observable.interval(0L, 30000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<Long> {
@@ -364,14 +364,14 @@ class LiveTrackingFragment : BaseMapFragment(),
                 for (geopoint in bean.geopoint) {
                     points.add(LatLng(geopoint.lat, geopoint.lon))
                 }
-                drawGeofence(points, region, geoType, bean.fillColor, bean.strokeColor)
+                addShape(points, region, geoType, bean.fillColor, bean.strokeColor)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun getMapContainerId(): Int {
+    override fun getLayoutId2(): Int {
         return R.id.map_container
     }
 
@@ -399,7 +399,7 @@ class LiveTrackingFragment : BaseMapFragment(),
             checkLocationPermission()
         }
 
-        locateMeViewModel.visible.a(this,
+        locateMeViewModel.visible.observe(this,
             Observer {
                 if (it) {
                     locationRequested = true
@@ -412,7 +412,7 @@ class LiveTrackingFragment : BaseMapFragment(),
             })
 
         val geofenceListViewModel = ViewModelProvider(hostContext).get(GeofenceListViewModel::class.java)
-        geofenceListViewModel.geofences.a(hostContext, Observer {
+        geofenceListViewModel.geofences.observe(hostContext, Observer {
             clearOverlays()
             if (it.size > 0) drawGeofences(it)
         })
@@ -530,12 +530,11 @@ class LiveTrackingFragment : BaseMapFragment(),
         }
 
         locateMeViewModel = ViewModelProvider(hostContext).get(VisibilityViewModel::class.java)
-        locateMeViewModel.visible.b(false)
+        locateMeViewModel.visible.postValue(false)
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_live_tracking
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_live_tracking
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         initViews()
@@ -565,13 +564,13 @@ class LiveTrackingFragment : BaseMapFragment(),
     }
 
     override fun onGeofenceSelected(data: String) {
-        io.reactivex.Observable.a(Callable {
+        io.reactivex.Observable.fromCallable(Callable {
             when (data) {
                 "" -> appDatabase.geofenceDao().setAllChecked(false)
                 "0" -> appDatabase.geofenceDao().setAllChecked(true)
                 else -> {
                     appDatabase.geofenceDao().setAllChecked(false)
-                    appDatabase.geofenceDao().setChecked(true, data.split(","))
+                    appDatabase.geofenceDao().updateChecked(true, data.split(","))
                 }
             }
         })
@@ -647,7 +646,7 @@ class LiveTrackingFragment : BaseMapFragment(),
         //endregion
 
         //region Setup Map Type Menu
-        val mapTypeBean = m.b.c.f().a(appPrefs.getMapTypes(), MapTypeBean::class.java)
+        val mapTypeBean = com.google.gson.Gson().fromJson(appPrefs.getMapProviderData(), MapTypeBean::class.java)
         if (mapTypeBean != null && mapTypeBean.types.size > 0) {
             requireView().findViewById<FrameLayout>(ViewIds.btnMapType).visibility = View.VISIBLE
         } else requireView().findViewById<FrameLayout>(ViewIds.btnMapType).visibility = View.GONE
@@ -658,24 +657,24 @@ class LiveTrackingFragment : BaseMapFragment(),
                 var checkMapTypePos = 0
                 for (i in mapTypeBean.types.indices) {
                     listMapType[i] = mapTypeBean.types[i].typeName
-                    if (mapTypeBean.types[i].typeId == appPrefs.getMapTypeId()) {
-                        appPrefs.setMapTypeId(mapTypeBean.types[i].typeId)
+                    if (mapTypeBean.types[i].typeId == appPrefs.getMapTypePosition()) {
+                        appPrefs.setMapTypePosition(mapTypeBean.types[i].typeId)
                         checkMapTypePos = i
                     }
                 }
                 val builder = TranslatedDialogBuilder(context!!, R.style.MyDialogStyle)
                 builder.setCancelable(false)
-                builder.b(getString(R.string.map_type))
+                builder.setTitle(getString(R.string.map_type))
                 builder.setSingleChoiceItems(listMapType, checkMapTypePos, null)
-                builder.b(getString(R.string.save)) { dialog, _ ->
+                builder.setPositiveButton(getString(R.string.save)) { dialog, _ ->
                     val selectedPosition: Int = (dialog as AlertDialog).listView.checkedItemPosition
-                    appPrefs.setMapTypeId(mapTypeBean.types[selectedPosition].typeId)
+                    appPrefs.setMapTypePosition(mapTypeBean.types[selectedPosition].typeId)
                     refreshMap()
                     VTSApplication.getInstance().loader?.refreshMap()
                     dialog.dismiss()
                 }
-                builder.a(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
-                builder.c()
+                builder.setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+                builder.show()
             }
         }
         //endregion
@@ -734,13 +733,13 @@ class LiveTrackingFragment : BaseMapFragment(),
         when (item.itemId) {
             R.id.menu_filter -> filterDialog?.show()
             R.id.menu_more -> {
-                io.reactivex.Observable.a(Callable {
-                    appDatabase.geofenceDao().getAllGeofences()
+                io.reactivex.Observable.fromCallable(Callable {
+                    appDatabase.geofenceDao().getChecked()
                 })
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(object : o.a.p.e<List<GeofenceDetail>?> {
-                        override fun onNext(t: List<GeofenceDetail>?) {
+                    .subscribe(object : io.reactivex.functions.Consumer<List<GeofenceDetail>?> {
+                        override fun accept(t: List<GeofenceDetail>?) {
                             showGeofenceMenu(t)
                         }
                     })
@@ -750,7 +749,7 @@ class LiveTrackingFragment : BaseMapFragment(),
     }
 
     private fun showGeofenceMenu(allGeofences: List<GeofenceDetail>?) {
-        appDatabase.geofenceDao().getCheckedGeofences().a(this@LiveTrackingFragment,
+        appDatabase.geofenceDao().observeAll().observe(this@LiveTrackingFragment,
             Observer {
                 val list = arrayListOf<SpinnerItem>()
 

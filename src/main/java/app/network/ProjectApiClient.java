@@ -25,6 +25,10 @@ public final class ProjectApiClient {
       return client;
    }
 
+   public static final Retrofit getOrCreateClient(String baseUrl, int userId, int projectId) {
+      return Companion.getOrCreateClient(baseUrl, userId, projectId);
+   }
+
    public static final void setClient(Retrofit retrofit) {
       client = retrofit;
    }

@@ -63,7 +63,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getTemperatureWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { temperature.value = Resource2.Success(it) }
                         ?: run { temperature.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else {
@@ -86,7 +86,7 @@ class DashboardViewModel : BaseViewModel() {
                     "filter_type" to 1
                 )
                 val response = api.getViolationLogWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { violationLog.value = Resource2.Success(it) }
                         ?: run { violationLog.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else {
@@ -108,7 +108,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getWebVsMobileUsersWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { webVsMobileUsers.value = Resource2.Success(it) }
                         ?: run { webVsMobileUsers.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else {
@@ -131,7 +131,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getZoneOverSpeedWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { zoneOverSpeed.value = Resource2.Success(it) }
                         ?: run { zoneOverSpeed.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else {
@@ -154,7 +154,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getZoneOverStayViolationWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { zoneOverStayViolation.value = Resource2.Success(it) }
                         ?: run { zoneOverStayViolation.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else {
@@ -174,7 +174,7 @@ class DashboardViewModel : BaseViewModel() {
                     "user_id" to user.userId,
                 )
                 val response = api.getObjectModeWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { objectMode.value = Resource2.Success(it) }
                         ?: run { objectMode.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else {
@@ -195,7 +195,7 @@ class DashboardViewModel : BaseViewModel() {
                     "user_id" to user.userId,
                 )
                 val response = api.getScheduleReportStatusWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { scheduleReportStatus.value = Resource2.Success(it) }
                         ?: run { scheduleReportStatus.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else {
@@ -223,7 +223,7 @@ class DashboardViewModel : BaseViewModel() {
                     "features" to features,
                 )
                 val response = api.saveUserFeedBack(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     feedbackResult.value = Resource2.Success(response.message ?: "")
                 } else {
                     feedbackResult.value = Resource2.Error(IllegalStateException(response.message))
@@ -245,7 +245,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getAcMisusedWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { acMissUsed.value = Resource2.Success(it) }
                         ?: run { acMissUsed.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { acMissUsed.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -262,7 +262,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getApplicationUsageWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { applicationUsage.value = Resource2.Success(it) }
                         ?: run { applicationUsage.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { applicationUsage.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -275,7 +275,7 @@ class DashboardViewModel : BaseViewModel() {
             try {
                 val params = toJson("user_id" to user.userId)
                 val response = api.getDataFrequencyWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { dataFrequency.value = Resource2.Success(it) }
                         ?: run { dataFrequency.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { dataFrequency.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -292,7 +292,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getAverageDrivingWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { averageDrivingTime.value = Resource2.Success(it) }
                         ?: run { averageDrivingTime.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { averageDrivingTime.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -305,7 +305,7 @@ class DashboardViewModel : BaseViewModel() {
             try {
                 val params = toJson("user_id" to user.userId)
                 val response = api.getFleetMaintenanceReminderWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { fleetMaintenanceReminder.value = Resource2.Success(it) }
                         ?: run { fleetMaintenanceReminder.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { fleetMaintenanceReminder.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -322,7 +322,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getDevicesVsProjectWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { devicesVsProject.value = Resource2.Success(it) }
                         ?: run { devicesVsProject.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { devicesVsProject.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -335,7 +335,7 @@ class DashboardViewModel : BaseViewModel() {
             try {
                 val params = toJson("user_id" to user.userId)
                 val response = api.getFleetRenewalReminderWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { fleetRenewalReminder.value = Resource2.Success(it) }
                         ?: run { fleetRenewalReminder.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { fleetRenewalReminder.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -352,7 +352,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getDistanceClassificationWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { distanceClassification.value = Resource2.Success(it) }
                         ?: run { distanceClassification.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { distanceClassification.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -365,7 +365,7 @@ class DashboardViewModel : BaseViewModel() {
             try {
                 val params = toJson("user_id" to user.userId)
                 val response = api.getFleetStatusWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { fleetStatus.value = Resource2.Success(it) }
                         ?: run { fleetStatus.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { fleetStatus.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -382,7 +382,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getDriverBehaviorWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { driverBehavior.value = Resource2.Success(it) }
                         ?: run { driverBehavior.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { driverBehavior.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -395,7 +395,7 @@ class DashboardViewModel : BaseViewModel() {
             try {
                 val params = toJson("user_id" to user.userId)
                 val response = api.getJobWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { job.value = Resource2.Success(it) }
                         ?: run { job.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { job.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -413,7 +413,7 @@ class DashboardViewModel : BaseViewModel() {
                     "filter_type" to 1
                 )
                 val response = api.getEmailLogWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { emailLog.value = Resource2.Success(it) }
                         ?: run { emailLog.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { emailLog.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -430,7 +430,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getFaultyDeviceWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { faultyDevice.value = Resource2.Success(it) }
                         ?: run { faultyDevice.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { faultyDevice.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -448,7 +448,7 @@ class DashboardViewModel : BaseViewModel() {
                     "filter_type" to 1
                 )
                 val response = api.getFleetUsagesWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { fleetUsages.value = Resource2.Success(it) }
                         ?: run { fleetUsages.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { fleetUsages.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -466,7 +466,7 @@ class DashboardViewModel : BaseViewModel() {
                     "filter_type" to 1
                 )
                 val response = api.getFleetWorkLoadWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { fleetWorkLoad.value = Resource2.Success(it) }
                         ?: run { fleetWorkLoad.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { fleetWorkLoad.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -483,7 +483,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getFuelWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { fuel.value = Resource2.Success(it) }
                         ?: run { fuel.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { fuel.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -500,7 +500,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getIdleWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { idle.value = Resource2.Success(it) }
                         ?: run { idle.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { idle.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -517,7 +517,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getInactiveDeviceWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { inactiveDevice.value = Resource2.Success(it) }
                         ?: run { inactiveDevice.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { inactiveDevice.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -534,7 +534,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getModelWiseDeviceWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { modelWiseDevice.value = Resource2.Success(it) }
                         ?: run { modelWiseDevice.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { modelWiseDevice.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -551,7 +551,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getDriverWithMoreAlertsWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { moreDriverAlert.value = Resource2.Success(it) }
                         ?: run { moreDriverAlert.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { moreDriverAlert.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -568,7 +568,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getVehicleWithMoreAlertsWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { moreVehicleAlert.value = Resource2.Success(it) }
                         ?: run { moreVehicleAlert.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { moreVehicleAlert.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -585,7 +585,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getNightDrivingViolationWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { nightDriving.value = Resource2.Success(it) }
                         ?: run { nightDriving.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { nightDriving.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -602,7 +602,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getNonStopDrivingViolationWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { nonStopDriving.value = Resource2.Success(it) }
                         ?: run { nonStopDriving.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { nonStopDriving.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -619,7 +619,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getObjectTypeWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { objectType.value = Resource2.Success(it) }
                         ?: run { objectType.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { objectType.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -636,7 +636,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getOverSpeedWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { overSpeed.value = Resource2.Success(it) }
                         ?: run { overSpeed.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { overSpeed.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -653,7 +653,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getAddressBookOverStayViolationWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { poiOverStay.value = Resource2.Success(it) }
                         ?: run { poiOverStay.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { poiOverStay.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -671,7 +671,7 @@ class DashboardViewModel : BaseViewModel() {
                     "filter_type" to 1
                 )
                 val response = api.getSmsLogWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { smsLog.value = Resource2.Success(it) }
                         ?: run { smsLog.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { smsLog.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -688,7 +688,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getSosViolationWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { sos.value = Resource2.Success(it) }
                         ?: run { sos.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { sos.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -705,7 +705,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getSeatBeltViolationWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { seatBelt.value = Resource2.Success(it) }
                         ?: run { seatBelt.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { seatBelt.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -722,7 +722,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getStayAwayZoneWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { stayAwayZone.value = Resource2.Success(it) }
                         ?: run { stayAwayZone.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { stayAwayZone.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -739,7 +739,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
                 val response = api.getStayInZoneWidgetData(params)
-                if (response.success) {
+                if (response.isSuccess) {
                     response.data?.let { stayInZone.value = Resource2.Success(it) }
                         ?: run { stayInZone.value = Resource2.Error(IllegalStateException(response.message)) }
                 } else { stayInZone.value = Resource2.Error(IllegalStateException(response.message)) }

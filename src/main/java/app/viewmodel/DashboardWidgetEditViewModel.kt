@@ -5,25 +5,25 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.Resource2
 import kotlinx.coroutines.launch
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import welratec.trakzee.models.WidgetArrangementItem
 
 class DashboardWidgetEditViewModel : BaseViewModel() {
-    val dashboardResultLiveData = s_2<Resource2<String>>()
-    var widgetArrangementLiveData = s_2<ArrayList<WidgetArrangementItem>>()
+    val dashboardResultLiveData = MutableLiveData<Resource2<String>>()
+    var widgetArrangementLiveData = MutableLiveData<ArrayList<WidgetArrangementItem>>()
         private set
-    var progressLiveData = s_2<Boolean>()
+    var progressLiveData = MutableLiveData<Boolean>()
         private set
-    var saveStatusLiveData = s_2<Boolean>()
+    var saveStatusLiveData = MutableLiveData<Boolean>()
         private set
     
-    fun saveDashboardWidgetRights(mode: Int, configJson: l_2) {
+    fun saveDashboardWidgetRights(mode: Int, configJson: JsonElement) {
         viewModelScope.launch {
             try {
-                val body = mobileApi().addModifiedUserDashboardConfig(
-                    buildParams(
-                        "user_id" to userInfo().userId(),
-                        "project_id" to userInfo().projectId(),
+                val body = api.addModifiedUserDashboardConfig(
+                    toJson(
+                        "user_id" to user.userId,
+                        "project_id" to user.projectId,
                         "mode" to mode,
                         "config_json" to configJson
                     )

@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
 import com.google.gson.JsonObject
 
 class TableFormViewModel : BaseViewModel() {
-    val tableResultLiveData = s_2<Resource2<String>>()
+    val tableResultLiveData = MutableLiveData<Resource2<String>>()
 
     fun saveTableFormData(methodName: String, alRequestParameter: ArrayList<Pair<String, String>>) {
         viewModelScope.launch {
             try {
-                val body = mobileApi().callMobileService(methodName, buildRequestBody(alRequestParameter))
+                val body = api.callMobileService(methodName, buildRequestBody(alRequestParameter))
                 if (body.isSuccess()) {
                     val data = body.getData()
                     if (data == null) {
@@ -21,7 +21,7 @@ class TableFormViewModel : BaseViewModel() {
                         tableResultLiveData.postValue(Resource2.Success(""))
                     } else {
                         tableResultLiveData.postValue(
-                            Resource2.Success(data.get("pop_up_msg").l()))
+                            Resource2.Success(data.get("pop_up_msg").asString))
                     }
                 } else {
                     tableResultLiveData.postValue(
@@ -35,10 +35,10 @@ class TableFormViewModel : BaseViewModel() {
     }
 
     // Request body: the user id followed by each given key/value pair
-    private fun buildRequestBody(parameters: ArrayList<Pair<String, String>>): o_2 {
-        val jsonObject = buildParams("user_id" to userInfo().userId())
+    private fun buildRequestBody(parameters: ArrayList<Pair<String, String>>): JsonObject {
+        val jsonObject = toJson("user_id" to user.userId)
         parameters.forEach { (key, value) ->
-            jsonObject.a(key, value)
+            jsonObject.addProperty(key, value)
         }
         return jsonObject
     }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Function;
 
 import welratec.trakzee.models.VorLocationWiseModel;
 
-final class LocationErrorFallback<T, R> implements f<Throwable, ApiResponse<ArrayList<VorLocationWiseModel>>> {
+final class LocationErrorFallback<T, R> implements Function<Throwable, ApiResponse<ArrayList<VorLocationWiseModel>>> {
     public static final LocationErrorFallback INSTANCE = new LocationErrorFallback();
 
     @Override
     public final ApiResponse<ArrayList<VorLocationWiseModel>> apply(Throwable it) {
-        return ApiResponse.Companion.errorResponse();
+        return ApiResponse.Companion.empty();
     }
 }

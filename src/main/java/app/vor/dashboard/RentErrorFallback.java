@@ -8,11 +8,11 @@ import io.reactivex.functions.Function;
 
 import welratec.trakzee.models.VorRentDataModel;
 
-final class RentErrorFallback<T, R> implements f<Throwable, ApiResponse<ArrayList<VorRentDataModel>>> {
+final class RentErrorFallback<T, R> implements Function<Throwable, ApiResponse<ArrayList<VorRentDataModel>>> {
     public static final RentErrorFallback INSTANCE = new RentErrorFallback();
 
     @Override
     public final ApiResponse<ArrayList<VorRentDataModel>> apply(Throwable it) {
-        return ApiResponse.Companion.errorResponse();
+        return ApiResponse.Companion.empty();
     }
 }

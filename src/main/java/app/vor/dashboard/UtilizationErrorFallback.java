@@ -8,11 +8,11 @@ import io.reactivex.functions.Function;
 
 import welratec.trakzee.models.VorAlriVioModel;
 
-final class UtilizationErrorFallback<T, R> implements f<Throwable, ApiResponse<ArrayList<VorAlriVioModel>>> {
+final class UtilizationErrorFallback<T, R> implements Function<Throwable, ApiResponse<ArrayList<VorAlriVioModel>>> {
     public static final UtilizationErrorFallback INSTANCE = new UtilizationErrorFallback();
 
     @Override
     public final ApiResponse<ArrayList<VorAlriVioModel>> apply(Throwable it) {
-        return ApiResponse.Companion.errorResponse();
+        return ApiResponse.Companion.empty();
     }
 }

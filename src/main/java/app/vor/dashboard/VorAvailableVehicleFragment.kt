@@ -25,8 +25,12 @@ class VorAvailableVehicleFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_vor_available_vehicle
+    override val layoutId: Int
+        get() = R.layout.fragment_vor_available_vehicle
+
+    private fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
+    override fun releaseViews() {
     }
 
     var adapter: TableAdapter<VehicleDataEntity>? = null
@@ -58,13 +62,13 @@ class VorAvailableVehicleFragment : BaseFragment() {
                         companyId = item.companyid
                     }
                     startActivityForResult(
-                        Intent(hostContext, PlaceOrderActivity::class.java)
+                        Intent(myContext, PlaceOrderActivity::class.java)
                             .putExtra("vehicle_id", TextUtils.join(",", listVehicleId))
                             .putExtra("vehicle_number", TextUtils.join(",", listVehicleNo))
                             .putExtra("companyId", companyId), requestCode
                     )
                 } else {
-                    showMessage(hostContext.getString(R.string.please_select_vehicle))
+                    showMessage(myContext.getString(R.string.please_select_vehicle))
                 }
             } else {
                 requestPermission()

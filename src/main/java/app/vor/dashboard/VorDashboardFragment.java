@@ -116,14 +116,14 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
     private void fetchInvoices() {
         if (hasPermission()) {
             getApiService()
-                    .getVorInvoiceData(
+                    .getInvoiceData(
                             getAppPrefs().getUserId(),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getFromCalendar().getTime()),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getToCalendar().getTime()))
 
-                    .c(InvoiceErrorFallback.INSTANCE)
-                    .a(new o.a.p.f() {
-                        public final o.a.e apply(ApiResponse<ArrayList<VorInvoiceModel>> it) {
+                    .onErrorReturn(InvoiceErrorFallback.INSTANCE)
+                    .flatMap(new io.reactivex.functions.Function() {
+                        public final io.reactivex.Observable apply(ApiResponse<ArrayList<VorInvoiceModel>> it) {
                             if (it.isSuccess()) {
                                 ArrayList<VorInvoiceModel> invoiceData = it.getData();
                                 if (invoiceData != null) {
@@ -132,7 +132,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return io.reactivex.Observable.b(it);
+                            return io.reactivex.Observable.just(it);
                         }
 
                         @Override
@@ -140,14 +140,14 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             return apply((ApiResponse<ArrayList<VorInvoiceModel>>) response);
                         }
                     })
-                    .a(new o.a.p.a() {
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
 
                         public final void run() {
                             fetchRent();
                         }
                     })
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -158,14 +158,14 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
     private void fetchLocationWise() {
         if (hasPermission()) {
             getApiService()
-                    .getVorLocationWiseData(
+                    .getLocationWiseChart(
                             getAppPrefs().getUserId(),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getFromCalendar().getTime()),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getToCalendar().getTime()))
 
-                    .c(LocationErrorFallback.INSTANCE)
-                    .a(new o.a.p.f() {
-                        public final o.a.e apply(ApiResponse<ArrayList<VorLocationWiseModel>> it) {
+                    .onErrorReturn(LocationErrorFallback.INSTANCE)
+                    .flatMap(new io.reactivex.functions.Function() {
+                        public final io.reactivex.Observable apply(ApiResponse<ArrayList<VorLocationWiseModel>> it) {
                             if (it.isSuccess()) {
                                 ArrayList<VorLocationWiseModel> locationData = it.getData();
                                 if (locationData != null) {
@@ -174,7 +174,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return io.reactivex.Observable.b(it);
+                            return io.reactivex.Observable.just(it);
                         }
 
                         @Override
@@ -182,14 +182,14 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             return apply((ApiResponse<ArrayList<VorLocationWiseModel>>) response);
                         }
                     })
-                    .a(new o.a.p.a() {
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
 
                         public final void run() {
                             fetchAlriVio();
                         }
                     })
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         } else {
             showMessage(getString(R.string.no_internet));
         }
@@ -199,14 +199,14 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
         if (hasPermission()) {
 
             getApiService()
-                    .getVorRentData(
+                    .getRentData(
                             getAppPrefs().getUserId(),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getFromCalendar().getTime()),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getToCalendar().getTime()))
 
-                    .c(RentErrorFallback.INSTANCE)
-                    .a(new o.a.p.f() {
-                        public final o.a.e apply(ApiResponse<ArrayList<VorRentDataModel>> it) {
+                    .onErrorReturn(RentErrorFallback.INSTANCE)
+                    .flatMap(new io.reactivex.functions.Function() {
+                        public final io.reactivex.Observable apply(ApiResponse<ArrayList<VorRentDataModel>> it) {
                             if (it.isSuccess()) {
                                 ArrayList<VorRentDataModel> rentData = it.getData();
                                 if (rentData != null) {
@@ -215,7 +215,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return io.reactivex.Observable.b(it);
+                            return io.reactivex.Observable.just(it);
                         }
 
                         @Override
@@ -223,7 +223,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             return apply((ApiResponse<ArrayList<VorRentDataModel>>) response);
                         }
                     })
-                    .a(new o.a.p.a() {
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
 
                         public final void run() {
@@ -238,7 +238,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             });
                         }
                     })
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -248,14 +248,14 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
     private void fetchAlriVio() {
         if (hasPermission()) {
             getApiService()
-                    .getVorAlriVioData(
+                    .getAlriVio(
                             getAppPrefs().getUserId(),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getFromCalendar().getTime()),
                             DateUtility.INSTANCE.formatDate("dd-MM-yyyy HH:mm:ss", getToCalendar().getTime()))
 
-                    .c(UtilizationErrorFallback.INSTANCE)
-                    .a(new o.a.p.f() {
-                        public final o.a.e apply(ApiResponse<ArrayList<VorAlriVioModel>> it) {
+                    .onErrorReturn(UtilizationErrorFallback.INSTANCE)
+                    .flatMap(new io.reactivex.functions.Function() {
+                        public final io.reactivex.Observable apply(ApiResponse<ArrayList<VorAlriVioModel>> it) {
                             if (it.isSuccess()) {
                                 ArrayList<VorAlriVioModel> utilizationData = it.getData();
                                 if (utilizationData != null) {
@@ -264,7 +264,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                                 }
 
                             }
-                            return io.reactivex.Observable.b(it);
+                            return io.reactivex.Observable.just(it);
                         }
 
                         @Override
@@ -272,7 +272,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                             return apply((ApiResponse<ArrayList<VorAlriVioModel>>) response);
                         }
                     })
-                    .a(new o.a.p.a() {
+                    .doOnComplete(new io.reactivex.functions.Action() {
                         @Override
 
                         public final void run() {
@@ -280,7 +280,7 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
 
                         }
                     })
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).e();
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 
         } else {
             showMessage(getString(R.string.no_internet));
@@ -293,27 +293,27 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
         if (hasPermission()) {
             reloadData();
             getApiService()
-                    .getVorDashboardData(
+                    .getLiveVehicleOnRent(
                             getAppPrefs().getUserId(),
                             "Open",
                             "2323",
                             "Overview",
-                            getAppPrefs().getCompanyId(),
+                            getAppPrefs().getCompanyRights(),
                             String.valueOf(0))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BasePresenter<ApiResponse<VorDashboardAndVehicleModel>>(this) {
 
 
                         @Override
-                        public void onFinished() {
-                            super.onFinished();
+                        public void onComplete() {
+                            super.onComplete();
                             fetchLocationWise();
                         }
 
                         @Override
-                        public void onFailed(Throwable t) {
+                        public void onError(Throwable t) {
 
-                            super.onFailed(t);
+                            super.onError(t);
                             fetchLocationWise();
                         }
 
@@ -368,16 +368,16 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
         });
         dashboardItems = new VorDashboardAndVehicleModel();
 
-        tabTitleGraph = new String[]{getHostContext().getString(R.string.location_wise_invoice),
-                getHostContext().getString(R.string.vehicle_utilization),
-                getHostContext().getString(R.string.invoice), getHostContext().getString(R.string.rent)};
+        tabTitleGraph = new String[]{getMyContext().getString(R.string.location_wise_invoice),
+                getMyContext().getString(R.string.vehicle_utilization),
+                getMyContext().getString(R.string.invoice), getMyContext().getString(R.string.rent)};
         FragmentManager childFragmentManager = getChildFragmentManager();
         adViewPagerGraph = new TabFragmentAdapter<>(childFragmentManager, tabTitleGraph, VorDashboardGraphFragment.class);
 
         CustomViewPager viewPagerGraph = (CustomViewPager) findCachedView(ViewIds.viewPagerGraph);
         viewPagerGraph.setAdapter(adViewPagerGraph);
         viewPagerGraph.setOffscreenPageLimit(4);
-        viewPagerGraph.a(pageChangeListener);
+        viewPagerGraph.addOnPageChangeListener(pageChangeListener);
         findCachedView(ViewIds.viewAvailable).setOnClickListener(this);
         findCachedView(ViewIds.viewOnRent).setOnClickListener(this);
 

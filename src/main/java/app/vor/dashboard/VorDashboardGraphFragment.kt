@@ -21,8 +21,12 @@ class VorDashboardGraphFragment : BaseFragment() {
     private var colorRes = -1
     private var gradientRes = -1
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_dashboard_vor_graph
+    override val layoutId: Int
+        get() = R.layout.fragment_dashboard_vor_graph
+
+    private fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
+    override fun releaseViews() {
     }
 
     fun showGraph(
@@ -35,13 +39,13 @@ class VorDashboardGraphFragment : BaseFragment() {
             findViewById<BaseBarChart>(ViewIds.barChartDashboard).visibility = View.GONE
             findViewById<BaseLineChart>(ViewIds.lineChartDashboard).visibility = View.GONE
             if (buildChartData(type, dashboardItems).first.size > 0) {
-                findViewById<BaseBarChart>(ViewIds.barChartDashboard).setFormatterArray(
+                findViewById<BaseBarChart>(ViewIds.barChartDashboard).formatterArray = (
                     buildChartData(
                         type,
                         dashboardItems
                     ).first.toTypedArray()
                 )
-                findViewById<BaseLineChart>(ViewIds.lineChartDashboard).setFormatterArray(
+                findViewById<BaseLineChart>(ViewIds.lineChartDashboard).formatterArray = (
                     buildChartData(
                         type,
                         dashboardItems
@@ -146,16 +150,16 @@ class VorDashboardGraphFragment : BaseFragment() {
                 }
             }
         }
-        findViewById<BaseBarChart>(ViewIds.barChartDashboard).setTooltipValueArray(formatterList)
-        findViewById<BaseLineChart>(ViewIds.lineChartDashboard).setTooltipValueArray(formatterList)
+        findViewById<BaseBarChart>(ViewIds.barChartDashboard).tooltipValueArray = (formatterList)
+        findViewById<BaseLineChart>(ViewIds.lineChartDashboard).tooltipValueArray = (formatterList)
         return Pair(labels, values)
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        findViewById<BaseBarChart>(ViewIds.barChartDashboard).setFormatterArray(
+        findViewById<BaseBarChart>(ViewIds.barChartDashboard).formatterArray = (
             resources.getStringArray(R.array.LineGraphXAxis)
         )
-        findViewById<BaseLineChart>(ViewIds.lineChartDashboard).setFormatterArray(
+        findViewById<BaseLineChart>(ViewIds.lineChartDashboard).formatterArray = (
             resources.getStringArray(R.array.LineGraphXAxis)
         )
         findViewById<BaseBarChart>(ViewIds.barChartDashboard).setAxisColors(

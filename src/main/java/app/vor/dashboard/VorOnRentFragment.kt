@@ -22,7 +22,8 @@ class VorOnRentFragment : BaseFragment() {
     private val requestCode = 0xa03
     private var viewCache: HashMap<Int, View>? = null
 
-    override fun getLayoutId(): Int = R.layout.fragment_vor_on_rent_vehicle
+    override val layoutId: Int
+        get() = R.layout.fragment_vor_on_rent_vehicle
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupTable()
@@ -54,7 +55,7 @@ class VorOnRentFragment : BaseFragment() {
                     }
                     val stringVehicleNo = TextUtils.join(",", vehicleIDList)
                     startActivityForResult(
-                        Intent(hostContext, InvoiceActivity::class.java)
+                        Intent(myContext, InvoiceActivity::class.java)
                             .putExtra("vehicle_id", stringVehicleNo)
                             .putExtra("invoice", invoice)
                             .putExtra(
@@ -65,7 +66,7 @@ class VorOnRentFragment : BaseFragment() {
                     )
                 } else {
                     showMessage(
-                        hostContext.getString(R.string.please_select_vehicle)
+                        myContext.getString(R.string.please_select_vehicle)
                     )
                 }
             } else {
@@ -100,8 +101,8 @@ class VorOnRentFragment : BaseFragment() {
     fun setData(alData: ArrayList<VehicleDataEntityOnRent>) {
         tableAdapter?.clear()
         tableAdapter?.addData(alData)
-        ((activity as VorVehicleActivity).findViewCached(ViewIds.vorTabLayout) as CustomTabLayout).getTabAt(1)
-            ?.b(getString(R.string.on_rent) + " [" + alData.size.toString() + "]")
+        ((activity as VorVehicleActivity).findViewById<View>(ViewIds.vorTabLayout) as CustomTabLayout).getTabAt(1)
+            ?.setText(getString(R.string.on_rent) + " [" + alData.size.toString() + "]")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -414,6 +414,12 @@ class AppPreferences(private val mContext: Context) {
 
     fun getProjectId() = getSelectedProjectId()
 
+    fun getGoogleMapType() = getMapTypePosition()
+
+    fun getOsmMapType(): String = getMapProvider()
+
+    fun isShowVehicleNumber() = isShowMarkerLabel()
+
     companion object {
         private var instance: AppPreferences? = null
 

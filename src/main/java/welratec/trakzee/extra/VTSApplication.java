@@ -260,7 +260,7 @@ public final class VTSApplication extends Application {
     }
 
     public final void applyTimeZone() {
-        AppPreferences.Companion preferencesCompanion = AppPreferences.companion;
+        AppPreferences.Companion preferencesCompanion = AppPreferences.Companion;
         VTSApplication application = instance;
         if (application == null) {
             Intrinsics.throwUninitializedPropertyAccessException("instance");
@@ -279,7 +279,7 @@ public final class VTSApplication extends Application {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         this.initDrawerData();
         FirebaseOptions.Builder optionsBuilder = new FirebaseOptions.Builder();
-        optionsBuilder.a("0");
+        optionsBuilder.setApplicationId("0");
         FirebaseOptions options = optionsBuilder.build();
         Intrinsics.checkExpressionValueIsNotNull(options, "FirebaseOptions.Builder(\u2026\n                .build()");
         FirebaseApp.initializeApp(this, options);

@@ -44,7 +44,7 @@ public final class PrivacyPolicyFragment extends BaseFragment {
     }
 
     private final void loadPrivacyPolicy() {
-        ((WebView)this.getCachedView(ViewIds.web_view)).loadUrl(AppConfig.Companion.getPrivacyPolicyUrl());
+        ((WebView)this.getCachedView(ViewIds.web_view)).loadUrl(AppConfig.getPrivacyPolicyUrl());
     }
 
     @Override

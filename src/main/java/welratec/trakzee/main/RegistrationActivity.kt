@@ -32,7 +32,7 @@ class RegistrationActivity : GeofenceActivity(), View.OnClickListener {
         }
 
         apiService
-            .registerObject(
+            .addInventoryCompanyObject(
                 mSignUpData.userId,
                 mImeiNo,
                 mSignUpData.adminEntityId,
@@ -51,7 +51,7 @@ class RegistrationActivity : GeofenceActivity(), View.OnClickListener {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<RegistrationItem>>(this) {
-                override fun onResponse(dataResponse: ApiResponse<RegistrationItem>) {
+                override fun onNext(dataResponse: ApiResponse<RegistrationItem>) {
                     hideLoading()
                     if (dataResponse.isSuccess) {
                         onData(dataResponse)
@@ -93,7 +93,7 @@ class RegistrationActivity : GeofenceActivity(), View.OnClickListener {
                             R.string.registration_success
                         )
                     )
-                    SignUpActivity.instance?.finish()
+                    SignUpActivity.getInstance()?.finish()
                     finish()
                     var intent: Intent
                     if (mSignUpData.isKycEnable) {

@@ -50,7 +50,7 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
 
     private final void fetchSignUpData(final long imeiNo) {
         this.hideProgress();
-        MobileApiDefaults.checkInventoryImeiAvailabilityDefault(this.getApiService(), imeiNo, null, 2, null).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<SignUpItem>>(this) {
+        MobileApiDefaults.checkInventoryImeiAvailabilityDefault(this.getApiService(), imeiNo, null, 2, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter<ApiResponse<SignUpItem>>(this) {
             @Override
             public void onData(ApiResponse<SignUpItem> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
@@ -58,9 +58,9 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
             }
 
             @Override
-            public void a(ApiResponse<SignUpItem> response) {
+            public void onNext(ApiResponse<SignUpItem> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                SignUpActivity.this.dismissProgress();
+                SignUpActivity.this.hideProgress();
                 if (response.isSuccess()) {
                     this.onData(response);
                 } else {
@@ -89,10 +89,10 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            if (result.a() == null) {
+            if (result.getContents() == null) {
                 Toast.makeText(this, "Scan Cancelled", Toast.LENGTH_LONG).show();
             } else {
-                ((AppCompatEditText)this.getCachedView(ViewIds.etIMEINumber)).setText(result.a().toString());
+                ((AppCompatEditText)this.getCachedView(ViewIds.etIMEINumber)).setText(result.getContents().toString());
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -123,11 +123,11 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
             if (viewId != null) {
                 if (viewId == resId) {
                     IntentIntegrator integrator = new IntentIntegrator(this);
-                    integrator.a("Scan a barcode");
-                    integrator.b(true);
-                    integrator.a(true);
-                    integrator.c(true);
-                    integrator.d();
+                    integrator.setPrompt("Scan a barcode");
+                    integrator.setBeepEnabled(true);
+                    integrator.setOrientationLocked(true);
+                    integrator.setBarcodeImageEnabled(true);
+                    integrator.initiateScan();
                 }
                 else {
                     resId = R.id.btnSubmit;
@@ -157,7 +157,7 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
                                 if (this.hasPermissions()) {
                                     this.fetchSignUpData(imeiNo);
                                 } else {
-                                    RequestPermissions();
+                                    requestPermissions();
                                 }
                             } catch (Exception e) {
                                 break invalidImei;

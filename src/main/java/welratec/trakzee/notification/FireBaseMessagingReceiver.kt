@@ -43,7 +43,7 @@ class FireBaseMessagingReceiver : FirebaseMessagingService() {
         Log.e("FCM","Call onMessageReceived\n${remoteMessage}")
         try {
             if (AppPreferences.getInstance(this).isLoggedIn()) {
-                if (AppPreferences.getInstance(this).isSwState) {
+                if (AppPreferences.getInstance(this).isSwState()) {
                     val data = remoteMessage.data
                     val title =
                         if (data.containsKey("title")) data["title"] else ""

@@ -42,7 +42,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             Uri.parse("android.resource://" + this.packageName + "/" + R.raw.sound1)
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val reportActivity = ReportActivity.instance
+        val reportActivity = ReportActivity.companion.getActivity()
         if (reportActivity?.getScreenTag().equals("parkingTag", true) || Build.VERSION.SDK_INT >= 29) {
             // Post a notification instead of opening the violation screen directly
             val notificationBuilder: NotificationCompat.Builder =
@@ -83,7 +83,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             notificationBuilder.setStyle(bigTextStyle)
             notificationBuilder.setContentText(body)
             notificationBuilder.priority = NotificationCompat.PRIORITY_HIGH
-            val reportActivity = ReportActivity.instance
+            val reportActivity = ReportActivity.companion.getActivity()
             if (!reportActivity?.getScreenTag().equals("parkingTag", true)) {
                 val pendingIntent = createParkingIntent(vehicleId, vehicleNo)
                 //set full screen intent

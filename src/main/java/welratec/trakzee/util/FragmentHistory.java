@@ -28,7 +28,7 @@ public final class FragmentHistory {
             Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
             Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             Intrinsics.checkParameterIsNotNull(tag, "tag");
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "fragmentManager.beginTransaction()");
             fragmentTransaction.setCustomAnimations(
                     R.anim.fragment_slide_left_enter, R.anim.fragment_slide_left_exit,
@@ -37,7 +37,7 @@ public final class FragmentHistory {
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
 
             FragmentHistory.getFragments().add(fragment);
         }
@@ -46,13 +46,13 @@ public final class FragmentHistory {
             Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
             Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             Intrinsics.checkParameterIsNotNull(tag, "tag");
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "fragmentManager.beginTransaction()");
             fragmentTransaction.replace(container, fragment, tag);
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
 
         /**
@@ -62,13 +62,13 @@ public final class FragmentHistory {
             Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
             Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             Intrinsics.checkParameterIsNotNull(tag, "tag");
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(fragmentTransaction, "fragmentManager.beginTransaction()");
             fragmentTransaction.replace(container, fragment, tag);
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
 
         private Transactions() {

@@ -25,23 +25,23 @@ public final class PopupMenuHelper {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(anchor, "anchor");
         final PopupMenu popUpMenu = new PopupMenu(context, anchor, gravity, 0, 0);
-        popUpMenu.b().inflate(menu, popUpMenu.a());
+        popUpMenu.getMenuInflater().inflate(menu, popUpMenu.getMenu());
 
-        MenuItem menuItem = popUpMenu.a().findItem(R.id.menu_pdf);
+        MenuItem menuItem = popUpMenu.getMenu().findItem(R.id.menu_pdf);
         Intrinsics.checkExpressionValueIsNotNull((Object) menuItem, "popUpMenu.menu.findItem(R.id.menu_pdf)");
         CharSequence pdfLabel = menuItem.getTitle();
-        MenuItem menuItemPdf = popUpMenu.a().findItem(R.id.menu_pdf);
+        MenuItem menuItemPdf = popUpMenu.getMenu().findItem(R.id.menu_pdf);
         Intrinsics.checkExpressionValueIsNotNull((Object) menuItemPdf, "popUpMenu.menu.findItem(R.id.menu_pdf)");
         menuItemPdf.setTitle(translateLabel(pdfLabel.toString()));
 
-        MenuItem menuItemExcel = popUpMenu.a().findItem(R.id.menu_excel);
+        MenuItem menuItemExcel = popUpMenu.getMenu().findItem(R.id.menu_excel);
         Intrinsics.checkExpressionValueIsNotNull((Object) menuItemExcel, "popUpMenu.menu.findItem(R.id.menu_excel)");
         CharSequence excelLabel = menuItemExcel.getTitle();
-        MenuItem menuItemExcel1 = popUpMenu.a().findItem(R.id.menu_excel);
+        MenuItem menuItemExcel1 = popUpMenu.getMenu().findItem(R.id.menu_excel);
         Intrinsics.checkExpressionValueIsNotNull((Object) menuItemExcel1, "popUpMenu.menu.findItem(R.id.menu_excel)");
         menuItemExcel1.setTitle(translateLabel(excelLabel.toString()));
 
-        popUpMenu.c();
+        popUpMenu.show();
         return popUpMenu;
     }
 
@@ -55,13 +55,13 @@ public final class PopupMenuHelper {
             if (newLabel.length() == 0) {
                 break;
             }
-            if (StringsKt.a((CharSequence) newLabel.toString(), (CharSequence) key, true)) {
+            if (StringsKt.contains((CharSequence) newLabel.toString(), (CharSequence) key, true)) {
                 Object renamedLabel = BaseReportConstants.getHtRenameLabels().get(key);
                 if (renamedLabel == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                newLabel = StringsKt.a(newLabel.toString(), key, (String) renamedLabel, true);
+                newLabel = StringsKt.replace(newLabel.toString(), key, (String) renamedLabel, true);
                 break;
             }
         }

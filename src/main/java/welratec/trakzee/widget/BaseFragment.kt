@@ -54,7 +54,7 @@ abstract class BaseFragment : Fragment(), MvpView {
         }
 
     val apiService: MobileApi
-        get() = ProjectApiClient.Companion.getOrCreateClient(
+        get() = ProjectApiClient.getOrCreateClient(
             appPrefs.baseUrl,
             appPrefs.userId,
             appPrefs.selectedProjectId

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
-class CustomTabLayout : TabLayout, TabLayout.d {
+class CustomTabLayout : TabLayout, TabLayout.OnTabSelectedListener {
     private var context: Context? = null
 
     constructor(context: Context) : super(context) {
@@ -67,7 +67,7 @@ class CustomTabLayout : TabLayout, TabLayout.d {
 
     private fun initTabSpacing() {
         // Listen to this layout's own tab selection changes
-        a(this)
+        addOnTabSelectedListener(this)
     }
 
     private fun setSelectTextFont(mPosition: Int) {
@@ -90,14 +90,14 @@ class CustomTabLayout : TabLayout, TabLayout.d {
         }
     }
 
-    override fun a(tab: TabLayout.g) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 
-    override fun b(tab: TabLayout.g) {
-        setSelectTextFont(tab.c())
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        setSelectTextFont(tab.position)
     }
 
-    override fun c(tab: TabLayout.g) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 

@@ -76,7 +76,7 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
         companyAdapter = CompanyFilterAdapter(hostActivity)
         branchAdapter = BranchAdapter(hostActivity)
         rentStatusAdapter = RentStatusAdapter(hostActivity)
-        selectedCompany = rentStatusAdapter.getSelectedIdsString()
+        selectedCompany = rentStatusAdapter.findSelectedItem()
         session = AppPreferences(hostActivity)
 
         val searchEditText = findViewById<SearchView?>(ViewIds.searchView)!!
@@ -131,14 +131,14 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
         val sSelectedCompanyIds = companyAdapter?.getSelectedIdsString()
         val sSelectedBranchIds = branchAdapter?.getSelectedIdsString()
         pendingBranchIds = selectedBranchIds
-        selectedCompany = rentStatusAdapter.getSelectedIdsString()
+        selectedCompany = rentStatusAdapter.findSelectedItem()
         if (sSelectedCompanyIds == "") {
             AppUtils.showToast(getContext(), getContext().getString(R.string.please_select_company))
         } else if (sSelectedBranchIds == "") {
             AppUtils.showToast(getContext(), getContext().getString(R.string.please_select_branch))
         } else {
             if (NetworkUtils.isNetworkAvailable(getContext())) {
-                integration?.onFilterApplied(sSelectedCompanyIds!!, sSelectedBranchIds!!, rentStatusAdapter.getSelectedCount())
+                integration?.onFilterApplied(sSelectedCompanyIds!!, sSelectedBranchIds!!, rentStatusAdapter.indexOfSelected())
                 AppUtils.hideKeyboard(getContext(), findViewById<SearchView?>(ViewIds.searchView))
                 if (isShowing) dismiss()
                 var copyDeep = ArrayList<FilterItems>()
@@ -160,7 +160,7 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
     }
 
     private fun revertSelection() {
-        rentStatusAdapter.setSelectedIds(selectedCompany)
+        rentStatusAdapter.select(selectedCompany)
         var copyDeep = ArrayList<FilterItems>()
         for (i in originalItems) {
             val vehicleListCopy = ArrayList<VehicleData>()
@@ -179,7 +179,7 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
     private fun loadBranches() {
         if (NetworkUtils.isNetworkAvailable(hostActivity)) {
             progressHud?.show()
-            ProjectApiClient.create(session.getBaseUrl(), session.getUserId(), session.getSelectedProjectId())?.create(MobileApi::class.java)?.getBranch(session.getUserId(), companyAdapter?.getSelectedIdsString())?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
+            ProjectApiClient.getOrCreateClient(session.getBaseUrl(), session.getUserId(), session.getSelectedProjectId())?.create(MobileApi::class.java)?.getBranch(session.getUserId(), companyAdapter?.getSelectedIdsString())?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object :
                     Observer<ApiResponse<ArrayList<BranchItem>>> {
                     override fun onSubscribe(d: Disposable) {}
                     override fun onNext(response: ApiResponse<ArrayList<BranchItem>>) {
@@ -191,7 +191,7 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
                                 if (selectedBranchIds.isNotEmpty()) {
                                     val selectedIdsList = selectedBranchIds.split(",")
                                     for (branch in branchItems) {
-                                        branch.branch = selectedIdsList.contains(branch.branchId)
+                                        branch.isBranch = selectedIdsList.contains(branch.branchId)
                                     }
                                 }
                                 branchAdapter?.setBranchItems(branchItems)
@@ -210,7 +210,7 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
     private fun updateCountLabels() {
         findViewById<CustomRadioButton?>(ViewIds.rbCompany)!!.text = hostActivity.getString(R.string.company) + " " + "( " + companyAdapter?.getSelectedCount() + " )"
         findViewById<CustomRadioButton?>(ViewIds.rbBranch)!!.text = hostActivity.getString(R.string.branch) + " " + "( " + branchAdapter?.getSelectedCount() + " )"
-        rentStatusAdapter.setSelectedIds(selectedCompany)
+        rentStatusAdapter.select(selectedCompany)
     }
 
     fun setSelectedCompany(sSelected: String) {
@@ -297,7 +297,7 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
     }
 
-    override fun onCountsChanged(isChecked: Boolean) {
+    override fun onCheckChanged(isChecked: Boolean) {
         updateCountLabels()
     }
 
@@ -351,8 +351,8 @@ class FilterDialog2(private val hostActivity: GeofenceActivity, themeResId: Int)
 
     private object ZeroCompanyIdLastComparator : Comparator<FilterItems> {
         override fun compare(lhs: FilterItems, rhs: FilterItems): Int {
-            if (lhs.companyId == "0" && rhs.companyId != "0") return 1
-            if (lhs.companyId != "0" && rhs.companyId == "0") return -1
+            if (lhs.companyId == 0 && rhs.companyId != 0) return 1
+            if (lhs.companyId != 0 && rhs.companyId == 0) return -1
             return 0
         }
     }

@@ -96,21 +96,21 @@ class FilterDialog3(
             .apply {
                 setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 setCancellable(false)
-                a(2)
-                a(0.0f)
+                setAnimationSpeed(2)
+                setDimAmount(0.0f)
             }
-        findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+        findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
             .setOnCheckedChangeListener(this)
         val layoutManager = LinearLayoutManager(activity)
-        findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+        findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
             .layoutManager = layoutManager
         companyAdapter     = CompanyFilterAdapter(activity)
         branchAdapter      = BranchAdapter(activity)
         vehicleModelAdapter= CheckFilterAdapter(activity)
         preferences        = AppPreferences(activity)
-        val searchEditText = findViewById<SearchView>(ViewIds.searchView)
+        val searchEditText = findViewById<SearchView>(ViewIds.searchView)!!
             .findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
-        val closeButton = findViewById<SearchView>(ViewIds.searchView)
+        val closeButton = findViewById<SearchView>(ViewIds.searchView)!!
             .findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
 
         searchEditText.setPadding(
@@ -124,16 +124,16 @@ class FilterDialog3(
 
 
 
-        findViewById<SearchView>(ViewIds.searchView)
+        findViewById<SearchView>(ViewIds.searchView)!!
             .setOnQueryTextListener(SearchQueryListener())
 
 
         closeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                findViewById<SearchView>(ViewIds.searchView)
+                findViewById<SearchView>(ViewIds.searchView)!!
                     .setQuery("", false)
                 val radioButton =
-                    findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+                    findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
                 if (radioButton
                         .checkedRadioButtonId == R.id.rbCompany
                 ) {
@@ -165,11 +165,11 @@ class FilterDialog3(
             ?.addFilters(BranchNameKeyExtractor())
         vehicleModelAdapter
             ?.addFilters(ItemLabelExtractor())
-        findViewById<CustomToolbar>(ViewIds.toolbar)
+        findViewById<CustomToolbar>(ViewIds.toolbar)!!
             .setTitle(activity!!.getString(R.string.filter))
-        findViewById<CustomToolbar>(ViewIds.toolbar)
+        findViewById<CustomToolbar>(ViewIds.toolbar)!!
             .inflateMenu(R.menu.menu_filter_apply)
-        findViewById<CustomToolbar>(ViewIds.toolbar)
+        findViewById<CustomToolbar>(ViewIds.toolbar)!!
             .setOnMenuItemClickListener(object : Toolbar.OnMenuItemClickListener {
                 override fun onMenuItemClick(item: MenuItem): Boolean {
                     if (item.getItemId() == R.id.menu_apply) {
@@ -178,7 +178,7 @@ class FilterDialog3(
                     return false
                 }
             })
-        findViewById<CustomToolbar>(ViewIds.toolbar)
+        findViewById<CustomToolbar>(ViewIds.toolbar)!!
             .setNavigationOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     saveSelection()
@@ -191,7 +191,7 @@ class FilterDialog3(
                 )
             )
         )
-        findViewById<CustomRadioButton>(ViewIds.rbCompany)
+        findViewById<CustomRadioButton>(ViewIds.rbCompany)!!
             .isChecked = true
     }
 
@@ -238,7 +238,7 @@ class FilterDialog3(
                     AppUtils
                         .hideKeyboard(
                             getContext(),
-                            findViewById<SearchView>(ViewIds.searchView)
+                            findViewById<SearchView>(ViewIds.searchView)!!
                         )
                     if (isShowing) dismiss()
                     val newList = ArrayList<FilterItems>()
@@ -329,16 +329,16 @@ class FilterDialog3(
         AppUtils
             .hideKeyboard(
                 getContext(),
-                findViewById<SearchView>(ViewIds.searchView)
+                findViewById<SearchView>(ViewIds.searchView)!!
             )
         if (isShowing) dismiss()
     }
 
     private fun loadBranches() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            progressHud?.c()
+            progressHud?.show()
             ProjectApiClient
-                .getClient(
+                .getOrCreateClient(
                     preferences.getBaseUrl(), preferences
                         .getUserId(),
                     preferences
@@ -356,14 +356,14 @@ class FilterDialog3(
                     }
 
                     override fun onError(e: Throwable) {
-                        progressHud?.a()
+                        progressHud?.dismiss()
                     }
 
                     override fun onComplete() {
                     }
 
                     override fun onNext(model: ApiResponse<ArrayList<BranchItem>>) {
-                        progressHud?.a()
+                        progressHud?.dismiss()
                         branchItems.clear()
                         if (model.isSuccess()) {
                             val list = model.getData()
@@ -389,15 +389,15 @@ class FilterDialog3(
                     }
                 })
         } else {
-            progressHud?.a()
+            progressHud?.dismiss()
         }
     }
 
     private fun loadVehicleModels() {
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            progressHud?.c()
+            progressHud?.show()
             ProjectApiClient
-                .getClient(
+                .getOrCreateClient(
                     preferences.getBaseUrl(), preferences
                         .getUserId(),
                     preferences
@@ -413,14 +413,14 @@ class FilterDialog3(
                     }
 
                     override fun onError(e: Throwable) {
-                        progressHud?.a()
+                        progressHud?.dismiss()
                     }
 
                     override fun onComplete() {
                     }
 
                     override fun onNext(model: ApiResponse<VehicleModelItem>) {
-                        progressHud?.a()
+                        progressHud?.dismiss()
                         vehicleModelItems.clear()
                         if (model.isSuccess()) {
                             val data2 = model.getData()
@@ -449,12 +449,12 @@ class FilterDialog3(
                     }
                 })
         } else {
-            progressHud?.a()
+            progressHud?.dismiss()
         }
     }
 
     private fun updateCounts() {
-        findViewById<CustomRadioButton>(ViewIds.rbCompany)
+        findViewById<CustomRadioButton>(ViewIds.rbCompany)!!
             .setText(
                 activity!!
                     .getString(R.string.company) + " " +
@@ -462,7 +462,7 @@ class FilterDialog3(
                         companyAdapter
                             ?.getSelectedCount() + " )"
             )
-        findViewById<CustomRadioButton>(ViewIds.rbBranch)
+        findViewById<CustomRadioButton>(ViewIds.rbBranch)!!
             .setText(
                 activity!!
                     .getString(R.string.branch) + " " +
@@ -470,7 +470,7 @@ class FilterDialog3(
                         branchAdapter
                             ?.getSelectedBranchCount() + " )"
             )
-        findViewById<CustomRadioButton>(ViewIds.rbVehicleModel)
+        findViewById<CustomRadioButton>(ViewIds.rbVehicleModel)!!
             .setText(
                 activity!!
                     .getString(R.string.master_vehicle_model) + " " +
@@ -492,11 +492,11 @@ class FilterDialog3(
         companyItems = testModels
         companyAdapter
             ?.setFilterItems(testModels)
-        findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+        findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
             .post(object : Runnable {
                 override fun run() {
                     if (companyAdapter != null && companyAdapter!!.getSelectedCount() == 1) {
-                        findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+                        findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                             .smoothScrollToPosition(
                                 companyAdapter
                                     ?.getFirstSelectedPosition()!!
@@ -538,7 +538,7 @@ class FilterDialog3(
         this.integration = integration
     }
 
-    override fun onCompanyCheckChanged(isChecked: Boolean) {
+    override fun onCheckChanged(isChecked: Boolean) {
         updateCounts()
     }
 
@@ -546,26 +546,26 @@ class FilterDialog3(
         group: RadioGroup,
         checkedId: Int
     ) {
-        findViewById<SearchView>(ViewIds.searchView)
+        findViewById<SearchView>(ViewIds.searchView)!!
             .setQuery("", false)
-        findViewById<SearchView>(ViewIds.searchView).clearFocus()
+        findViewById<SearchView>(ViewIds.searchView)!!.clearFocus()
         AppUtils
             .hideKeyboard(
                 getContext(),
-                findViewById<SearchView>(ViewIds.searchView)
+                findViewById<SearchView>(ViewIds.searchView)!!
             )
-        findViewById<CustomTextView>(ViewIds.tv_no_data).visibility = View.INVISIBLE
+        findViewById<CustomTextView>(ViewIds.tv_no_data)!!.visibility = View.INVISIBLE
         if (group
                 .checkedRadioButtonId == R.id.rbCompany
         ) {
             companyAdapter?.clearFilter()
-            findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+            findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                 .adapter = companyAdapter
             updateCounts()
             if (companyAdapter
                     ?.getSelectedCount() == 1
             ) {
-                findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+                findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                     .smoothScrollToPosition(
                         companyAdapter
                             ?.getFirstSelectedPosition()!!
@@ -575,7 +575,7 @@ class FilterDialog3(
                 .checkedRadioButtonId == R.id.rbBranch
         ) {
             branchAdapter?.resetBranchFilter()
-            findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+            findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                 .adapter = branchAdapter
             val ids = companyAdapter
                 ?.getSelectedIdsString()
@@ -585,7 +585,7 @@ class FilterDialog3(
                 loadBranches()
             }
             if (branchAdapter?.getSelectedBranchCount() == 1) {
-                findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+                findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                     .smoothScrollToPosition(
                         branchAdapter
                             ?.getFirstSelectedBranchPosition()!!
@@ -595,13 +595,13 @@ class FilterDialog3(
                 .checkedRadioButtonId == R.id.rbVehicleModel
         ) {
             vehicleModelAdapter?.resetFilter()
-            findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+            findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                 .adapter = vehicleModelAdapter
             loadVehicleModels()
             if (vehicleModelAdapter
                     ?.getSelectedCount() == 1
             ) {
-                findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)
+                findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                     .smoothScrollToPosition(
                         vehicleModelAdapter
                             ?.getFirstSelectedIndex()!!
@@ -618,17 +618,17 @@ class FilterDialog3(
 
     override fun dismiss() {
         super.dismiss()
-        findViewById<SearchView>(ViewIds.searchView).setQuery("", false)
-        findViewById<SearchView>(ViewIds.searchView).clearFocus()
+        findViewById<SearchView>(ViewIds.searchView)!!.setQuery("", false)
+        findViewById<SearchView>(ViewIds.searchView)!!.clearFocus()
         AppUtils
-            .hideKeyboard(getContext(), findViewById<SearchView>(ViewIds.searchView))
+            .hideKeyboard(getContext(), findViewById<SearchView>(ViewIds.searchView)!!)
     }
 
     override fun show() {
         super.show()
         updateCounts()
         loadVehicleModels()
-        if (findViewById<CustomRadioButton>(ViewIds.rbBranch)
+        if (findViewById<CustomRadioButton>(ViewIds.rbBranch)!!
                 .isChecked
         ) {
             val ids = companyAdapter
@@ -641,8 +641,8 @@ class FilterDialog3(
         }
     }
 
-    override fun onBranchDataChanged() {
-        findViewById<CustomRadioButton>(ViewIds.rbBranch)
+    override fun onBranchChanged() {
+        findViewById<CustomRadioButton>(ViewIds.rbBranch)!!
             .setText(
                 activity!!
                     .getString(R.string.branch) + " " +
@@ -671,19 +671,19 @@ class FilterDialog3(
         before: Int,
         count: Int
     ) {
-        if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+        if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
                 .checkedRadioButtonId == R.id.rbCompany
         ) {
             companyAdapter
                 ?.getFilter()
                 ?.filter(s, NoDataFilterListener())
-        } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+        } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
                 .checkedRadioButtonId == R.id.rbBranch
         ) {
             branchAdapter
                 ?.getFilter()
                 ?.filter(s.toString(), NoDataFilterListener())
-        } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+        } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
                 .checkedRadioButtonId == R.id.rbVehicleModel
         ) {
             vehicleModelAdapter
@@ -693,7 +693,7 @@ class FilterDialog3(
     }
 
     override fun onChildCheckChanged() {
-        findViewById<CustomRadioButton>(ViewIds.rbVehicleModel)
+        findViewById<CustomRadioButton>(ViewIds.rbVehicleModel)!!
             .setText(
                 activity!!
                     .getString(R.string.master_vehicle_model) + " " +
@@ -708,7 +708,7 @@ class FilterDialog3(
     private inner class NoDataFilterListener :
         Filter.FilterListener {
         override fun onFilterComplete(count: Int) {
-            findViewById<CustomTextView>(ViewIds.tv_no_data)
+            findViewById<CustomTextView>(ViewIds.tv_no_data)!!
                 .setVisibility(
                     if (count == 0) View.VISIBLE else View.GONE
                 )
@@ -718,24 +718,24 @@ class FilterDialog3(
     private inner class SearchQueryListener : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
             AppUtils
-                .hideKeyboard(activity, findViewById<SearchView>(ViewIds.searchView))
+                .hideKeyboard(activity, findViewById<SearchView>(ViewIds.searchView)!!)
             return true
         }
 
         override fun onQueryTextChange(newText: String): Boolean {
-            if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+            if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
                     .checkedRadioButtonId == R.id.rbCompany
             ) {
                 companyAdapter
                     ?.getFilter()
                     ?.filter(newText, NoDataFilterListener())
-            } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+            } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
                     .checkedRadioButtonId == R.id.rbBranch
             ) {
                 branchAdapter
                     ?.getFilter()
                     ?.filter(newText, NoDataFilterListener())
-            } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)
+            } else if (findViewById<RadioGroup>(ViewIds.rgGrpFilter)!!
                     .checkedRadioButtonId == R.id.rbVehicleModel
             ) {
                 vehicleModelAdapter

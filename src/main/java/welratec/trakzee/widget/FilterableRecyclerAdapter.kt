@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.core.binding.bindClick
-import app.core.binding.inflate
+import app.util.bindClick
+import app.util.inflate
 
 /**
  * This adapter provides a filterable recycler view capability.
@@ -18,9 +18,11 @@ import app.core.binding.inflate
  */
 
 abstract class FilterableRecyclerAdapter<T> : RecyclerView.Adapter<FilterableRecyclerAdapter.ItemViewHolder>(), Filterable {
-    private var allItems =  ArrayList<T>()
+    var allItems =  ArrayList<T>()
+        private set
     private var filters =  ArrayList<TextProvider<T>>()
-    private var displayItems = ArrayList<T>()
+    var displayItems = ArrayList<T>()
+        private set
     private var itemClickListener: Function2<Int, T, Unit>? = null
     private var searchQuery: String? = null
     private var viewContext: Context? = null
@@ -30,7 +32,11 @@ abstract class FilterableRecyclerAdapter<T> : RecyclerView.Adapter<FilterableRec
         return displayItems[position]
     }
 
-    abstract fun bindItem(view: View, item: T, position: Int)
+    open fun bindItem(view: View, item: T, position: Int) = bindView(view, item, position)
+
+    open fun bindView(itemView: View, item: T, position: Int) = bindItemView(itemView, item, position)
+
+    open fun bindItemView(itemView: View, item: T, position: Int) {}
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -80,17 +86,9 @@ abstract class FilterableRecyclerAdapter<T> : RecyclerView.Adapter<FilterableRec
         notifyDataSetChanged()
     }
 
-    fun getDisplayItems(): ArrayList<T> {
-        return displayItems
-    }
-
     abstract fun getLayoutResId(): Int
     fun getViewContext(): Context {
         return viewContext!!
-    }
-
-    fun getAllItems(): ArrayList<T> {
-        return allItems
     }
 
     fun getItemClickListener() : Function2<Int,T, Unit>? {

@@ -183,14 +183,14 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                     @Override
                     public kotlin.Unit call() {
                         GeofenceActivity.this.getDatabase().geofencePointDao().deleteAll();
-                        List<GeofenceDetail> savedGeofences = GeofenceActivity.this.getDatabase().geofenceDao().getAll();
+                        List<GeofenceDetail> savedGeofences = GeofenceActivity.this.getDatabase().geofenceDao().getChecked();
                         for (GeofenceDataBean bean : arrayList) {
                             ArrayList<GeofencePoint> points = new ArrayList<>();
                             for (GeofenceDataBean.GEOPOINT geopoint : bean.getGeopoint()) {
                                 GeofencePoint point = new GeofencePoint(0, 0, 0.0, 0.0, 15, null);
-                                point.setGeofenceId(bean.getGeofenceId());
+                                point.setGeoFenceId(bean.getGeofenceId());
                                 point.setLat(geopoint.getLat());
-                                point.setLon(geopoint.getLon());
+                                point.setLng(geopoint.getLon());
                                 points.add(point);
                             }
                             GeofenceActivity.this.getDatabase().geofencePointDao().insertAll(points);
@@ -198,12 +198,12 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                             // geofences that were already stored before this save get the flag set
                             for (GeofenceDetail saved : savedGeofences) {
                                 if (saved.getGeofenceId() == bean.getGeofenceId()) {
-                                    detail.setSelected(true);
+                                    detail.setCheck(true);
                                 }
                             }
                             detail.setGeofenceId(bean.getGeofenceId());
-                            detail.setGeoname(bean.getGeoname());
-                            detail.setGeotype(bean.getGeotype());
+                            detail.setGeoName(bean.getGeoname());
+                            detail.setGeoType(bean.getGeotype());
                             detail.setRegion(bean.getRegion());
                             detail.setFillColor(bean.getFillColor());
                             detail.setStrokeColor(bean.getStrokeColor());
@@ -407,18 +407,18 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
                     @Override
                     public ArrayList<GeofenceDataBean> call() {
                         ArrayList<GeofenceDataBean> list = new ArrayList<>();
-                        for (GeofenceDetail detail : GeofenceActivity.this.getDatabase().geofenceDao().getAll()) {
+                        for (GeofenceDetail detail : GeofenceActivity.this.getDatabase().geofenceDao().getChecked()) {
                             GeofenceDataBean bean = new GeofenceDataBean();
-                            bean.setGeoname(detail.getGeoname());
-                            bean.setGeotype(detail.getGeotype());
+                            bean.setGeoname(detail.getGeoName());
+                            bean.setGeotype(detail.getGeoType());
                             bean.setRegion(detail.getRegion());
                             bean.setStrokeColor(detail.getStrokeColor());
                             bean.setFillColor(detail.getFillColor());
                             for (GeofencePoint point : GeofenceActivity.this.getDatabase().geofencePointDao()
-                                    .getByGeofenceId(detail.getGeofenceId())) {
+                                    .getPointsByGeofenceId(detail.getGeofenceId())) {
                                 GeofenceDataBean.GEOPOINT geopoint = new GeofenceDataBean.GEOPOINT();
                                 geopoint.setLat(point.getLat());
-                                geopoint.setLon(point.getLon());
+                                geopoint.setLon(point.getLng());
                                 bean.getGeopoint().add(geopoint);
                             }
                             list.add(bean);

@@ -14,24 +14,24 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ids.ViewIds;
 import app.adapter.ActionListAdapter;
-import app.listener.OnEmailSelectedListener;
+import app.base.listener.OnMultiCheckListener;
 import com.trackindia.trackworld.R;
 import com.welratec.report.detail.widget.CustomToolbar;
 import com.welratec.report.overview.widget.BaseRecyclerView;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import welratec.trakzee.extra.AppUtils;
 
 import java.util.ArrayList;
 
-public final class LoadingDialog extends h {
+public final class LoadingDialog extends AppCompatDialog {
     private Context context;
     private boolean mobileMode;
     private ArrayList<String> selectedItems;
     private ActionListAdapter adapter;
-    private OnEmailSelectedListener integration;
+    private OnMultiCheckListener integration;
 
     // More than two items are shown as the first one plus a count of the rest
     public final String formatSelectedItems(ArrayList<String> arrayList) {
@@ -59,7 +59,7 @@ public final class LoadingDialog extends h {
         customToolbar.setTitle(str);
     }
 
-    public final void setIntegration(OnEmailSelectedListener onEmailSelectedListener) {
+    public final void setCallback(OnMultiCheckListener onEmailSelectedListener) {
         Intrinsics.checkNotNullParameter(onEmailSelectedListener, "integration");
         this.integration = onEmailSelectedListener;
     }
@@ -231,7 +231,7 @@ public final class LoadingDialog extends h {
                     for (String checkedItem : checkedItems) {
                         getSelectedItems().add(checkedItem);
                     }
-                    OnEmailSelectedListener listener = integration;
+                    OnMultiCheckListener listener = integration;
                     if (listener != null) {
                         ActionListAdapter firstAdapter = getAdapter();
                         ArrayList<String> items = firstAdapter != null ? firstAdapter.getCheckedItems() : null;
@@ -245,7 +245,7 @@ public final class LoadingDialog extends h {
                             Intrinsics.throwNpe();
                             throw null;
                         }
-                        listener.onItemsSelected(items, formatSelectedItems(itemsToFormat));
+                        listener.onChecked(items, formatSelectedItems(itemsToFormat));
                     }
                     ((MySearchViewWhite) findViewById(ViewIds.searchDataDialog)).setQuery("", true);
                     LoadingDialog.this.dismiss();
@@ -262,9 +262,9 @@ public final class LoadingDialog extends h {
         baseRecyclerView2.setLayoutManager(new LinearLayoutManager(context2));
         ActionListAdapter actionListAdapter = this.adapter;
         if (actionListAdapter != null) {
-            actionListAdapter.setItemClickListener(new Function1<Integer, Unit>() {
+            actionListAdapter.setItemClickListener(new Function2<Integer, String, Unit>() {
                 @Override
-                public Unit invoke(Integer position) {
+                public Unit invoke(Integer position, String item) {
                     ActionListAdapter currentAdapter = getAdapter();
                     if (currentAdapter != null) {
                         currentAdapter.toggleItem(position);

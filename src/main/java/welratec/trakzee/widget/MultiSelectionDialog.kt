@@ -13,14 +13,14 @@ import com.welratec.report.detail.widget.CustomToolbar
 import com.welratec.report.overview.widget.BaseRecyclerView
 import app.ids.ViewIds
 import app.adapter.SpinnerListAdapter
-import app.core.listeners.CheckSelectListener
+import app.core.listener.CheckSelectListener
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.SpinnerItem
 import java.util.Hashtable
 import java.util.Locale
 
 class MultiSelectionDialog(private val context: Context, themeResId: Int) :
-    androidx.appcompat.app.h(context, themeResId) {
+    androidx.appcompat.app.AppCompatDialog(context, themeResId) {
 
     private var selectedId: String? = ""
     private var adapter: SpinnerListAdapter? = null

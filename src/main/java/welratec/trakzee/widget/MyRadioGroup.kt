@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 
-class MyRadioGroup : androidx.appcompat.widget.z {
+class MyRadioGroup : androidx.appcompat.widget.LinearLayoutCompat {
     private var listener: OnCheckedChangeListener? = null
     var mCheckables: ArrayList<View> = ArrayList()
     var checkedRadioButtonId = 0

@@ -13,7 +13,7 @@ import kotlin.math.max
 class StickyHeaderDecoration(
     private val topMargin: Int,
     private val pushHeaders: Boolean
-) : RecyclerView.n() {
+) : RecyclerView.ItemDecoration() {
     private var adapter: StickyHeaderAdapter? = null
     private var headerView: View? = null
 
@@ -51,25 +51,25 @@ class StickyHeaderDecoration(
         fun getHeaderText(position: Int): CharSequence
     }
 
-    override fun a(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.a0
+        state: RecyclerView.State
     ) {
-        super.a(outRect, view, parent, state)
+        super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
         if (adapter!!.isHeader(position)) {
             outRect.top = topMargin
         }
     }
 
-    override fun b(
+    override fun onDrawOver(
         c: Canvas,
         parent: RecyclerView,
-        state: RecyclerView.a0
+        state: RecyclerView.State
     ) {
-        super.b(c, parent, state)
+        super.onDrawOver(c, parent, state)
         if (headerView == null) {
             headerView = createHeaderView(parent)
             headerText = headerView!!.findViewById<View>(R.id.tv_header) as TextView

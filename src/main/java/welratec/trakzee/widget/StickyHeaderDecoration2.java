@@ -58,8 +58,8 @@ public final class StickyHeaderDecoration2 extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.b(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
         if (this.headerView == null) {
             this.headerView = LayoutInflater.from(parent.getContext()).inflate(this.headerLayoutId, parent, false);
             if (this.headerView != null) {

@@ -17,7 +17,7 @@ class FindNearByActivity : GeofenceActivity() {
         }
         val bundle = Bundle()
         bundle.putSerializable("toolTipModel", intent)
-        FragmentHistory.swapFragment(supportFragmentManager, FindNearByFragment().apply { arguments = bundle }, R.id.container, "", false)
+        FragmentHistory.transactions.swapFragment(supportFragmentManager, FindNearByFragment().apply { arguments = bundle }, R.id.container, "", false)
     }
 
 }

@@ -10,7 +10,7 @@ class FindNearByAddressObserver(view: MvpView, private val fragment: FindNearByF
     override fun onData(response: ApiResponse<java.util.ArrayList<FindNearByAddress>>) {
         fragment.hideLoading()
         response.data?.let { it ->
-            if (it.size > 0) fragment.applyAddressResults(it) else fragment.clearPolylinesOf()
+            if (it.size > 0) fragment.showAddresses(it) else fragment.clearPolylines()
         }
 
 

@@ -11,7 +11,7 @@ class FindNearByAddressRetryObserver(view: MvpView, private val fragment: FindNe
         fragment.hideLoading()
 
         response.data?.let {
-            if (it.size > 0) fragment.applyAddressResults(it) else fragment.clearPolylinesOf()
+            if (it.size > 0) fragment.showAddresses(it) else fragment.clearPolylines()
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.SeekBar
 import app.base.BasePresenter
 import app.core.base.QueryParamsBuilder
-import app.core.common.CheckSelectListener
+import app.core.listener.CheckSelectListener
 import app.ids.marker.MarkerModel
 import app.network.ApiResponse
 import app.network.MobileApi
@@ -56,17 +56,16 @@ class FindNearByFragment : BaseMapFragment() {
     private var selectedVehicleId = 0
     private var poiTypeDialog: MultiSelectionDialog? = null
     private var forceReload = false
-    private var radius = 0
+    internal var radius = 0
     private var categoryId = 0
-    private var center: LatLng? = null
+    internal var center: LatLng? = null
 
-    private var tooltipBean: TooltipBean? = null
-    private var retrofit: u_2? = null
+    internal var tooltipBean: TooltipBean? = null
+    private var retrofit: Retrofit? = null
     internal lateinit var imageHelper: ImageHelper
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_find_near_by
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_find_near_by
 
     override fun getLayoutId2(): Int {
         return R.id.mapContainer
@@ -74,16 +73,16 @@ class FindNearByFragment : BaseMapFragment() {
 
     override fun initViews(root: View, savedInstanceState: Bundle?) {
         setupToolbar(
-            mContext.getString(R.string.find_near_by),
+            hostContext.getString(R.string.find_near_by),
             toolbar
         )
         toolbar.setNavigationIcon(R.drawable.ic_close_new)
         translateMenuTitles()
         radius = sbRadius.progress
         tvRadius.text = ": $radius Km"
-        imageHelper = ImageHelper.getInstance(mContext)
+        imageHelper = ImageHelper.getInstance(hostContext)
         applyLayoutPadding()
-        poiTypeDialog = MultiSelectionDialog(mContext, R.style.FullScreenDialogFilter)
+        poiTypeDialog = MultiSelectionDialog(hostContext, R.style.FullScreenDialogFilter)
         poiTypeDialog?.setTitle(getString(R.string.near_by_poi_type))
         poiTypeDialog?.setIntegration(object : CheckSelectListener {
             override fun onCheckSelected(checkId: String, checkName: String) {
@@ -96,14 +95,14 @@ class FindNearByFragment : BaseMapFragment() {
         })
 
         rdTvPOIType.setOnValueTextViewClick {
-            if (poiTypeDialog?.adapter?.items?.size!! > 0) {
+            if (poiTypeDialog?.getAdapter()?.items?.size!! > 0) {
                 poiTypeDialog?.show()
             }
         }
     }
 
-    override fun onMapLoaded() {
-        setOnMarkerClick { item ->
+    override fun onMapFragmentReady() {
+        setMarkerClickCallback { item ->
             val model = item as MarkerModel
             if (model.markerType == "typeVehicle") {
                 if (center!!.latitude != 0.0 && radius > 0) {
@@ -115,7 +114,7 @@ class FindNearByFragment : BaseMapFragment() {
             clearMarkers()
             fetchRoute(model, center!!)
         }
-        setOnCameraIdle {
+        setMapReadyCallback {
             if (addressItems.size > 0) {
                 if (center!!.latitude != 0.0 && radius > 0) {
                     MarkerRefreshTask().execute()
@@ -133,22 +132,22 @@ class FindNearByFragment : BaseMapFragment() {
             center = LatLng(0.0, 0.0)
         }
 
-        val objectTab = tabFindNearBy.b()
-        objectTab.b(Translator.translate(getString(R.string.`object`)))
-        tabFindNearBy.d(objectTab)
-        val addressTab = tabFindNearBy.b()
-        addressTab.b(Translator.translate(getString(R.string.address)))
-        tabFindNearBy.d(addressTab)
-        val poiTab = tabFindNearBy.b()
-        poiTab.b(Translator.translate("POI"))
-        tabFindNearBy.d(poiTab)
+        val objectTab = tabFindNearBy.newTab()
+        objectTab.setText(Translator.translate(getString(R.string.`object`)))
+        tabFindNearBy.addTab(objectTab)
+        val addressTab = tabFindNearBy.newTab()
+        addressTab.setText(Translator.translate(getString(R.string.address)))
+        tabFindNearBy.addTab(addressTab)
+        val poiTab = tabFindNearBy.newTab()
+        poiTab.setText(Translator.translate("POI"))
+        tabFindNearBy.addTab(poiTab)
 
-        tabFindNearBy.a(object : TabLayout.c<TabLayout.g> {
-            override fun onNext(p0: TabLayout.g) {
+        tabFindNearBy.addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
+            override fun onTabReselected(p0: TabLayout.Tab) {
             }
 
-            override fun b(selectedTab: TabLayout.g) {
-                if (selectedTab.c() != 2) {
+            override fun onTabSelected(selectedTab: TabLayout.Tab) {
+                if (selectedTab.position != 2) {
                     cardPOIType.visibility = View.GONE
                 } else {
                     cardPOIType.visibility = View.VISIBLE
@@ -162,7 +161,7 @@ class FindNearByFragment : BaseMapFragment() {
                 }
             }
 
-            override fun c(p0: TabLayout.g) {
+            override fun onTabUnselected(p0: TabLayout.Tab) {
             }
         })
 
@@ -189,18 +188,26 @@ class FindNearByFragment : BaseMapFragment() {
         })
     }
 
+    // Translates the toolbar's menu titles into the user's language
+    private fun translateMenuTitles() {
+        val menu = toolbar.menu
+        for (i in 0 until menu.size()) {
+            menu.getItem(i).title = Translator.translate(menu.getItem(i).title.toString())
+        }
+    }
+
     internal fun connectGoogleApi() {
         resetClusters()
     }
 
-    private fun drawSearchBounds() {
+    internal fun drawSearchBounds() {
         val distR = (radius * 1000).toDouble()
         try {
             circleOverlays.add(
                 addCircle(
                     center, radius.toDouble(),
                     Color.RED,
-                    androidx.core.content.a.a(mContext, R.color.colorFindNearByGeofence)
+                    androidx.core.content.ContextCompat.getColor(hostContext, R.color.colorFindNearByGeofence)
                 )
             )
         } catch (e: Exception) {
@@ -210,7 +217,7 @@ class FindNearByFragment : BaseMapFragment() {
         // Corners of the square around the search circle, used to fit the camera
         val w: LatLng
         try {
-            w = h.a(center, distR * Math.sqrt(2.0), 225.0)
+            w = SphericalUtil.computeOffset(center, distR * Math.sqrt(2.0), 225.0)
         } catch (e: Exception) {
             e.printStackTrace()
             return
@@ -218,7 +225,7 @@ class FindNearByFragment : BaseMapFragment() {
 
         val e: LatLng
         try {
-            e = h.a(center, distR * Math.sqrt(2.0), 45.0)
+            e = SphericalUtil.computeOffset(center, distR * Math.sqrt(2.0), 45.0)
         } catch (e: Exception) {
             e.printStackTrace()
             return
@@ -233,7 +240,7 @@ class FindNearByFragment : BaseMapFragment() {
         if (tooltipBean == null || tooltipBean?.vehicleInfo == null) return
         if (hasPermission()) {
             reloadData()
-            apiService.findNearByAddress(
+            apiService.getPOIInRange(
                 QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getProjectId(),
@@ -253,7 +260,7 @@ class FindNearByFragment : BaseMapFragment() {
         if (tooltipBean == null || tooltipBean?.vehicleInfo == null) return
         if (hasPermission()) {
             reloadData()
-            apiService.findNearByPoi(
+            apiService.getPOIByCategory(
                 QueryParamsBuilder.buildParams(
                     "project_id" to appPrefs.getProjectId(),
                     "user_id" to appPrefs.getUserId(),
@@ -273,7 +280,7 @@ class FindNearByFragment : BaseMapFragment() {
         if (tooltipBean == null || tooltipBean?.vehicleInfo == null) return
         if (hasPermission()) {
             reloadData()
-            apiService.findNearByVehicle(
+            apiService.getFindNearByData(
                 QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getProjectId(),
@@ -287,26 +294,26 @@ class FindNearByFragment : BaseMapFragment() {
         }
     }
 
-    private fun buildRetrofit(): u_2 {
+    private fun buildRetrofit(): Retrofit {
         val baseUrl = when (VTSApplication.getInstance().mapProvider) {
             MapProvider.MAP_PROVIDER_GOOGLE -> "https://maps.googleapis.com/maps/api/directions/"
             MapProvider.MAP_PROVIDER_OSM -> "http://www.yournavigation.org/api/1.0/"
         }
 
         if (retrofit == null) {
-            val clientBuilder = b0.a()
+            val clientBuilder = OkHttpClient.Builder()
             val cookieManager = CookieManager()
-            clientBuilder.b(60L, TimeUnit.SECONDS)
-            clientBuilder.a(60L, TimeUnit.SECONDS)
-            clientBuilder.a(y(cookieManager))
-            val retrofitBuilder = u_2.b()
-            retrofitBuilder.a(baseUrl)
-            val gsonBuilder = m.b.c.g()
-            gsonBuilder.b()
-            retrofitBuilder.a(retrofit2.converter.gson.GsonConverterFactory.create(gsonBuilder.a()))
-            retrofitBuilder.a(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
-            retrofitBuilder.a(clientBuilder.a())
-            retrofit = retrofitBuilder.a()
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS)
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS)
+            clientBuilder.cookieJar(JavaNetCookieJar(cookieManager))
+            val retrofitBuilder = Retrofit.Builder()
+            retrofitBuilder.baseUrl(baseUrl)
+            val gsonBuilder = com.google.gson.GsonBuilder()
+            gsonBuilder.setLenient()
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonBuilder.create()))
+            retrofitBuilder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+            retrofitBuilder.client(clientBuilder.build())
+            retrofit = retrofitBuilder.build()
         }
         return retrofit!!
     }
@@ -314,7 +321,7 @@ class FindNearByFragment : BaseMapFragment() {
     private fun loadPoiTypes() {
         if (hasPermission()) {
             reloadData()
-            apiService.getPoiCategories(
+            apiService.getPOICategory(
                 QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getProjectId()
@@ -322,7 +329,7 @@ class FindNearByFragment : BaseMapFragment() {
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<PoiFindNearByItem>>>(this@FindNearByFragment) {
-                    override fun onSuccess(response: ApiResponse<ArrayList<PoiFindNearByItem>>) {
+                    override fun onData(response: ApiResponse<ArrayList<PoiFindNearByItem>>) {
                         hideLoading()
                         val alPoiTypes = ArrayList<SpinnerItem>()
                         if (response.data != null) {
@@ -425,8 +432,8 @@ class FindNearByFragment : BaseMapFragment() {
             MapProvider.MAP_PROVIDER_GOOGLE -> {
                 val originText = "${origin.latitude},${origin.longitude}"
                 val destinationText = "${model.position.latitude},${model.position.longitude}"
-                buildRetrofit().a(MobileApi::class.java)
-                    .getGoogleDirections(
+                buildRetrofit().create(MobileApi::class.java)
+                    .getFindWayPoints(
                         originText,
                         destinationText,
                         "true",
@@ -451,7 +458,7 @@ class FindNearByFragment : BaseMapFragment() {
                             if (response.routes != null && response.routes.size > 0) {
                                 val distance = response.routes[0].legs[0].distance.text
                                 val duration = response.routes[0].legs[0].duration.text
-                                val points = c.a(response.routes[0].overviewPolyline.points)
+                                val points = PolyUtil.decode(response.routes[0].overviewPolyline.points)
                                 points.add(model.position)
                                 val alLatLng = ArrayList<LatLng>()
                                 for (latLng in points) {
@@ -465,8 +472,8 @@ class FindNearByFragment : BaseMapFragment() {
                     })
             }
             MapProvider.MAP_PROVIDER_OSM -> {
-                buildRetrofit().a(MobileApi::class.java)
-                    .getOsmRoute(
+                buildRetrofit().create(MobileApi::class.java)
+                    .getGosmorePoints(
                         "geojson",
                         origin.latitude,
                         origin.longitude,
@@ -476,7 +483,7 @@ class FindNearByFragment : BaseMapFragment() {
                         "mapnik"
                     )
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(object : io.reactivex.Observer<o_2> {
+                    .subscribe(object : io.reactivex.Observer<JsonObject> {
                         override fun onComplete() {
                         }
 
@@ -484,22 +491,22 @@ class FindNearByFragment : BaseMapFragment() {
                             e.message?.let { showMessage(it) }
                         }
 
-                        override fun onNext(response: o_2) {
+                        override fun onNext(response: JsonObject) {
                             hideLoading()
-                            if (response.b("coordinates")) {
-                                val coordinates = response.get("coordinates").h()
+                            if (response.has("coordinates")) {
+                                val coordinates = response.get("coordinates").getAsJsonArray()
                                 val alLatLng = ArrayList<LatLng>()
                                 // GeoJSON stores each point as [longitude, latitude]
                                 for (element in coordinates) {
-                                    val latLng = element as i
-                                    alLatLng.add(LatLng(latLng.get(1).c(), latLng.get(0).c()))
+                                    val latLng = element as JsonArray
+                                    alLatLng.add(LatLng(latLng.get(1).getAsDouble(), latLng.get(0).getAsDouble()))
                                 }
                                 var distance = ""
                                 val minutes: String
-                                if (response.b("properties")) {
-                                    val properties = response.get("properties").i()
-                                    val travelTime = properties.get("traveltime").k()
-                                    distance = String.format("%.2f", properties.get("distance").e())
+                                if (response.has("properties")) {
+                                    val properties = response.get("properties").getAsJsonObject()
+                                    val travelTime = properties.get("traveltime").getAsLong()
+                                    distance = String.format("%.2f", properties.get("distance").getAsDouble())
                                     minutes = TimeUnit.SECONDS.toMinutes(travelTime).toString()
                                 } else {
                                     minutes = ""
@@ -547,19 +554,19 @@ class FindNearByFragment : BaseMapFragment() {
         }
     }
 
-    private fun resetMap(clearRoutes: Boolean) {
+    internal fun resetMap(clearRoutes: Boolean) {
         clearMarkers()
         clearCircles()
         if (clearRoutes) {
             markerByPosition.clear()
             clearPolylines()
         }
-        clearMapItems()
+        clearClusters()
         addressItems.clear()
         vehicleMarkers.clear()
     }
 
-    private fun searchForTab(reload: Boolean) {
+    internal fun searchForTab(reload: Boolean) {
         if (radius == 0) {
             connectGoogleApi()
         } else if (hasPermission()) {
@@ -573,7 +580,7 @@ class FindNearByFragment : BaseMapFragment() {
                 }
             }
         } else {
-            showMessage(mContext.getString(R.string.no_internet))
+            showMessage(hostContext.getString(R.string.no_internet))
         }
     }
 
@@ -585,7 +592,7 @@ class FindNearByFragment : BaseMapFragment() {
     ) {
         try {
             val rnd = Random()
-            val polyLineResults: Any = addPolyline(
+            val polyLineResults: Any = addClusterMarkers(
                 Color.argb(
                     255,
                     rnd.nextInt(200),
@@ -599,9 +606,9 @@ class FindNearByFragment : BaseMapFragment() {
             markerByPosition[key] = polyLineResults
             val title = "${model.vehicleNumber} - $distance Km / $minutes ${getString(R.string.mins_away)}"
             val position = model.position
-            val marker = addMarker(
+            val marker = addBitmapMarker(
                 position,
-                imageHelper.createMarkerBitmap(title, model),
+                imageHelper.getVehicleMarker(title, model),
                 0.5f,
                 0.5f, 0f
             )
@@ -630,7 +637,7 @@ class FindNearByFragment : BaseMapFragment() {
         override fun onPreExecute() {
             super.onPreExecute()
             if (clusterManager != null)
-                bounds = this@FindNearByFragment.bounds()
+                bounds = this@FindNearByFragment.getBounds()
             resetClusters()
         }
 
@@ -656,11 +663,11 @@ class FindNearByFragment : BaseMapFragment() {
                         markerManager?.setClusteringEnabled(false)
                     else
                         markerManager?.setClusteringEnabled(true)
-                    clusterManager?.b()
+                    clusterManager?.cluster()
                 } else {
                     mapView.overlays.add(osmClusterer)
                     setMarkerManagerEnabled(true)
-                    osmClusterer?.b(mapView)
+                    osmClusterer?.clusterer(mapView)
                     mapView.invalidate()
                 }
                 if (addressItems.size == 0) {

@@ -10,22 +10,22 @@ class FindNearByVehicleObserver(private val info: VehicleInfo, view: MvpView, pr
     BasePresenter<ApiResponse<java.util.ArrayList<FindNearByVehicle>>>(view) {
     override fun onData(response: ApiResponse<java.util.ArrayList<FindNearByVehicle>>) {
         fragment.hideLoading()
-        fragment.setMapReadyCallback()
+        fragment.connectGoogleApi()
         response.data?.let {
 
             if (it.size > 0) {
-                fragment.applyVehicleResults(it)
-                if (fragment.getToolTipModel() != null) {
+                fragment.showVehicles(it)
+                if (fragment.tooltipBean != null) {
                     // Take the latest heading of the selected vehicle
                     for (vehicleInfo in it) {
                         if (vehicleInfo.vehicleId == info.vehicleId) {
-                            info.angle = vehicleInfo.angle
+                            info.angle = vehicleInfo.angle.toFloat()
                         }
                     }
                 }
             }
             else
-                fragment.clearPolylinesOf()
+                fragment.clearPolylines()
         }
 
     }

@@ -7,14 +7,14 @@ internal class VehicleMarkerRunnable(private val info: VehicleInfo,
                                      private val fragment: FindNearByFragment
 ) : Runnable {
     override fun run() {
-        fragment.createMarkerFromBitmap(
+        fragment.addMarker(
             LatLng(info.lat, info.lng),
-            fragment.imageHelper.getVehicleMarker(info.vehicleType, info.vehicleStatus), 0.5f, 0.5f, info.angle
+            fragment.imageHelper.getVehicleMapIcon(info.vehicleType, info.vehicleStatus), 0.5f, 0.5f, info.angle
         )
-        fragment.refreshAll(true)
+        fragment.resetMap(true)
         if (fragment.center!!.latitude != 0.0 && fragment.radius > 0) {
-            fragment.drawSearchArea()
-            fragment.searchForTabAsync(true)
+            fragment.drawSearchBounds()
+            fragment.searchForTab(true)
         }
     }
 }

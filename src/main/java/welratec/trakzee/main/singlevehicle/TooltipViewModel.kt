@@ -27,10 +27,10 @@ class TooltipViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             try {
-                val response = mobileApi.getTooltipOptions(
-                    buildJson(
-                        "user_id" to session().userId,
-                        "project_id" to session().projectId,
+                val response = api.getTooltipOptions(
+                    toJson(
+                        "user_id" to user.userId,
+                        "project_id" to user.projectId,
                         "vehicle_id" to vehicleId
                     )
                 )
@@ -51,10 +51,10 @@ class TooltipViewModel : BaseViewModel() {
     fun getVehicleToolTipDataForMobile(vehicleId: Int) {
         viewModelScope.launch {
             try {
-                val response = mobileApi.getVehicleToolTipDataForMobileAsync(
-                    buildJson(
-                        "user_id" to session().userId,
-                        "project_id" to session().projectId,
+                val response = api.getVehicleToolTipDataForMobileAsync(
+                    toJson(
+                        "user_id" to user.userId,
+                        "project_id" to user.projectId,
                         "vehicle_id" to vehicleId,
                         "is_smooth" to false
                     )

@@ -90,9 +90,9 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
                                         File(pdfFile?.absolutePath).asRequestBody("application/pdf".toMediaTypeOrNull())
                                 )
                             }
-                            val timePattern = pref.dateFormat + " " +
+                            val timePattern = preferences.dateFormat + " " +
                                     timePattern(
-                                            pref.timeFormat.equals(
+                                            preferences.getServerTimeFormat().equals(
                                                     "24",
                                                     ignoreCase = true
                                             )
@@ -132,7 +132,7 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
                                 val duration = toTextBody(invoiceData?.duration!!)
 
 
-                                apiService.generateVorInvoice(
+                                apiService.saveEditRentInvoice(
                                         invoiceId,
                                         startDate, endDate, total, vehicleData, companyLogoImageId, address, initialRentDuration,
                                         rentTax, type, travelDuration, charges, contactNo, differenceAmount, name,
@@ -194,8 +194,8 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
         if (hasPermissions()) {
             hideProgress()
 
-            apiService.getInvoiceDetail(
-                    pref.userId,
+            apiService.getInvoiceBillData(
+                    preferences.userId,
                     invoiceId,
                     TextUtils.join(",", vehicleIds)
             )
@@ -365,8 +365,8 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
         if (hasPermissions()) {
             hideProgress()
 
-            apiService.sendInvoiceEmail(
-                    pref.userId,
+            apiService.sendEmailInvoice(
+                    preferences.userId,
                     invoiceData?.email!!,
                     invoiceId
             )
@@ -517,9 +517,9 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
         }
 
         format = SimpleDateFormat(
-                pref.dateFormat + " " +
+                preferences.dateFormat + " " +
                         timePattern(
-                                pref.timeFormat.equals(
+                                preferences.getServerTimeFormat().equals(
                                         "24",
                                         ignoreCase = true
                                 )
@@ -558,8 +558,8 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
 
     fun fetchRentCharges() {
         hideProgress()
-        apiService.getVehicleRentCharges(
-                pref.userId,
+        apiService.getChargesOfRentOnInvoice(
+                preferences.userId,
                 TextUtils.join(",", vehicleIds),
                 invoiceData?.type!!,
                 true,

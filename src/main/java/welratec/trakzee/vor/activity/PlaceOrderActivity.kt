@@ -255,9 +255,9 @@ class PlaceOrderActivity : GeofenceActivity() {
     private fun checkGeoFence() {
         if (hasPermissions()) {
             hideProgress()
-            getApiService().getVehiclesCurrentPosition(
+            getApiService().getVehiclesCurrentPossition(
                 getPreferences().getUserId(),
-                getPreferences().getSubUserId().toString(),
+                getPreferences().getProjectId().toString(),
                 vehicleIds.joinToString(",")
             )
                 .subscribeOn(Schedulers.io())
@@ -339,15 +339,15 @@ class PlaceOrderActivity : GeofenceActivity() {
         }
 
         findViewById<ReportDetailTextView>(ViewIds.rdTvAttachment).setOnValueTextViewClick {
-            net.alhazmy13.mediapicker.Image.b.b_2(this).also {
-                it.a(net.alhazmy13.mediapicker.Image.b.f.GALLERY)
-                it.a(net.alhazmy13.mediapicker.Image.b.c.MEDIUM)
-                it.a(net.alhazmy13.mediapicker.Image.b.d.DEFAULT)
-                it.a(net.alhazmy13.mediapicker.Image.b.e.PNG)
-                it.a(net.alhazmy13.mediapicker.Image.b.e.JPG)
-                it.a(false)
-                it.b(true)
-                it.a()
+            net.alhazmy13.mediapicker.Image.ImagePicker.Builder(this).also {
+                it.mode(net.alhazmy13.mediapicker.Image.ImagePicker.Mode.GALLERY)
+                it.compressLevel(net.alhazmy13.mediapicker.Image.ImagePicker.ComperesLevel.MEDIUM)
+                it.directory(net.alhazmy13.mediapicker.Image.ImagePicker.Directory.DEFAULT)
+                it.extension(net.alhazmy13.mediapicker.Image.ImagePicker.Extension.PNG)
+                it.extension(net.alhazmy13.mediapicker.Image.ImagePicker.Extension.JPG)
+                it.allowMultipleImages(false)
+                it.enableDebuggingMode(true)
+                it.build()
             }
         }
         checkGeoFence()
@@ -431,7 +431,7 @@ class PlaceOrderActivity : GeofenceActivity() {
 
     fun loadRentCharges() {
         hideProgress()
-        getApiService().getVehicleRentCharges(
+        getApiService().getChargesOfRent(
             getPreferences().getUserId(),
             vehicleIds.joinToString(","),
             scaleValue,

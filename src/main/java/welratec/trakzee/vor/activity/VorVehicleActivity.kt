@@ -17,8 +17,8 @@ import welratec.trakzee.models.VorDashboardAndVehicleModel
 import welratec.trakzee.models.VorDashboardAndVehicleModel.VehicleDataEntity
 import welratec.trakzee.models.VorDashboardAndVehicleModel.VehicleDataEntityOnRent
 import app.network.ApiResponse
-import welratec.trakzee.vor.fragment.VorAvailableVehicleFragment
-import welratec.trakzee.vor.fragment.VorOnRentVehicleFragment
+import app.vor.dashboard.VorAvailableVehicleFragment
+import app.vor.dashboard.VorOnRentFragment
 import welratec.trakzee.widget.CustomTabLayout
 import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.MySearchView
@@ -35,7 +35,7 @@ class VorVehicleActivity : GeofenceActivity(), ViewPager.OnPageChangeListener {
     private fun setupViewPager(viewPager: ViewPager) {
         val adapter = VehiclePagerAdapter(supportFragmentManager)
         adapter.addFragment(VorAvailableVehicleFragment(), "${getString(R.string.available)} [0]")
-        adapter.addFragment(VorOnRentVehicleFragment(), "${getString(R.string.on_rent)} [0]")
+        adapter.addFragment(VorOnRentFragment(), "${getString(R.string.on_rent)} [0]")
         viewPager.adapter = adapter
     }
 
@@ -44,7 +44,7 @@ class VorVehicleActivity : GeofenceActivity(), ViewPager.OnPageChangeListener {
             val adapter: MySearchCursorAdapter = if (pos == 0) {
                 (fragmentList[0] as VorAvailableVehicleFragment).adapter!!
             } else {
-                (fragmentList[1] as VorOnRentVehicleFragment).tableAdapter!!
+                (fragmentList[1] as VorOnRentFragment).tableAdapter!!
             }
             it.setAdapter(adapter)
         }
@@ -68,7 +68,7 @@ class VorVehicleActivity : GeofenceActivity(), ViewPager.OnPageChangeListener {
                         onRentVehicles.add(vehicle)
                     }
                 }
-                (fragmentList[1] as VorOnRentVehicleFragment).setData(onRentVehicles)
+                (fragmentList[1] as VorOnRentFragment).setData(onRentVehicles)
             }
         }
     }
@@ -76,7 +76,7 @@ class VorVehicleActivity : GeofenceActivity(), ViewPager.OnPageChangeListener {
     private fun loadVehicleData() {
         if (hasPermissions()) {
             hideProgress()
-            apiService.getVorDashboardAndVehicleData(preferences.userId, "Open", "2323", "Overview", preferences.projectId, 0.toString())
+            apiService.getLiveVehicleOnRent(preferences.userId, "Open", "2323", "Overview", preferences.projectId.toString(), 0.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<VorDashboardAndVehicleModel>>(this) {

@@ -32,7 +32,7 @@ import welratec.trakzee.models.AlertTypeBean;
 import welratec.trakzee.widget.GeofenceActivity;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
 import welratec.trakzee.widget.branchfilter.selector.ChildCheckChangeListener;
-import welratec.trakzee.widget.TextProvider;
+import welratec.trakzee.widget.FilterableRecyclerAdapter.TextProvider;
 
 public final class AlertFilterDialog extends BranchVehicleFilterDialog implements RadioGroup.OnCheckedChangeListener, ChildCheckChangeListener, AlertTypeSelectAdapter.AlertSelectChildListener {
 

@@ -35,7 +35,7 @@ import welratec.trakzee.extra.NetworkUtils;
 import welratec.trakzee.models.POITypeBean;
 import welratec.trakzee.widget.GeofenceActivity;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
-import welratec.trakzee.widget.TextProvider;
+import welratec.trakzee.widget.FilterableRecyclerAdapter.TextProvider;
 
 public final class PoiFilterDialog extends BranchVehicleFilterDialog implements RadioGroup.OnCheckedChangeListener, PoiTypeAdapter.ChildCheckListener {
 

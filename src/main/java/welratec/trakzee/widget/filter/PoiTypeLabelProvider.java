@@ -3,7 +3,7 @@ package welratec.trakzee.widget.filter;
 import kotlin.jvm.internal.Intrinsics;
 
 import welratec.trakzee.models.POITypeBean;
-import welratec.trakzee.widget.TextProvider;
+import welratec.trakzee.widget.FilterableRecyclerAdapter.TextProvider;
 
 public final class PoiTypeLabelProvider implements TextProvider<POITypeBean> {
     PoiTypeLabelProvider() {}

@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.FixTableLayout
-import com.welratec.report.overview.holder.CellViewHolder
+import com.welratec.report.overview.holder.RowViewHolder
 import com.welratec.report.overview.interfaces.RefreshCallback
 import com.welratec.report.overview.interfaces.ScrollSyncListener
 import com.welratec.report.overview.model.ColumnHeader
@@ -46,7 +46,7 @@ import welratec.trakzee.widget.DashboardLabelTextView
 open class TableAdapter(
     private val tableLayout: FixTableLayout,
     private val titles: ArrayList<ColumnHeader>,
-) : RecyclerView.Adapter<CellViewHolder>(),
+) : RecyclerView.Adapter<RowViewHolder>(),
     Filterable {
 
     var onCellClickListener: ((row: Int, col: TextView, image: ImageView, convertView: View) -> Unit)? =
@@ -157,7 +157,7 @@ open class TableAdapter(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 leftRecycler.scrollBy(0, dy)
                 if (canRefresh) {
-                    swipeRefresh.isEnabled = (layoutManager.G() == 0)
+                    swipeRefresh.isEnabled = (layoutManager.findFirstCompletelyVisibleItemPosition() == 0)
                 }
             }
         })
@@ -388,7 +388,7 @@ open class TableAdapter(
         textView.visibility = View.GONE
     }
 
-    override fun onBindViewHolder(holder: CellViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         val row = holder.itemView as LinearLayout
 
         val cells = ArrayList<TextView>()
@@ -406,7 +406,7 @@ open class TableAdapter(
 
                 cell.setTextColor(tableLayout.getCellTextColor())
                 cell.gravity = titles[i].gravity()
-                cell.text = getRow(position)[i].getValue()
+                cell.text = getRow(position)[i].value
 
                 cells.add(cell)
                 icons.add(imageView)
@@ -463,7 +463,7 @@ open class TableAdapter(
         return data.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CellViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
         val row = LinearLayout(parent.context)
         row.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -489,7 +489,7 @@ open class TableAdapter(
             row.addView(convertView, i)
         }
 
-        return CellViewHolder(row)
+        return RowViewHolder(row)
     }
 
     inner class LeftColumnAdapter : RecyclerView.Adapter<LeftViewHolder>() {
@@ -521,7 +521,7 @@ open class TableAdapter(
             val tv = holder.itemView.findViewById<TextView>(android.R.id.text1)
             val imageView = holder.itemView.findViewById<ImageView>(android.R.id.icon)
             tv.setTextColor(tableLayout.getVerticalHeaderTextColor())
-            tv.text = getRow(position)[0].getValue()
+            tv.text = getRow(position)[0].value
             val rightPadding = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 16F,

@@ -24,7 +24,7 @@ import welratec.trakzee.widget.GeofenceActivity
 class DashCamLandscapeActivity : GeofenceActivity() {
     private var channelUrl = ""
     private var nodePlayer: NodePlayer? = null
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     private var channelStatusUrl = ""
     private var imeiNo: Long = 0
     private var vehicleId: Int = 0
@@ -108,7 +108,7 @@ class DashCamLandscapeActivity : GeofenceActivity() {
     }
 
     private fun startTimer() {
-        e.a(0, 10, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).a(object : h<Long> {
+        Observable.interval(0, 10, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(object : Observer<Long> {
             @SuppressLint("CheckResult")
             override fun onComplete() {
             }
@@ -120,7 +120,7 @@ class DashCamLandscapeActivity : GeofenceActivity() {
             override fun onError(e: Throwable) {
             }
 
-            override fun onNext(d: b) {
+            override fun onSubscribe(d: Disposable) {
                 disposable = d
             }
 
@@ -130,20 +130,20 @@ class DashCamLandscapeActivity : GeofenceActivity() {
 
 
     private fun subscribeChannelStatus() {
-        ApiClient.client.create(MobileApi::class.java).getChannelStatus("stat").subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : h<ChannelStatusXML> {
+        ApiClient.Companion.getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java).getChannelStatusXml("stat").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : Observer<ChannelStatusXML> {
                 override fun onComplete() {
                 }
 
                 override fun onNext(response: ChannelStatusXML) {
-                    response.server!!.channels
+                    response.server!!.items
                 }
 
                 override fun onError(e: Throwable) {
                     Log.d("liveVideo", e.message.toString())
                 }
 
-                override fun onNext(d: b) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
 

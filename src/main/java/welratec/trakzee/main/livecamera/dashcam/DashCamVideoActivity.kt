@@ -124,7 +124,7 @@ class DashCamVideoActivity : GeofenceActivity() {
      * Request liveToggle for channel 1 or channel 2
      * */
     private fun requestLiveToggle(channelNo: String) {
-        apiService.setLiveToggle(
+        apiService.setStreamingStatusByDeviceType(
             vehicleId,
             DASH_CAM_LIVE_TOGGLE,
             videoDataMap[channelNo]?.cameraTypeName,
@@ -132,7 +132,7 @@ class DashCamVideoActivity : GeofenceActivity() {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<ApiResponse<o>> {
+            .subscribe(object : Observer<ApiResponse<JsonObject>> {
                 override fun onSubscribe(d: Disposable) {
                     Log.d("liveVideo", "onSubscribe")
                 }
@@ -145,7 +145,7 @@ class DashCamVideoActivity : GeofenceActivity() {
                     Log.d("liveVideo", "onComplete")
                 }
 
-                override fun onNext(t: ApiResponse<o>) {
+                override fun onNext(t: ApiResponse<JsonObject>) {
                     Log.d("liveVideo", t.toString())
                     if (t.isSuccess() && restartPending) {
                         restartPending = false
@@ -209,8 +209,8 @@ class DashCamVideoActivity : GeofenceActivity() {
     }
 
     private fun subscribeToStatus() {
-        ApiClient.getClient().create(MobileApi::class.java)
-            .getChannelStatus("stat")
+        ApiClient.Companion.getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java)
+            .getChannelStatusXml("stat")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ChannelStatusXML> {
@@ -230,7 +230,7 @@ class DashCamVideoActivity : GeofenceActivity() {
                  * Handle live status response
                  * */
                 override fun onNext(response: ChannelStatusXML) {
-                    response.server!!.process()
+                    response.server!!.items
                 }
 
             })

@@ -53,8 +53,8 @@ class LiveVideoLandscapeActivity : GeofenceActivity() {
     }
 
     private fun startPolling() {
-        Observable.interval(0, 10, TimeUnit.SECONDS).b(Schedulers.b())
-            .a(object : Observer<Long> {
+        Observable.interval(0, 10, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+            .subscribe(object : Observer<Long> {
                 override fun onComplete() {
                 }
 
@@ -72,8 +72,8 @@ class LiveVideoLandscapeActivity : GeofenceActivity() {
     }
 
     private fun fetchChannelStatus() {
-        ApiClient.client.create(MobileApi::class.java).getChannelStatus("stat")
-            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.Companion.getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java).getChannelStatusXml("stat")
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ChannelStatusXML> {
                 override fun onComplete() {
                 }
@@ -83,7 +83,7 @@ class LiveVideoLandscapeActivity : GeofenceActivity() {
 
                 override fun onNext(response: ChannelStatusXML) {
                     val server = response.server!!
-                    server.isChannelConnected()
+                    server.items
                 }
                 override fun onError(e: Throwable) { Log.d("liveVideo", e.message) }
             })
@@ -162,7 +162,7 @@ class LiveVideoLandscapeActivity : GeofenceActivity() {
                 channelCameraType = intent.getStringExtra("channelCameraType")
 
             } else {
-                channelUrl = preferences.mdvrIP + channelUrl
+                channelUrl = preferences.getStreamServerUrl() + channelUrl
             }
             startPlayer()
         }

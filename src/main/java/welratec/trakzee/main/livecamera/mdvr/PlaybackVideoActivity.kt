@@ -66,7 +66,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
     }
 
     private fun fetchHistoryList(videoData: VideoData) {
-        apiService.sendPlaybackCommand(
+        apiService.setStreamingStatusForTimeRange(
             vehicleId,
             "history_list",
             fromTime,
@@ -75,7 +75,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             videoData.storageServer,
             videoData.cameraTypeName,
             imei,
-            preferences.getAuthToken()
+            preferences.getUserId()
         ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
                 override fun onData(response: ApiResponse<JsonObject>) {
@@ -91,7 +91,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
 
     private fun startPlayback(item: PlaybackVideoListItem) {
         showProgress()
-        apiService.sendPlaybackCommand(
+        apiService.setStreamingStatusForTimeRange(
             vehicleId,
             "history",
             item.fromTime,
@@ -100,7 +100,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             singleVehicleOptionItem.videoData!!.storageServer,
             singleVehicleOptionItem.videoData!!.cameraTypeName,
             imei,
-            preferences.getAuthToken()
+            preferences.getUserId()
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
@@ -148,10 +148,10 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             return
         }
 
-        apiService.getPlaybackFileList(requestId, preferences.getAuthToken())
+        apiService.getVideoHistoryFileList(requestId, preferences.getUserId())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .c { error -> ApiResponse.failure() }
-            .a { response ->
+            .onErrorReturn { error -> ApiResponse.Companion.empty<JsonObject>() }
+            .flatMap { response ->
                 if (response.isSuccess()) {
                     response.data?.let { data ->
                         if (data.has("FILE_LIST")) {
@@ -193,16 +193,16 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
                         }
                     }
                 }
-                io.reactivex.Observable.b(response)
+                io.reactivex.Observable.just(response)
             }
-            .a {
+            .doOnComplete {
                 // Poll again after a delay
-                io.reactivex.Observable.b(delaySeconds.toLong(), TimeUnit.SECONDS)
-                    .c { err -> 0L }
-                    .a { requestFileListWithRetry() }
-                    .e()
+                io.reactivex.Observable.timer(delaySeconds.toLong(), TimeUnit.SECONDS)
+                    .onErrorReturn { err -> 0L }
+                    .doOnComplete { requestFileListWithRetry() }
+                    .subscribe()
             }
-            .e()
+            .subscribe()
     }
 
     private fun buildStreamUrl(
@@ -233,7 +233,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
         rvPlaybackVideoList.layoutManager = LinearLayoutManager(this)
         playbackVideoAdapter = PlaybackVideoAdapter(this, this)
         rvPlaybackVideoList.adapter = playbackVideoAdapter
-        playbackVideoAdapter.setVideos(videoList)
+        playbackVideoAdapter.setData(videoList)
 
         no_data_view_white.visibility = View.GONE
         rvPlaybackVideoList.visibility = View.VISIBLE

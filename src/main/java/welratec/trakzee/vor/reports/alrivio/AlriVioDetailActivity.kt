@@ -46,7 +46,7 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
                 DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", getStartCalendar().time),
                 DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", getEndCalendar().time),
                 filterMode,
-                preferences.timeZone
+                preferences.timeZone, "2742", "Detail", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<AlriVioDetail>>(this) {
@@ -79,7 +79,7 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
 
             tableAdapter = PathTableAdapter(
                 findViewById<FixTableLayout>(ViewIds.fixTableLayout),
-                AlriVioDetail.HEADERS.getColumnHeaders(this),
+                AlriVioDetail.HEADERS.buildHeaders(this),
                 arrayListOf(),
                 getString(R.string.vehicle),
                 this
@@ -129,8 +129,8 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
                     .putExtra("vehicleId", item.vehicleId)
                     .putExtra("speedUnit", item.speedUnit)
                     .putExtra("vehicleType", item.vehicleType)
-                    .putExtra("from", item.playbackStartTime)
-                    .putExtra("to", item.playbackEndTime)
+                    .putExtra("from", item.playbackStartMillis)
+                    .putExtra("to", item.playbackEndMillis)
                     .putExtra("datePosition", datePosition)
                     .putExtra("fromTripDetail", true)
             )
@@ -159,13 +159,13 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
         when (item.itemId) {
             R.id.menu_excel -> ExcelReport<AlriVioDetail>(this).generate(
                 getString(R.string.vehicle_utilization_detail), title,
-                AlriVioDetail.HEADERS.getColumnHeaders(this),
+                AlriVioDetail.HEADERS.buildHeaders(this),
                 tableAdapter?.getItems()
             )
 
             R.id.menu_pdf -> PdfReport<AlriVioDetail>(this).generate(
                 getString(R.string.vehicle_utilization_detail), title,
-                AlriVioDetail.HEADERS.getColumnHeaders(this),
+                AlriVioDetail.HEADERS.buildHeaders(this),
                 tableAdapter?.getItems()
             )
         }

@@ -32,7 +32,11 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
 
     private var tableAdapter: TableAdapter<AlriVioSummary>? = null
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int
+        get() = R.layout.fragment_master_report_main
+
+    override fun releaseViews() {
+    }
 
     private var vehicleIds: String? = null
     private var branchIds: String? = null
@@ -54,11 +58,11 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
     private fun setupViews() {
         view?.findViewById<CustomToolbar>(R.id.toolbar)?.setNavigationOnClickListener(NavigationClickListener)
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog3(mContext, R.style.FullScreenDialogFilter)
+        filterDialog = FilterDialog3(myContext, R.style.FullScreenDialogFilter)
         filterDialog?.setIntegration(this)
         val tableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
-        val headers = AlriVioSummary.getHeaders(mContext)
-        tableAdapter = TableAdapter(tableLayout, headers, ArrayList(), mContext.getString(R.string.company))
+        val headers = AlriVioSummary.HEADERS.buildHeaders(myContext)
+        tableAdapter = TableAdapter(tableLayout, headers, ArrayList(), myContext.getString(R.string.company))
         tableAdapter?.addFilters(ReportItemNameMapper())
         tableAdapter?.setOnTitleClickListener { position, _, _ ->
             tableAdapter?.sortColumn(position, ColumnComparator(position))
@@ -77,7 +81,7 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
 
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(
-                Intent(mContext, ReportDateDialogFilter::class.java)
+                Intent(myContext, ReportDateDialogFilter::class.java)
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition), 1015
@@ -93,7 +97,7 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                 data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            mContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
             reportStatus = "Filter"
             loadReport()
@@ -101,12 +105,12 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
     }
 
     override fun onSelectionChanged(
-        sVehicleIds: String?, sBranchIds: String, sVehicleModelIds: String
+        sVehicleIds: String, sBranchIds: String, sVehicleModelIds: String
     ) {
         this.vehicleIds = sVehicleIds
         this.branchIds = sBranchIds
         this.vehicleModelIds = sVehicleModelIds
-        mContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         reportStatus = "Filter"
         loadReport()
     }
@@ -119,10 +123,10 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                 appPrefs.getUserId(),
                 DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", toCalendar.time),
-                vehicleIds = vehicleIds,
-                branchIds = branchIds,
-                vehicleModelIds = vehicleModelIds,
-                reportStatus = reportStatus
+                vehicleIds,
+                branchIds,
+                vehicleModelIds,
+                reportStatus, FRAGMENT_NAME, "Overview", "", 0
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<AlriVioSummary>>(this) {
@@ -145,11 +149,11 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val period = "${mContext.getString(R.string.duration)}: " + mContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + mContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
+        val period = "${myContext.getString(R.string.duration)}: " + myContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_filter -> {
                 AppUtils.hideKeyboard(
-                    mContext, requireView().findViewById<CustomToolbar>(R.id.toolbar)
+                    myContext, requireView().findViewById<CustomToolbar>(R.id.toolbar)
                 )
                 filterDialog?.show()
             }
@@ -157,18 +161,18 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                 openScheduleReport(FRAGMENT_NAME, FRAGMENT_NAME_FPA)
             }
             R.id.menu_excel -> {
-                ExcelReport(mContext).generate(
-                    mContext.getString(R.string.vehicle_utilization),
+                ExcelReport(myContext).generate(
+                    myContext.getString(R.string.vehicle_utilization),
                     period,
-                    AlriVioSummary.getHeaders(mContext),
+                    AlriVioSummary.HEADERS.buildHeaders(myContext),
                     tableAdapter?.items
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(mContext).generate(
+                PdfReport(myContext).generate(
                     getString(R.string.vehicle_utilization),
                     period,
-                    AlriVioSummary.getHeaders(mContext),
+                    AlriVioSummary.HEADERS.buildHeaders(myContext),
                     tableAdapter?.items
                 )
             }

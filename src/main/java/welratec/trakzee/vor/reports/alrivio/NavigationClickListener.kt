@@ -5,6 +5,6 @@ import welratec.trakzee.reports.ReportActivity
 
 object NavigationClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        ReportActivity.getInstance()?.finish()
+        ReportActivity.companion.getActivity()?.finish()
     }
 }

@@ -62,6 +62,11 @@ class RentStatusDetailMapActivity : MapBaseActivity() {
         showLocation(item.location ?: throw NullPointerException())
     }
 
+    // Shows the vehicle's location as the screen title (the stoppage panel of the layout is hidden here)
+    private fun showLocation(location: String) {
+        setBarTitle(location)
+    }
+
     /* ---------------- MARKER ---------------- */
 
     private fun buildGoogleApiClient(): Bitmap {

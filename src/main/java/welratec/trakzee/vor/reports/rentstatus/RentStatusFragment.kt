@@ -41,20 +41,22 @@ class RentStatusFragment : BaseFragment(),
 
     private var filterDialog: FilterDialog2? = null
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_master_object_main
+    override val layoutId: Int
+        get() = R.layout.fragment_master_object_main
+
+    override fun releaseViews() {
     }
 
     override fun onFilterApplied(
         sGroupName: String?,
-        sBranchIds: String,
+        sBranchIds: String?,
         selectedStatus: Int
     ) {
         this.groupIds = sGroupName
         this.branchIds = sBranchIds
         this.statusFilter = statusOptions[selectedStatus]
 
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         statusMode = "Filter"
 
         loadReport()
@@ -75,15 +77,15 @@ class RentStatusFragment : BaseFragment(),
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
             ?.setNavigationOnClickListener(CloseActivityListener)
 
-        filterDialog = FilterDialog2(hostContext, R.style.FullScreenDialogFilter).apply {
+        filterDialog = FilterDialog2(myContext, R.style.FullScreenDialogFilter).apply {
             setSelectedCompany(resources.getStringArray(R.array.rent_status)[0])
         }
         filterDialog?.setIntegration(this)
 
-        val headers = VehicleStatus.getHeaders(hostContext)
+        val headers = VehicleStatus.Companion.buildColumns(myContext)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
 
-        adapter = ReportTableAdapter(fixTableLayout, headers, mutableListOf(), hostContext.getString(R.string.company), this)
+        adapter = ReportTableAdapter(fixTableLayout, headers, mutableListOf(), myContext.getString(R.string.company), this)
 
         adapter.addFilters(
             ItemTextProvider()
@@ -102,25 +104,25 @@ class RentStatusFragment : BaseFragment(),
         reloadData()
         adapter.clear()
         apiService.getRentStatus(
-            appPrefs.getUserId(), groupIds, branchIds, statusFilter, statusMode
+            appPrefs.getUserId(), groupIds, branchIds, statusFilter, statusMode, "2743", "Overview", "", 0
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<VehicleStatus>>(this) {
                 override fun onData(responseData: ApiResponse<VehicleStatus>) {
-                    appPrefs.searchQuery = ""
+                    appPrefs.setTempData("")
                     responseData.data?.let { adapter.setItems(it.rentStatusSummary) }
                 }
             })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val sDuration = "${hostContext.getString(R.string.duration)}: ${hostContext.getString(R.string.from)} ${
+        val sDuration = "${myContext.getString(R.string.duration)}: ${myContext.getString(R.string.from)} ${
             DateHelper.formatDate(
                 "dd-MM-yyyy",
                 fromCalendar.time
             )
-        } ${hostContext.getString(R.string.to)} ${
+        } ${myContext.getString(R.string.to)} ${
             DateHelper.formatDate(
                 "dd-MM-yyyy",
                 toCalendar.time
@@ -129,29 +131,29 @@ class RentStatusFragment : BaseFragment(),
 
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.ToolbarHelper.applyTo(hostContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.ToolbarHelper.applyTo(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog?.show()
             }
-            R.id.menu_pdf -> PdfReport(hostContext).generate(
+            R.id.menu_pdf -> PdfReport(myContext).generate(
                 getString(R.string.rent_status),
                 sDuration,
-                VehicleStatus.getHeaders(hostContext),
+                VehicleStatus.Companion.buildColumns(myContext),
                 adapter.items
             )
-            R.id.menu_excel -> ExcelReport(hostContext).generate(
-                hostContext.getString(R.string.rent_status),
+            R.id.menu_excel -> ExcelReport(myContext).generate(
+                myContext.getString(R.string.rent_status),
                 sDuration,
-                VehicleStatus.getHeaders(hostContext),
+                VehicleStatus.Companion.buildColumns(myContext),
                 adapter.items
             )
-            R.id.menu_schedule -> openScheduleReport("2743", isFromReport = true)
+            R.id.menu_schedule -> openScheduleReport("2743", isHideReportType = true)
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onItemClick(item: VehicleStatus) {
-        startActivity(Intent(hostContext, RentStatusDetailMapActivity::class.java).putExtra("dataItem", item))
-        appPrefs.searchQuery = ""
+        startActivity(Intent(myContext, RentStatusDetailMapActivity::class.java).putExtra("dataItem", item))
+        appPrefs.setTempData("")
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

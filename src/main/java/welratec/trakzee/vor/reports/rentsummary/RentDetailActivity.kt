@@ -17,7 +17,7 @@ import welratec.trakzee.extra.DateHelper
 import app.network.ApiResponse
 import app.network.MobileApi
 import app.alrivio.RentInvoice
-import welratec.trakzee.vor.model.RentSummaryItem
+import app.alrivio.VehicleRentSummary
 import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
 import java.util.ArrayList
@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class RentDetailActivity : GeofenceActivity() {
-    private lateinit var rentSummaryItem: RentSummaryItem
+    private lateinit var rentSummaryItem: VehicleRentSummary
 
     private var rentId = 0
     private var deviceId = 0
@@ -53,7 +53,7 @@ class RentDetailActivity : GeofenceActivity() {
 
         intent?.apply {
             rentSummaryItem =
-                getIntent().getSerializableExtra("rentSummaryData") as RentSummaryItem
+                getIntent().getSerializableExtra("rentSummaryData") as VehicleRentSummary
             rentId = rentSummaryItem.companyId
             deviceId = rentSummaryItem.vehicleId
             vehicleName = rentSummaryItem.vehicle
@@ -70,7 +70,7 @@ class RentDetailActivity : GeofenceActivity() {
             .let {
                 adapter = TableAdapter(
                     it,
-                    RentInvoice.columnHeaders(this),
+                    RentInvoice.Companion.buildColumns(this),
                     ArrayList(),
                     getString(R.string.invoice_no)
                 )
@@ -144,13 +144,13 @@ class RentDetailActivity : GeofenceActivity() {
             R.id.menu_pdf -> PdfReport(this).generate(
                 getString(R.string.rent_detail),
                 title,
-                RentInvoice.columnHeaders(this),
+                RentInvoice.Companion.buildColumns(this),
                 adapter?.getItems()
             )
             R.id.menu_excel -> ExcelReport(this).generate(
                 getString(R.string.rent_detail),
                 title,
-                RentInvoice.columnHeaders(this),
+                RentInvoice.Companion.buildColumns(this),
                 adapter?.getItems()
             )
         }
@@ -163,15 +163,14 @@ class RentDetailActivity : GeofenceActivity() {
             val StartTime = DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", startCalendar.time)
             val EndTime = DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", endCalendar.time)
             hideProgress()
-            MobileApi.getRentDetail(
-                apiService,
+            apiService.getRentDetail(
                 preferences.userId,
-                rentId,
                 deviceId,
+                rentId,
                 StartTime,
                 EndTime,
                 filterType,
-                preferences.sessionToken
+                "", "2739", "Detail", 0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ChartViewIds
-import app.ids.view.onViewClick
+import app.util.onViewClick
 import com.trackindia.trackworld.R
 import welratec.trakzee.widget.CustomCheckBox
 import welratec.trakzee.widget.FilterableRecyclerAdapter
@@ -15,9 +15,8 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
 
     private var selectedPosition = 0
     var singleSelect: Boolean = false
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() = R.layout.lay_filter
+    @LayoutRes
+    override fun getLayoutResId(): Int = R.layout.lay_filter
     private var childCheckListener: ChildCheckListener? = null
 
     fun setOnChildCheckChange(onChildCheckChange: ChildCheckListener) {
@@ -34,7 +33,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
         if (filterItems.isNotEmpty() && filterItems[0].id != 0) {
             val allString = context.getString(R.string.all)
             val isAllSelected = ((getSelectedCount() == allItems.size))
-            addItemAt(0, SelectableItem(allString, 0, selected = isAllSelected))
+            addItemAt(0, SelectableItem(allString, 0, 0, 0, isAllSelected))
         }
         notifyDataSetChanged()
     }
@@ -47,7 +46,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
 
         itemView.findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked = if (singleSelect) item.id == selectedPosition
         else
-            item.selected
+            item.isSelected
 
         itemView.findViewById<CustomCheckBox>(ChartViewIds.ch_main).setOnCheckedChangeListener { buttonView, isChecked ->
 
@@ -55,7 +54,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
                 selectedPosition = item.id
                 notifyDataSetChanged()
             } else {
-                item.selected = isChecked
+                item.isSelected = isChecked
                 updateItemsCheck(isChecked, item, displayItems)
                 notifyDataSetChanged()
                 updateItemsCheck(isChecked, item, allItems, true)
@@ -69,7 +68,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
                     notifyDataSetChanged()
                     childCheckListener?.onChildCheckChanged(findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked)
                 } else {
-                    findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked = !item.selected
+                    findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked = !item.isSelected
                 }
             }
         }
@@ -90,12 +89,12 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
         } else {
             val builder = StringBuilder()
             for (item in allItems) {
-                if (item.id == 0 && item.selected) {
+                if (item.id == 0 && item.isSelected) {
                     builder.append(item.id.toString())
                     break
                 }
 
-                if (item.id != 0 && item.selected) {
+                if (item.id != 0 && item.isSelected) {
                     builder.append(if (builder.isNotEmpty()) "," + item.id.toString() else item.id.toString())
                 }
 
@@ -109,7 +108,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
             } else {
                 val builder = StringBuilder()
                 for (item in allItems) {
-                    if (item.id != 0 && item.selected) {
+                    if (item.id != 0 && item.isSelected) {
                         builder.append(if (builder.isNotEmpty()) "," + item.id.toString() else item.id.toString())
                     }
                 }
@@ -124,7 +123,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
 
     fun getFirstSelectedIndex(): Int {
         for (i in 0..allItems.size-1) {
-            if (allItems[i].id != 0 && allItems[i].selected) {
+            if (allItems[i].id != 0 && allItems[i].isSelected) {
                 return i
             }
         }
@@ -133,9 +132,9 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
 
     private fun updateItemsCheck(check: Boolean, parent: SelectableItem, list: ArrayList<SelectableItem>?, call: Boolean = false) {
         if (parent.id != 0) {
-            list!!.find { it.id == 0 }?.selected = ((getSelectedCount() == allItems.size - 1))
+            list!!.find { it.id == 0 }?.isSelected = ((getSelectedCount() == allItems.size - 1))
         } else {
-            list!!.forEach { it.selected = check }
+            list!!.forEach { it.isSelected = check }
         }
         if (call) {
             childCheckListener?.onChildCheckChanged(check)

@@ -3,7 +3,7 @@ package welratec.trakzee.widget.branchfilter.selector
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
-import app.core.view.bind
+import app.util.bind
 import com.trackindia.trackworld.R
 import kotlinx.android.synthetic.main.lay_filter.view.*
 import welratec.trakzee.widget.FilterableRecyclerAdapter
@@ -30,10 +30,10 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
             ch_main.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
                     item.isSelected = checked
-                    applyCheckedToList(checked, item, getDisplayItems())
+                    applyCheckedToList(checked, item, displayItems)
                     notifyDataSetChanged()
 
-                    applyCheckedToList(checked, item, getAllItems(), true)
+                    applyCheckedToList(checked, item, allItems, true)
 
                     childCheckChangeListener?.onChildCheckChanged4()
                 }
@@ -51,7 +51,7 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
     ) {
         if (item.id != 0) {
             val selectedCount = getSelectedCount()
-            val isAllItemChecked = selectedCount == (getAllItems().size - 1)
+            val isAllItemChecked = selectedCount == (allItems.size - 1)
             list!!.find { it.id == 0 }?.apply {
                 isSelected = isAllItemChecked
             }
@@ -76,15 +76,15 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
         if (TestModels.size > 0 && TestModels[0].id != 0) {
             val name = mContext.getString(R.string.all)
             val selectedCount = getSelectedCount()
-            val isAllItemChecked = selectedCount == getAllItems().size
-            addItemAt(0,SelectableItem(name, 0, isSelected = isAllItemChecked))
+            val isAllItemChecked = selectedCount == allItems.size
+            addItemAt(0,SelectableItem(name, 0, 0, 0, isAllItemChecked))
         }
         notifyDataSetChanged()
     }
 
     fun getSelectedIds(): String {
         val savedItems = StringBuilder()
-        for (item in getAllItems()) {
+        for (item in allItems) {
             if (item.id != 0 && item.isSelected) {
                 savedItems.append(if (savedItems.isNotEmpty()) ",${item.id}" else "${item.id}")
             }
@@ -99,8 +99,8 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
     }
 
     fun getFirstSelectedIndex(): Int {
-        for (i in 0 until getAllItems().size) {
-            if (getAllItems()[i].id != 0 && getAllItems()[i].isSelected) return i
+        for (i in 0 until allItems.size) {
+            if (allItems[i].id != 0 && allItems[i].isSelected) return i
         }
         return 0
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ChartViewIds
-import app.ids.view.onViewClick
+import app.util.onViewClick
 import com.trackindia.trackworld.R
 import welratec.trakzee.widget.CustomCheckBox
 import welratec.trakzee.widget.FilterableRecyclerAdapter
@@ -15,9 +15,8 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
 
     private var selectedPosition = 0
     var singleSelect: Boolean = false
-    @get:LayoutRes
-    override val layoutResId: Int
-        get() = R.layout.lay_filter
+    @LayoutRes
+    override fun getLayoutResId(): Int = R.layout.lay_filter
     private var childCheckListener: SingleChildCheckListener? = null
 
     fun setOnChildCheckChange(onChildCheckChange: SingleChildCheckListener) {
@@ -33,7 +32,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
         if (filterItems.isNotEmpty() && filterItems[0].id != 0) {
             val allString = context.getString(R.string.all)
             val isAllSelected = ((getSelectedCount() == allItems.size))
-            addItemAt(0, SelectableItem(allString, 0, selected = isAllSelected))
+            addItemAt(0, SelectableItem(allString, 0, 0, 0, isAllSelected))
         }
         notifyDataSetChanged()
     }
@@ -45,7 +44,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
 
         itemView.findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked = if (singleSelect) item.id == selectedPosition
         else
-            item.selected
+            item.isSelected
 
         itemView.findViewById<CustomCheckBox>(ChartViewIds.ch_main).setOnCheckedChangeListener { buttonView, isChecked ->
 
@@ -53,7 +52,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
                 selectedPosition = item.id
                 notifyDataSetChanged()
             } else {
-                item.selected = isChecked
+                item.isSelected = isChecked
                 applyCheck(isChecked, item, displayItems)
                 notifyDataSetChanged()
                 applyCheck(isChecked, item, allItems)
@@ -68,7 +67,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
                     notifyDataSetChanged()
                     childCheckListener?.onChildCheckChanged2(findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked)
                 } else {
-                    findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked = !item.selected
+                    findViewById<CustomCheckBox>(ChartViewIds.ch_main).isChecked = !item.isSelected
                 }
             }
         }
@@ -89,7 +88,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
         } else {
             val builder = StringBuilder()
             for (item in allItems) {
-                if (item.id != 0 && item.selected) {
+                if (item.id != 0 && item.isSelected) {
                     builder.append(if (builder.isNotEmpty()) "," + item.id.toString() else item.id.toString())
                 }
             }
@@ -103,7 +102,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
 
     fun getFirstSelectedIndex(): Int {
         for (i in 0..allItems.size-1) {
-            if (allItems[i].id != 0 && allItems[i].selected) {
+            if (allItems[i].id != 0 && allItems[i].isSelected) {
                 return i
             }
         }
@@ -112,9 +111,9 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
 
     private fun applyCheck(check: Boolean, parent: SelectableItem, list: ArrayList<SelectableItem>?) {
         if (parent.id != 0) {
-            list!!.find { it.id == 0 }?.selected = ((getSelectedCount() == allItems.size - 1))
+            list!!.find { it.id == 0 }?.isSelected = ((getSelectedCount() == allItems.size - 1))
         } else {
-            list!!.forEach { it.selected = check }
+            list!!.forEach { it.isSelected = check }
         }
     }
 

@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import app.ids.ViewIds;
-import app.adapter.DateRangeAdapter;
+import app.adapter.ReportDateFilterAdapter;
 
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.extra.DateHelper;
@@ -27,11 +27,11 @@ import welratec.trakzee.extra.VTSApplication;
 import welratec.trakzee.widget.DateRangePickerDialog;
 import welratec.trakzee.widget.GeofenceActivity;
 
-public final class ReportDateDialogFilter extends GeofenceActivity implements DateRangeAdapter.DateRangeSelectedListener, DateRangePickerDialog.DateRangeListener, View.OnClickListener {
+public final class ReportDateDialogFilter extends GeofenceActivity implements ReportDateFilterAdapter.OnDateRangeSelectedListener, DateRangePickerDialog.DateRangeListener, View.OnClickListener {
     private Calendar fromCalendar = Calendar.getInstance();
     private Calendar toCalendar = Calendar.getInstance();
     private int datePosition = 1;
-    private DateRangeAdapter rangeAdapter;
+    private ReportDateFilterAdapter rangeAdapter;
     private boolean showTime;
     private DateRangePickerDialog datePicker;
     private boolean isPlaybackDateRange;
@@ -107,24 +107,24 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Da
                 return false;
             }
         });
-        rangeAdapter = new DateRangeAdapter(this);
+        rangeAdapter = new ReportDateFilterAdapter(this);
         ArrayList<String> list;
         if (isPlaybackDateRange) {
             list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.date_range_array_playback)));
-            DateRangeAdapter.setDateRanges$default(rangeAdapter, list, datePosition, isPlaybackDateRange, false, 8, null);
+            rangeAdapter.setDateRanges(list, datePosition, isPlaybackDateRange, false);
         } else if (isScheduleReport) {
             list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.date_range_array_schedule_report)));
             rangeAdapter.setDateRanges(list, datePosition, isPlaybackDateRange, isScheduleReport);
         } else {
             list = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.date_range_array)));
-            DateRangeAdapter.setDateRanges$default(rangeAdapter, list, datePosition, isPlaybackDateRange, false, 8, null);
+            rangeAdapter.setDateRanges(list, datePosition, isPlaybackDateRange, false);
         }
         RecyclerView dateRangeList = (RecyclerView) findCachedView(ViewIds.rvDateRange);
         dateRangeList.setLayoutManager(new LinearLayoutManager(this));
         if (datePosition == 0) {
             this.fromCalendar.setTimeInMillis(getIntent().getLongExtra("from", 0L));
             this.toCalendar.setTimeInMillis(getIntent().getLongExtra("to", 0L));
-            DateRangeAdapter adapter = this.rangeAdapter;
+            ReportDateFilterAdapter adapter = this.rangeAdapter;
             if (adapter != null) {
                 adapter.setSelectedPosition(datePosition);
             }
@@ -163,9 +163,9 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Da
             AppUtils.Companion toCompanion = AppUtils.Companion;
             String toPattern = "dd-MM-yyyy " + toCompanion.getShortTimePattern(toCompanion.is24HourFormat());
             toDateTextView.setText(DateHelper.INSTANCE.formatMillis(toPattern, Long.valueOf(toCalendar.getTimeInMillis())));
-            com.github.florent37.singledateandtimepicker.i.c.b singleDatePicker = datePicker;
+            com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog.Builder singleDatePicker = datePicker;
             if (singleDatePicker != null) {
-                singleDatePicker.c();
+                singleDatePicker.close();
             }
             datePosition = 0;
             Intent intent = new Intent();
@@ -184,7 +184,7 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Da
         Intent intent = new Intent();
         intent.putExtra("from", this.fromCalendar.getTimeInMillis());
         intent.putExtra("to", this.toCalendar.getTimeInMillis());
-        DateRangeAdapter adapter = this.rangeAdapter;
+        ReportDateFilterAdapter adapter = this.rangeAdapter;
         intent.putExtra("datePosition", adapter != null ? Integer.valueOf(adapter.getSelectedPosition()) : null);
         setResult(-1, intent);
         finish();
@@ -204,24 +204,24 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Da
 
     @Override
     public void onDateRangeCleared() {
-        com.github.florent37.singledateandtimepicker.i.c.b picker = datePicker;
+        com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog.Builder picker = datePicker;
         if (picker != null) {
-            picker.e(showTime);
+            picker.displayHours(showTime);
         }
 
         picker = datePicker;
         if (picker != null) {
-            picker.f(showTime);
+            picker.displayMinutes(showTime);
         }
 
         picker = datePicker;
         if (picker != null) {
-            picker.g(showTime);
+            picker.displayHours(showTime);
         }
 
         picker = datePicker;
         if (picker != null) {
-            picker.h(showTime);
+            picker.displayMinutes(showTime);
         }
 
         DateRangePickerDialog rangePicker = datePicker;
@@ -230,7 +230,7 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Da
         }
         picker = datePicker;
         if (picker != null) {
-            picker.c(false);
+            picker.cancelable(false);
         }
 
         rangePicker = datePicker;
@@ -260,14 +260,14 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Da
             case R.id.tvFromDate:
                 if (picker != null) {
                     picker.setRange(fromCalendar, toCalendar);
-                    ((com.github.florent37.singledateandtimepicker.i.c.b) picker).c(false);
+                    ((com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog.Builder) picker).cancelable(false);
                     picker.showDialog();
                 }
                 break;
             case R.id.tvToDate:
                 if (picker != null) {
                     picker.setRange(fromCalendar, toCalendar);
-                    ((com.github.florent37.singledateandtimepicker.i.c.b) picker).c(true);
+                    ((com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog.Builder) picker).cancelable(true);
                     picker.showDialog();
                 }
                 break;

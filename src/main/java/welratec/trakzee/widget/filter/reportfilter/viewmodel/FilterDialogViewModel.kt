@@ -3,6 +3,9 @@ package welratec.trakzee.widget.filter.reportfilter.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.network.ApiResponse
+import welratec.trakzee.models.VehicleItem
 import welratec.trakzee.extra.VTSApplication
 import welratec.trakzee.widget.branchfilter.model.SelectableItem
 
@@ -11,16 +14,16 @@ class FilterDialogViewModel : BaseViewModel() {
     fun getBranchData(companyId: String = "0") {
         viewModelScope.launch {
             try {
-                mobileApi.getUserBranchWidget(
-                    toJsonObject(
-                        "user_id" to session.userId,
-                        "project_id" to session.projectId,
+                suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<SelectableItem>>> { cont -> api.getUserBranchForFilter(
+                    toJson(
+                        "user_id" to user.userId,
+                        "project_id" to user.projectId,
                         "company_id" to companyId
                     )
-                ).let { resp ->
+                , cont) }.let { resp ->
                     takeIf { resp.isSuccess }?.let {
                         resp.data?.let {
-                            VTSApplication.get().vehicleMap[2] = it
+                            VTSApplication.getInstance().vehicleMap[2] = it
                         }
                     }
                 }
@@ -33,14 +36,14 @@ class FilterDialogViewModel : BaseViewModel() {
     fun getVehicleData(branchId: String = "0", companyId: String = "0") {
         viewModelScope.launch {
             try {
-                mobileApi.getUserVehicleList(
-                    toJsonObject(
-                        "user_id" to session.userId,
+                suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<VehicleItem>>> { cont -> api.getUserVehicle(
+                    toJson(
+                        "user_id" to user.userId,
                         "company_id" to companyId,
-                        "project_id" to session.projectId,
+                        "project_id" to user.projectId,
                         "branch_id" to branchId
                     )
-                ).let { resp ->
+                , cont) }.let { resp ->
                     takeIf { resp.isSuccess }?.let {
                         resp.data?.let {
                             val list = ArrayList<SelectableItem>()
@@ -50,11 +53,12 @@ class FilterDialogViewModel : BaseViewModel() {
                                         item.vehicleNo,
                                         item.vehicleId,
                                         item.companyId,
-                                        item.branchId
+                                        item.branchId,
+                                        true
                                     )
                                 )
                             }
-                            VTSApplication.get().vehicleMap[3] = list
+                            VTSApplication.getInstance().vehicleMap[3] = list
                         }
                     }
                 }
@@ -67,15 +71,15 @@ class FilterDialogViewModel : BaseViewModel() {
     fun getCompanyData() {
         viewModelScope.launch {
             try {
-                mobileApi.getUserCompanyWidget(
-                    toJsonObject(
-                        "user_id" to session.userId,
-                        "project_id" to session.projectId
+                suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<SelectableItem>>> { cont -> api.getUserCompanyForFilter(
+                    toJson(
+                        "user_id" to user.userId,
+                        "project_id" to user.projectId
                     )
-                ).let { resp ->
+                , cont) }.let { resp ->
                     takeIf { resp.isSuccess }?.let {
                         resp.data?.let {
-                            VTSApplication.get().vehicleMap[1] = it
+                            VTSApplication.getInstance().vehicleMap[1] = it
                         }
                     }
                 }
