@@ -112,6 +112,6 @@ public final class AnnouncementOverviewTableAdapter extends TableAdapter<Announc
 
     // Forwards to the inherited status binder for the row listener.
     public static final void bindStatusOf(AnnouncementOverviewTableAdapter adapter, int iconRes, ImageView imageView, TextView textView) {
-        adapter.bindStatus(iconRes, imageView, textView);
+        adapter.setEmptyImage(iconRes, imageView, textView);
     }
 }

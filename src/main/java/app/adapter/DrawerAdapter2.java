@@ -39,7 +39,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             drawerItem.setGroupId(resolveGroupId(drawerItem));
             alDrawerData.set(i, drawerItem);
         }
-        r.u.h.a(alDrawerData, GroupIdComparator.INSTANCE);
+        kotlin.collections.CollectionsKt.sortWith(alDrawerData, GroupIdComparator.INSTANCE);
         drawerData = alDrawerData;
         notifyDataSetChanged();
     }
@@ -145,7 +145,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             Intrinsics.checkExpressionValueIsNotNull((Object) drawerItem, "alDrawerData[position]");
             DrawerItem drawerItem2 = drawerItem;
             titleView.setText(titleOf(DrawerAdapter2.this, drawerItem2.getScreenId()));
-            iconView.setImageDrawable(ContextCompat.c(context, iconResolver.getDrawerIcon(drawerItem2.getScreenId())));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, iconResolver.getDrawerIcon(drawerItem2.getScreenId())));
         }
 
         @Override
@@ -185,7 +185,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             Intrinsics.checkExpressionValueIsNotNull((Object) drawerItem, "alDrawerData[position]");
             DrawerItem drawerItem2 = drawerItem;
             titleView.setText(titleOf(DrawerAdapter2.this, drawerItem2.getScreenId()));
-            iconView.setImageDrawable(ContextCompat.c(context, iconResolver.getDrawerIcon(drawerItem2.getScreenId())));
+            iconView.setImageDrawable(ContextCompat.getDrawable(context, iconResolver.getDrawerIcon(drawerItem2.getScreenId())));
             dividerView.setVisibility(position == drawerData.size() - 1 ? View.GONE : View.VISIBLE);
         }
 

@@ -58,10 +58,10 @@ import welratec.trakzee.widget.FilterableRecyclerAdapter;
         tvStatus.setText(context.getResources().getString(R.string.result) + " : " + it);
         if (StringsKt.equals(item.getCommand(), "on", true)) {
             ((AppCompatImageView) itemView.findViewById(ViewIds.ivEngineStatus)).setImageDrawable(
-                    androidx.core.content.c.f.b(context.getResources(), R.drawable.ic_lock, null));
+                    androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_lock, null));
         } else {
             ((AppCompatImageView) itemView.findViewById(ViewIds.ivEngineStatus)).setImageDrawable(
-                    androidx.core.content.c.f.b(context.getResources(), R.drawable.ic_unlock, null));
+                    androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.ic_unlock, null));
         }
         AppCompatImageView appCompatImageView = (AppCompatImageView) itemView.findViewById(ViewIds.imgFrom);
         Intrinsics.checkExpressionValueIsNotNull((Object) appCompatImageView, "itemView.imgFrom");
@@ -70,10 +70,10 @@ import welratec.trakzee.widget.FilterableRecyclerAdapter;
         if (StringsKt.equals(item.getRemark(), "M", true)
                 || StringsKt.equals(item.getRemark(), "From Mobile App", true)) {
             ((AppCompatImageView) itemView.findViewById(ViewIds.imgFrom)).setImageDrawable(
-                    androidx.core.content.c.f.b(context.getResources(), R.drawable.mobile_phone, null));
+                    androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.mobile_phone, null));
         } else if (StringsKt.equals(item.getRemark(), "W", true)) {
             ((AppCompatImageView) itemView.findViewById(ViewIds.imgFrom)).setImageDrawable(
-                    androidx.core.content.c.f.b(context.getResources(), R.drawable.web, null));
+                    androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), R.drawable.web, null));
         } else {
             AppCompatImageView appCompatImageView2 = (AppCompatImageView) itemView.findViewById(ViewIds.imgFrom);
             Intrinsics.checkExpressionValueIsNotNull((Object) appCompatImageView2, "itemView.imgFrom");

@@ -46,7 +46,7 @@ public final class MaintenanceTable extends TableAdapter<MaintenanceDetailItem> 
                 Intrinsics.checkParameterIsNotNull(view, "textView");
                 Intrinsics.checkParameterIsNotNull(imageView, "<anonymous parameter 2>");
                 Intrinsics.checkParameterIsNotNull(cellView, "<anonymous parameter 3>");
-                view.setTextColor(ContextCompat.a(context, R.color.object_status_color1));
+                view.setTextColor(ContextCompat.getColor(context, R.color.object_status_color1));
             }
         }));
         this.setRowBinder((Function3) (new Function3() {

@@ -43,7 +43,7 @@ public final class OptionMenuAdapter extends FilterableRecyclerAdapter<OptionMen
         Intrinsics.checkExpressionValueIsNotNull(titleCell, "itemView.tv_title");
         final TextView view = (TooltipLabelTextView) titleCell;
         view.setText(item.getName());
-        ((AppCompatImageView) itemView.findViewById(ViewIds.iv_drawer_img)).setImageDrawable(ContextCompat.c(context, iconResolver.getOptionIcon(item.getImage())));
+        ((AppCompatImageView) itemView.findViewById(ViewIds.iv_drawer_img)).setImageDrawable(ContextCompat.getDrawable(context, iconResolver.getOptionIcon(item.getImage())));
 
         itemView.findViewById(ViewIds.root_view).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,8 +13,8 @@ import welratec.trakzee.widget.CustomCheckBox;
 import welratec.trakzee.widget.FilterableRecyclerAdapter;
 
 public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificationItem> {
-    private r.z.c.d<? super PortSpecificationItem, ? super Integer, ? super Boolean, r.s_2> onItemCheckChanged;
-    private r.z.c.c<? super PortSpecificationItem, ? super Integer, r.s_2> onItemClick;
+    private kotlin.jvm.functions.Function3<? super PortSpecificationItem, ? super Integer, ? super Boolean, kotlin.Unit> onItemCheckChanged;
+    private kotlin.jvm.functions.Function2<? super PortSpecificationItem, ? super Integer, kotlin.Unit> onItemClick;
 
     @Override
     public void bindView(View itemView,
@@ -23,7 +23,7 @@ public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificati
         ((CustomCheckBox) itemView.findViewById(ViewIds.cbPort))
                 .setText(item.getPropertyName());
         ((CustomCheckBox) itemView.findViewById(ViewIds.cbPort))
-                .setEnabled(r.e0.f.c(item.getPropertyCategory(), "Digital", true));
+                .setEnabled(kotlin.text.StringsKt.equals(item.getPropertyCategory(), "Digital", true));
         ((AppCompatTextView) itemView.findViewById(ViewIds.tvPortName))
                 .setText(item.getSelectedPortAllocationDataEntity() != null ?
                          (item.getSelectedPortAllocationDataEntity()
@@ -41,19 +41,19 @@ public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificati
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
-                        r.z.c.c<PortSpecificationItem, Integer, r.s_2> listener = PortAdapter.this.getOnItemClick();
+                        kotlin.jvm.functions.Function2<PortSpecificationItem, Integer, kotlin.Unit> listener = PortAdapter.this.getOnItemClick();
                         if (listener != null) {
-                            listener.a(item, position);
+                            listener.invoke(item, position);
                         }
                     }
                 });
     }
 
-    public final void setOnItemCheckChanged(r.z.c.d<? super PortSpecificationItem, ? super Integer, ? super Boolean, r.s_2> onItemCheckChanged) {
+    public final void setOnItemCheckChanged(kotlin.jvm.functions.Function3<? super PortSpecificationItem, ? super Integer, ? super Boolean, kotlin.Unit> onItemCheckChanged) {
         this.onItemCheckChanged = onItemCheckChanged;
     }
 
-    public final void setOnItemClick(r.z.c.c<? super PortSpecificationItem, ? super Integer, r.s_2> onItemClick) {
+    public final void setOnItemClick(kotlin.jvm.functions.Function2<? super PortSpecificationItem, ? super Integer, kotlin.Unit> onItemClick) {
         this.onItemClick = onItemClick;
     }
 
@@ -62,12 +62,12 @@ public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificati
         return R.layout.lay_sensor_item;
     }
 
-    public final r.z.c.d<PortSpecificationItem, Integer, Boolean, r.s_2> getOnItemCheckChanged() {
-        return (r.z.c.d<PortSpecificationItem, Integer, Boolean, r.s_2>) this.onItemCheckChanged;
+    public final kotlin.jvm.functions.Function3<PortSpecificationItem, Integer, Boolean, kotlin.Unit> getOnItemCheckChanged() {
+        return (kotlin.jvm.functions.Function3<PortSpecificationItem, Integer, Boolean, kotlin.Unit>) this.onItemCheckChanged;
     }
 
-    public final r.z.c.c<PortSpecificationItem, Integer, r.s_2> getOnItemClick() {
-        return (r.z.c.c<PortSpecificationItem, Integer, r.s_2>) this.onItemClick;
+    public final kotlin.jvm.functions.Function2<PortSpecificationItem, Integer, kotlin.Unit> getOnItemClick() {
+        return (kotlin.jvm.functions.Function2<PortSpecificationItem, Integer, kotlin.Unit>) this.onItemClick;
     }
 
     static {

@@ -23,7 +23,7 @@ final class PortCheckListener implements CompoundButton.OnCheckedChangeListener 
 
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
-        if (r.e0.f.c(this.item.getPropertyCategory(), "Digital", true)) {
+        if (kotlin.text.StringsKt.equals(this.item.getPropertyCategory(), "Digital", true)) {
             final AppCompatTextView tvPortName = (AppCompatTextView) this.itemView.findViewById(ViewIds.tvPortName);
             tvPortName.setEnabled(isChecked);
         }
@@ -36,9 +36,9 @@ final class PortCheckListener implements CompoundButton.OnCheckedChangeListener 
             this.item.setSelectedPortAllocationDataEntity(null);
             this.itemView.post(new PortRefreshTask(this));
         }
-        final r.z.c.d<PortSpecificationItem, Integer, Boolean, r.s_2> onItemCheckChanged = this.adapter.getOnItemCheckChanged();
+        final kotlin.jvm.functions.Function3<PortSpecificationItem, Integer, Boolean, kotlin.Unit> onItemCheckChanged = this.adapter.getOnItemCheckChanged();
         if (onItemCheckChanged != null) {
-            onItemCheckChanged.a(this.item, this.position, isChecked);
+            onItemCheckChanged.invoke(this.item, this.position, isChecked);
         }
     }
 }

@@ -103,7 +103,7 @@ class PortSettingAdapter(
         }
     }
 
-    override fun onItemSwap(sourcePosition: Int, targetPosition: Int): Boolean {
+    override fun canSwap(sourcePosition: Int, targetPosition: Int): Boolean {
         Collections.swap(items, sourcePosition, targetPosition)
         notifyItemMoved(sourcePosition, targetPosition)
         return true

@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 
 import app.ids.ViewIds;
 
-final class RagItemClickHandler extends r.z.d.k_2 implements r.z.c.b {
+final class RagItemClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     final View itemView;
 
     public final void toggleRadio(View it) {
@@ -20,7 +20,7 @@ final class RagItemClickHandler extends r.z.d.k_2 implements r.z.c.b {
     }
 
     @Override
-    public Object b(Object view) {
+    public Object invoke(Object view) {
         toggleRadio((View) view);
         return kotlin.Unit.INSTANCE;
     }

@@ -50,7 +50,7 @@ public final class ScheduleCommandAdapter extends TableAdapter<ScheduleCommandIt
         this.context = context;
         setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
             @Override
-            public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
+            public kotlin.Unit invoke(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);
                 return kotlin.Unit.INSTANCE;
             }

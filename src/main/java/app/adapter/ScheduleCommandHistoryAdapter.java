@@ -44,7 +44,7 @@ public final class ScheduleCommandHistoryAdapter extends TableAdapter<ScheduleCo
         this.context = context;
         setCellBinder(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
             @Override
-            public kotlin.Unit a(Integer num, TextView textView, ImageView imageView, View view) {
+            public kotlin.Unit invoke(Integer num, TextView textView, ImageView imageView, View view) {
                 setColor(num.intValue(), textView, imageView, view);
                 return kotlin.Unit.INSTANCE;
             }
@@ -53,12 +53,12 @@ public final class ScheduleCommandHistoryAdapter extends TableAdapter<ScheduleCo
                 Intrinsics.checkParameterIsNotNull(textViews, "textView");
                 Intrinsics.checkParameterIsNotNull(imageViews, "<anonymous parameter 2>");
                 Intrinsics.checkParameterIsNotNull(columnHeaders, "<anonymous parameter 3>");
-                textViews.setTextColor(androidx.core.content.a.a(ScheduleCommandHistoryAdapter.this.context, R.color.object_status_color1));
+                textViews.setTextColor(androidx.core.content.ContextCompat.getColor(ScheduleCommandHistoryAdapter.this.context, R.color.object_status_color1));
             }
         });
         setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
             @Override
-            public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
+            public kotlin.Unit invoke(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);
                 return kotlin.Unit.INSTANCE;
             }

@@ -132,7 +132,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
             String image = alTooltipDatum.getImage();
             if (image != null) {
                 ((AppCompatImageView) itemView.findViewById(ViewIds.ivTooltipTemperature))
-                    .setImageResource(ImageHelper.Companion.from(context)
+                    .setImageResource(ImageHelper.Companion.getInstance(context)
                         .getTooltipIconId(image));
             }
             TooltipLabelTextView tvTitle = (TooltipLabelTextView) itemView.findViewById(ViewIds.tvTitle);
@@ -157,7 +157,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
             String image = alTooltipDatum.getImage();
             if (image != null) {
                 ((AppCompatImageView) itemView.findViewById(ViewIds.ivTooltipMultiLine))
-                    .setImageResource(ImageHelper.Companion.from(context)
+                    .setImageResource(ImageHelper.Companion.getInstance(context)
                         .getTooltipIconId(image));
             }
 
@@ -199,7 +199,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
             String image = alWidgetTooltipData.getImage();
             if (image != null) {
                 ((AppCompatImageView) itemView.findViewById(ViewIds.ivTooltipMultiValue))
-                    .setImageResource(ImageHelper.Companion.from(context)
+                    .setImageResource(ImageHelper.Companion.getInstance(context)
                         .getTooltipIconId(image));
             }
             ArrayList<Data> alDatum = widgetList.get(getAdapterPosition()).getData();
@@ -236,7 +236,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 constraintSet.applyTo((ConstraintLayout) itemView.findViewById(ViewIds.panelMain));
 
-                r.u.h.d(alDatum);
+                kotlin.collections.CollectionsKt.reverse(alDatum);
 
                 //Set for 1st position
                 if (alDatum.size() > 0) {
@@ -262,7 +262,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
 
                     try {
-                        Number iv = r.e0.f.a(datum.getValue());
+                        Number iv = kotlin.text.StringsKt.toDoubleOrNull(datum.getValue());
                         if (iv != null) {
                             int roundedValue = iv.intValue();
                             String text = String.valueOf(roundedValue);
@@ -305,7 +305,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
                         tvLabelTwo.setText(alLabel.get(0));
                     }
                     try {
-                        Number iv = r.e0.f.a(datum.getValue());
+                        Number iv = kotlin.text.StringsKt.toDoubleOrNull(datum.getValue());
                         if (iv != null) {
                             int roundedValue = iv.intValue();
                             String text = String.valueOf(roundedValue);
@@ -348,7 +348,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
                         tvLabelThree.setText(alLabel.get(0));
                     }
                     try {
-                        Number iv = r.e0.f.a(datum.getValue());
+                        Number iv = kotlin.text.StringsKt.toDoubleOrNull(datum.getValue());
                         if (iv != null) {
                             int roundedValue = iv.intValue();
                             String text = String.valueOf(roundedValue);
@@ -388,7 +388,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
                     tvTitle.setText(alLabel.get(0));
                 }
                 ((AppCompatImageView) itemView.findViewById(ViewIds.ivTooltipLong))
-                    .setImageResource(ImageHelper.Companion.from(context)
+                    .setImageResource(ImageHelper.Companion.getInstance(context)
                         .getTooltipIconId(datum.getImage()));
 
                 TextView tvValue = (AppCompatTextView) itemView.findViewById(ViewIds.tvValue);

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.ids.ViewIds;
-import app.ui.util.ViewClickBinder;
+import app.util.ViewClickBinder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

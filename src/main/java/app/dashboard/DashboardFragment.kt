@@ -110,8 +110,8 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         }
         dashboardItems = DashboardModel()
         alBaseGraphModels = ArrayList()
-        alBaseGraphModels.add(BaseGraphModel(type = "barChart", color = R.color.running))
-        alBaseGraphModels.add(BaseGraphModel(type = "lineChart", color = R.color.running))
+        alBaseGraphModels.add(BaseGraphModel(null, null, "barChart", R.color.running, 0, false, 1 or 2 or 16 or 32, null))
+        alBaseGraphModels.add(BaseGraphModel(null, null, "lineChart", R.color.running, 0, false, 1 or 2 or 16 or 32, null))
 
         view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)?.setOnRefreshListener {
             onResume()

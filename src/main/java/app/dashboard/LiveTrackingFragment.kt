@@ -455,7 +455,7 @@ class LiveTrackingFragment : BaseMapFragment(),
                             htPrevAngle[vehicle.vehicleId] = angle
                         }
                         htLastLatLng[vehicle.vehicleId] = vehicle.position
-                        vehicle.angle = angle
+                        vehicle.setAngle(angle)
 
                     } catch (e: Exception) {
                         Log.e("AngleProblem", "" + e.message)
@@ -480,7 +480,8 @@ class LiveTrackingFragment : BaseMapFragment(),
                 if (overviewMode) "2032" else null,
                 if (overviewMode) "Overview" else null,
                 if (overviewMode) appPrefs.getOverviewFilterId() else null,
-                if (overviewMode) 0.toString() else null
+                if (overviewMode) 0.toString() else null,
+                "fleetview"
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -764,13 +765,16 @@ class LiveTrackingFragment : BaseMapFragment(),
                     val spinnerItem = SpinnerItem()
                     spinnerItem.spinnerId = geo.geofenceId.toString()
                     spinnerItem.spinnerText = geo.geoName
-                    spinnerItem.imageId = ImageHelper.getInstance(hostContext).getGeofenceIcon(geo.geoType).toLong()
+                    spinnerItem.imageId = ImageHelper.getInstance(hostContext).getGeofenceIcon(geo.geoType)
                     spinnerItem.checked = geo.isCheck
                     list.add(spinnerItem)
                 }
                 fullScreenDialog?.applySelectedItems(list)
             })
         fullScreenDialog?.show()
+    }
+
+    override fun releaseViews() {
     }
 
     override fun onPause() {

@@ -40,6 +40,10 @@ public final class DataListResponse {
       this.result = result;
    }
 
+   public static final DataListResponse empty() {
+      return Companion.create();
+   }
+
    public static final class Companion {
       private Companion() {
       }

@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.Resource2
 import kotlinx.coroutines.launch
+import app.network.ApiResponse
+import com.google.gson.JsonObject
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import java.util.Calendar
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.models.DashboardFleetUsageBean
@@ -62,7 +65,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getTemperatureWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getTemperatureWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { temperature.value = Resource2.Success(it) }
                         ?: run { temperature.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -85,7 +88,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo),
                     "filter_type" to 1
                 )
-                val response = api.getViolationLogWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getViolationLogWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { violationLog.value = Resource2.Success(it) }
                         ?: run { violationLog.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -107,7 +110,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getWebVsMobileUsersWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getWebVsMobileUsersWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { webVsMobileUsers.value = Resource2.Success(it) }
                         ?: run { webVsMobileUsers.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -130,7 +133,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getZoneOverSpeedWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getZoneOverSpeedWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { zoneOverSpeed.value = Resource2.Success(it) }
                         ?: run { zoneOverSpeed.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -153,7 +156,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getZoneOverStayViolationWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getZoneOverStayViolationWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { zoneOverStayViolation.value = Resource2.Success(it) }
                         ?: run { zoneOverStayViolation.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -173,7 +176,7 @@ class DashboardViewModel : BaseViewModel() {
                 val params = toJson(
                     "user_id" to user.userId,
                 )
-                val response = api.getObjectModeWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getObjectModeWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { objectMode.value = Resource2.Success(it) }
                         ?: run { objectMode.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -194,7 +197,7 @@ class DashboardViewModel : BaseViewModel() {
                 val params = toJson(
                     "user_id" to user.userId,
                 )
-                val response = api.getScheduleReportStatusWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getScheduleReportStatusWidget(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { scheduleReportStatus.value = Resource2.Success(it) }
                         ?: run { scheduleReportStatus.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -222,7 +225,7 @@ class DashboardViewModel : BaseViewModel() {
                     "feedback_for" to feedBackFor,
                     "features" to features,
                 )
-                val response = api.saveUserFeedBack(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<JsonObject>> { cont -> api.saveUserFeedBack(params, cont) }
                 if (response.isSuccess) {
                     feedbackResult.value = Resource2.Success(response.message ?: "")
                 } else {
@@ -244,7 +247,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getAcMisusedWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getAcMisUsedWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { acMissUsed.value = Resource2.Success(it) }
                         ?: run { acMissUsed.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -261,7 +264,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getApplicationUsageWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getApplicationUsageWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { applicationUsage.value = Resource2.Success(it) }
                         ?: run { applicationUsage.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -274,7 +277,7 @@ class DashboardViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val params = toJson("user_id" to user.userId)
-                val response = api.getDataFrequencyWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getDataFrequencyWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { dataFrequency.value = Resource2.Success(it) }
                         ?: run { dataFrequency.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -291,7 +294,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getAverageDrivingWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getAverageDrivingWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { averageDrivingTime.value = Resource2.Success(it) }
                         ?: run { averageDrivingTime.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -304,7 +307,7 @@ class DashboardViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val params = toJson("user_id" to user.userId)
-                val response = api.getFleetMaintenanceReminderWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getFleetMaintenanceReminderWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { fleetMaintenanceReminder.value = Resource2.Success(it) }
                         ?: run { fleetMaintenanceReminder.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -321,7 +324,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getDevicesVsProjectWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getDevicesVsProjectWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { devicesVsProject.value = Resource2.Success(it) }
                         ?: run { devicesVsProject.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -334,7 +337,7 @@ class DashboardViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val params = toJson("user_id" to user.userId)
-                val response = api.getFleetRenewalReminderWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getFleetRenewalReminderWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { fleetRenewalReminder.value = Resource2.Success(it) }
                         ?: run { fleetRenewalReminder.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -351,7 +354,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getDistanceClassificationWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<DistanceClassificationBean>> { cont -> api.getDistanceClassificationWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { distanceClassification.value = Resource2.Success(it) }
                         ?: run { distanceClassification.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -364,7 +367,7 @@ class DashboardViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val params = toJson("user_id" to user.userId)
-                val response = api.getFleetStatusWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<DashboardStatusBean>> { cont -> api.getFleetStatusWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { fleetStatus.value = Resource2.Success(it) }
                         ?: run { fleetStatus.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -381,7 +384,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getDriverBehaviorWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getDriverBehaviorWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { driverBehavior.value = Resource2.Success(it) }
                         ?: run { driverBehavior.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -394,7 +397,7 @@ class DashboardViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val params = toJson("user_id" to user.userId)
-                val response = api.getJobWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getJobWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { job.value = Resource2.Success(it) }
                         ?: run { job.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -412,7 +415,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo),
                     "filter_type" to 1
                 )
-                val response = api.getEmailLogWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getEmailLogWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { emailLog.value = Resource2.Success(it) }
                         ?: run { emailLog.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -429,7 +432,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getFaultyDeviceWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getFaultyDeviceWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { faultyDevice.value = Resource2.Success(it) }
                         ?: run { faultyDevice.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -447,7 +450,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo),
                     "filter_type" to 1
                 )
-                val response = api.getFleetUsagesWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<DashboardFleetUsageBean>> { cont -> api.getFleetUsagesWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { fleetUsages.value = Resource2.Success(it) }
                         ?: run { fleetUsages.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -465,7 +468,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo),
                     "filter_type" to 1
                 )
-                val response = api.getFleetWorkLoadWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getFleetWorkLoadWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { fleetWorkLoad.value = Resource2.Success(it) }
                         ?: run { fleetWorkLoad.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -482,7 +485,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getFuelWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getFuelWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { fuel.value = Resource2.Success(it) }
                         ?: run { fuel.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -499,7 +502,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getIdleWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getIdleWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { idle.value = Resource2.Success(it) }
                         ?: run { idle.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -516,7 +519,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getInactiveDeviceWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getInactiveDeviceWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { inactiveDevice.value = Resource2.Success(it) }
                         ?: run { inactiveDevice.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -533,7 +536,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getModelWiseDeviceWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getModelWiseDeviceWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { modelWiseDevice.value = Resource2.Success(it) }
                         ?: run { modelWiseDevice.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -550,7 +553,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getDriverWithMoreAlertsWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getDriverWithMoreAlertsWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { moreDriverAlert.value = Resource2.Success(it) }
                         ?: run { moreDriverAlert.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -567,7 +570,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getVehicleWithMoreAlertsWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getVehicleWithMoreAlertsWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { moreVehicleAlert.value = Resource2.Success(it) }
                         ?: run { moreVehicleAlert.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -584,7 +587,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getNightDrivingViolationWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getNightDrivingViolationWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { nightDriving.value = Resource2.Success(it) }
                         ?: run { nightDriving.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -601,7 +604,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getNonStopDrivingViolationWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getNonStopDrivingViolationWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { nonStopDriving.value = Resource2.Success(it) }
                         ?: run { nonStopDriving.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -618,7 +621,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getObjectTypeWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getObjectTypeWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { objectType.value = Resource2.Success(it) }
                         ?: run { objectType.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -635,7 +638,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getOverSpeedWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getOverSpeedWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { overSpeed.value = Resource2.Success(it) }
                         ?: run { overSpeed.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -652,7 +655,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getAddressBookOverStayViolationWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getAddressBookOverStayViolationWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { poiOverStay.value = Resource2.Success(it) }
                         ?: run { poiOverStay.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -670,7 +673,7 @@ class DashboardViewModel : BaseViewModel() {
                     "to_date_time" to DateHelper.formatCalendar(calTo),
                     "filter_type" to 1
                 )
-                val response = api.getSmsLogWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<ObjectModeBean>> { cont -> api.getSMSLogWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { smsLog.value = Resource2.Success(it) }
                         ?: run { smsLog.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -687,7 +690,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getSosViolationWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getSOSViolationWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { sos.value = Resource2.Success(it) }
                         ?: run { sos.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -704,7 +707,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getSeatBeltViolationWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getSeatBeltViolationWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { seatBelt.value = Resource2.Success(it) }
                         ?: run { seatBelt.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -721,7 +724,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getStayAwayZoneWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getStayAwayZoneWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { stayAwayZone.value = Resource2.Success(it) }
                         ?: run { stayAwayZone.value = Resource2.Error(IllegalStateException(response.message)) }
@@ -738,7 +741,7 @@ class DashboardViewModel : BaseViewModel() {
                     "from_date_time" to DateHelper.formatCalendar(calFrom),
                     "to_date_time" to DateHelper.formatCalendar(calTo)
                 )
-                val response = api.getStayInZoneWidgetData(params)
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<WidgetBean>> { cont -> api.getStayInZoneWidgetData(params, cont) }
                 if (response.isSuccess) {
                     response.data?.let { stayInZone.value = Resource2.Success(it) }
                         ?: run { stayInZone.value = Resource2.Error(IllegalStateException(response.message)) }

@@ -5,7 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.Resource2
 import kotlinx.coroutines.launch
+import app.network.ApiResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import welratec.trakzee.models.WidgetArrangementItem
 
 class DashboardWidgetEditViewModel : BaseViewModel() {
@@ -20,14 +23,14 @@ class DashboardWidgetEditViewModel : BaseViewModel() {
     fun saveDashboardWidgetRights(mode: Int, configJson: JsonElement) {
         viewModelScope.launch {
             try {
-                val body = api.addModifiedUserDashboardConfig(
+                val body = suspendCoroutineUninterceptedOrReturn<ApiResponse<JsonObject>> { cont -> api.addModifiedUserDashboardConfig(
                     toJson(
                         "user_id" to user.userId,
                         "project_id" to user.projectId,
                         "mode" to mode,
                         "config_json" to configJson
                     )
-                )
+                , cont) }
                 if (body.isSuccess()) {
                     dashboardResultLiveData.postValue(Resource2.Success(body.getMessage().orEmpty()))
                 } else {

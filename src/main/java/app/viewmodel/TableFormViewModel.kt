@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.Resource2
 import kotlinx.coroutines.launch
+import app.network.ApiResponse
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.google.gson.JsonObject
 
 class TableFormViewModel : BaseViewModel() {
@@ -13,7 +15,7 @@ class TableFormViewModel : BaseViewModel() {
     fun saveTableFormData(methodName: String, alRequestParameter: ArrayList<Pair<String, String>>) {
         viewModelScope.launch {
             try {
-                val body = api.callMobileService(methodName, buildRequestBody(alRequestParameter))
+                val body = suspendCoroutineUninterceptedOrReturn<ApiResponse<JsonObject>> { cont -> api.callMobileService(methodName, buildRequestBody(alRequestParameter), cont) }
                 if (body.isSuccess()) {
                     val data = body.getData()
                     if (data == null) {

@@ -30,7 +30,7 @@ import welratec.trakzee.widget.branchfilter.model.SelectableItem;
 public final class VTSApplication extends Application {
 
     public static VTSApplication instance;
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     private FloatingVehicleWindow loader;
 

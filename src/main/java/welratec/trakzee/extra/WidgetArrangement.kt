@@ -82,9 +82,9 @@ class WidgetArrangement {
                                     } else {
                                         toWidget.isCheck = false
                                     }
-                                    toWidget.rights = true
+                                    toWidget.isRights = true
                                 } else {
-                                    toWidget.rights = true
+                                    toWidget.isRights = true
                                     toWidget.isCheck = isCheck
                                 }
                                 toWidget.widgetName = fromWidget.widgetName
@@ -93,7 +93,7 @@ class WidgetArrangement {
                                 break
                             }
                             toWidget.isCheck = false
-                            toWidget.rights = false
+                            toWidget.isRights = false
                         }
                     }
                     val existingIds = toWidgetList.map { it.widgetId }
@@ -133,9 +133,9 @@ class WidgetArrangement {
                                             } else {
                                                 subToWidget.isCheck = false
                                             }
-                                            subToWidget.rights = true
+                                            subToWidget.isRights = true
                                         } else {
-                                            subToWidget.rights = true
+                                            subToWidget.isRights = true
                                             subToWidget.isCheck = isCheck
                                         }
                                         subToWidget.widgetName = fromWidget.widgetName
@@ -144,7 +144,7 @@ class WidgetArrangement {
                                         break
                                     }
                                     subToWidget.isCheck = false
-                                    subToWidget.rights = false
+                                    subToWidget.isRights = false
                                 }
                             }
                             val existingSubIds = toWidget.subWidget.map { it.widgetId }
@@ -166,10 +166,10 @@ class WidgetArrangement {
                                 }
                             }
                             if (found) {
-                                toWidget.rights = true
+                                toWidget.isRights = true
                                 toWidget.isCheck = true
                             } else {
-                                toWidget.rights = false
+                                toWidget.isRights = false
                                 toWidget.isCheck = false
                             }
                         }

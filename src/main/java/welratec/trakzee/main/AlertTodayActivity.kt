@@ -58,8 +58,8 @@ class AlertTodayActivity : GeofenceActivity() {
 
         hideProgress()
         adapter.clear()
-        apiService.getTodayAlerts(preferences.getUserId(), alertCategoryId)
-            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        apiService.getDashBoardAlertJson(preferences.getUserId(), alertCategoryId)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<TodayAlertItem>>(this) {
                 override fun onData(response: ApiResponse<TodayAlertItem>) {
                     try {

@@ -33,11 +33,11 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
     private AnnouncementAdapter adapter;
     private void loadAnnouncements() {
         if (hasPermissions())
-            getApiService().getAnnouncements(MapUtils.QueryParamsBuilder.build(
+            getApiService().getAnnouncementData(MapUtils.QueryParamsBuilder.build(
                     new Pair("user_id", Integer.valueOf(getPreferences().getUserId())),
-                    new Pair("user_structure_level", Integer.valueOf(getPreferences().getUserStructureLevel())),
+                    new Pair("user_structure_level", Integer.valueOf(getPreferences().getUserLevel())),
                     new Pair("project_id", Integer.valueOf(getPreferences().getProjectId())))
-            ).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<ArrayList<AnnouncementItem>>>(this) {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter<ApiResponse<ArrayList<AnnouncementItem>>>(this) {
                         @Override
                         public void onData(ApiResponse<ArrayList<AnnouncementItem>> response) {
                             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -85,12 +85,12 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
     @Override
     public void onItemClick(final int i, final AnnouncementItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        getApiService().markAnnouncementRead(MapUtils.QueryParamsBuilder.build(
+        getApiService().updateReadStatusOfAnnouncement(MapUtils.QueryParamsBuilder.build(
                 new Pair("announcement_id", Integer.valueOf(item.getAnnouncementId())),
                 new Pair("user_id", Integer.valueOf(getPreferences().getUserId())),
-                new Pair("user_structure_level", Integer.valueOf(getPreferences().getUserStructureLevel())),
+                new Pair("user_structure_level", Integer.valueOf(getPreferences().getUserLevel())),
                 new Pair("project_id", Integer.valueOf(getPreferences().getProjectId())))
-        ).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<Object>>(this) {
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter<ApiResponse<Object>>(this) {
                     @Override
                     public void onData(ApiResponse<Object> response) {
                         Intrinsics.checkParameterIsNotNull(response, "response");

@@ -47,7 +47,7 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
     public void onBackPressed() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
-        if (fragmentManager.n() <= 0 && this.hasChanges) {
+        if (fragmentManager.getBackStackEntryCount() <= 0 && this.hasChanges) {
             this.showDiscardDialog();
         } else {
             super.onBackPressed();
@@ -58,11 +58,11 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_dashboard_widget_edit);
-        ViewModel viewModel = (new ViewModelProvider(this)).a(DashboardWidgetEditViewModel.class);
+        ViewModel viewModel = (new ViewModelProvider(this)).get(DashboardWidgetEditViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(this)\n…ditViewModel::class.java)");
         this.viewModel = (DashboardWidgetEditViewModel)viewModel;
-        if (this.getPreferences().getWidgetArrangementJson().length() > 0) {
-            Object modelList = new Gson().a(this.getPreferences().getWidgetArrangementJson(), new WidgetArrangementTypeToken().getType());
+        if (this.getPreferences().getDashboardWidgetArrangementJson().length() > 0) {
+            Object modelList = new Gson().fromJson(this.getPreferences().getDashboardWidgetArrangementJson(), new WidgetArrangementTypeToken().getType());
             Intrinsics.checkExpressionValueIsNotNull(modelList, "Gson().fromJson(helper.d…angementItem>>() {}.type)");
             ArrayList list = (ArrayList) modelList;
             DashboardWidgetEditViewModel view = this.viewModel;
@@ -72,15 +72,15 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
             }
             view.setWidgetArrangementItems(list);
         }
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().b();
-        fragmentTransaction.b(R.id.fragmentContainer, new DashboardWidgetEditFragment());
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentContainer, new DashboardWidgetEditFragment());
+        fragmentTransaction.commit();
         DashboardWidgetEditViewModel viewModel1 = this.viewModel;
         if (viewModel1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDashboardWidgetEditViewModel");
             throw null;
         }
-        viewModel1.getProgressLiveData().a(this, new Observer<Boolean>() {
+        viewModel1.getProgressLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isChanged) {
                 Intrinsics.checkExpressionValueIsNotNull(isChanged, "it");
@@ -94,7 +94,7 @@ public final class DashboardWidgetEditActivity extends GeofenceActivity {
             Intrinsics.throwUninitializedPropertyAccessException("mDashboardWidgetEditViewModel");
             throw null;
         }
-        viewModel2.getSaveStatusLiveData().a(this, new Observer<Boolean>() {
+        viewModel2.getSaveStatusLiveData().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean status) {
                 Intrinsics.checkExpressionValueIsNotNull(status, "it");

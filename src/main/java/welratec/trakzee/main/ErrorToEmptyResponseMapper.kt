@@ -5,6 +5,6 @@ import io.reactivex.functions.Function
 
 internal object ErrorToEmptyResponseMapper : Function<Throwable, DataListResponse> {
     override fun apply(v: Throwable): DataListResponse {
-        return DataListResponse.Companion.create()
+        return DataListResponse.empty()
     }
 }

@@ -28,6 +28,6 @@ final class FilterItemsResponseHandler<T, R> implements Function<ApiResponse<Arr
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return j.a(apiResponse);
+        return Single.just(apiResponse);
     }
 }

@@ -39,6 +39,6 @@ final class SpinnerItemsResponseHandler<T, R> implements Function<ApiResponse<Ar
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return e.b(apiResponse);
+        return Observable.just(apiResponse);
     }
 }

@@ -54,7 +54,7 @@ public final class TPMSActivity extends GeofenceActivity {
     private final void loadTpmsData() {
         if (hasPermissions()) {
             this.hideProgress();
-            getApiService().getTpmsTooltipData(getPreferences().getUserId(), vehicleId, this.getPreferences().getProjectId(), this.getPreferences().getLanguage()).b(Schedulers.b()).a(AndroidSchedulers.a()).a(new BasePresenter<ApiResponse<TPMSModel>>(this) {
+            getApiService().getTPMSTooltipData(getPreferences().getUserId(), vehicleId, this.getPreferences().getServerTimeFormat(), this.getPreferences().getUserDateFormat()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter<ApiResponse<TPMSModel>>(this) {
                 @Override
                 public void onData(ApiResponse<TPMSModel> response) {
                     Intrinsics.checkParameterIsNotNull(response, "response");
@@ -69,7 +69,7 @@ public final class TPMSActivity extends GeofenceActivity {
                 }
             });
         } else {
-            RequestPermissions();
+            requestPermissions();
         }
 
     }

@@ -39,6 +39,6 @@ final class TireBrandResponseHandler<T, R> implements Function<ApiResponse<Array
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return e.b(apiResponse);
+        return Observable.just(apiResponse);
     }
 }

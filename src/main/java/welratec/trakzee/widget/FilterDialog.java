@@ -104,7 +104,7 @@ public final class FilterDialog extends AppCompatDialog implements RadioGroup.On
         String[] statuses = mContext.getResources().getStringArray(R.array.announcement_priority_type);
         FilterableRecyclerAdapter filterableAdapter = adapter;
         if (filterableAdapter != null) {
-            filterableAdapter.setItems(new ArrayList(r.u.h.c((String[]) Arrays.copyOf(statuses, statuses.length))));
+            filterableAdapter.setItems(new ArrayList(kotlin.collections.CollectionsKt.listOf((Object[]) (String[]) Arrays.copyOf(statuses, statuses.length))));
         }
         FilterRadioAdapter radioAdapter = adapter;
         String selectedItem = radioAdapter != null ? radioAdapter.getSelectedItem() : null;

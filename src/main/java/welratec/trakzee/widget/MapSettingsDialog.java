@@ -35,7 +35,7 @@ public final class MapSettingsDialog extends AppCompatDialog implements RadioGro
         while (it.hasNext()) {
             SpinnerItem spinnerItem = (SpinnerItem) it.next();
             int i = 1;
-            if (r.e0.f.c(spinnerItem.getSpinnerId(), "0", true) && spinnerItem.isChecked()) {
+            if (kotlin.text.StringsKt.equals(spinnerItem.getSpinnerId(), "0", true) && spinnerItem.isChecked()) {
                 stringBuilder.append(spinnerItem.getSpinnerId());
                 break;
             }
@@ -137,9 +137,9 @@ public final class MapSettingsDialog extends AppCompatDialog implements RadioGro
         });
         KProgressHUD progressHud = KProgressHUD.create(mContext);
         progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-        progressHud.a(false);
-        progressHud.a(2);
-        progressHud.a(0.0f);
+        progressHud.setCancellable(false);
+        progressHud.setAnimationSpeed(2);
+        progressHud.setDimAmount(0.0f);
     }
 
     public void onBackPressed() {

@@ -25,7 +25,7 @@ import java.util.List;
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.models.SpinnerItem;
 
-public final class MultiSelectDialog extends androidx.appcompat.app.h {
+public final class MultiSelectDialog extends androidx.appcompat.app.AppCompatDialog {
     private CheckSelectListener integration;
     private SpinnerMultiSelectAdapter adapter;
     private Context context;
@@ -53,7 +53,7 @@ public final class MultiSelectDialog extends androidx.appcompat.app.h {
                 MultiSelectDialog.this.dismiss();
             }
         });
-        ((CustomToolbar) findViewById(ViewIds.toolbar)).a(R.menu.menu_filter_apply);
+        ((CustomToolbar) findViewById(ViewIds.toolbar)).inflateMenu(R.menu.menu_filter_apply);
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {

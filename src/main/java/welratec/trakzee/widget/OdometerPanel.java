@@ -58,13 +58,13 @@ public final class OdometerPanel extends LinearLayout {
                 Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
                 Resources resources = context.getResources();
                 Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
-                int width = MathKt.a(
+                int width = MathKt.roundToInt(
                         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 0.5, resources.getDisplayMetrics()));
                 Context context2 = getContext();
                 Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
                 Resources resources2 = context2.getResources();
                 Intrinsics.checkExpressionValueIsNotNull((Object) resources2, "context.resources");
-                int height = MathKt.a(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 12 - 1, resources2.getDisplayMetrics()));
+                int height = MathKt.roundToInt(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) 12 - 1, resources2.getDisplayMetrics()));
                 view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
                 view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorOdometerInnerLine));
                 addView(view);

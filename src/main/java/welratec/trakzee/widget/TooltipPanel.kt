@@ -34,7 +34,7 @@ class TooltipPanel(
 
     fun bindTooltip(tooltipBean: TooltipBean) {
         tooltipBean.vehicleInfo?.let {
-            if (AppPreferences.getInstance(context).parkingObjectIds.contains(it.vehicleId.toString())) {
+            if (AppPreferences.getInstance(context).getParkingObjectIds().contains(it.vehicleId.toString())) {
                 view.findViewById<LinearLayout>(ViewIds.panelParking).visibility = View.VISIBLE
                 view.findViewById<AppCompatImageView>(ViewIds.ivTooltipLong)
                     .setImageResource(R.drawable.ic_tooltip_parking)

@@ -1,5 +1,7 @@
 package welratec.trakzee.extra;
 
+import app.AppTestCase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +11,8 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppPreferencesTest {
+public class AppPreferencesTest extends AppTestCase {
 
     private final Context context = RuntimeEnvironment.getApplication();
 

@@ -111,7 +111,7 @@ public final class DashboardFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view, Bundle bundle) {
-        String string = getHostContext().getString(R.string.DASHBOARD);
+        String string = getMyContext().getString(R.string.DASHBOARD);
         CustomToolbar customToolbar = (CustomToolbar) findCachedViewById(ViewIds.toolbar);
         setupToolbar(string, customToolbar);
 
@@ -141,39 +141,39 @@ public final class DashboardFragment extends BaseFragment {
     }
 
     private final void createWidgets() {
-        statusDashboardWidget = new DashboardStatusWidget(getHostContext(), null);
-        fleetUsageDashboardWidget = new FleetUsageWidget(getHostContext(), null);
-        fleetIdleDashboardWidget = new FleetIdleWidget(getHostContext(),null, 2, null);
-        alertDashboardWidget = new SubWidgetView(getHostContext(),null, 2, null);
-        reminderDashboardWidget = new SubWidgetContainer(getHostContext(),null, 2, null);
-        jobInformationWidget = new JobInformationWidget(getHostContext(),null, 2, null);
-        fleetFuelWidget = new FleetFuelView(getHostContext(),null, 2, null);
-        distanceClassificationWidget = new DistanceClassificationWidget(getHostContext(), null);
-        objectModeWidget = new ObjectModeWidget(getHostContext(), null);
-        moreVehicleAlertWidget = new MoreAlertsWidget(getHostContext(), null);
-        moreDriverAlertWidget = new MoreAlertsWidget(getHostContext(), null);
-        averageDriveTimeWidget = new AverageDrivingTimeView(getHostContext(),null, 2, null);
-        driverBehaviourWidget = new DriverBehaviourWidget(getHostContext(), null);
-        smsLogWidget = new ObjectModeChartWidget(getHostContext(), null);
-        emailLogWidget = new ObjectModeChartWidget(getHostContext(), null);
-        violationLogWidget = new ObjectModeChartWidget(getHostContext(), null);
-        dataFrequencyWidget = new DashboardChartWidget(getHostContext(), null);
-        webMobileUsageWidget = new UsageWidget(getHostContext(),null, 2, null);
-        inactiveDevicesWidgets = new HorizontalBarChartWidget(getHostContext(), null);
-        deviceVsProjectWidgets = new HorizontalBarChartWidget(getHostContext(), null);
-        objectTypeWidget = new PieChartWidget(getHostContext(), null);
-        faultyDeviceWidget = new FaultyDeviceWidget(getHostContext(), null);
-        modelWiseDeviceWidget = new PieChartWidget(getHostContext(), null);
-        applicationUsageWidget = new UsageWidget(getHostContext(),null, 2, null);
-        scheduleReportStatusWidget = new UsageWidget(getHostContext(),null, 2, null);
-        fleetWorkLoadWidget = new ObjectModeChartWidget(getHostContext(), null);
+        statusDashboardWidget = new DashboardStatusWidget(getMyContext(), null);
+        fleetUsageDashboardWidget = new FleetUsageWidget(getMyContext(), null);
+        fleetIdleDashboardWidget = new FleetIdleWidget(getMyContext(),null, 2, null);
+        alertDashboardWidget = new SubWidgetView(getMyContext(),null, 2, null);
+        reminderDashboardWidget = new SubWidgetContainer(getMyContext(),null, 2, null);
+        jobInformationWidget = new JobInformationWidget(getMyContext(),null, 2, null);
+        fleetFuelWidget = new FleetFuelView(getMyContext(),null, 2, null);
+        distanceClassificationWidget = new DistanceClassificationWidget(getMyContext(), null);
+        objectModeWidget = new ObjectModeWidget(getMyContext(), null);
+        moreVehicleAlertWidget = new MoreAlertsWidget(getMyContext(), null);
+        moreDriverAlertWidget = new MoreAlertsWidget(getMyContext(), null);
+        averageDriveTimeWidget = new AverageDrivingTimeView(getMyContext(),null, 2, null);
+        driverBehaviourWidget = new DriverBehaviourWidget(getMyContext(), null);
+        smsLogWidget = new ObjectModeChartWidget(getMyContext(), null);
+        emailLogWidget = new ObjectModeChartWidget(getMyContext(), null);
+        violationLogWidget = new ObjectModeChartWidget(getMyContext(), null);
+        dataFrequencyWidget = new DashboardChartWidget(getMyContext(), null);
+        webMobileUsageWidget = new UsageWidget(getMyContext(),null, 2, null);
+        inactiveDevicesWidgets = new HorizontalBarChartWidget(getMyContext(), null);
+        deviceVsProjectWidgets = new HorizontalBarChartWidget(getMyContext(), null);
+        objectTypeWidget = new PieChartWidget(getMyContext(), null);
+        faultyDeviceWidget = new FaultyDeviceWidget(getMyContext(), null);
+        modelWiseDeviceWidget = new PieChartWidget(getMyContext(), null);
+        applicationUsageWidget = new UsageWidget(getMyContext(),null, 2, null);
+        scheduleReportStatusWidget = new UsageWidget(getMyContext(),null, 2, null);
+        fleetWorkLoadWidget = new ObjectModeChartWidget(getMyContext(), null);
     }
 
     private final void loadWidgets(boolean isReloadWidget) {
-        if (isReloadWidget && getAppPrefs().getWidgetArrangement().length() > 0) {
+        if (isReloadWidget && getAppPrefs().getDashboardWidgetArrangementJson().length() > 0) {
             ((LinearLayout) findCachedViewById(ViewIds.dashboardPanel)).removeAllViews();
 
-            Object aclListObj = new Gson().fromJson(getAppPrefs().getWidgetArrangement(), new TypeToken<ArrayList<WidgetArrangementItem>>() {
+            Object aclListObj = new Gson().fromJson(getAppPrefs().getDashboardWidgetArrangementJson(), new TypeToken<ArrayList<WidgetArrangementItem>>() {
             }.getType());
             ArrayList<WidgetArrangementItem> widgetArrangementList = (ArrayList<WidgetArrangementItem>) aclListObj;
             if (widgetArrangementList.size() > 1) {
@@ -206,7 +206,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (value != null) {
                             statusDashboardWidget.setData(value);
                         } else {
-                            mDashboardViewModel.fetchFleetStatus();
+                            mDashboardViewModel.loadFleetStatus();
                             statusDashboardWidget.showLoading();
                         }
                         statusDashboardWidget.setOnRetryClick(new Function0<Unit>() {
@@ -224,8 +224,8 @@ public final class DashboardFragment extends BaseFragment {
                             }
 
                             private final void openReport(int status) {
-                                getAppPrefs().setReportFilter("");
-                                startActivity(new Intent(getHostContext(), ReportActivity.class)
+                                getAppPrefs().setSubAction("");
+                                startActivity(new Intent(getMyContext(), ReportActivity.class)
                                         .putExtra("tabPosition", status)
                                         .putExtra("isFromDashboard", true)
                                         .putExtra("screenId", "2347")
@@ -239,7 +239,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (fleetUsages != null) {
                             fleetUsageDashboardWidget.setData(fleetUsages);
                         } else {
-                            mDashboardViewModel.fetchFleetUsages(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadFleetUsages(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             fleetUsageDashboardWidget.showLoading();
                         }
                         fleetUsageDashboardWidget.setOnRetryClick(new Function0<Unit>() {
@@ -255,7 +255,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (fleet != null) {
                             fleetIdleDashboardWidget.setData(fleet);
                         } else {
-                            mDashboardViewModel.fetchIdle(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadIdle(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             fleetIdleDashboardWidget.showLoading();
                         }
                         fleetIdleDashboardWidget.setOnRetryClick(new Function1<Integer, Unit>() {
@@ -271,7 +271,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (job != null) {
                             jobInformationWidget.setData(job);
                         } else {
-                            mDashboardViewModel.fetchJob();
+                            mDashboardViewModel.loadJob();
                             jobInformationWidget.showLoading();
                         }
                         jobInformationWidget.setOnRetryClick(new Function1<Integer, Unit>() {
@@ -287,7 +287,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (fuel != null) {
                             fleetFuelWidget.setData(fuel);
                         } else {
-                            mDashboardViewModel.fetchFuel(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadFuel(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             fleetFuelWidget.showLoading();
                         }
                         fleetFuelWidget.setOnRetryClick(new Function1<Integer, Unit>() {
@@ -303,7 +303,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (fleetWorkLoad != null) {
                             fleetWorkLoadWidget.bindData(fleetWorkLoad, R.color.colorWorkLoad, R.drawable.bg_fleet_work_load,true);
                         } else {
-                            mDashboardViewModel.fetchFleetWorkLoad(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadFleetWorkLoad(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             fleetWorkLoadWidget.showLoading();
                         }
                         fleetWorkLoadWidget.setOnRetryClick(new Function0<Unit>() {
@@ -319,7 +319,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (distanceClassification != null) {
                             distanceClassificationWidget.setData(distanceClassification);
                         } else {
-                            mDashboardViewModel.fetchDistanceClassification(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadDistanceClassification(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             distanceClassificationWidget.showLoading();
                         }
                         distanceClassificationWidget.setOnRetryClick(new Function0<Unit>() {
@@ -335,7 +335,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (moreDriverAlert != null) {
                             moreDriverAlertWidget.bindWidget(moreDriverAlert);
                         } else {
-                            mDashboardViewModel.fetchMoreDriverAlert(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadMoreDriverAlert(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             moreDriverAlertWidget.showLoading();
                         }
                         moreDriverAlertWidget.setOnRetryClick(new Function0<Unit>() {
@@ -351,7 +351,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (moreVehicleAlert != null) {
                             moreVehicleAlertWidget.bindWidget(moreVehicleAlert);
                         } else {
-                            mDashboardViewModel.fetchMoreVehicleAlert(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadMoreVehicleAlert(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             moreVehicleAlertWidget.showLoading();
                         }
                         moreVehicleAlertWidget.setOnRetryClick(new Function0<Unit>() {
@@ -367,7 +367,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (objectMode != null) {
                             objectModeWidget.setData(objectMode);
                         } else {
-                            mDashboardViewModel.fetchObjectMode();
+                            mDashboardViewModel.loadObjectMode();
                             objectModeWidget.showLoading();
                         }
                         objectModeWidget.setOnRetryClick(new Function0<Unit>() {
@@ -383,7 +383,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (averageDrivingTime != null) {
                             averageDriveTimeWidget.setData(averageDrivingTime);
                         } else {
-                            mDashboardViewModel.fetchAverageDrivingTime(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadAverageDrivingTime(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             averageDriveTimeWidget.showLoading();
                         }
                         objectModeWidget.setOnRetryClick(new Function0<Unit>() {
@@ -399,7 +399,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (modelWiseDevice != null) {
                             modelWiseDeviceWidget.setData(modelWiseDevice);
                         } else {
-                            mDashboardViewModel.fetchModelWiseDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadModelWiseDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             modelWiseDeviceWidget.showLoading();
                         }
                         modelWiseDeviceWidget.setOnRetryClick(new Function0<Unit>() {
@@ -415,7 +415,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (driverBehaviour != null) {
                             driverBehaviourWidget.setData(driverBehaviour);
                         } else {
-                            mDashboardViewModel.fetchDriverBehavior(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadDriverBehavior(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             driverBehaviourWidget.showLoading();
                         }
                         driverBehaviourWidget.setOnRetryClick(new Function0<Unit>() {
@@ -431,7 +431,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (objectType != null) {
                             objectTypeWidget.setData(objectType);
                         } else {
-                            mDashboardViewModel.fetchObjectType(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadObjectType(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             objectTypeWidget.showLoading();
                         }
                         objectTypeWidget.setOnRetryClick(new Function0<Unit>() {
@@ -447,7 +447,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (webMobileUsage != null) {
                             webMobileUsageWidget.bindData(webMobileUsage, R.array.arrayWebMobile);
                         } else {
-                            mDashboardViewModel.fetchWebMobileUsage(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadWebVsMobileUsers(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             webMobileUsageWidget.showLoading();
                         }
                         webMobileUsageWidget.setOnRetryClick(new Function0<Unit>() {
@@ -463,7 +463,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (applicationUsage != null) {
                             applicationUsageWidget.bindData(applicationUsage, R.array.arrayApplicationStatus);
                         } else {
-                            mDashboardViewModel.fetchApplicationUsage(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadApplicationUsage(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             applicationUsageWidget.showLoading();
                         }
                         applicationUsageWidget.setOnRetryClick(new Function0<Unit>() {
@@ -479,7 +479,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (devicesVsProject != null) {
                             deviceVsProjectWidgets.showChart(devicesVsProject, false);
                         } else {
-                            mDashboardViewModel.fetchDevicesVsProject(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadDevicesVsProject(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             deviceVsProjectWidgets.showLoading();
                         }
                         deviceVsProjectWidgets.setOnRetryClick(new Function0<Unit>() {
@@ -522,7 +522,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (fleetMaintenance != null) {
                                 reminderDashboardWidget.setData(fleetMaintenance);
                             } else {
-                                mDashboardViewModel.fetchFleetMaintenanceReminder();
+                                mDashboardViewModel.loadFleetMaintenanceReminder();
                             }
                             break;
                         case 12:
@@ -530,7 +530,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (fleetRenewal != null) {
                                 reminderDashboardWidget.setData(fleetRenewal);
                             } else {
-                                mDashboardViewModel.fetchFleetRenewalReminder();
+                                mDashboardViewModel.loadFleetRenewalReminder();
                             }
                             break;
                     }
@@ -573,7 +573,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (overSpeed != null) {
                                 alertDashboardWidget.setData(overSpeed);
                             } else {
-                                mDashboardViewModel.fetchOverSpeed(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadOverSpeed(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 6:
@@ -581,7 +581,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (zoneOverStayViolation != null) {
                                 alertDashboardWidget.setData(zoneOverStayViolation);
                             } else {
-                                mDashboardViewModel.fetchZoneOverStayViolation(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadZoneOverStayViolation(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 7:
@@ -589,7 +589,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (acMissUsed != null) {
                                 alertDashboardWidget.setData(acMissUsed);
                             } else {
-                                mDashboardViewModel.fetchAcMissUsed(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadAcMissUsed(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 8:
@@ -597,7 +597,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (stayAwayZone != null) {
                                 alertDashboardWidget.setData(stayAwayZone);
                             } else {
-                                mDashboardViewModel.fetchStayAwayZone(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadStayAwayZone(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 9:
@@ -605,7 +605,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (stayInZone != null) {
                                 alertDashboardWidget.setData(stayInZone);
                             } else {
-                                mDashboardViewModel.fetchStayInZone(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadStayInZone(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 10:
@@ -613,7 +613,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (temperature != null) {
                                 alertDashboardWidget.setData(temperature);
                             } else {
-                                mDashboardViewModel.fetchTemperature(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadTemperature(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 21:
@@ -621,7 +621,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (nightDriving != null) {
                                 alertDashboardWidget.setData(nightDriving);
                             } else {
-                                mDashboardViewModel.fetchNightDriving(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadNightDriving(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 22:
@@ -629,7 +629,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (nonStopDriving != null) {
                                 alertDashboardWidget.setData(nonStopDriving);
                             } else {
-                                mDashboardViewModel.fetchNonStopDriving(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadNonStopDriving(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 23:
@@ -637,7 +637,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (poiOverStay != null) {
                                 alertDashboardWidget.setData(poiOverStay);
                             } else {
-                                mDashboardViewModel.fetchPoiOverStay(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadPoiOverStay(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 24:
@@ -645,7 +645,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (seatBelt != null) {
                                 alertDashboardWidget.setData(seatBelt);
                             } else {
-                                mDashboardViewModel.fetchSeatBelt(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadSeatBelt(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 25:
@@ -653,7 +653,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (sos != null) {
                                 alertDashboardWidget.setData(sos);
                             } else {
-                                mDashboardViewModel.fetchSos(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadSos(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                         case 26:
@@ -661,7 +661,7 @@ public final class DashboardFragment extends BaseFragment {
                             if (zoneOverSpeed != null) {
                                 alertDashboardWidget.setData(zoneOverSpeed);
                             } else {
-                                mDashboardViewModel.fetchZoneOverSpeed(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                                mDashboardViewModel.loadZoneOverSpeed(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             }
                             break;
                     }
@@ -683,7 +683,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (inActiveDevice != null) {
                             inactiveDevicesWidgets.showChart(inActiveDevice);
                         } else {
-                            mDashboardViewModel.fetchInactiveDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadInactiveDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             inactiveDevicesWidgets.showLoading();
                         }
                         inactiveDevicesWidgets.setOnRetryClick(new Function0<Unit>() {
@@ -699,7 +699,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (faultyDevice != null) {
                             faultyDeviceWidget.setData(faultyDevice);
                         } else {
-                            mDashboardViewModel.fetchFaultyDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadFaultyDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             faultyDeviceWidget.showLoading();
                         }
                         faultyDeviceWidget.setOnRetryClick(new Function0<Unit>() {
@@ -715,7 +715,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (smsLog != null) {
                             smsLogWidget.bindData(smsLog, R.color.colorSmsLog, R.drawable.bg_sms_log);
                         } else {
-                            mDashboardViewModel.fetchSmsLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadSmsLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             smsLogWidget.showLoading();
                         }
                         smsLogWidget.setOnRetryClick(new Function0<Unit>() {
@@ -731,7 +731,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (emailLog != null) {
                             emailLogWidget.bindData(emailLog, R.color.colorEmailLog, R.drawable.bg_email_log);
                         } else {
-                            mDashboardViewModel.fetchEmailLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadEmailLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             emailLogWidget.showLoading();
                         }
                         emailLogWidget.setOnRetryClick(new Function0<Unit>() {
@@ -747,7 +747,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (violationLog != null) {
                             violationLogWidget.bindData(violationLog, R.color.colorViolationLog, R.drawable.bg_violation_log);
                         } else {
-                            mDashboardViewModel.fetchViolationLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
+                            mDashboardViewModel.loadViolationLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             violationLogWidget.showLoading();
                         }
                         violationLogWidget.setOnRetryClick(new Function0<Unit>() {
@@ -763,7 +763,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (scheduleReportStatus != null) {
                             scheduleReportStatusWidget.bindData(scheduleReportStatus, 0);
                         } else {
-                            mDashboardViewModel.fetchScheduleReportStatus();
+                            mDashboardViewModel.loadScheduleReportStatus();
                             scheduleReportStatusWidget.showLoading();
                         }
                         scheduleReportStatusWidget.setOnRetryClick(new Function0<Unit>() {
@@ -779,7 +779,7 @@ public final class DashboardFragment extends BaseFragment {
                         if (dataFrequency != null) {
                             dataFrequencyWidget.setData(dataFrequency);
                         } else {
-                            mDashboardViewModel.fetchDataFrequency();
+                            mDashboardViewModel.loadDataFrequency();
                             dataFrequencyWidget.showLoading();
                         }
                         dataFrequencyWidget.setOnRetryClick(new Function0<Unit>() {
@@ -1218,10 +1218,10 @@ public final class DashboardFragment extends BaseFragment {
         int itemId = menuItem.getItemId();
         if (itemId != R.id.menu_edit) {
             if (itemId == R.id.menu_feedback) {
-                startActivity(new Intent(getHostContext(), DashboardFeedback.class));
+                startActivity(new Intent(getMyContext(), DashboardFeedback.class));
             }
         } else {
-            startActivityForResult(new Intent(getHostContext(), DashboardWidgetEditActivity.class), 1000);
+            startActivityForResult(new Intent(getMyContext(), DashboardWidgetEditActivity.class), 1000);
         }
         return super.onOptionsItemSelected(menuItem);
     }

@@ -20,20 +20,22 @@ import welratec.trakzee.widget.swipe.SwipeStartListener
 class SubWidgetArrangementFragment : BaseFragment(), SwipeStartListener {
     private lateinit var mDashboardWidgetArrangementAdapter: WidgetArrangementAdapter
     private var touchHelper: ItemTouchHelper? = null
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_dashboard_sub_widget_arrangement
+    override val layoutId: Int
+        get() = R.layout.fragment_dashboard_sub_widget_arrangement
+
+    override fun releaseViews() {
     }
 
     override fun initViews(rootView: View, bundle: Bundle?) {
         val widgetData = arguments?.getSerializable("widgetData") as WidgetArrangementItem
         setupToolbar(AppUtils.getLabelText("3015",widgetData.widgetName),requireView().findViewById(ViewIds.toolbar))
-        mDashboardWidgetArrangementAdapter = WidgetArrangementAdapter(hostContext, this)
+        mDashboardWidgetArrangementAdapter = WidgetArrangementAdapter(myContext, this)
         val simpleItemTouchCallback = SwipeItemTouchCallback(mDashboardWidgetArrangementAdapter)
         touchHelper = ItemTouchHelper(simpleItemTouchCallback)
         touchHelper?.attachToRecyclerView(requireView().findViewById(ViewIds.rvWidgetData))
 
         requireView().findViewById<RecyclerView>(ViewIds.rvWidgetData)
-            .layoutManager = LinearLayoutManager(hostContext)
+            .layoutManager = LinearLayoutManager(myContext)
         requireView().findViewById<RecyclerView>(ViewIds.rvWidgetData).adapter = mDashboardWidgetArrangementAdapter
 
         val isAnyListItemChecked=widgetData.subWidget.any { it.isCheck }
@@ -57,7 +59,7 @@ class SubWidgetArrangementFragment : BaseFragment(), SwipeStartListener {
             requireView().findViewById<CustomTextView>(ViewIds.tvNoData).visibility = View.VISIBLE
         }
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
-            .setNavigationOnClickListener {hostContext.onBackPressed() }
+            .setNavigationOnClickListener {myContext.onBackPressed() }
     }
 
     override fun onStartSwipe(viewHolder: RecyclerView.ViewHolder) {

@@ -26,24 +26,24 @@ class ExpenseDetailViewModel : BaseViewModel() {
     fun getCompanyData() {
         viewModelScope.launch {
             try {
-                val o = jsonObject(
-                    "user_id" to session.userId,
-                    "project_id" to session.projectId
+                val o = toJson(
+                    "user_id" to user.userId,
+                    "project_id" to user.projectId
                 )
-                val res = mobileApi.getUserCompany(o)
+                val res = api.getUserCompany(o)
                 if (res.isSuccess) {
                     val data = res.data
                     if (data != null) {
-                        companyList.b(Resource2.Success(data))
+                        companyList.postValue(Resource2.Success(data))
                     } else {
-                        companyList.b(Resource2.Error(IllegalStateException(res.message)))
+                        companyList.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                     }
                 } else {
-                    companyList.b(Resource2.Error(IllegalStateException(res.message)))
+                    companyList.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                companyList.b(Resource2.Error(e))
+                companyList.postValue(Resource2.Error(e))
             }
         }
     }
@@ -52,25 +52,25 @@ class ExpenseDetailViewModel : BaseViewModel() {
     fun getBranchData(companyId: String) {
         viewModelScope.launch {
             try {
-                val o = jsonObject(
-                    "user_id" to session.userId,
-                    "project_id" to session.projectId,
+                val o = toJson(
+                    "user_id" to user.userId,
+                    "project_id" to user.projectId,
                     "company_id" to companyId
                 )
-                val res = mobileApi.getUserBranch(o)
+                val res = api.getBranchDefaultItem(o)
                 if (res.isSuccess) {
                     val data = res.data
                     if (data != null) {
-                        branchData.b(Resource2.Success(data))
+                        branchData.postValue(Resource2.Success(data))
                     } else {
-                        branchData.b(Resource2.Error(IllegalStateException(res.message)))
+                        branchData.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                     }
                 } else {
-                    branchData.b(Resource2.Error(IllegalStateException(res.message)))
+                    branchData.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                branchData.b(Resource2.Error(e))
+                branchData.postValue(Resource2.Error(e))
             }
         }
     }
@@ -78,14 +78,14 @@ class ExpenseDetailViewModel : BaseViewModel() {
     fun getVehicleData(companyId: String, branchId: String) {
         viewModelScope.launch {
             try {
-                val o = jsonObject(
-                    "user_id" to session.userId,
-                    "project_id" to session.projectId,
+                val o = toJson(
+                    "user_id" to user.userId,
+                    "project_id" to user.projectId,
                     "company_id" to companyId,
                     "is_map_data" to false,
                     "branch_id" to branchId
                 )
-                val res = mobileApi.getUserVehicleAsync(o)
+                val res = api.getUserVehicle(o)
                 if (res.isSuccess) {
                     val data = res.data
                     if (data != null) {
@@ -98,16 +98,16 @@ class ExpenseDetailViewModel : BaseViewModel() {
                                 )
                             )
                         }
-                        vehicleData.b(Resource2.Success(vData))
+                        vehicleData.postValue(Resource2.Success(vData))
                     } else {
-                        vehicleData.b(Resource2.Error(IllegalStateException(res.message)))
+                        vehicleData.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                     }
                 } else {
-                    vehicleData.b(Resource2.Error(IllegalStateException(res.message)))
+                    vehicleData.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                vehicleData.b(Resource2.Error(e))
+                vehicleData.postValue(Resource2.Error(e))
             }
         }
     }
@@ -115,24 +115,24 @@ class ExpenseDetailViewModel : BaseViewModel() {
     fun getMaintenanceData() {
         viewModelScope.launch {
             try {
-                val o = jsonObject(
-                    "user_id" to session.userId,
-                    "project_id" to session.projectId
+                val o = toJson(
+                    "user_id" to user.userId,
+                    "project_id" to user.projectId
                 )
-                val res = mobileApi.getUserMaintenanceType(o)
+                val res = api.getUserMaintenanceType(o)
                 if (res.isSuccess) {
                     val data = res.data
                     if (data != null) {
-                        maintenanceList.b(Resource2.Success(data))
+                        maintenanceList.postValue(Resource2.Success(data))
                     } else {
-                        maintenanceList.b(Resource2.Error(IllegalStateException(res.message)))
+                        maintenanceList.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                     }
                 } else {
-                    maintenanceList.b(Resource2.Error(IllegalStateException(res.message)))
+                    maintenanceList.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                maintenanceList.b(Resource2.Error(e))
+                maintenanceList.postValue(Resource2.Error(e))
             }
         }
     }
@@ -146,29 +146,29 @@ class ExpenseDetailViewModel : BaseViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                val o = jsonObject(
-                    "user_id" to session.userId,
-                    "project_id" to session.projectId,
+                val o = toJson(
+                    "user_id" to user.userId,
+                    "project_id" to user.projectId,
                     "from_date" to DateHelper.formatDate("dd-MM-yyyy", calFrom.time),
                     "to_date" to DateHelper.formatDate("dd-MM-yyyy", calTo.time),
                     "company_id" to companyId,
                     "branch_id" to branchId,
                     "vehicle_id" to mVehicleId
                 )
-                val res = mobileApi.getUserVehicleExpense(o)
+                val res = api.getUserVehicleExpense(o)
                 if (res.isSuccess) {
                     val data = res.data
                     if (data != null) {
-                        vehicleExpense.b(Resource2.Success(data))
+                        vehicleExpense.postValue(Resource2.Success(data))
                     } else {
-                        vehicleExpense.b(Resource2.Error(IllegalStateException(res.message)))
+                        vehicleExpense.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                     }
                 } else {
-                    vehicleExpense.b(Resource2.Error(IllegalStateException(res.message)))
+                    vehicleExpense.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                vehicleExpense.b(Resource2.Error(e))
+                vehicleExpense.postValue(Resource2.Error(e))
             }
         }
     }
@@ -176,25 +176,25 @@ class ExpenseDetailViewModel : BaseViewModel() {
     fun getFuelStationData(vehicleId: Int) {
         viewModelScope.launch {
             try {
-                val o = jsonObject(
-                    "user_id" to session.userId,
-                    "project_id" to session.projectId,
+                val o = toJson(
+                    "user_id" to user.userId,
+                    "project_id" to user.projectId,
                     "vehicle_id" to vehicleId
                 )
-                val res = mobileApi.getUserFuelStation(o)
+                val res = api.getUserFuelStation(o)
                 if (res.isSuccess) {
                     val data = res.data
                     if (data != null) {
-                        fuelStationData.b(Resource2.Success(data))
+                        fuelStationData.postValue(Resource2.Success(data))
                     } else {
-                        fuelStationData.b(Resource2.Error(IllegalStateException(res.message)))
+                        fuelStationData.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                     }
                 } else {
-                    fuelStationData.b(Resource2.Error(IllegalStateException(res.message)))
+                    fuelStationData.postValue(Resource2.Error(IllegalStateException(res.getMessage())))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                fuelStationData.b(Resource2.Error(e))
+                fuelStationData.postValue(Resource2.Error(e))
             }
         }
     }
@@ -202,9 +202,9 @@ class ExpenseDetailViewModel : BaseViewModel() {
     fun insertUpdateDeleteData(mode: Int, data: AddExpenseItem) {
         viewModelScope.launch {
             try {
-                val o = jsonObject(
-                    "user_id" to session.userId,
-                    "project_id" to session.projectId,
+                val o = toJson(
+                    "user_id" to user.userId,
+                    "project_id" to user.projectId,
                     "vehicle_id" to data.objectId,
                     "mode" to mode,
                     "description" to data.description,
@@ -219,16 +219,16 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "engine_hour" to data.engineHour,
                     "type" to if (data.expenseTypeId == 0) "fuel" else "maintenance"
                 )
-                val res = mobileApi.addUserVehicleExpense(o)
+                val res = api.addUserVehicleExpense(o)
                 if (res.isSuccess) {
-                    expenseMode.b(mode)
-                    insertUpdateDeleteResult.b(Resource2.Success(res.message ?: ""))
+                    expenseMode.postValue(mode)
+                    insertUpdateDeleteResult.postValue(Resource2.Success(res.getMessage() ?: ""))
                 } else {
-                    insertUpdateDeleteResult.b(Resource2.Error(IllegalStateException((res.message))))
+                    insertUpdateDeleteResult.postValue(Resource2.Error(IllegalStateException((res.getMessage()))))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                insertUpdateDeleteResult.b(Resource2.Error(e))
+                insertUpdateDeleteResult.postValue(Resource2.Error(e))
             }
         }
     }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.Resource2
-import app.base.extension.show
 import com.trackindia.trackworld.R
 import com.welratec.report.detail.widget.CustomTextView
 import com.welratec.report.detail.widget.CustomToolbar
@@ -39,15 +38,15 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
     private lateinit var filterDialog: FilterDialog
     lateinit var adapter: TableAdapter<ExpenseOverViewItem>
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_expense_overview
-    }
+    override val layoutId: Int get() = R.layout.fragment_expense_overview
+
+    override fun releaseViews() {}
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val title = getString(R.string.expense)
         setupToolbar(title, requireView().findViewById<CustomToolbar>(R.id.toolbar))
         view?.findViewById<CustomToolbar>(R.id.toolbar)?.setNavigationOnClickListener(BackClickListener)
-        requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, calFrom, calTo)
+        requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
         mExpenseDetailModel = ViewModelProvider(this).get(ExpenseDetailViewModel::class.java)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
         val titleColumns = ExpenseOverViewItem.getTitleItems(myContext)
@@ -63,8 +62,8 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(
                 Intent(myContext, ReportDateDialogFilter::class.java)
-                    .putExtra("from", this.calFrom.time.time)
-                    .putExtra("to", this.calTo.time.time)
+                    .putExtra("from", this.fromCalendar.time.time)
+                    .putExtra("to", this.toCalendar.time.time)
                     .putExtra("datePosition", this.datePosition)
                 , 1015
             )
@@ -84,10 +83,10 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
             hideLoading()
             when (resource) {
                 is Resource2.Success -> {
-                    adapter.addData(resource.invoke())
+                    adapter.addData(resource.data)
                 }
                 is Resource2.Error -> {
-                    resource.show(myContext)
+                    showToast(resource.exception.message ?: "")
                 }
             }
         })
@@ -104,12 +103,12 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
             when (requestCode) {
                 1015 -> {
                     data ?: return
-                    calFrom.timeInMillis = data.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                    calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                    fromCalendar.timeInMillis = data.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                    toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                     datePosition = data.getIntExtra("datePosition", 1)
                     myContext.invalidateOptionsMenu()
                     requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
-                        formatDateRange(datePosition, calFrom, calTo)
+                        formatDateRange(datePosition, fromCalendar, toCalendar)
                     reload()
                 }
                 2020 -> {
@@ -148,7 +147,7 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     private object BackClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            ReportActivity.getInstance()?.finish()
+            ReportActivity.companion.activity?.finish()
         }
     }
 
@@ -162,8 +161,8 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     private fun reload() {
         adapter.clear()
-        mExpenseDetailModel.fetchVehicleExpense(
-            calFrom, calTo,
+        mExpenseDetailModel.getVehicleExpense(
+            fromCalendar, toCalendar,
             companyId, branchId, vehicleIds
         )
         reloadData()

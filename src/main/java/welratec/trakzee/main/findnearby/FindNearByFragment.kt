@@ -196,6 +196,9 @@ class FindNearByFragment : BaseMapFragment() {
         }
     }
 
+    override fun releaseViews() {
+    }
+
     internal fun connectGoogleApi() {
         resetClusters()
     }

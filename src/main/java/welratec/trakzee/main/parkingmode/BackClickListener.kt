@@ -6,6 +6,6 @@ import welratec.trakzee.reports.ReportActivity
 
 internal object BackClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        ReportActivity.instance?.finish()
+        ReportActivity.companion.activity?.finish()
     }
 }

@@ -246,8 +246,8 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (ReportActivity.instance?.screenTag != null) {
-            ReportActivity.instance?.screenTag = ""
+        if (ReportActivity.companion.activity?.screenTag != null) {
+            ReportActivity.companion.activity?.screenTag = ""
         }
     }
 

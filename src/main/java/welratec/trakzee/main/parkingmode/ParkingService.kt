@@ -76,7 +76,7 @@ class ParkingService : Service() {
                 override fun apply(response: ApiResponse<ArrayList<ParkedObjectBean>>): Observable<ApiResponse<ArrayList<ParkedObjectBean>>> {
                     try {
                         if (response.success) {
-                            response.data?.let { parkedObjects ->
+                            response.getData()?.let { parkedObjects ->
                                 if (parkedObjects.size > 0) {
                                     val objectIds = ArrayList<Int>()
                                     val viewableParkedObjects = ArrayList<ParkedObjectBean>()

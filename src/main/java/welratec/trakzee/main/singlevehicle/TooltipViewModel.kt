@@ -7,6 +7,8 @@ import app.base.Resource
 import app.base.Resource2
 import app.base.toResource
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.network.ApiResponse
 import welratec.trakzee.models.ConfigData
 import welratec.trakzee.models.OptionMenuItem
 import welratec.trakzee.models.SingleVehicleOptionItem
@@ -27,13 +29,13 @@ class TooltipViewModel : BaseViewModel() {
 
         viewModelScope.launch {
             try {
-                val response = api.getTooltipOptions(
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<SingleVehicleOptionItem>> { cont -> api.getTooltipOptions(
                     toJson(
                         "user_id" to user.userId,
                         "project_id" to user.projectId,
                         "vehicle_id" to vehicleId
                     )
-                )
+                , cont) }
 
                 vehicleOptionsData.value = response.toResource()
             } catch (e: Exception) {
@@ -51,14 +53,14 @@ class TooltipViewModel : BaseViewModel() {
     fun getVehicleToolTipDataForMobile(vehicleId: Int) {
         viewModelScope.launch {
             try {
-                val response = api.getVehicleToolTipDataForMobileAsync(
+                val response = suspendCoroutineUninterceptedOrReturn<ApiResponse<TooltipBean>> { cont -> api.getVehicleToolTipDataForMobileAsync(
                     toJson(
                         "user_id" to user.userId,
                         "project_id" to user.projectId,
                         "vehicle_id" to vehicleId,
                         "is_smooth" to false
                     )
-                )
+                , cont) }
 
                 if (response.isSuccess) {
                     response.data?.let {

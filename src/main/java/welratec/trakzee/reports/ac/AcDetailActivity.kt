@@ -57,7 +57,7 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
         Log.e("vehicle no", summaryItem!!.vehicleId.toString())
 
         adapter = AcDetailAdapter(
-            fixTableLayout, AcDetailItem.getTitleItems(this),
+            fixTableLayout, (AcDetailItem.Companion).getTitleItems(this),
             ArrayList(), getString(R.string.status), this
         )
         adapter?.setOnHeaderClickListener { position, _, _ ->
@@ -160,7 +160,7 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
                 ExcelReport<AcDetailItem>(this).generate(
                     getString(R.string.ac_detail),
                     headerText,
-                    AcDetailItem.getTitleItems(this@AcDetailActivity),
+                    (AcDetailItem.Companion).getTitleItems(this@AcDetailActivity),
                     adapter?.items
                 )
             }
@@ -169,7 +169,7 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
                 PdfReport<AcDetailItem>(this).generate(
                     getString(R.string.ac_detail),
                     headerText,
-                    AcDetailItem.getTitleItems(this@AcDetailActivity),
+                    (AcDetailItem.Companion).getTitleItems(this@AcDetailActivity),
                     adapter?.items
                 )
             }

@@ -40,7 +40,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     private var datePosition: Int = 1
     private var vehicleIds: String? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
@@ -57,14 +57,14 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
         }
 
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
-            .text = formatDateRange(datePosition, calFrom, calTo)
+            .text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog = FilterDialog(myContext, this)
 
         val table = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = ReportTableAdapter(
             table,
-            AcSummaryItem.getTitleItems(myContext),
+            (AcSummaryItem.Companion).getTitleItems(myContext),
             ArrayList(),
             myContext.getString(R.string.`object`)
         )
@@ -82,11 +82,11 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 startActivity(
                     Intent(activity, AcDetailActivity::class.java)
                         .putExtra("acSummaryData", item)
-                        .putExtra("from", calFrom.timeInMillis)
-                        .putExtra("to", calTo.timeInMillis)
+                        .putExtra("from", fromCalendar.timeInMillis)
+                        .putExtra("to", toCalendar.timeInMillis)
                         .putExtra("datePosition", datePosition)
                 )
-                appPrefs.setSearchText("")
+                appPrefs.setSearchQuery("")
                 ToolbarHelper.hideKeyboard(activity, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 searchView.clearFocus()
             } else requestPermission()
@@ -96,8 +96,8 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             .setOnClickListener {
                 startActivityForResult(
                     Intent(myContext, ReportDateDialogFilter::class.java)
-                        .putExtra("from", calFrom.timeInMillis)
-                        .putExtra("to", calTo.timeInMillis)
+                        .putExtra("from", fromCalendar.timeInMillis)
+                        .putExtra("to", toCalendar.timeInMillis)
                         .putExtra("datePosition", datePosition),
                     1015
                 )
@@ -125,8 +125,8 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             adapter.clear()
             apiService.getAcSummary(
                 appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicles,
                 filterType,
                 appPrefs.getLanguage()
@@ -134,7 +134,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AcSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AcSummaryItem>>) {
-                        appPrefs.setSearchText("")
+                        appPrefs.setSearchQuery("")
                         val data = response.data
                         if (data != null) adapter.addData(data)
                     }
@@ -145,14 +145,14 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis =
+            fromCalendar.timeInMillis =
                 data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis =
+            toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
-                .text = formatDateRange(datePosition, calFrom, calTo)
+                .text = formatDateRange(datePosition, fromCalendar, toCalendar)
             filterType = "Filter"
             loadSummary(vehicleIds)
         }
@@ -172,10 +172,10 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             R.string.from
         ) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
-            calFrom.time
+            fromCalendar.time
         ) + " " + myContext.getString(
             R.string.to
-        ) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+        ) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
 
         when (item.itemId) {
             R.id.menu_filter -> {
@@ -184,12 +184,12 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             }
             R.id.menu_excel -> ExcelReport<AcSummaryItem>(myContext).generate(
                 myContext.getString(R.string.ac_summary), duration,
-                AcSummaryItem.getTitleItems(myContext), adapter.getItems()
+                (AcSummaryItem.Companion).getTitleItems(myContext), adapter.getItems()
             )
 
             R.id.menu_pdf -> PdfReport<AcSummaryItem>(myContext).generate(
                 myContext.getString(R.string.ac_summary), duration,
-                AcSummaryItem.getTitleItems(myContext), adapter.getItems()
+                (AcSummaryItem.Companion).getTitleItems(myContext), adapter.getItems()
             )
 
             R.id.menu_schedule -> openScheduleReport(

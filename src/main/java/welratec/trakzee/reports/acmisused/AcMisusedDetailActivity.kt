@@ -62,7 +62,7 @@ class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickLis
         Log.e("vehicle no", summaryItem!!.vehicleId.toString())
 
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        val titleItems = AcMisusedDetailItem.getTitleItems(this)
+        val titleItems = (AcMisusedDetailItem.Companion).getTitleItems(this)
         val items = ArrayList<ColumnHeader>()
         adapter = ReportAdapter(fixTableLayout, titleItems, items, getString(R.string.no), this)
 
@@ -145,7 +145,7 @@ class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickLis
                 pdfReport.generate(
                     getString(R.string.ac_misused_detail),
                     msg,
-                    AcMisusedDetailItem.getTitleItems(this),
+                    (AcMisusedDetailItem.Companion).getTitleItems(this),
                     adapter?.items
                 )
             }
@@ -154,7 +154,7 @@ class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickLis
                 excelReport.generate(
                     getString(R.string.ac_misused_detail),
                     msg,
-                    AcMisusedDetailItem.getTitleItems(
+                    (AcMisusedDetailItem.Companion).getTitleItems(
                         this
                     ),
                     adapter?.items

@@ -37,10 +37,10 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     private var datePosition = 1
     private var statusFilter: String = "Open"
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.AC_MISUSED_SUMMARY)
+        val title = myContext.getString(R.string.AC_MISUSED_SUMMARY)
         val toolbar = requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
         setupToolbar(title, toolbar)
         setupViews()
@@ -49,16 +49,16 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     private fun setupViews() {
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
             ?.setNavigationOnClickListener {
-                hostContext.onBackPressed()
+                myContext.onBackPressed()
             }
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
         adapter = TableAdapter(
             requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout),
-            AcMisusedSummaryItem.getTitleItems(hostContext),
+            (AcMisusedSummaryItem.Companion).getTitleItems(myContext),
             ArrayList(),
-            hostContext.getString(R.string.`object`)
+            myContext.getString(R.string.`object`)
         )
 
         // Filter items by vehicle number
@@ -93,7 +93,7 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
         }
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             startActivityForResult(
-                Intent(hostContext, ReportDateDialogFilter::class.java)
+                Intent(myContext, ReportDateDialogFilter::class.java)
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
@@ -109,7 +109,7 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         statusFilter = "Filter"
         fetchReport(this.vehicleIds)
     }
@@ -123,9 +123,9 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val durationLbl = "${hostContext.getString(R.string.duration)}: " +
-                "${hostContext.getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time)} " +
-                "${hostContext.getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)}"
+        val durationLbl = "${myContext.getString(R.string.duration)}: " +
+                "${myContext.getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time)} " +
+                "${myContext.getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)}"
 
         when (item.itemId) {
             R.id.menu_schedule -> {
@@ -136,26 +136,26 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             }
 
             R.id.menu_pdf -> {
-                PdfReport<AcMisusedSummaryItem>(hostContext).exportReport(
-                    hostContext.getString(R.string.ac_misused_summary),
+                PdfReport<AcMisusedSummaryItem>(myContext).exportReport(
+                    myContext.getString(R.string.ac_misused_summary),
                     durationLbl,
-                    AcMisusedSummaryItem.getTitleItems(hostContext),
+                    (AcMisusedSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems()
                 )
             }
 
             R.id.menu_excel -> {
-                ExcelReport<AcMisusedSummaryItem>(hostContext).exportReport(
-                    hostContext.getString(R.string.ac_misused_summary),
+                ExcelReport<AcMisusedSummaryItem>(myContext).exportReport(
+                    myContext.getString(R.string.ac_misused_summary),
                     durationLbl,
-                    AcMisusedSummaryItem.getTitleItems(hostContext),
+                    (AcMisusedSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems()
                 )
             }
 
             R.id.menu_filter -> {
                 AppUtils.hideKeyboard(
-                    hostContext,
+                    myContext,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
                 )
                 filterDialog?.show()
@@ -172,7 +172,7 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 toCalendar.timeInMillis = it.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = it.getIntExtra("datePosition", 1)
             }
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
             statusFilter = "Filter"

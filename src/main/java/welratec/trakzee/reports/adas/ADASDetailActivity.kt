@@ -98,7 +98,7 @@ class ADASDetailActivity : GeofenceActivity(), ReportTableAdapter.ReportItemList
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = ReportTableAdapter(
             fixTableLayout,
-            ADASDetailModel.AdasEventDetail.getTitleItems(this),
+            (ADASDetailModel.AdasEventDetail.Companion).getTitleItems(this),
             arrayListOf(),
             getString(R.string.`object`),
             this
@@ -139,14 +139,14 @@ class ADASDetailActivity : GeofenceActivity(), ReportTableAdapter.ReportItemList
                 PdfReport<ADASDetailModel.AdasEventDetail>(this).generate(
                     getString(R.string.adas_detail),
                     range,
-                    ADASDetailModel.AdasEventDetail.getTitleItems(this),
+                    (ADASDetailModel.AdasEventDetail.Companion).getTitleItems(this),
                     adapter?.items
                 )
             R.id.menu_excel ->
                 ExcelReport<ADASDetailModel.AdasEventDetail>(this).generate(
                     getString(R.string.adas_detail),
                     range,
-                    ADASDetailModel.AdasEventDetail.getTitleItems(this),
+                    (ADASDetailModel.AdasEventDetail.Companion).getTitleItems(this),
                     adapter?.items
                 )
         }

@@ -43,10 +43,10 @@ class AdasSummaryFragment : BaseFragment() {
     private lateinit var searchView: MySearchView
     private var adapter: TableAdapter<ADASSummaryModel.AdasEventSummary>? = null
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.adas_event)
+        val title = myContext.getString(R.string.adas_event)
         setupToolbar(title, requireView().findViewById(ViewIds.toolbar))
         setupViews()
     }
@@ -54,21 +54,21 @@ class AdasSummaryFragment : BaseFragment() {
     private fun setupViews() {
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = AdasFilterDialog(hostContext)
+        filterDialog = AdasFilterDialog(myContext)
         filterDialog?.setOnSearchListener { companyIds, branchIds, groupIds, driverIds ->
             this.companyIds = companyIds
             this.branchIds = branchIds
             this.groupIds = groupIds
             this.driverIds = driverIds
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             status = "Filter"
             fetchSummary()
         }
         adapter = TableAdapter(
             requireView().findViewById(ViewIds.fixTableLayout),
-            ADASSummaryModel.AdasEventSummary.getTitleItems(hostContext),
+            (ADASSummaryModel.AdasEventSummary.Companion).getTitleItems(myContext),
             arrayListOf(),
-            hostContext.getString(R.string.company),
+            myContext.getString(R.string.company),
         )
         fetchEvents()
         adapter?.addFilters(
@@ -83,7 +83,7 @@ class AdasSummaryFragment : BaseFragment() {
         }
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             startActivityForResult(
-                Intent(hostContext, ReportDateDialogFilter::class.java).putExtra(
+                Intent(myContext, ReportDateDialogFilter::class.java).putExtra(
                     "from",
                     fromCalendar.time.time,
                 ).putExtra(
@@ -123,7 +123,7 @@ class AdasSummaryFragment : BaseFragment() {
                         toCalendar.time.time,
                     ),
                 )
-                appPrefs.setSearchText("")
+                appPrefs.setSearchQuery("")
                 AppUtils.applyToolbarTheme(
                     activity,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar),
@@ -149,7 +149,7 @@ class AdasSummaryFragment : BaseFragment() {
             toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
             status = "Filter"
@@ -171,32 +171,32 @@ class AdasSummaryFragment : BaseFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val title = "${hostContext.getString(R.string.duration)}: " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+        val title = "${myContext.getString(R.string.duration)}: " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
             fromCalendar.time,
-        ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
+        ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_pdf -> {
-                PdfReport<ADASSummaryModel.AdasEventSummary>(hostContext).generate(
-                    hostContext.getString(R.string.adas_summary),
+                PdfReport<ADASSummaryModel.AdasEventSummary>(myContext).generate(
+                    myContext.getString(R.string.adas_summary),
                     title,
-                    ADASSummaryModel.AdasEventSummary.getTitleItems(hostContext),
+                    (ADASSummaryModel.AdasEventSummary.Companion).getTitleItems(myContext),
                     adapter?.items,
                 )
             }
             R.id.menu_excel -> {
                 ExcelReport<ADASSummaryModel.AdasEventSummary>(
-                    hostContext,
+                    myContext,
                 ).generate(
-                    hostContext.getString(R.string.adas_summary),
+                    myContext.getString(R.string.adas_summary),
                     title,
-                    ADASSummaryModel.AdasEventSummary.getTitleItems(hostContext),
+                    (ADASSummaryModel.AdasEventSummary.Companion).getTitleItems(myContext),
                     adapter?.items,
                 )
             }
             R.id.menu_filter -> {
                 AppUtils.applyToolbarTheme(
-                    hostContext,
+                    myContext,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar),
                 )
                 filterDialog?.show()
@@ -245,7 +245,7 @@ class AdasSummaryFragment : BaseFragment() {
                 object : BasePresenter<ApiResponse<ADASSummaryModel>>(this) {
                     override fun onData(it: ApiResponse<ADASSummaryModel>) {
                         try {
-                            appPrefs.setSearchText("")
+                            appPrefs.setSearchQuery("")
                             it.data?.let { model -> adapter?.setItems(model.adasEventSummary) }
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -40,24 +40,26 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
     private var filterApplied = true
     private val requestCode = 1252
 
-    override fun getLayoutId() = R.layout.fragment_master_object_main
+    override val layoutId: Int get() = R.layout.fragment_master_object_main
+
+    override fun releaseViews() {}
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         initViews()
     }
 
     private fun initViews() {
-        val title = getHostContext().getString(R.string.drawer_2258)
+        val title = myContext.getString(R.string.drawer_2258)
         val toolbar = requireView().findViewById<CustomToolbar>(R.id.toolbar)
         setupToolbar(title, toolbar)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
-        val titleItems = AddAlertOverViewItem.getTitleItems(getHostContext())
+        val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
         val titleFilterType = ArrayList<ColumnHeader>()
         adapter = AlertOverviewAdapter(
             fixTableLayout, titleItems, titleFilterType,
-            getHostContext().getString(R.string.master_name)
+            myContext.getString(R.string.master_name)
         )
-        filterDialog = AlertTypeFilterDialog(getHostContext(), this)
+        filterDialog = AlertTypeFilterDialog(myContext, this)
         adapter.setOnTitleClickListener { position, header, view ->
             adapter.sortColumn(position, Comparator { p0, p1 ->
                 val item1: String = when (position) {
@@ -82,12 +84,12 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
         adapter.setOnItemClickListener { _, item: AddAlertOverViewItem ->
             if (hasPermission()) {
                 searchQuery = searchView.getQuery().toString()
-                val intent = Intent(getHostContext(), AddAlertActivity::class.java)
+                val intent = Intent(myContext, AddAlertActivity::class.java)
                 intent.putExtra("alertId", item.alertId)
                 intent.putExtra("isEditMode", true)
                 startActivityForResult(intent, requestCode)
                 statusFilter = "Reset"
-                getAppPrefs().setFilterKey("")
+                appPrefs.setSubAction("")
                 AppUtils.hideKeyboard(activity, view?.findViewById<CustomToolbar>(R.id.toolbar))
                 searchView.clearFocus()
             } else {
@@ -106,12 +108,12 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
 
     private fun getApiData() {
         adapter.clear()
-        getApiService().getAlertOverview(
-            getAppPrefs().getUserId(), companyIds, branchIds, typeIds,
+        apiService.getAddAlertDataOverview(
+            appPrefs.getUserId(), companyIds, branchIds, typeIds,
             (if (filterApplied) statusFilter else null),
             (if (filterApplied) "2258" else null),
             (if (filterApplied) "Overview" else null),
-            (if (filterApplied) getAppPrefs().getProjectId() else null),
+            (if (filterApplied) appPrefs.getSubAction() else null),
             (if (filterApplied) "0" else null)
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
@@ -127,8 +129,8 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
                 override fun onData(data: ApiResponse<ArrayList<AddAlertOverViewItem>>) {
                     try {
                         filterApplied = false
-                        getAppPrefs().setFilterKey("")
-                        data.data?.let { adapter.addData(it) }
+                        appPrefs.setSubAction("")
+                        data.getData()?.let { adapter.addData(it) }
                         if (!searchQuery.equals("", true)) {
                             adapter.filter.filter(searchQuery)
                         }
@@ -141,14 +143,14 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
 
     private fun getAlertType() {
         reloadData()
-        getApiService().getAlertTypes(getAppPrefs().getUserId())
+        apiService.getAlertFilterData(appPrefs.getUserId())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<AlertTypeBean>>>(this) {
 
                 override fun onData(response: ApiResponse<ArrayList<AlertTypeBean>>) {
                     try {
-                        response.data?.let {
+                        response.getData()?.let {
                             filterDialog.setAlertTypes(it)
                         }
                     } catch (e: Exception) {
@@ -163,9 +165,9 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
         this.companyIds = companyIds
         this.branchIds = branchIds
         filterApplied = true
-        getHostContext().invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         statusFilter = "Filter"
-        getAppPrefs().setFilterKey("")
+        appPrefs.setSubAction("")
         if (hasPermission()) {
             getApiData()
         } else {
@@ -193,31 +195,31 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val duration = getHostContext().getString(R.string.duration) + ": " +
-                getHostContext().getString(R.string.from) + " " + DateHelper.formatDate(
-            "dd-MM-yyyy", getFromCalendar().time
+        val duration = myContext.getString(R.string.duration) + ": " +
+                myContext.getString(R.string.from) + " " + DateHelper.formatDate(
+            "dd-MM-yyyy", fromCalendar.time
         ) +
-                " " + getHostContext().getString(R.string.to) + " " + DateHelper.formatDate(
-            "dd-MM-yyyy", getToCalendar().time
+                " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
+            "dd-MM-yyyy", toCalendar.time
         )
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(getHostContext())
-                val title = getHostContext().getString(R.string.drawer_2258)
-                val titleItems = AddAlertOverViewItem.getTitleItems(getHostContext())
+                val excelReport = ExcelReport(myContext)
+                val title = myContext.getString(R.string.drawer_2258)
+                val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
                 excelReport.generate(title, duration, titleItems, adapter.getItems())
             }
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(getHostContext())
-                val title = getHostContext().getString(R.string.drawer_2258)
-                val titleItems = AddAlertOverViewItem.getTitleItems(getHostContext())
+                val pdfReport = PdfReport(myContext)
+                val title = myContext.getString(R.string.drawer_2258)
+                val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
                 pdfReport.generate(title, duration, titleItems, adapter.getItems())
             }
             R.id.menu_add -> {
                 if (hasPermission()) {
                     searchQuery = searchView.getQuery().toString()
                     startActivityForResult(
-                        Intent(getHostContext(), AddAlertActivity::class.java),
+                        Intent(myContext, AddAlertActivity::class.java),
                         requestCode
                     )
                 } else {
@@ -226,7 +228,7 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
             }
             R.id.menu_filter -> {
                 AppUtils.hideKeyboard(
-                    getHostContext(),
+                    myContext,
                     view?.findViewById<CustomToolbar>(R.id.toolbar)
                 )
                 filterDialog.show()
@@ -237,7 +239,7 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
 
     private object BackClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            ReportActivity.getActivityInstance()?.finish()
+            ReportActivity.companion.activity?.finish()
         }
     }
 }

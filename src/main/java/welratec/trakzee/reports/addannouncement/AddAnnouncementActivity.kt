@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.adapter.ReceiverListAdapter
 import app.base.BasePresenter
-import app.core.base.RequestParams
+import app.core.base.QueryParamsBuilder
 import app.core.listener.CheckSelectListener
 import app.network.ApiResponse
 import com.trackindia.trackworld.R
@@ -49,7 +49,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
     private fun setupAnnouncementOptions() {
         findViewById<ReportDetailRadioButton>(ViewIds.rdRbPriority).setValueRadioButtons(ArrayList(listOf(*resources.getStringArray(R.array.priority))))
         findViewById<ReportDetailRadioButton>(ViewIds.rdRbPriority).setCheckedRadioButton(2)
-        when (preferences.userStructureLevel()) {
+        when (preferences.getUserLevel()) {
             1 -> {
                 findViewById<LinearLayout>(ViewIds.rdRbAnnouncementFor).visibility = View.GONE
                 findViewById<ReportDetailTextView>(ViewIds.rdTvSubLevel).setLabelText(getString(R.string.admin))
@@ -113,7 +113,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
         }
         if (receiverId.equals("", true)) {
             valid = false
-            if (findViewById<ReportDetailRadioButton>(ViewIds.rdRbAnnouncementFor).getRadioButton(0).isChecked) showShortToast(getString(R.string.please_select_sub_account)) else when (preferences.userStructureLevel()) {
+            if (findViewById<ReportDetailRadioButton>(ViewIds.rdRbAnnouncementFor).getRadioButton(0).isChecked) showShortToast(getString(R.string.please_select_sub_account)) else when (preferences.getUserLevel()) {
                 2 -> showShortToast(getString(R.string.please_select_reseller))
                 3 -> showShortToast(getString(R.string.please_select_company))
                 4 -> showShortToast(if (branchId.equals("", true)) getString(R.string.please_select_branch) else getString(R.string.please_select_driver))
@@ -121,7 +121,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
             return valid
         }
         announcementVia.clear()
-        if (preferences.userStructureLevel() != 1) {
+        if (preferences.getUserLevel() != 1) {
             if (findViewById<ReportDetailCheckBox>(ViewIds.rdChkVia).isChecked(0)) if (!announcementVia.contains("sms")) announcementVia.add("sms")
             if (!isDriver) {
                 if (findViewById<ReportDetailCheckBox>(ViewIds.rdChkVia).isChecked(1)) if (!announcementVia.contains("email")) announcementVia.add("email")
@@ -144,13 +144,13 @@ class AddAnnouncementActivity : GeofenceActivity() {
     }
 
     private fun loadSpinnerData(type: String) {
-        if (isNetworkAvailable()) {
+        if (hasPermissions()) {
             subAccountDialog?.adapter?.clearItems()
             showProgress()
             getApiService().getAnnouncementSubLevelData(
-                    RequestParams.create("announcement_for" to type, "user_id" to preferences.userId(), "user_structure_level" to preferences.userStructureLevel(), "project_id" to preferences.projectId(), "branch_id" to branchId)
+                    QueryParamsBuilder.build("announcement_for" to type, "user_id" to preferences.getUserId(), "user_structure_level" to preferences.getUserLevel(), "project_id" to preferences.getProjectId(), "branch_id" to branchId)
             )
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ArrayList<AddAnnouncementItem>>(this) {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<ArrayList<AddAnnouncementItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AddAnnouncementItem>>) {
                         alContact.clear()
                         val spinnerList: ArrayList<SpinnerItem> = ArrayList()
@@ -179,7 +179,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
                         }
                     }
                 })
-        } else showNoInternet()
+        } else requestPermissions()
     }
 
     private fun initViews() {
@@ -222,7 +222,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
         findViewById<ReportDetailRadioButton>(ViewIds.rdRbAnnouncementFor).setOnValueCheckChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
             findViewById<LinearLayout>(ViewIds.rdTvDriver).visibility = View.GONE
             if (checkedId == 0) {
-                when (preferences.userStructureLevel()) {
+                when (preferences.getUserLevel()) {
                     2 -> {
                         setLabelAndTooltip(getString(R.string.admin_sub_account), getString(R.string.select_admin_sub_account))
                         subAccountDialog?.applyToolbarTitle(getString(R.string.admin_sub_account))
@@ -241,7 +241,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
                 isDriver = false
                 loadSpinnerData("subaccount")
             } else {
-                when (preferences.userStructureLevel()) {
+                when (preferences.getUserLevel()) {
                     2 -> {
                         setLabelAndTooltip(getString(R.string.reseller), getString(R.string.select_reseller))
                         subAccountDialog?.applyToolbarTitle(getString(R.string.reseller))
@@ -290,19 +290,19 @@ class AddAnnouncementActivity : GeofenceActivity() {
     }
 
     private fun submitAnnouncement() {
-        if (isNetworkAvailable()) {
+        if (hasPermissions()) {
             showProgress()
             getApiService().saveAnnouncement(
-                RequestParams.create(
-                    "user_id" to preferences.userId(),
-                    "sender_user_structure_level" to preferences.userStructureLevel(),
+                QueryParamsBuilder.build(
+                    "user_id" to preferences.getUserId(),
+                    "sender_user_structure_level" to preferences.getUserLevel(),
                     "receiver_id" to receiverId,
                     "receiver_user_structure_level" to receiverUserLevel,
                     "priority" to priority, "announcement_via" to TextUtils.join(",", announcementVia),
                     "is_driver" to isDriver,
-                    "message" to findViewById<ReportDetailEditText>(ViewIds.rdEtMessage).getValueText().toString(), "project_id" to preferences.projectId()
+                    "message" to findViewById<ReportDetailEditText>(ViewIds.rdEtMessage).getValueText().toString(), "project_id" to preferences.getProjectId()
                 )
-            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<Any>(this) {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<Any>>(this) {
                 override fun onData(response: ApiResponse<Any>) {
                     setResult(Activity.RESULT_OK)
                     showShortToast(response.getMessage().toString())
@@ -313,9 +313,9 @@ class AddAnnouncementActivity : GeofenceActivity() {
     }
 
     fun loadBranches() {
-        if (isNetworkAvailable()) {
+        if (hasPermissions()) {
             subAccountDialog?.adapter?.clearItems()
-            getApiService().getBranchData(preferences.userId(), preferences.branchId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ArrayList<BranchItem>>(this) {
+            getApiService().getBranchData(preferences.getUserId(), preferences.getCompanyRights()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<BranchItem>>) {
                         val spinnerList: ArrayList<SpinnerItem> = ArrayList()
                         val spinner2 = SpinnerItem()
@@ -335,7 +335,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
                             .setValueText(subAccountDialog?.getSelectedCsv() ?: return)
                     }
                 })
-        } else showNoInternet()
+        } else requestPermissions()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,21 +39,23 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
 
     override val layoutId: Int get() = R.layout.fragment_master_report_main
 
+    override fun releaseViews() {}
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.drawer_2910)
+        val title = myContext.getString(R.string.drawer_2910)
         setupToolbar(title, rootView.findViewById<CustomToolbar>(R.id.toolbar))
         rootView.findViewById<CustomTextView>(R.id.tvDateFilterTitle).visibility = View.GONE
         rootView.findViewById<AppCompatImageButton>(R.id.btnDateFilter).visibility = View.GONE
 
-        filterDialog = FilterDialog(hostContext, R.style.FullScreenDialogFilter)
+        filterDialog = FilterDialog(myContext, R.style.FullScreenDialogFilter)
         filterDialog.setIntegrationListener(this)
 
         val tableLayout = rootView.findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = AnnouncementOverviewTableAdapter(
             tableLayout,
-            AnnouncementOverViewItem.getTitleItems(hostContext),
+            AnnouncementOverViewItem.getTitleItems(myContext),
             arrayListOf(),
-            hostContext.getString(R.string.announcement_time),
+            myContext.getString(R.string.announcement_time),
             this
         )
         adapter.addFilters(MessageExtractor())
@@ -72,21 +74,21 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
     }
 
     override fun onPriorityChanged(selectedPriority: String) {
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         filterByPriority(selectedPriority)
     }
 
     override fun onItemClick(item: AnnouncementOverViewItem) {
         if (item.receiverNames.size > 0) {
-            val builder = TranslatedDialogBuilder(hostContext, R.style.MyDialogStyle)
-            val view = LayoutInflater.from(hostContext).inflate(R.layout.lay_missing_contact_list, null)
-            builder.setCustomView(view)
+            val builder = TranslatedDialogBuilder(myContext, R.style.MyDialogStyle)
+            val view = LayoutInflater.from(myContext).inflate(R.layout.lay_missing_contact_list, null)
+            builder.setView(view)
             builder.setTitle(getString(R.string.receiver) + " : " + item.receiverNames.size)
             builder.setCancelable(false)
 
             val recyclerView = view.findViewById<RecyclerView>(R.id.rvMissingContactList)
             val adapter = ReceiverListAdapter()
-            recyclerView.layoutManager = LinearLayoutManager(hostContext)
+            recyclerView.layoutManager = LinearLayoutManager(myContext)
             recyclerView.adapter = adapter
             adapter.updateItems(item.receiverNames)
 
@@ -107,13 +109,13 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(hostContext, view?.findViewById<CustomToolbar>(R.id.toolbar))
+                AppUtils.setupToolbar(myContext, view?.findViewById<CustomToolbar>(R.id.toolbar))
                 filterDialog.show()
             }
             R.id.menu_add -> {
                 if (hasPermission()) {
                     startActivityForResult(
-                        Intent(hostContext, AddAnnouncementActivity::class.java),
+                        Intent(myContext, AddAnnouncementActivity::class.java),
                         1001
                     )
                 } else {
@@ -145,10 +147,10 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
         if (hasPermission()) {
             reloadData()
             adapter.clear()
-            apiService.fetchAnnouncements(
+            apiService.getAnnouncementOverview(
                 MapUtils.QueryParamsBuilder.build(
                     "user_id" to appPrefs.userId,
-                    "user_structure_level" to appPrefs.userStructureLevel,
+                    "user_structure_level" to appPrefs.getUserLevel(),
                     "project_id" to appPrefs.projectId
                 )
             )
@@ -156,10 +158,10 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<AnnouncementOverViewItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<AnnouncementOverViewItem>>) {
-                        appPrefs.filterKey = ""
+                        appPrefs.setSubAction("")
                         announcements = arrayListOf()
-                        data.data?.let { announcements.addAll(it) }
-                        data.data?.let { adapter.setItems(it) }
+                        data.getData()?.let { announcements.addAll(it) }
+                        data.getData()?.let { adapter.setItems(it) }
                     }
                 })
         } else {

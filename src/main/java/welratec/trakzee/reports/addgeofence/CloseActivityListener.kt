@@ -5,7 +5,7 @@ import welratec.trakzee.reports.ReportActivity
 
 class CloseActivityListener : View.OnClickListener {
     override fun onClick(v: View) {
-        ReportActivity.getCurrentActivity()?.finish()
+        ReportActivity.companion.activity?.finish()
     }
 
     companion object {

@@ -39,9 +39,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
     private var allItems = ArrayList<GeofenceSummaryItem>()
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_master_object_main
-    }
+    override val layoutId: Int get() = R.layout.fragment_master_object_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupViews()
@@ -52,19 +50,19 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
 
         setActionBarTitle(getString(R.string.geofence_summary))
         setupToolbar(
-            getHostContext().getString(R.string.drawer_2032),
+            myContext.getString(R.string.drawer_2032),
             findCachedView(ViewIds.toolbar) as CustomToolbar
         )
 
         adapter = TableAdapter(
             findCachedView(ViewIds.fixTableLayout) as FixTableLayout,
-            GeofenceSummaryItem.getTitleItems(getHostContext()), ArrayList(),
-            getHostContext().getString(R.string.master_name)
+            GeofenceSummaryItem.getTitleItems(myContext), ArrayList(),
+            myContext.getString(R.string.master_name)
         )
 
-        filterDialog = FilterDialog2(getHostContext(), this)
+        filterDialog = FilterDialog2(myContext, this)
 
-        adapter.addFilters(arrayOf(GeofenceNameFunction()))
+        adapter.addFilters(GeofenceNameFunction())
         adapter.setOnTitleClickListener { position, _, _ ->
             adapter.sortColumn(
                 position,
@@ -75,13 +73,13 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
         adapter.setOnItemClickListener { position, model ->
             if (model!!.geofenceTypeId != 4) {
                 searchQuery = searchView.query.toString()
-                val i = Intent(getHostContext(), AddGeofenceActivity::class.java)
+                val i = Intent(myContext, AddGeofenceActivity::class.java)
                 i.putExtra("geofenceItem", model)
                 i.putExtra("isEditMode", true)
                 // Start the activity and expect a result
                 startActivityForResult(i, 5005)
 
-                getAppPrefs().setPendingAction("")
+                appPrefs.setSubAction("")
                 AppUtils.hideKeyboard(activity, findCachedView(ViewIds.toolbar) as CustomToolbar)
                 searchView.clearFocus()
             }
@@ -97,26 +95,22 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
         if (hasPermission()) {
             reloadData()
             adapter.clear()
-            getApiService().getGeofenceSummary(
-                getAppPrefs().getUserId(), companyIds, branchIds,
+            apiService.getGeofenceSummaryData(
+                appPrefs.getUserId(), companyIds, branchIds,
                 if (openOnly) "Open" else null,
                 if (openOnly) "1206" else null,
-                if (openOnly) "Overview" else null, if (openOnly) getAppPrefs().getSessionId() else null,
+                if (openOnly) "Overview" else null, if (openOnly) appPrefs.getSubAction() else null,
                 if (openOnly) "0" else null
             )
-                .b(
-                    io.reactivex.schedulers.Schedulers.io()
-                )
-                .a(
-                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                )
-                .a(object : BasePresenter<ApiResponse<ArrayList<GeofenceSummaryItem>>>(this) {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<GeofenceSummaryItem>>>(this) {
 
                     override fun onData(apiResponse: ApiResponse<ArrayList<GeofenceSummaryItem>>) {
                         try {
                             openOnly = false
-                            getAppPrefs().setPendingAction("")
-                            val data = apiResponse.data
+                            appPrefs.setSubAction("")
+                            val data = apiResponse.getData()
                             if (data != null) {
                                 // Map type id to geofenceType name
                                 data.forEach { item ->
@@ -162,7 +156,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
     override fun onSelectionApplied(position: Int, companyIds: String, branchIds: String) {
         this.companyIds = companyIds
         this.branchIds = branchIds
-        getHostContext().invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
 
         // The selected type is applied locally once the data is loaded
         selectedType = position
@@ -213,18 +207,18 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        val dateSelected = getHostContext().getString(R.string.duration) + ": " +
-                getHostContext().getString(R.string.from) + " " +
-                DateHelper.formatDate("dd-MM-yyyy", getFromCalendar().time) + " " +
-                getHostContext().getString(R.string.to) + " " +
+        val dateSelected = myContext.getString(R.string.duration) + ": " +
+                myContext.getString(R.string.from) + " " +
+                DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " +
+                myContext.getString(R.string.to) + " " +
                 DateHelper.formatDate(
                     "dd-MM-yyyy",
-                    getToCalendar().time
+                    toCalendar.time
                 )
 
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(getHostContext(), findCachedView(ViewIds.toolbar) as CustomToolbar)
+                AppUtils.hideKeyboard(myContext, findCachedView(ViewIds.toolbar) as CustomToolbar)
                 filterDialog.show()
 
             }
@@ -232,7 +226,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
                 if (hasPermission()) {
                     searchQuery = searchView.query.toString()
                     startActivityForResult(
-                        Intent(getHostContext(), AddGeofenceActivity::class.java),
+                        Intent(myContext, AddGeofenceActivity::class.java),
                         5005
                     )
                 } else {
@@ -242,19 +236,19 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
             }
 
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(getHostContext())
+                val excelReport = ExcelReport(myContext)
                 excelReport.generate(
-                    getHostContext().getString(R.string.geofence_summary),
+                    myContext.getString(R.string.geofence_summary),
                     dateSelected,
-                    GeofenceSummaryItem.getTitleItems(getHostContext()), adapter.getItems()
+                    GeofenceSummaryItem.getTitleItems(myContext), adapter.getItems()
                 )
             }
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(getHostContext())
+                val pdfReport = PdfReport(myContext)
                 pdfReport.generate(
-                    getHostContext().getString(R.string.geofence_summary),
+                    myContext.getString(R.string.geofence_summary),
                     dateSelected,
-                    GeofenceSummaryItem.getTitleItems(getHostContext()), adapter.getItems()
+                    GeofenceSummaryItem.getTitleItems(myContext), adapter.getItems()
                 )
             }
         }

@@ -218,23 +218,23 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
         return isError
     }
 
-    override fun onRangeSelected(calFrom: Calendar, calTo: Calendar) {
+    override fun onRangeSelected(fromCalendar: Calendar, toCalendar: Calendar) {
         val value: String
         when (pickerTarget) {
             0 -> {
-                calManufacture = calFrom
+                calManufacture = fromCalendar
                 value = DateHelper.formatMillis(appPrefs.getDateFormat(), calManufacture.timeInMillis)
                 addEditObjectItem.manufactureDate = value
                 rdTvManufactureDate.valueText = value
             }
             1 -> {
-                calPurchase = calFrom
+                calPurchase = fromCalendar
                 value = DateHelper.formatMillis(appPrefs.getDateFormat(), calPurchase.timeInMillis)
                 addEditObjectItem.purchaseDate = value
                 rdTvPurchaseDate.valueText = value
             }
             else -> {
-                calInstallation = calFrom
+                calInstallation = fromCalendar
                 value = DateHelper.formatMillis("${appPrefs.getDateFormat()} $timeFormat", calInstallation.timeInMillis)
                 addEditObjectItem.installationDate = value
                 rdTvInstallationDate.valueText = value
@@ -262,7 +262,7 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
                 BasePresenter<ApiResponse<ArrayList<ObjectItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<ObjectItem>>) {
                     if (response.isSuccess()) {
-                        response.data?.let {
+                        response.getData()?.let {
                             for ((i, item) in it.withIndex()) {
                                 objectTypeHashtable[it[i].categoryId] = it[i]
                                 val vehicleType = item.vehicleType
@@ -343,7 +343,9 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
         rdTvObjectType.valueTextView?.compoundDrawablePadding = startPadding
     }
 
-    override fun getLayoutId() = R.layout.fragment_object_profile
+    override val layoutId: Int get() = R.layout.fragment_object_profile
+
+    override fun releaseViews() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

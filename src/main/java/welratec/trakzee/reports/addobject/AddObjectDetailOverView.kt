@@ -100,7 +100,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<BranchItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<BranchItem>>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 for (i in 0 until it.size) {
                                     branchList.add(
                                         SpinnerItem(
@@ -143,7 +143,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 for (i in 0 until it.size) {
                                     companyList.add(
                                         SpinnerItem(
@@ -191,7 +191,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     override fun onData(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
                         if (response.isSuccess()) {
                             var hasGeneral = false
-                            response.data?.let {
+                            response.getData()?.let {
                                 for (i in 0 until it.size) {
                                     it[i].deviceModel?.let { it1 ->
                                         deviceTypeList.add(
@@ -262,7 +262,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     override fun onData(response: ApiResponse<ArrayList<DeviceTimezoneItem>>) {
                         if (response.isSuccess()) {
 
-                            response.data?.let {
+                            response.getData()?.let {
                                 for (i in 0 until it.size) {
                                     it[i].deviceTimezoneId?.let { it1 ->
                                         it[i].deviceTimezoneName?.let { it2 ->
@@ -316,7 +316,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
                     override fun onData(response: ApiResponse<m.b.c.o_2>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 if (it.b("video_url")) {
                                     helpUrl = it.get("video_url").l()
                                     if (helpUrl != "") helpMenuItem?.isVisible = true
@@ -344,7 +344,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
                     override fun onData(response: ApiResponse<m.b.c.o_2>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 val imei = it.get("imei_no").k()
                                 rdEtImeiNumber.valueText = imei.toString()
                                 objectItem.imeiNumber = imei
@@ -369,7 +369,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     override fun onData(response: ApiResponse<AddEditObjectItem>) {
                         if (response.isSuccess()) {
 
-                            response.data?.let { addEditObjectItem ->
+                            response.getData()?.let { addEditObjectItem ->
 
                                 objectItem = addEditObjectItem
 
@@ -406,7 +406,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     BasePresenter<ApiResponse<ArrayList<PortSpecificationItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<PortSpecificationItem>>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 portSpecifications = it
                                 viewModel.setPortSpecifications(it)
                             }
@@ -436,7 +436,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     BasePresenter<ApiResponse<ArrayList<ResellerItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<ResellerItem>>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 for (i in 0 until it.size) {
                                     it[i].resellerId?.let { it1 ->
                                         it[i].resellerName?.let { it2 ->
@@ -504,7 +504,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     override fun onData(response: ApiResponse<ArrayList<SubAccountModel>>) {
 
                         val checkItems = ArrayList<SpinnerItem>()
-                        response.data?.let {
+                        response.getData()?.let {
                             for (c in it) {
                                 checkItems.add(
                                     SpinnerItem(
@@ -546,7 +546,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     BasePresenter<ApiResponse<ArrayList<SubResellerItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SubResellerItem>>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 for (i in 0 until it.size) {
                                     it[i].subResellerId?.let { it1 ->
                                         it[i].subResellerName?.let { it2 ->
@@ -606,7 +606,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     override fun onData(response: ApiResponse<InventoryIMEIData>) {
                         hideLoading()
                         if (response.isSuccess()) {
-                            response.data?.let { it ->
+                            response.getData()?.let { it ->
                                 inventoryImeiData = it
                                 for (item in it.imeiNumber) {
                                     item.simNumber?.let { it1 ->
@@ -648,7 +648,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 .subscribe(object : BasePresenter<ApiResponse<UnitItem>>(this) {
                     override fun onData(response: ApiResponse<UnitItem>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
 
                                 for (i in 0 until it.distanceCounterEntity.size) {
                                     distanceCounterList.add(
@@ -1360,7 +1360,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 val title: String
                 if (isProfileShown) {
                     val fragment =
-                        supportFragmentManager.findFragmentByTag(getString(R.string.profile)) as ObjectProfileFragment
+                        supportFragmentManager.findFragmentByTag(getString(R.string.profile)) as AddEditObjectFragment
                     if (fragment.validateDates()) {
                         return
                     }
@@ -1530,7 +1530,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     override fun onNext(response: ApiResponse<StatusOfGPSModel>) {
                         hideLoading()
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 isCommandAvailable = it.isCommandAvailable
 
                                 if (isCommandAvailable && rdEtSimNumber.valueText != null) {
@@ -1542,7 +1542,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                                 }
                             }
                         } else {
-                            response.data?.let {
+                            response.getData()?.let {
                                 isCommandAvailable = it.isCommandAvailable
                             }
                         }
@@ -1630,7 +1630,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     )
                     replace(
                         R.id.fragment,
-                        ObjectProfileFragment(),
+                        AddEditObjectFragment(),
                         getString(R.string.profile)
                     )
                     addToBackStack(null)
@@ -1768,7 +1768,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<AdminItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AdminItem>>) {
                         if (response.isSuccess()) {
-                            response.data?.let {
+                            response.getData()?.let {
                                 for (i in 0 until it.size) {
                                     it[i].adminId?.let { it1 ->
                                         it[i].adminName?.let { it2 ->
@@ -1952,7 +1952,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                         if (response.isSuccess()) {
                             isImeiFocused = true
                             rdEtImeiNumber.valueText = imei
-                            response.data?.let {
+                            response.getData()?.let {
                                 rdEtSimNumber.valueText = it.simCard.toString()
 
                                 if (!deviceModelId.equals(

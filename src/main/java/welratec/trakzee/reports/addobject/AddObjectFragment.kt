@@ -39,15 +39,15 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
 
 
     private fun loadObjects() {
-        if (isConnected()) {
-            showProgress()
+        if (hasPermission()) {
+            setProgressVisible(true)
             adapter.clear()
             // The screen details are only sent with the first request
-            apiService.getAddObjectOverview(appPrefs.getUserId(), companyIds, branchIds, typeIds,
+            apiService.getObjectOverview(appPrefs.getUserId(), companyIds, branchIds, typeIds,
                 if (firstLoad) "Open" else null,
                 if (firstLoad) "2253" else null,
                 if (firstLoad) "Overview" else null,
-                if (firstLoad) appPrefs.getLogUserName() else null,
+                if (firstLoad) appPrefs.getSubAction() else null,
                 if (firstLoad) "0" else null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -55,8 +55,8 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
                     override fun onData(response: ApiResponse<ArrayList<AddObjectOverview>>) {
                         try {
                             firstLoad = false
-                            appPrefs.setSelectedIds("")
-                            response.data?.let { adapter.addData(it) }
+                            appPrefs.setSubAction("")
+                            response.getData()?.let { adapter.addData(it) }
                             if (!searchQuery.equals("", true)) {
                                 adapter.filter.filter(searchQuery)
                             }
@@ -65,43 +65,43 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
                         }
                     }
                 })
-        } else showNoConnection()
+        } else requestPermission()
     }
 
     private fun loadDeviceTypes() {
-        if (isConnected()) {
-            showProgress()
-            apiService.getDeviceTypes(appPrefs.getUserId(), "0", "0")
+        if (hasPermission()) {
+            setProgressVisible(true)
+            apiService.getGPSDeviceModel(appPrefs.getUserId(), "0", "0")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<DeviceTypeItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DeviceTypeItem>>) {
                         try {
-                            response.data?.let { filterDialog.setItems(it) }
+                            response.getData()?.let { filterDialog.setItems(it) }
                         }catch (e:Exception){
                             e.printStackTrace()
                         }
                     }
                 })
-        } else showNoConnection()
+        } else requestPermission()
     }
 
     private fun setupViews() {
         setActionBarTitle(getString(R.string.drawer_2253))
-        val t = hostContext.getString(R.string.drawer_2253)
+        val t = myContext.getString(R.string.drawer_2253)
         val toolbar: CustomToolbar = requireView().findViewById(R.id.toolbar)
         setupToolbar(t, toolbar)
         val fixTableLayout: FixTableLayout = requireView().findViewById(R.id.fixTableLayout)
-        adapter = ObjectOverviewAdapter(fixTableLayout, AddObjectOverview.getTitleItems(hostContext), arrayListOf(), hostContext.getString(R.string.object_name), this)
-        filterDialog = FilterDialog3(hostContext, this)
+        adapter = ObjectOverviewAdapter(fixTableLayout, AddObjectOverview.getTitleItems(myContext), arrayListOf(), myContext.getString(R.string.object_name), this)
+        filterDialog = FilterDialog3(myContext, this)
         adapter.addFilters(VehicleNumberSelector())
         adapter.setOnTitleClickListener { position, _, _ -> adapter.sortColumn(position, ColumnComparator(position)) }
         adapter.setOnItemClickListener { position, item ->
             searchQuery = searchView.query.toString()
-            val intent = Intent(hostContext, AddObjectDetailOverView::class.java)
+            val intent = Intent(myContext, AddObjectDetailOverView::class.java)
             intent.putExtra("vehicle_id", item.vehicleId)
             startActivityForResult(intent, REQUEST_OBJECT_ADD)
-            appPrefs.setSelectedIds("")
+            appPrefs.setSubAction("")
             AppUtils.setupToolbar(activity, requireView().findViewById(R.id.toolbar))
             searchView.clearFocus()
         }
@@ -122,7 +122,9 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
         loadObjects()
     }
 
-    override fun getLayoutId() = R.layout.fragment_master_object_main
+    override val layoutId: Int get() = R.layout.fragment_master_object_main
+
+    override fun releaseViews() {}
 
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -147,35 +149,35 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        val date =  hostContext.getString(R.string.duration) + ": " +hostContext.getString(R.string.from)+" "+ DateHelper.formatDate("dd-MM-yyyy",fromCalendar.time
-        ) + " "+hostContext.getString(R.string.to)+" " + DateHelper.formatDate("dd-MM-yyyy",toCalendar.time)
+        val date =  myContext.getString(R.string.duration) + ": " +myContext.getString(R.string.from)+" "+ DateHelper.formatDate("dd-MM-yyyy",fromCalendar.time
+        ) + " "+myContext.getString(R.string.to)+" " + DateHelper.formatDate("dd-MM-yyyy",toCalendar.time)
 
         when(item.itemId){
             R.id.menu_pdf -> {
-                val reports = PdfReport(hostContext)
-                reports.generate(hostContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(hostContext), adapter.getItems())
+                val reports = PdfReport(myContext)
+                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.getItems())
             }
             R.id.menu_excel -> {
-                val reports = ExcelReport(hostContext)
-                reports.generate(hostContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(hostContext), adapter.getItems())
+                val reports = ExcelReport(myContext)
+                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.getItems())
             }
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(hostContext, requireView().findViewById(R.id.toolbar))
+                AppUtils.setupToolbar(myContext, requireView().findViewById(R.id.toolbar))
                 filterDialog.show()
             }
             R.id.menu_add -> {
-                if (isConnected()) {
+                if (hasPermission()) {
                     searchQuery = searchView.query.toString()
-                    val intent = Intent(hostContext, AddObjectDetailOverView::class.java)
+                    val intent = Intent(myContext, AddObjectDetailOverView::class.java)
                     startActivityForResult(intent,REQUEST_OBJECT_ADD)
-                } else showNoConnection()
+                } else requestPermission()
             }
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onObjectClick(item: AddObjectOverview) {
-        if (isConnected()) {
+        if (hasPermission()) {
             searchQuery = searchView.query.toString()
             val isEditMode: Boolean =true
             val upload_pos: Int = 0
@@ -187,7 +189,7 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
                 intent.putExtra("isEditMode", isEditMode)
             }
             startActivityForResult(intent, REQUEST_OBJECT_ADD)
-        } else showNoConnection()
+        } else requestPermission()
     }
 
     companion object {

@@ -5,6 +5,6 @@ import welratec.trakzee.reports.ReportActivity
 
 internal object BackClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        ReportActivity.getInstance()?.finish()
+        ReportActivity.companion.activity?.finish()
     }
 }

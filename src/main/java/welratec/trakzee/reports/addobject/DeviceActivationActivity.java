@@ -62,7 +62,7 @@ public final class DeviceActivationActivity extends GeofenceActivity {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            getApiService().doLogout(gpsDeviceTypeId,
+            getApiService().sendSmsCommandToDevice(gpsDeviceTypeId,
                     adminId,
                     resellerId,
                     companyId,

@@ -20,12 +20,12 @@ import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.gson.JsonObject
 import com.trackindia.trackworld.R
-import core.common.listener.CheckSelectListener
+import app.core.listener.CheckSelectListener
 import app.network.ApiResponse
 import app.network.ApiStatus
 import app.base.BasePresenter
 import app.base.MapBaseActivity
-import core.common.viewmodel.PoiViewModel
+import app.viewmodel.PoiViewModel
 import io.reactivex.Observer
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -96,18 +96,18 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         setOnZoomChangeListener { zoomLevel: Double ->
             mViewModel.zoomLevel = zoomLevel
         }
-        if (isInputValid()) {
+        if (hasPermissions()) {
             if (actionMode.equals("update", true)) {
                 loadPoiDetail()
             } else {
                 populateFields()
                 loadCompanies()
             }
-            if (appSession().isHelpVideoEnabled()) {
+            if (preferences.isHelpVideoEnabled()) {
                 loadVideoUrl()
             }
         } else {
-            showLoginRequired()
+            requestPermissions()
         }
         if (isFromTracking) {
             val vehicleInfo = tooltipBean.vehicleInfo
@@ -119,10 +119,10 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     private fun loadCompanies() {
-        mobileApi().getCompanyList(appSession().getUserId())
-            .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        getApiService().getCompanyList(preferences.getUserId())
+            .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this@AddPOIActivity) {
-                override fun onSuccess(response: ApiResponse<ArrayList<CompanyDataItem>>) {
+                override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                     try {
                         val companyList = response.getData()
                         companyList?.let { list ->
@@ -161,12 +161,12 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     private fun loadVideoUrl() {
-        mobileApi().getHelpVideoUrl(
-            appSession().getUserId(), "37".toInt(), "1199".toInt(), appSession().getLanguage()
+        getApiService().getHelpVideoUrl(
+            preferences.getUserId(), "37".toInt(), "1199".toInt(), preferences.getLanguage()
         )
-            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
-                override fun onSuccess(response: ApiResponse<JsonObject>) {
+                override fun onData(response: ApiResponse<JsonObject>) {
                     if (response.isSuccess()) {
                         val json = response.getData()
                         if (json != null) {
@@ -183,23 +183,23 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     private fun loadPoiDetail() {
-        setLoading(true)
-        mobileApi().getPoiDetail(mViewModel.poiId)
-            .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        setProgressVisible(true)
+        getApiService().getPoiDetail(mViewModel.poiId)
+            .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ApiResponse<POIDataBean>> {
                 override fun onComplete() {
                     populateFields()
                 }
 
                 override fun onError(e: Throwable) {
-                    setLoading(false)
+                    setProgressVisible(false)
                     hideProgress()
                 }
 
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onNext(response: ApiResponse<POIDataBean>) {
-                    setLoading(false)
+                    setProgressVisible(false)
                     try {
                         if (response.getStatus().equals(ApiStatus.getSuccessStatus(), true)) {
                             poiData = response.getData()
@@ -270,24 +270,24 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         toolbar.setNavigationOnClickListener { onBackPressed() }
         setToolbarTitle(getString(R.string.poi_detail))
         companyDialog = MultiSelectionDialog(this@AddPOIActivity, R.style.FullScreenDialogFilter).apply {
-            setOnCheckSelectListener(object : CheckSelectListener {
+            setIntegration(object : CheckSelectListener {
                 override fun onCheckSelected(checkId: String, checkName: String) {
                     this@AddPOIActivity.rdTvCompany.setValueText(checkName)
                     mViewModel.companyId = checkId
                     hasChanges = true
                 }
             })
-            setDialogTitle(getString(R.string.company))
+            setTitle(getString(R.string.company))
         }
         poiTypeDialog = MultiSelectionDialog(this@AddPOIActivity, R.style.FullScreenDialogFilter).apply {
-            setOnCheckSelectListener(object : CheckSelectListener {
+            setIntegration(object : CheckSelectListener {
                 override fun onCheckSelected(checkId: String, checkName: String) {
                     this@AddPOIActivity.rdTvPOIType.setValueText(checkName)
                     mViewModel.poiTypeId = checkId
                     hasChanges = true
                 }
             })
-            setDialogTitle(getString(R.string.poi_type))
+            setTitle(getString(R.string.poi_type))
         }
         rdTvPOIType.setOnValueTextViewClick {
             if (poiTypeDialog?.getAdapter()?.getItems()?.size!! > 0) {
@@ -318,7 +318,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         if (requestCode == placeRequestCode && data != null) {
             if (resultCode == Activity.RESULT_OK) {
                 val place = Autocomplete.getPlaceFromIntent(data)
-                if (isInputValid()) {
+                if (hasPermissions()) {
                     if (place.getLatLng() != null) {
                         var latLng = place.getLatLng()!!
                         updateMarker(latLng)
@@ -327,7 +327,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                         mViewModel.longitude = place.getLatLng()!!.longitude.toString()
                     }
                 } else {
-                    showLoginRequired()
+                    requestPermissions()
                 }
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 Log.i(logTag, "resultCode")
@@ -446,20 +446,20 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     lateinit var mViewModel: PoiViewModel
 
     fun buildGoogleApiClient() {
-        if (isInputValid()) {
-            setLoading(true)
-            mobileApi().deletePoi("delete", mViewModel.poiId, mViewModel.poiId)
-                .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+        if (hasPermissions()) {
+            setProgressVisible(true)
+            getApiService().deletePoi("delete", mViewModel.poiId, mViewModel.poiId)
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
-                        setLoading(false)
+                        setProgressVisible(false)
                         hideProgress()
                     }
 
                     override fun onSubscribe(d: Disposable) {}
 
                     override fun onSuccess(apiResponse: ApiResponse<Any>) {
-                        setLoading(false)
+                        setProgressVisible(false)
                         try {
                             if (apiResponse.getStatus().equals(ApiStatus.getSuccessStatus(), true)) {
                                 setResult(Activity.RESULT_OK)
@@ -477,7 +477,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
 
                 })
         } else {
-            showLoginRequired()
+            requestPermissions()
         }
     }
 
@@ -493,10 +493,10 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 isCancelable = false,
                 listener = object : DialogHelper.DialogCallback {
                     override fun onPositiveClick() {
-                        if (isInputValid()) {
+                        if (hasPermissions()) {
                             buildGoogleApiClient()
                         } else {
-                            showLoginRequired()
+                            requestPermissions()
                         }
                     }
 
@@ -510,9 +510,9 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     fun savePoi() {
-        if (isInputValid()) {
-            setLoading(true)
-            mobileApi().savePoiData(
+        if (hasPermissions()) {
+            setProgressVisible(true)
+            getApiService().savePoiData(
                 mViewModel.companyId,
                 mViewModel.poiTypeId,
                 rdEtPlaceName.getValueText()?.trim()?.toString(),
@@ -525,17 +525,17 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 if (mViewModel.poiId == null) "Insert" else "Update",
                 if (mViewModel.poiId == null) "" else mViewModel.poiId,
             )
-                .b(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
-                        setLoading(false)
+                        setProgressVisible(false)
                         hideProgress()
                     }
 
                     override fun onSubscribe(d: Disposable) {}
 
                     override fun onSuccess(apiResponse: ApiResponse<Any>) {
-                        setLoading(false)
+                        setProgressVisible(false)
                         try {
                             if (apiResponse.getStatus().equals(ApiStatus.getSuccessStatus(), true)) {
                                 setResult(Activity.RESULT_OK)
@@ -554,7 +554,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                     }
                 })
         } else {
-            showLoginRequired()
+            requestPermissions()
         }
     }
 
@@ -572,7 +572,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         if (!Places.isInitialized()) {
             Places.initialize(this, preferences.getPlacesApiKey())
         }
-        val url = appSession().getBaseUrl()
+        val url = preferences.getBaseUrl()
         Log.e("string", url)
     }
 
@@ -613,10 +613,10 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
 
     fun removeLocationUpdates() {
         stopProgress()
-        mobileApi().getPoiTypes("1199")
-            .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        getApiService().getPoiTypes("1199")
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<POITypeBean>>>(this) {
-                override fun onSuccess(response: ApiResponse<ArrayList<POITypeBean>>) {
+                override fun onData(response: ApiResponse<ArrayList<POITypeBean>>) {
                     try {
                         val poiList = response.getData()
                         poiList?.let { list ->

@@ -12,6 +12,8 @@ import app.base.BasePresenter
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
+import app.network.MobileApi
+import io.reactivex.Observable
 import com.trackindia.trackworld.R
 import com.welratec.report.detail.widget.CustomToolbar
 import com.welratec.report.overview.FixTableLayout
@@ -38,9 +40,9 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
     private var searchQuery: String = ""
     private var filterApplied = true
     private var statusFilter = "Open"
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_master_object_main
-    }
+    override val layoutId: Int get() = R.layout.fragment_master_object_main
+
+    override fun releaseViews() {}
 
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
@@ -49,18 +51,18 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
 
 
     private fun setupViews() {
-        val title = hostContext.getString(R.string.drawer_1200)
+        val title = myContext.getString(R.string.drawer_1200)
         val toolbar = requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
         setupToolbar(title, toolbar)
 
         val placeholderView: FixTableLayout = requireView().findViewById(ViewIds.fixTableLayout)
         adapter = TableAdapter(
             placeholderView,
-            POIItem.getTitleItems(hostContext),
+            POIItem.getTitleItems(myContext),
             arrayListOf(),
-            hostContext.getString(R.string.master_name)
+            myContext.getString(R.string.master_name)
         )
-        filterDialog = PoiFilterDialog(hostContext, this)
+        filterDialog = PoiFilterDialog(myContext, this)
         loadPoiTypes()
         adapter.addFilters(PlaceNameMapper())
 
@@ -70,18 +72,18 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
 
         adapter.setOnItemClickListener { position, _ ->
             AppUtils.ToolbarHelper.hideKeyboard(
-                hostContext, requireView().findViewById(
+                myContext, requireView().findViewById(
                     ViewIds.fixTableLayout
                 )
             )
             val bean: POIItem = adapter.getItem(position)
             if (hasPermission()) {
                 searchQuery = searchView.query.toString()
-                val intent = Intent(hostContext, AddPOIActivity::class.java)
+                val intent = Intent(myContext, AddPOIActivity::class.java)
                 intent.putExtra("poiNumber", bean.poiId)
                 intent.putExtra("poiDataIU", "update")
                 startActivityForResult(intent, 8008)
-                appPrefs.setSearchText("")
+                appPrefs.setSubAction("")
                 AppUtils.ToolbarHelper.hideKeyboard(
                     activity,
                     requireView().findViewById(ViewIds.toolbar)
@@ -100,15 +102,15 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
             reloadData()
             this.adapter.clear()
             // Filter parameters are sent only on the first load and after a filter change
-            apiService.getPois(
-                appPrefs.companyId,
+            apiService.getPOISummary(
+                appPrefs.getUserId(),
                 companyIds,
                 branchId,
                 typeIds,
                 if (filterApplied) statusFilter else null,
                 if (filterApplied) "1200" else null,
                 if (filterApplied) "Overview" else null,
-                if (filterApplied) appPrefs.userId else null,
+                if (filterApplied) appPrefs.getSubAction() else null,
                 if (filterApplied) "0".toString() else null
             )
                 .subscribeOn(Schedulers.io())
@@ -117,8 +119,8 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
                     override fun onData(response: ApiResponse<ArrayList<POIItem>>) {
                         try {
                             filterApplied = false
-                            appPrefs.setSearchText("")
-                            response.data?.let {
+                            appPrefs.setSubAction("")
+                            response.getData()?.let {
                                 this@PoiListFragment.adapter.setItems(it)
 
                                 if (!searchQuery.equals(
@@ -153,14 +155,14 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
 
     private fun loadPoiTypes() {
         if (hasPermission()) {
-            apiService.getPoiTypes(appPrefs.companyId)
+            (MobileApi.DefaultImpls.`getPOISummaryFilterData$default`(apiService, "1200", null, null, null, 0, 0x1e, null) as Observable<ApiResponse<java.util.ArrayList<POITypeBean>>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BasePresenter<ApiResponse<java.util.ArrayList<POITypeBean>>>(this) {
                     override fun onData(response: ApiResponse<java.util.ArrayList<POITypeBean>>) {
                         try {
-                            response.data?.let {
+                            response.getData()?.let {
                                 filterDialog.setPoiTypes(it)
                             }
                         } catch (e: Exception) {
@@ -175,16 +177,16 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val duration =
-            hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy", fromCalendar.time
-            ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy", toCalendar.time
             )
 
         when (item.itemId) {
             R.id.menu_filter -> {
                 AppUtils.ToolbarHelper.hideKeyboard(
-                    hostContext,
+                    myContext,
                     requireView().findViewById(ViewIds.toolbar)
                 )
                 filterDialog.show()
@@ -193,7 +195,7 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
             R.id.menu_add -> {
                 if (hasPermission()) {
                     searchQuery = searchView.query.toString()
-                    val intent = Intent(hostContext, AddPOIActivity::class.java)
+                    val intent = Intent(myContext, AddPOIActivity::class.java)
                     intent.putExtra("poiDataIU", "insert")
                     startActivityForResult(intent, 8008)
                 } else {
@@ -201,17 +203,17 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
                 }
 
             }
-            R.id.menu_excel -> ExcelReport<POIItem>(hostContext).generate(
-                hostContext.getString(R.string.poi_summary),
+            R.id.menu_excel -> ExcelReport<POIItem>(myContext).generate(
+                myContext.getString(R.string.poi_summary),
                 duration,
-                POIItem.getTitleItems(hostContext),
+                POIItem.getTitleItems(myContext),
                 adapter.items
             )
 
-            R.id.menu_pdf -> PdfReport<POIItem>(hostContext).generate(
-                hostContext.getString(R.string.poi_summary),
+            R.id.menu_pdf -> PdfReport<POIItem>(myContext).generate(
+                myContext.getString(R.string.poi_summary),
                 duration,
-                POIItem.getTitleItems(hostContext),
+                POIItem.getTitleItems(myContext),
                 adapter.items
             )
 
@@ -233,7 +235,7 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
         this.branchId = branchIds
         this.typeIds = typeIds
         filterApplied = true
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         statusFilter = "Filter"
         loadPois()
     }

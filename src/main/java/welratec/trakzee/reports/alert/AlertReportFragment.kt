@@ -48,10 +48,10 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
     private val columnSortListener = ColumnSortListener(this)
     private val itemClickListener = ItemClickListener(this)
 
-    override fun getLayoutId(): Int = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, bundle: Bundle?) {
-        val reportName = hostContext.getString(R.string.ALERT)
+        val reportName = myContext.getString(R.string.ALERT)
         setupToolbar(reportName, requireView().findViewById(ViewIds.toolbar))
         setupReport()
     }
@@ -62,20 +62,20 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
         alFilter = ArrayList()
         requireView().findViewById<TextView>(ViewIds.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = AlertFilterDialog(hostContext, this)
+        filterDialog = AlertFilterDialog(myContext, this)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = TableAdapter(
             fixTableLayout,
-            AlertSummaryItem.getTitleItems(hostContext),
+            AlertSummaryItem.getTitleItems(myContext),
             ArrayList<AlertSummaryItem>(),
-            hostContext.getString(R.string.master_object)
+            myContext.getString(R.string.master_object)
         )
         adapter?.addFilters(arrayOf(VehicleNoColumn()))
         if (!fromDashboard)
             loadAlertTypes()
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter)
             .setOnClickListener {
-                val intent = Intent(hostContext, ReportDateDialogFilter::class.java)
+                val intent = Intent(myContext, ReportDateDialogFilter::class.java)
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition)
@@ -179,36 +179,36 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val reportTitle =
-            "${hostContext.getString(R.string.duration)}: ${hostContext.getString(R.string.from)} ${
+            "${myContext.getString(R.string.duration)}: ${myContext.getString(R.string.from)} ${
                 DateHelper.formatDate(
                     "dd-MM-yyyy",
                     fromCalendar.time
                 )
-            } ${hostContext.getString(R.string.to)} ${
+            } ${myContext.getString(R.string.to)} ${
                 DateHelper.formatDate(
                     "dd-MM-yyyy",
                     toCalendar.time
                 )
             }"
-        val reportName = hostContext.getString(R.string.alert_status)
+        val reportName = myContext.getString(R.string.alert_status)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(hostContext).generate(
+                ExcelReport(myContext).generate(
                     reportName,
                     reportTitle,
                     AlertSummaryItem.getTitleItems(
-                        hostContext
+                        myContext
                     ),
                     adapter?.items
                 )
             }
 
             R.id.menu_pdf -> {
-                PdfReport(hostContext).generate(
+                PdfReport(myContext).generate(
                     reportName,
                     reportTitle,
                     AlertSummaryItem.getTitleItems(
-                        hostContext
+                        myContext
                     ),
                     adapter?.items
                 )
@@ -220,7 +220,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
 
             R.id.menu_filter -> {
                 AppUtils.applyToolbar(
-                    hostContext,
+                    myContext,
                     requireView().findViewById(ViewIds.toolbar)
                 )
                 filterDialog?.show()
@@ -235,7 +235,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
             fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<TextView>(ViewIds.tvDateFilterTitle).text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
             statusFilter = "Filter"
@@ -251,7 +251,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
     ) {
         vehicleFilter = vehicleIds
         typeFilter = typeIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         adapter?.clear()
         if (lastVehicleFilter != null && lastVehicleFilter == vehicleIds) {
             // Only type changed — filter locally from already-fetched data.

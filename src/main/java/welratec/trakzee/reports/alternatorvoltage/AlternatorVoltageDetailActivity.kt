@@ -67,7 +67,7 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
 
         adapter = TableAdapter(
             fixTableLayout,
-            AlternateVoltageDetailModel.ReportGraphData.getTitleItems(this),
+            (AlternateVoltageDetailModel.ReportGraphData.Companion).getTitleItems(this),
             ArrayList(), getString(R.string.time)
         )
         fetchReport()
@@ -183,7 +183,7 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
                     .generate(
                         getString(R.string.alternator_voltage_detail),
                         title,
-                        AlternateVoltageDetailModel.ReportGraphData.getTitleItems(this),
+                        (AlternateVoltageDetailModel.ReportGraphData.Companion).getTitleItems(this),
                         adapter.items
                     )
             }
@@ -192,7 +192,7 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
                     .generate(
                         getString(R.string.alternator_voltage_detail),
                         title,
-                        AlternateVoltageDetailModel.ReportGraphData.getTitleItems(this),
+                        (AlternateVoltageDetailModel.ReportGraphData.Companion).getTitleItems(this),
                         adapter.items
                     )
             }

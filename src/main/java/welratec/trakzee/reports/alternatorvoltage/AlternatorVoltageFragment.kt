@@ -39,12 +39,12 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
     private var datePosition = 1
     private var filterState = "Open"
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        setupToolbar(hostContext.getString(R.string.ALTERNATOR_VOLTAGE), rootView.findViewById<CustomToolbar>(ViewIds.toolbar))
+        setupToolbar(myContext.getString(R.string.ALTERNATOR_VOLTAGE), rootView.findViewById<CustomToolbar>(ViewIds.toolbar))
         initViews()
     }
 
@@ -55,14 +55,14 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
 
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
 
         requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout).apply {
             tableAdapter = TableAdapter<AlternatorVoltageSummaryModel>(
                 this,
-                AlternatorVoltageSummaryModel.getTitleItems(hostContext),
+                (AlternatorVoltageSummaryModel.Companion).getTitleItems(myContext),
                 ArrayList(),
-                hostContext.getString(R.string.master_object)
+                myContext.getString(R.string.master_object)
             )
 
             tableAdapter?.addFilters(ItemTitleProvider())
@@ -83,7 +83,7 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                         datePosition
                     )
             )
-            appPrefs.setSearchText("")
+            appPrefs.setSearchQuery("")
             AppUtils.hideKeyboard(
                 activity, view?.findViewById<CustomToolbar>(ViewIds.toolbar)
             )
@@ -93,7 +93,7 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter)
             .setOnClickListener {
                 startActivityForResult(
-                    Intent(hostContext, ReportDateDialogFilter::class.java)
+                    Intent(myContext, ReportDateDialogFilter::class.java)
                         .putExtra("from", fromCalendar.time.time)
                         .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition),
@@ -111,7 +111,7 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         this.vehicleIds = vehicleIds
 
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         filterState = "Filter"
         loadReport(this.vehicleIds)
     }
@@ -132,7 +132,7 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                         this ) {
                     override fun onData(data: ApiResponse<ArrayList<AlternatorVoltageSummaryModel>>) {
 
-                        appPrefs.setSearchText("")
+                        appPrefs.setSearchQuery("")
                         data.data?.let { list -> tableAdapter?.addData(list) }
 
                     }
@@ -150,7 +150,7 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
 
@@ -175,32 +175,32 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val detail = hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+        val detail = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy", fromCalendar.time
-        ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+        ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
             "dd-MM-yyyy", toCalendar.time
         )
 
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport<AlternatorVoltageSummaryModel>(hostContext).generate(
-                    hostContext.getString(R.string.alternator_voltage_summary),
+                ExcelReport<AlternatorVoltageSummaryModel>(myContext).generate(
+                    myContext.getString(R.string.alternator_voltage_summary),
                     detail,
-                    AlternatorVoltageSummaryModel.getTitleItems(hostContext),
+                    (AlternatorVoltageSummaryModel.Companion).getTitleItems(myContext),
                     tableAdapter?.items
                 )
             }
             R.id.menu_filter -> {
                 AppUtils.hideKeyboard(
-                    hostContext, view?.findViewById<CustomToolbar>(ViewIds.toolbar)
+                    myContext, view?.findViewById<CustomToolbar>(ViewIds.toolbar)
                 )
                 filterDialog?.show()
             }
             R.id.menu_pdf -> {
-                PdfReport<AlternatorVoltageSummaryModel>(hostContext).generate(
-                    hostContext.getString(R.string.alternator_voltage_summary),
+                PdfReport<AlternatorVoltageSummaryModel>(myContext).generate(
+                    myContext.getString(R.string.alternator_voltage_summary),
                     detail,
-                    AlternatorVoltageSummaryModel.getTitleItems(hostContext),
+                    (AlternatorVoltageSummaryModel.Companion).getTitleItems(myContext),
                     tableAdapter?.items
                 )
             }

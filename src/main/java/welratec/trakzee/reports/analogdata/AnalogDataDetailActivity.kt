@@ -95,7 +95,7 @@ class AnalogDataDetailActivity : GeofenceActivity() {
         val fixTableLayout = findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = AnalogDataAdapter(
             fixTableLayout,
-            AnalogDataDetailItem.getTitleItems(this),
+            (AnalogDataDetailItem.Companion).getTitleItems(this),
             ArrayList(),
             getString(R.string.ai_port_no)
         )
@@ -160,13 +160,13 @@ class AnalogDataDetailActivity : GeofenceActivity() {
             R.id.menu_pdf -> PdfReport<AnalogDataDetailItem>(this).generate(
                 getString(R.string.analog_detail),
                 subTitle,
-                AnalogDataDetailItem.getTitleItems(this),
+                (AnalogDataDetailItem.Companion).getTitleItems(this),
                 adapter.items
             )
             R.id.menu_excel -> ExcelReport<AnalogDataDetailItem>(this).generate(
                 getString(R.string.analog_detail),
                 subTitle,
-                AnalogDataDetailItem.getTitleItems(this),
+                (AnalogDataDetailItem.Companion).getTitleItems(this),
                 adapter.items
             )
         }

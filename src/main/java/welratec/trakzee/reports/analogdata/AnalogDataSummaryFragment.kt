@@ -46,40 +46,40 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
-            getHostContext().getString(R.string.ANALOG_SUMMARY),
+            myContext.getString(R.string.ANALOG_SUMMARY),
             requireView().findViewById<CustomToolbar>(R.id.toolbar)
         )
         setupViews()
     }
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         this.selectedVehicleIds = vehicleIds
-        getHostContext().invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         filterMode = "Filter"
         fetchData(selectedVehicleIds)
     }
 
     private fun setupViews() {
         requireView().findViewById<CustomToolbar>(R.id.toolbar)?.setNavigationOnClickListener {
-            getHostContext().onBackPressed()
+            myContext.onBackPressed()
         }
 
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
 
-        filterDialog = FilterDialog(getHostContext(), this)
+        filterDialog = FilterDialog(myContext, this)
 
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
 
-        val titleItems: ArrayList<ColumnHeader> = AnalogDataSummaryItem.getTitleItems(getHostContext())
+        val titleItems: ArrayList<ColumnHeader> = (AnalogDataSummaryItem.Companion).getTitleItems(myContext)
 
         adapter = TableAdapter<AnalogDataSummaryItem>(
             fixTableLayout,
             titleItems,
             ArrayList<AnalogDataSummaryItem>(),
-            getHostContext().getString(R.string.`object`)
+            myContext.getString(R.string.`object`)
         )
         adapter.addFilters(VehicleNoFunction())
 
@@ -101,7 +101,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                         .putExtra("to", toCalendar.getTime().getTime())
                         .putExtra("datePosition", datePosition)
                 )
-                appPrefs.setSearchText("")
+                appPrefs.setSearchQuery("")
 
                 AppUtils.hideKeyboard(
                     getActivity(),
@@ -116,7 +116,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(
                 Intent(
-                    getHostContext(),
+                    myContext,
                     ReportDateDialogFilter::class.java
                 )
                     .putExtra("from", fromCalendar.getTime().getTime())
@@ -148,7 +148,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<AnalogDataSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AnalogDataSummaryItem>>) {
-                        appPrefs.setSearchText("")
+                        appPrefs.setSearchQuery("")
                         val list =  response.getData()
                         if (list != null){
                             adapter.addData(list)
@@ -168,7 +168,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            getHostContext().invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
 
             requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
@@ -193,35 +193,35 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val duration =
-            getHostContext().getString(R.string.duration) + ": " + getHostContext().getString(R.string.from) + " " + DateHelper.getFormatDate(
+            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.getFormatDate(
                 "dd-MM-yyyy", fromCalendar.getTime()
-            ) + " " + getHostContext().getString(R.string.to) + " " + DateHelper.getFormatDate(
+            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.getFormatDate(
                 "dd-MM-yyyy", toCalendar.getTime()
             )
 
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport<AnalogDataSummaryItem>(getHostContext()).generate(
-                    getHostContext().getString(R.string.analog_summary),
+                ExcelReport<AnalogDataSummaryItem>(myContext).generate(
+                    myContext.getString(R.string.analog_summary),
                     duration,
-                    AnalogDataSummaryItem.getTitleItems(getHostContext()),
+                    (AnalogDataSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems()
                 )
             }
 
             R.id.menu_filter -> {
                 AppUtils.hideKeyboard(
-                    getHostContext(),
+                    myContext,
                     requireView().findViewById<CustomToolbar>(R.id.toolbar)
                 )
                 filterDialog?.show()
             }
 
             R.id.menu_pdf -> {
-                PdfReport<AnalogDataSummaryItem>(getHostContext()).generate(
-                    getHostContext().getString(R.string.analog_summary),
+                PdfReport<AnalogDataSummaryItem>(myContext).generate(
+                    myContext.getString(R.string.analog_summary),
                     duration,
-                    AnalogDataSummaryItem.getTitleItems(getHostContext()),
+                    (AnalogDataSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems()
                 )
             }

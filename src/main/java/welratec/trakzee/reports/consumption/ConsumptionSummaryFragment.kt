@@ -63,7 +63,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<FuelConsumptionItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<FuelConsumptionItem>>) {
-                        appPrefs.setErrorMessage("")
+                        appPrefs.setSearchQuery("")
                         response.data?.let {
                             adapter.addData(it)
                         }
@@ -77,7 +77,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
 
     private fun setupViews() {
         view?.findViewById<CustomToolbar>(ViewIds.toolbar)?.setNavigationOnClickListener {
-            hostContext.onBackPressed()
+            myContext.onBackPressed()
         }
         //Date Filter
         view!!.findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).apply {
@@ -85,7 +85,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
         }
 
         //Filter
-        filterDialog = FilterDialog4(hostContext, this)
+        filterDialog = FilterDialog4(myContext, this)
         filterDialog.setReloadPending(true)
 
         // Replaces the back handler above: navigation closes the whole report activity
@@ -94,14 +94,14 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
 
         adapter = TableAdapter<FuelConsumptionItem>(
             requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout),
-            FuelConsumptionItem.getTitleItems(hostContext),
+            (FuelConsumptionItem.Companion).getTitleItems(myContext),
             ArrayList(),
-            hostContext.getString(R.string.master_object)
+            myContext.getString(R.string.master_object)
         ).apply {
             setOnLeftCellBoundListener { _, textView, _, _ ->
                 textView.setTextColor(
                     ContextCompat.getColor(
-                        hostContext,
+                        myContext,
                         R.color.object_status_color1
                     )
                 )
@@ -118,7 +118,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter)
             .setOnClickListener {
                 startActivityForResult(
-                    Intent(hostContext, ReportDateDialogFilter::class.java)
+                    Intent(myContext, ReportDateDialogFilter::class.java)
                         .putExtra("from", fromCalendar.time.time)
                         .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition),
@@ -134,7 +134,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.CONSUMPTION_SUMMARY)
+        val title = myContext.getString(R.string.CONSUMPTION_SUMMARY)
         setupToolbar(
             title,
             requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
@@ -146,11 +146,11 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
         this.companyIds = companyIds
         this.branchIds = branchIds
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         fetchReport()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
@@ -163,7 +163,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition =
                 data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             val tvDateFilterTitle = view!!.findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
             tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
@@ -186,33 +186,33 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val year: String = hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+        val year: String = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
             fromCalendar.time
-        ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+        ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
             toCalendar.time
         )
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, view?.findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext, view?.findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog.show()
             }
             R.id.menu_pdf -> {
-                val generator = PdfReport<FuelConsumptionItem>(hostContext)
+                val generator = PdfReport<FuelConsumptionItem>(myContext)
                 generator.generate(
-                    hostContext.getString(R.string.consumption_summary),
+                    myContext.getString(R.string.consumption_summary),
                     year,
-                    FuelConsumptionItem.getTitleItems(hostContext),
+                    (FuelConsumptionItem.Companion).getTitleItems(myContext),
                     adapter.items
                 )
             }
             R.id.menu_excel -> {
-                val generatorExcel = ExcelReport<FuelConsumptionItem>(hostContext)
+                val generatorExcel = ExcelReport<FuelConsumptionItem>(myContext)
                 generatorExcel.generate(
-                    hostContext.getString(R.string.consumption_summary),
+                    myContext.getString(R.string.consumption_summary),
                     year,
-                    FuelConsumptionItem.getTitleItems(hostContext),
+                    (FuelConsumptionItem.Companion).getTitleItems(myContext),
                     adapter.items
                 )
             }

@@ -39,12 +39,12 @@ class CreditReportFragment :
     private var vehicle_ids: String? = null
     private var datePosition = 1
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        setupToolbar(hostContext.getString(R.string.CREDIT_REPORT), requireView().findViewById(R.id.toolbar))
+        setupToolbar(myContext.getString(R.string.CREDIT_REPORT), requireView().findViewById(R.id.toolbar))
         setupViews()
     }
 
@@ -54,7 +54,7 @@ class CreditReportFragment :
             fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
             statusFilter = "Filter"
             fetchReport(vehicle_ids)
@@ -70,7 +70,7 @@ class CreditReportFragment :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_filter) {
-            AppUtils.hideKeyboard(hostContext, searchView)
+            AppUtils.hideKeyboard(myContext, searchView)
             filterDialog!!.show()
         }
         return super.onOptionsItemSelected(item)
@@ -85,7 +85,7 @@ class CreditReportFragment :
         searchView!!.clearFocus()
         if (!searchView!!.isIconified) searchView!!.isIconified = true
         this.vehicle_ids = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         statusFilter = "Filter"
         fetchReport(this.vehicle_ids)
     }
@@ -93,19 +93,19 @@ class CreditReportFragment :
     // Status sent with the report request: "Open" until a filter has been applied
     private var statusFilter: String = "Open"
     private fun setupViews() {
-        requireView().findViewById<CustomToolbar>(R.id.toolbar).setNavigationOnClickListener { hostContext.onBackPressed() }
+        requireView().findViewById<CustomToolbar>(R.id.toolbar).setNavigationOnClickListener { myContext.onBackPressed() }
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
 
-        adapter = TableAdapter(fixTableLayout, CreditItem.getTitleItems(hostContext), ArrayList(), hostContext.getString(R.string.master_credit_date))
+        adapter = TableAdapter(fixTableLayout, (CreditItem.Companion).getTitleItems(myContext), ArrayList(), myContext.getString(R.string.master_credit_date))
         adapter?.setOnTitleClickListener { position, _, _ -> adapter?.sortColumn(position, ColumnComparator(position)) }
 
         requireView().findViewById<CustomToolbar>(R.id.toolbar).setNavigationOnClickListener(CloseClickListener)
 
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(
-                Intent(hostContext, ReportDateDialogFilter::class.java)
+                Intent(myContext, ReportDateDialogFilter::class.java)
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition), 1015
@@ -159,7 +159,7 @@ class CreditReportFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<CreditItem>>>(this) {
                     override fun onData(mData: ApiResponse<ArrayList<CreditItem>>) {
-                        appPrefs.setErrorMessage("")
+                        appPrefs.setSearchQuery("")
                         mData.data?.let {
                             adapter?.addData(it)
                         }

@@ -73,7 +73,7 @@ class DebitDetail : GeofenceActivity() {
         tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
 
         adapter = TableAdapter(fixTableLayout,
-                DebitDetailItem.getTitleItems(this@DebitDetail),
+                (DebitDetailItem.Companion).getTitleItems(this@DebitDetail),
                 arrayListOf(),
                 getString(R.string.master_application))
 

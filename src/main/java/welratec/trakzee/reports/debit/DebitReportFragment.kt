@@ -35,29 +35,29 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
     private var status = "Open"
 
     override fun initViews(rootView: View, bundle: Bundle?) {
-        val title = hostContext.getString(R.string.DEBIT_REPORT)
+        val title = myContext.getString(R.string.DEBIT_REPORT)
         setupToolbar(title, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
         setupViews()
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     private fun setupViews() {
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
-            .setNavigationOnClickListener { hostContext.onBackPressed() }
+            .setNavigationOnClickListener { myContext.onBackPressed() }
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
             .text = formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
 
-        val sortableHeaders = DebitSummaryItem.getTitleItems(hostContext)
+        val sortableHeaders = (DebitSummaryItem.Companion).getTitleItems(myContext)
         val data = ArrayList<DebitSummaryItem>()
         adapter = TableAdapter(
             requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout),
             sortableHeaders,
             data,
-            hostContext.getString(R.string.master_date)
+            myContext.getString(R.string.master_date)
         )
 
         adapter!!.setOnTitleClickListener { position, _, _ ->
@@ -74,7 +74,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                             .putExtra("from", fromCalendar.time.time)
                             .putExtra("to", toCalendar.time.time)
                             .putExtra("datePosition", datePosition))
-                    appPrefs.setSearchText("")
+                    appPrefs.setSearchQuery("")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -87,7 +87,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             startActivityForResult(
                 Intent(
-                    hostContext,
+                    myContext,
                     ReportDateDialogFilter::class.java
                 )
                     .putExtra("from", fromCalendar.time.time)
@@ -124,7 +124,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<DebitSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DebitSummaryItem>>) {
-                        appPrefs.setSearchText("")
+                        appPrefs.setSearchQuery("")
                         response.data?.let {
                             adapter?.addData(it)
                         }
@@ -143,7 +143,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             searchView!!.isIconified = true
         }
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         status = "Filter"
         loadSummary(this.vehicleIds)
     }
@@ -156,7 +156,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
                 .text = formatDateRange(datePosition, fromCalendar, toCalendar)
             status = "Filter"
@@ -183,7 +183,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when {
             item.itemId == R.id.menu_filter -> {
-                AppUtils.resetSearch(hostContext,searchView)
+                AppUtils.resetSearch(myContext,searchView)
                 filterDialog!!.show()
             }
         }

@@ -43,11 +43,11 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
 
     private lateinit var adapter: TableAdapter<DigitalPortSummaryItem.Ports>
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     private fun initViews() {
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).apply {
-            text = formatDateRange(datePosition, calFrom, calTo)
+            text = formatDateRange(datePosition, fromCalendar, toCalendar)
         }
         filterDialog = FilterDialog(myContext, this)
         val tableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
@@ -70,8 +70,8 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                     myContext,
                     ReportDateDialogFilter::class.java
                 )
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition), 1015
             )
         }
@@ -80,8 +80,8 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 if (hasPermission()) {
                     startActivity(
                         Intent(activity, DigitalPortDetailActivity::class.java)
-                            .putExtra("from", calFrom.timeInMillis)
-                            .putExtra("to", calTo.timeInMillis)
+                            .putExtra("from", fromCalendar.timeInMillis)
+                            .putExtra("to", toCalendar.timeInMillis)
                             .putExtra("digitalPortSummaryData", item)
                             .putExtra("datePosition", datePosition)
                     )
@@ -127,10 +127,10 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         val duration =
             myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
-                calFrom.time
+                fromCalendar.time
             ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
-                calTo.time
+                toCalendar.time
             )
         when (item.itemId) {
             R.id.menu_excel -> {
@@ -187,8 +187,8 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             MobileApi.getDigitalPortSummaryDefault(
                 apiService,
                 appPrefs.companyId,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 status,
                 appPrefs.branchIds,
@@ -232,14 +232,14 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis =
+            fromCalendar.timeInMillis =
                 data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis =
+            toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).apply {
-                text = formatDateRange(datePosition, calFrom, calTo)
+                text = formatDateRange(datePosition, fromCalendar, toCalendar)
             }
             status = "Filter"
             loadReport(vehicleIds)

@@ -83,7 +83,7 @@ class DriverAlertDetailActivity : GeofenceActivity() {
         tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
         setBarTitle(driver)
 
-        adapter = DriverAlertAdapter(findViewById(ViewIds.fixTableLayout), DriverAlertDetailModel.getTitleItems(this),
+        adapter = DriverAlertAdapter(findViewById(ViewIds.fixTableLayout), (DriverAlertDetailModel.Companion).getTitleItems(this),
             ArrayList(), getString(R.string.alert_generation_time))
         loadData()
 
@@ -133,10 +133,10 @@ class DriverAlertDetailActivity : GeofenceActivity() {
                 DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_excel -> ExcelReport(this).generate(getString(R.string.driver_alert_detail),
-                title, DriverAlertDetailModel.getTitleItems(this), adapter.getItems())
+                title, (DriverAlertDetailModel.Companion).getTitleItems(this), adapter.getItems())
 
             R.id.menu_pdf -> PdfReport(this).generate(getString(R.string.driver_alert_detail),
-                title, DriverAlertDetailModel.getTitleItems(this), adapter.getItems())
+                title, (DriverAlertDetailModel.Companion).getTitleItems(this), adapter.getItems())
         }
         return super.onOptionsItemSelected(item)
     }

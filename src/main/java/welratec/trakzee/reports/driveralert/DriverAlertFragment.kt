@@ -36,12 +36,12 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
     private lateinit var searchView: MySearchView
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        setupToolbar(hostContext.getString(R.string.DRIVER_ALERT), toolbar)
+        setupToolbar(myContext.getString(R.string.DRIVER_ALERT), toolbar)
 
         setupViews()
     }
@@ -55,14 +55,14 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             text = getDateFilterTitle(datePosition, fromCalendar, toCalendar)
         }
 
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
 
         adapter =
             TableAdapter<DriverAlertSummaryModel>(
                 fixTableLayout,
-                DriverAlertSummaryModel.getTitleItems(hostContext),
+                (DriverAlertSummaryModel.Companion).getTitleItems(myContext),
                 arrayListOf(),
-                hostContext.getString(R.string.driver)
+                myContext.getString(R.string.driver)
             )
         adapter?.addFilters(DriverNameExtractor())
         adapter?.setOnTitleClickListener { column, _, _ ->
@@ -85,7 +85,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         }
 
         btnDateFilter.setOnClickListener {
-            val intent = Intent(hostContext, ReportDateDialogFilter::class.java)
+            val intent = Intent(myContext, ReportDateDialogFilter::class.java)
                 .putExtra("from", fromCalendar.time.time)
                 .putExtra("to", toCalendar.time.time)
                 .putExtra("datePosition", datePosition)
@@ -127,7 +127,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         vehicleFilter = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         status = "Filter"
         fetchData(vehicleFilter)
     }
@@ -145,7 +145,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
 
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             tvDateFilterTitle.apply {
                 text = getDateFilterTitle(datePosition, fromCalendar, toCalendar)
             }
@@ -165,31 +165,31 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val subTitle =
-            hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
                 fromCalendar.time
-            ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
                 toCalendar.time
             )
         when (item.itemId) {
             R.id.menu_filter -> {
                 AppUtils.setToolbarStatusBar(
-                    hostContext,
+                    myContext,
                     toolbar
                 )
                 filterDialog?.show()
             }
             R.id.menu_pdf -> {
-                PdfReport<DriverAlertSummaryModel>(hostContext).generate(
-                    hostContext.getString(R.string.driver_alert_summary),
-                    subTitle, DriverAlertSummaryModel.getTitleItems(hostContext), adapter?.items
+                PdfReport<DriverAlertSummaryModel>(myContext).generate(
+                    myContext.getString(R.string.driver_alert_summary),
+                    subTitle, (DriverAlertSummaryModel.Companion).getTitleItems(myContext), adapter?.items
                 )
             }
             R.id.menu_excel -> {
-                ExcelReport<DriverAlertSummaryModel>(hostContext).generate(
-                    hostContext.getString(R.string.driver_alert_summary),
-                    subTitle, DriverAlertSummaryModel.getTitleItems(hostContext), adapter?.items
+                ExcelReport<DriverAlertSummaryModel>(myContext).generate(
+                    myContext.getString(R.string.driver_alert_summary),
+                    subTitle, (DriverAlertSummaryModel.Companion).getTitleItems(myContext), adapter?.items
                 )
             }
             R.id.menu_schedule -> {

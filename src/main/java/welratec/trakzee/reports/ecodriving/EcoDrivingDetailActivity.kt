@@ -45,7 +45,7 @@ class EcoDrivingDetailActivity : GeofenceActivity() {
         }
         setBarTitle(ecoDrivingSummaryItem.driverName)
         val tableLayout: FixTableLayout = findViewById(ViewIds.fixTableLayout)
-        adapter = TableAdapter(tableLayout, EcoDrivingDetail.getTitleItems(this), ArrayList(), getString(R.string.master_date_time))
+        adapter = TableAdapter(tableLayout, (EcoDrivingDetail.Companion).getTitleItems(this), ArrayList(), getString(R.string.master_date_time))
         adapter.addFilters(ViolationTextProvider(), LocationTextProvider(), DurationTextProvider(), TypeTextProvider(), PenaltyTextProvider())
         loadData()
         adapter.setOnTitleClickListener { column, _, _ ->
@@ -104,7 +104,7 @@ class EcoDrivingDetailActivity : GeofenceActivity() {
                             pdfReport.generate(
                                 getString(R.string.eco_driving_detail),
                                 title,
-                                EcoDrivingDetail.getTitleItems(this@EcoDrivingDetailActivity),
+                                (EcoDrivingDetail.Companion).getTitleItems(this@EcoDrivingDetailActivity),
                                 adapter.items
                             )
                         }
@@ -114,7 +114,7 @@ class EcoDrivingDetailActivity : GeofenceActivity() {
                             excelReport.generate(
                                 getString(R.string.eco_driving_detail),
                                 title,
-                                EcoDrivingDetail.getTitleItems(this@EcoDrivingDetailActivity),
+                                (EcoDrivingDetail.Companion).getTitleItems(this@EcoDrivingDetailActivity),
                                 adapter.items
                             )
                         }

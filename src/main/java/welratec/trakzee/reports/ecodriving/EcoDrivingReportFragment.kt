@@ -45,7 +45,7 @@ class EcoDrivingReportFragment : BaseFragment() {
     private var driverIds: String = ""
     private var rating: String = ""
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
@@ -55,13 +55,13 @@ class EcoDrivingReportFragment : BaseFragment() {
     }
 
     private fun setupViews() {
-        filterDialog = BranchDriverRatingFilter(hostContext)
+        filterDialog = BranchDriverRatingFilter(myContext)
         filterDialog.onApplyMenuClick { companyIds: String, branchIds: String, driverIds: String, rating: String ->
             this.companyIds = companyIds
             this.branchIds = branchIds
             this.driverIds = driverIds
             this.rating = rating
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             filterMode = "Filter"
             refreshSummary()
         }
@@ -69,9 +69,9 @@ class EcoDrivingReportFragment : BaseFragment() {
             formatDateRange(datePosition, fromCalendar, toCalendar)
         adapter = EcoDrivingTable(
             requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout),
-            EcoDrivingSummary.getTitleItems(hostContext),
+            (EcoDrivingSummary.Companion).getTitleItems(myContext),
             arrayListOf(),
-            hostContext.getString(R.string.driver)
+            myContext.getString(R.string.driver)
         )
         adapter.addFilters(arrayOf(DriverNameMapper()))
         adapter.setOnTitleClickListener { column, _, _ ->
@@ -88,7 +88,7 @@ class EcoDrivingReportFragment : BaseFragment() {
                         .putExtra("to", toCalendar.timeInMillis)
                         .putExtra("ecoDrivingSummary", item)
                 )
-                appPrefs.setSearchText("")
+                appPrefs.setSearchQuery("")
                 AppUtils.hideKeyboard(activity, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 searchView.clearFocus()
             } else {
@@ -110,7 +110,7 @@ class EcoDrivingReportFragment : BaseFragment() {
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             startActivityForResult(
                 Intent(
-                    hostContext,
+                    myContext,
                     ReportDateDialogFilter::class.java
                 ).putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
@@ -183,7 +183,7 @@ class EcoDrivingReportFragment : BaseFragment() {
             toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
             filterMode = "Filter"
@@ -208,24 +208,24 @@ class EcoDrivingReportFragment : BaseFragment() {
         when (item.itemId) {
             R.id.menu_schedule -> openScheduleReport("2811", "2812")
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog.show()
             }
             R.id.menu_pdf -> {
-                PdfReport(hostContext)
+                PdfReport(myContext)
                     .generate(
-                        hostContext.getString(R.string.eco_driving),
+                        myContext.getString(R.string.eco_driving),
                         header,
-                        EcoDrivingSummary.getTitleItems(hostContext),
+                        (EcoDrivingSummary.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }
             R.id.menu_excel -> {
-                ExcelReport(hostContext)
+                ExcelReport(myContext)
                     .generate(
-                        hostContext.getString(R.string.eco_driving),
+                        myContext.getString(R.string.eco_driving),
                         header,
-                        EcoDrivingSummary.getTitleItems(hostContext),
+                        (EcoDrivingSummary.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }

@@ -37,7 +37,7 @@ class EcoDrivingViolationActivity : GeofenceActivity() {
         }
         setBarTitle(getString(R.string.violations))
         val tableLayout: FixTableLayout = findViewById(ViewIds.fixTableLayout)
-        adapter = TableAdapter(tableLayout, Violations.getTitleItems(this), ArrayList(), getString(R.string.violation))
+        adapter = TableAdapter(tableLayout, (Violations.Companion).getTitleItems(this), ArrayList(), getString(R.string.violation))
         adapter.setOnTitleClickListener { column, _, _ ->
             adapter.sortColumn(
                 column,
@@ -67,7 +67,7 @@ class EcoDrivingViolationActivity : GeofenceActivity() {
                 pdfReport.generate(
                     getString(R.string.violation),
                     title,
-                    Violations.getTitleItems(this),
+                    (Violations.Companion).getTitleItems(this),
                     adapter.items
                 )
             }
@@ -77,7 +77,7 @@ class EcoDrivingViolationActivity : GeofenceActivity() {
                 excelReport.generate(
                     getString(R.string.violation),
                     title,
-                    Violations.getTitleItems(this),
+                    (Violations.Companion).getTitleItems(this),
                     adapter.items
                 )
             }

@@ -73,7 +73,7 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
 
         adapter = TableAdapter(
             fixTableLayout,
-            EngineTemperatureDetailModel.ReportGraphData.getTitleItems(this),
+            (EngineTemperatureDetailModel.ReportGraphData.Companion).getTitleItems(this),
             arrayListOf(),
             getString(R.string.time)
         )
@@ -190,7 +190,7 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
                     .generate(
                         getString(R.string.engine_temperature_detail),
                         data,
-                        EngineTemperatureDetailModel.ReportGraphData.getTitleItems(this),
+                        (EngineTemperatureDetailModel.ReportGraphData.Companion).getTitleItems(this),
                         adapter.items
                     )
             }
@@ -199,7 +199,7 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
                     .generate(
                         getString(R.string.engine_temperature_detail),
                         data,
-                        EngineTemperatureDetailModel.ReportGraphData.getTitleItems(this),
+                        (EngineTemperatureDetailModel.ReportGraphData.Companion).getTitleItems(this),
                         adapter.items
                     )
             }

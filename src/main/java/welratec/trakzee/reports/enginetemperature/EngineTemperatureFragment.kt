@@ -39,7 +39,7 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
     private lateinit var searchView: MySearchView
     private var filterType: String = "Open"
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
@@ -53,13 +53,13 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         (findCachedView(R.id.toolbar) as CustomToolbar?)?.setNavigationOnClickListener(CloseClickListener)
 
         (findCachedView(R.id.tvDateFilterTitle) as TextView).text =
-            formatDateRange(datePosition, calFrom, calTo)
+            formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog = FilterDialog(myContext, this)
 
         adapter = TableAdapter(
             findCachedView(R.id.fixTableLayout) as FixTableLayout,
-            EngineTempretureSummaryModel.getTitleItems(myContext),
+            (EngineTempretureSummaryModel.Companion).getTitleItems(myContext),
             ArrayList(),
             myContext.getString(R.string.master_object)
         )
@@ -74,11 +74,11 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             startActivity(
                 Intent(activity, EngineTemperatureDetailActivity::class.java)
                     .putExtra("EngineTemperatureData", model)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition)
             )
-            appPrefs.setSearchText("")
+            appPrefs.setSearchQuery("")
             AppUtils.hideKeyboard(activity, findCachedView(R.id.toolbar) as CustomToolbar?)
             searchView.clearFocus()
         }
@@ -86,8 +86,8 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         (findCachedView(R.id.btnDateFilter) as AppCompatImageButton)
             .setOnClickListener {
                 startActivityForResult(Intent(myContext, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition), 1015)
             }
 
@@ -106,9 +106,9 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 appPrefs.getUserId(),
                 DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
-                    calFrom.time
+                    fromCalendar.time
                 ),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterType,
                 appPrefs.getAssetTypeId()
@@ -118,7 +118,7 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<EngineTempretureSummaryModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<EngineTempretureSummaryModel>>) {
-                        appPrefs.setSearchText("")
+                        appPrefs.setSearchQuery("")
                         response.getData()?.let { adapter?.addData(it) }
                     }
                 })
@@ -142,14 +142,14 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis =
+            fromCalendar.timeInMillis =
                 data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis =
+            toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
             (findCachedView(R.id.tvDateFilterTitle) as CustomTextView).text =
-                formatDateRange(datePosition, calFrom, calTo)
+                formatDateRange(datePosition, fromCalendar, toCalendar)
             filterType = "Filter"
             loadSummary(vehicleIds)
         }
@@ -171,11 +171,11 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         val subtitle = myContext.getString(R.string.duration) + ": " +
                 myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
-            calFrom.time
+            fromCalendar.time
         ) + " " +
                 myContext.getString(R.string.to) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
-            calTo.time
+            toCalendar.time
         )
 
         when (item.itemId) {
@@ -184,7 +184,7 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 ExcelReport<EngineTempretureSummaryModel>(myContext).generate(
                     myContext.getString(R.string.engine_temperature_summary),
                     subtitle,
-                    EngineTempretureSummaryModel.getTitleItems(myContext),
+                    (EngineTempretureSummaryModel.Companion).getTitleItems(myContext),
                     adapter?.getItems()
                 )
             }
@@ -192,7 +192,7 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 PdfReport<EngineTempretureSummaryModel>(myContext).generate(
                     myContext.getString(R.string.engine_temperature_summary),
                     subtitle,
-                    EngineTempretureSummaryModel.getTitleItems(myContext),
+                    (EngineTempretureSummaryModel.Companion).getTitleItems(myContext),
                     adapter?.getItems()
                 )
             }

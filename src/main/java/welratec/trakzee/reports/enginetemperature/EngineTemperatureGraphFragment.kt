@@ -19,7 +19,7 @@ class EngineTemperatureGraphFragment : BaseFragment() {
 
     companion object
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_obd_graph
     }
 

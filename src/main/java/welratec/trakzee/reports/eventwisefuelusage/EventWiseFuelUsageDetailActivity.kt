@@ -47,7 +47,7 @@ class EventWiseFuelUsageDetailActivity : GeofenceActivity() {
         setBarTitle(objectNumber)
         adapter = TableAdapter(
             fixTableLayout,
-            EventWiseFuelUsageDetailModel.getTitleItems(this),
+            (EventWiseFuelUsageDetailModel.Companion).getTitleItems(this),
             arrayListOf(),
             "${getString(R.string.event)}"
         )
@@ -120,7 +120,7 @@ class EventWiseFuelUsageDetailActivity : GeofenceActivity() {
                 ExcelReport(this).generate(
                     getString(R.string.event_wise_fuel_usage_detail),
                     report,
-                    EventWiseFuelUsageDetailModel.getTitleItems(this),
+                    (EventWiseFuelUsageDetailModel.Companion).getTitleItems(this),
                     adapter?.items
                 )
             }
@@ -128,7 +128,7 @@ class EventWiseFuelUsageDetailActivity : GeofenceActivity() {
                 PdfReport(this).generate(
                     getString(R.string.event_wise_fuel_usage_detail),
                     report,
-                    EventWiseFuelUsageDetailModel.getTitleItems(this),
+                    (EventWiseFuelUsageDetailModel.Companion).getTitleItems(this),
                     adapter?.items
                 )
             }

@@ -39,10 +39,10 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
     private var datePosition = 1
     private var vehicleIds: String? = null
     private lateinit var searchView: MySearchView
-    override fun getLayoutId(): Int = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.EVENT_WISE_FUEL_USAGE)
+        val title = myContext.getString(R.string.EVENT_WISE_FUEL_USAGE)
         val toolbar = requireView().findViewById<CustomToolbar>(R.id.toolbar)
         setupToolbar(title, toolbar)
         setupViews()
@@ -53,12 +53,12 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
         toolbar?.setNavigationOnClickListener(navigationOnClickListener)
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
         adapter = TableAdapter(
             requireView().findViewById<FixTableLayout>(R.id.fixTableLayout),
-            EventWiseFuelUsageSummaryModel.getTitleItems(hostContext),
+            (EventWiseFuelUsageSummaryModel.Companion).getTitleItems(myContext),
             ArrayList<EventWiseFuelUsageSummaryModel>(),
-            hostContext.getString(R.string.master_object)
+            myContext.getString(R.string.master_object)
         ).also {
             it.addFilters(ObjectNumberFormatter())
         }
@@ -80,7 +80,7 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
         }
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(
-                Intent(hostContext, ReportDateDialogFilter::class.java).putExtra(
+                Intent(myContext, ReportDateDialogFilter::class.java).putExtra(
                     "from", fromCalendar.time.time
                 )
                     .putExtra("to", toCalendar.time.time)
@@ -119,7 +119,7 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
         companyIds: String, branchIds: String, vehicleIds: String
     ) {
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         filterType = "Filter"
         loadReport(this.vehicleIds)
     }
@@ -134,7 +134,7 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
                     toCalendar.timeInMillis =
                         data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                     datePosition = data.getIntExtra("datePosition", 1)
-                    hostContext.invalidateOptionsMenu()
+                    myContext.invalidateOptionsMenu()
                     requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
                         formatDateRange(datePosition, fromCalendar, toCalendar)
                     filterType = "Filter"
@@ -154,30 +154,30 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val s = StringBuilder()
-        s.append(hostContext.getString(R.string.duration))
+        s.append(myContext.getString(R.string.duration))
         s.append(": ")
-        s.append(hostContext.getString(R.string.from))
+        s.append(myContext.getString(R.string.from))
         s.append(" ")
         s.append(DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time))
         s.append(" ")
-        s.append(hostContext.getString(R.string.to))
+        s.append(myContext.getString(R.string.to))
         s.append(" ")
         s.append(DateHelper.formatDate("dd-MM-yyyy", toCalendar.time))
         when (item.itemId) {
-            R.id.menu_pdf -> PdfReport<EventWiseFuelUsageSummaryModel>(hostContext).generate(
-                hostContext.getString(R.string.event_wise_fuel_usage_summary),
+            R.id.menu_pdf -> PdfReport<EventWiseFuelUsageSummaryModel>(myContext).generate(
+                myContext.getString(R.string.event_wise_fuel_usage_summary),
                 s.toString(),
-                EventWiseFuelUsageSummaryModel.getTitleItems(hostContext),
+                (EventWiseFuelUsageSummaryModel.Companion).getTitleItems(myContext),
                 adapter?.items
             )
-            R.id.menu_excel -> ExcelReport<EventWiseFuelUsageSummaryModel>(hostContext).generate(
-                hostContext.getString(R.string.event_wise_fuel_usage_summary),
+            R.id.menu_excel -> ExcelReport<EventWiseFuelUsageSummaryModel>(myContext).generate(
+                myContext.getString(R.string.event_wise_fuel_usage_summary),
                 s.toString(),
-                EventWiseFuelUsageSummaryModel.getTitleItems(hostContext),
+                (EventWiseFuelUsageSummaryModel.Companion).getTitleItems(myContext),
                 adapter?.items
             )
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, requireView().findViewById<CustomToolbar>(R.id.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(R.id.toolbar))
                 filterDialog?.show()
             }
             R.id.menu_schedule -> openScheduleReport(EVENT_WISE_FUEL_USAGE, SCHEDULE_REPORT_ID)

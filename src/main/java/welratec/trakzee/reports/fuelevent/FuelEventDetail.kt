@@ -48,7 +48,7 @@ class FuelEventDetail : GeofenceActivity(), TableAdapter.Listener {
         loadData()
         tableAdapter = TableAdapter(
             fixTableLayout,
-            FuelEventDetailItem.getTitleItems(this),
+            (FuelEventDetailItem.Companion).getTitleItems(this),
             arrayListOf(),
             getString(R.string.action),
             this
@@ -115,7 +115,7 @@ class FuelEventDetail : GeofenceActivity(), TableAdapter.Listener {
                 ExcelReport(this).generate(
                     getString(R.string.fuel_event_detail),
                     "",
-                    FuelEventDetailItem.getTitleItems(this),
+                    (FuelEventDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.getItems()
                 )
             }
@@ -123,7 +123,7 @@ class FuelEventDetail : GeofenceActivity(), TableAdapter.Listener {
                 PdfReport(this).generate(
                     getString(R.string.fuel_event_detail),
                     "",
-                    FuelEventDetailItem.getTitleItems(this),
+                    (FuelEventDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.getItems()
                 )
             }

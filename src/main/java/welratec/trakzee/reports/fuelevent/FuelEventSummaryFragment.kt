@@ -52,11 +52,11 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
                 myContext.onBackPressed()
             }
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
-            formatDateRange(datePosition, calFrom, calTo)
+            formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog = FilterDialog(myContext, this)
         adapter = TableAdapter(requireView().findViewById(ViewIds.fixTableLayout),
-            FuelEventSummaryItem.getTitleItems(myContext),
+            (FuelEventSummaryItem.Companion).getTitleItems(myContext),
             ArrayList<FuelEventSummaryItem>(),
             myContext.getString(R.string.`object`))
                 .apply {
@@ -114,11 +114,11 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
                 startActivity(
                     Intent(activity, FuelEventDetail::class.java)
                         .putExtra("fuelEventSummaryData", item)
-                        .putExtra("from", calFrom.time.time)
-                        .putExtra("to", calTo.time.time)
+                        .putExtra("from", fromCalendar.time.time)
+                        .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition)
                 )
-                appPrefs.setSearchText("")
+                appPrefs.setSearchQuery("")
                 ToolbarHelper.setupToolbar(
                     activity,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
@@ -132,8 +132,8 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
             .setOnClickListener {
                 startActivityForResult(
                     Intent(myContext, ReportDateDialogFilter::class.java)
-                        .putExtra("from", calFrom.time.time)
-                        .putExtra("to", calTo.time.time)
+                        .putExtra("from", fromCalendar.time.time)
+                        .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition), 1015
                 )
             }
@@ -147,8 +147,8 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
             adapter.clear()
             apiService.getFuelEventSummaryData(
                 appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterType,
                 appPrefs.getLanguage()
@@ -157,7 +157,7 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<FuelEventSummaryItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<FuelEventSummaryItem>>) {
-                        appPrefs.setSearchText("")
+                        appPrefs.setSearchQuery("")
                         data.data?.let {
                             adapter.addData(it)
                         }
@@ -175,21 +175,21 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
         fetchData(vehicleIds)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis =
+            fromCalendar.timeInMillis =
                 data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis =
+            toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
-                formatDateRange(datePosition, calFrom, calTo)
+                formatDateRange(datePosition, fromCalendar, toCalendar)
             filterType = "Filter"
             fetchData(vehicleIds)
         }
@@ -212,11 +212,11 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
         val durationTitle =
             myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
-                calFrom.time
+                fromCalendar.time
             ) +
                     " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
-                calTo.time
+                toCalendar.time
             )
         when (item.itemId) {
             R.id.menu_filter -> {
@@ -236,7 +236,7 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
                     .generate(
                         myContext.getString(R.string.fuel_event_summary),
                         durationTitle,
-                        FuelEventSummaryItem.getTitleItems(myContext),
+                        (FuelEventSummaryItem.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }
@@ -246,7 +246,7 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
                     .generate(
                         myContext.getString(R.string.fuel_event_summary),
                         durationTitle,
-                        FuelEventSummaryItem.getTitleItems(myContext),
+                        (FuelEventSummaryItem.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }

@@ -42,7 +42,7 @@ class FuelFillDrainDetailActivity : GeofenceActivity() {
         val headerLayout = findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = TableAdapter(
             headerLayout,
-            FuelFillDrainDetailItem.getTitleItems(this),
+            (FuelFillDrainDetailItem.Companion).getTitleItems(this),
             ArrayList(),
             getString(R.string.master_date_time)
         )
@@ -70,7 +70,7 @@ class FuelFillDrainDetailActivity : GeofenceActivity() {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<FuelFillDrainDetailItem>>>(this) {
                     override fun onData(result: ApiResponse<ArrayList<FuelFillDrainDetailItem>>) {
-                        preferences.setStatusMessage("")
+                        preferences.setSearchQuery("")
                         result.data?.also { adapter.addData(it) }
                     }
                 })
@@ -101,7 +101,7 @@ class FuelFillDrainDetailActivity : GeofenceActivity() {
                 excelReport.generate(
                     getString(R.string.fill_drain_detail),
                     fileName,
-                    FuelFillDrainDetailItem.getTitleItems(this),
+                    (FuelFillDrainDetailItem.Companion).getTitleItems(this),
                     adapter.items
                 )
             }
@@ -110,7 +110,7 @@ class FuelFillDrainDetailActivity : GeofenceActivity() {
                 pdfReport.generate(
                     getString(R.string.fill_drain_detail),
                     fileName,
-                    FuelFillDrainDetailItem.getTitleItems(this),
+                    (FuelFillDrainDetailItem.Companion).getTitleItems(this),
                     adapter.items
                 )
             }

@@ -53,7 +53,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<FuelFillDrainSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<FuelFillDrainSummaryItem>>) {
-                        appPrefs.setMessage("")
+                        appPrefs.setSearchQuery("")
                         response.data?.let {
                             adapter.addData(it)
                         }
@@ -65,24 +65,24 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.FILL_DRAIN_SUMMARY)
+        val title = myContext.getString(R.string.FILL_DRAIN_SUMMARY)
         setupToolbar(title, toolbar)
         initViews()
     }
 
     private fun initViews() {
         toolbar?.setNavigationOnClickListener {
-            hostContext.onBackPressed()
+            myContext.onBackPressed()
         }
         tvDateFilterTitle.text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog4(hostContext, this)
+        filterDialog = FilterDialog4(myContext, this)
         filterDialog.setReloadPending(true)
         // Replaces the listener above: navigation closes the hosting report activity
         toolbar?.setNavigationOnClickListener(BackNavigationListener)
         adapter = TableAdapter(
             fixTableLayout,
-            FuelFillDrainSummaryItem.getTitleItems(hostContext),
+            FuelFillDrainSummaryItem.getTitleItems(myContext),
             ArrayList(),
             getString(R.string.`object`)
         )
@@ -94,7 +94,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
         adapter.setOnItemClickListener { position, data ->
             if (hasPermission()) {
                 startActivity(
-                    Intent(hostContext, FuelFillDrainDetailActivity::class.java)
+                    Intent(myContext, FuelFillDrainDetailActivity::class.java)
                         .putExtra("FuelFillDrainSummaryData", data)
                         .putExtra("from", fromCalendar.timeInMillis)
                         .putExtra("to", toCalendar.timeInMillis)
@@ -107,7 +107,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
         }
         btnDateFilter.setOnClickListener {
             startActivityForResult(
-                Intent(hostContext, ReportDateDialogFilter::class.java)
+                Intent(myContext, ReportDateDialogFilter::class.java)
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
@@ -126,11 +126,11 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
         this.companyId = companyIds
         this.branchId = branchIds
         this.vehicleId = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         loadData()
     }
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -141,7 +141,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
                 Calendar.getInstance().timeInMillis
             )
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             tvDateFilterTitle.text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
             loadData()
@@ -158,32 +158,32 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val duration =
-            hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
                 fromCalendar.time
-            ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
+            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, toolbar)
+                AppUtils.hideKeyboard(myContext, toolbar)
                 filterDialog.show()
             }
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(hostContext)
-                val title = hostContext.getString(R.string.fill_drain_summary)
+                val pdfReport = PdfReport(myContext)
+                val title = myContext.getString(R.string.fill_drain_summary)
                 pdfReport.generate(
                     title,
                     duration,
-                    FuelFillDrainSummaryItem.getTitleItems(hostContext),
+                    FuelFillDrainSummaryItem.getTitleItems(myContext),
                     adapter.items
                 )
             }
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(hostContext)
-                val title = hostContext.getString(R.string.fill_drain_summary)
+                val excelReport = ExcelReport(myContext)
+                val title = myContext.getString(R.string.fill_drain_summary)
                 excelReport.generate(
                     title,
                     duration,
-                    FuelFillDrainSummaryItem.getTitleItems(hostContext),
+                    FuelFillDrainSummaryItem.getTitleItems(myContext),
                     adapter.items
                 )
             }

@@ -52,8 +52,8 @@ class FuelStatusReportFragment : BaseFragment(),
         apiService
             .getFuelStatus(
                 appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 reportMode,
                 appPrefs.getProjectId()
@@ -63,7 +63,7 @@ class FuelStatusReportFragment : BaseFragment(),
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<FuelStatusItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<FuelStatusItem>>) {
                     table?.clear()
-                    appPrefs.setReportMessage("")
+                    appPrefs.setSearchQuery("")
                     val items: ArrayList<FuelStatusItem>? = response.data
                     if (items != null) {
                         table?.addData(items)
@@ -80,8 +80,8 @@ class FuelStatusReportFragment : BaseFragment(),
         tvDateRange!!.setText(
             formatDateRange(
                 datePosition,
-                calFrom,
-                calTo
+                fromCalendar,
+                toCalendar
             )
         )
 
@@ -110,8 +110,8 @@ class FuelStatusReportFragment : BaseFragment(),
             .setOnClickListener { view: View? ->
                 startActivityForResult(
                     Intent(myContext, ReportDateDialogFilter::class.java)
-                        .putExtra("from", this.calFrom.time.time)
-                        .putExtra("to", this.calTo.time.time)
+                        .putExtra("from", this.fromCalendar.time.time)
+                        .putExtra("to", this.toCalendar.time.time)
                         .putExtra("datePosition", this.datePosition),
                     1015
                 )
@@ -153,10 +153,10 @@ class FuelStatusReportFragment : BaseFragment(),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.setTimeInMillis(
+            fromCalendar.setTimeInMillis(
                 data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             )
-            calTo.setTimeInMillis(
+            toCalendar.setTimeInMillis(
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             )
             datePosition = data.getIntExtra("datePosition", 1)
@@ -166,8 +166,8 @@ class FuelStatusReportFragment : BaseFragment(),
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)!!.setText(
                 formatDateRange(
                     datePosition,
-                    calFrom,
-                    calTo
+                    fromCalendar,
+                    toCalendar
                 )
             )
 

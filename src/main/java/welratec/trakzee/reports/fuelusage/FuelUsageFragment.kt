@@ -31,7 +31,7 @@ import welratec.trakzee.widget.filter.FilterDialog
 import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
 
 class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
-    override fun getLayoutId(): Int = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
     private var adapter: TableAdapter<FuelUsageSummaryItem>? = null
     private var filterDialog: FilterDialog? = null
     private var vehicleIds: String? = null
@@ -40,7 +40,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     private var filterMode = "Open"
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.FUEL_USAGE)
+        val title = myContext.getString(R.string.FUEL_USAGE)
         setupToolbar(title, requireView().findViewById<CustomToolbar>(R.id.toolbar))
         setupViews()
     }
@@ -48,20 +48,20 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     private fun setupViews() {
         requireView().findViewById<CustomToolbar>(R.id.toolbar)
             .setNavigationOnClickListener {
-                hostContext.onBackPressed()
+                myContext.onBackPressed()
             }
 
         val tvDateFilterTitle = requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle)
         tvDateFilterTitle.text = formatDateRange(datePosition,fromCalendar, toCalendar)
 
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
 
         val tableView = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = TableAdapter<FuelUsageSummaryItem>(
             tableView,
-            FuelUsageSummaryItem.getTitleItems(hostContext),
+            (FuelUsageSummaryItem.Companion).getTitleItems(myContext),
             ArrayList(),
-            hostContext.getString(R.string.master_object)
+            myContext.getString(R.string.master_object)
         ).apply {
             addFilters(
                 VehicleNumberLabel()
@@ -115,7 +115,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     }
 
     private fun openDateFilter() {
-        val intent = Intent(hostContext, ReportDateDialogFilter::class.java)
+        val intent = Intent(myContext, ReportDateDialogFilter::class.java)
             .putExtra("from", fromCalendar.time.time)
             .putExtra("to", toCalendar.time.time)
             .putExtra("datePosition", datePosition)
@@ -156,7 +156,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             searchView!!.isIconified = true
         }
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         filterMode = "Filter"
         loadData(this.vehicleIds)
     }
@@ -197,7 +197,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 toCalendar.timeInMillis =
                     it.getLongExtra("to", Calendar.getInstance().timeInMillis)
                  datePosition = it.getIntExtra("datePosition", 1)
-                hostContext.invalidateOptionsMenu()
+                myContext.invalidateOptionsMenu()
 
                 val tvDateFilterTitle =
                     requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle)
@@ -228,10 +228,10 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val duration =
-            hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
                 fromCalendar.time
-            ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
                 toCalendar.time
             )
@@ -243,27 +243,27 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             )
 
             R.id.menu_pdf ->
-                PdfReport<FuelUsageSummaryItem>(hostContext).generate(
-                    hostContext.getString(R.string.fuel_usage_summary),
+                PdfReport<FuelUsageSummaryItem>(myContext).generate(
+                    myContext.getString(R.string.fuel_usage_summary),
                     duration,
-                    FuelUsageSummaryItem.getTitleItems(
-                        hostContext
+                    (FuelUsageSummaryItem.Companion).getTitleItems(
+                        myContext
                     ), adapter?.getItems()
 
                 )
 
             R.id.menu_excel ->
-                ExcelReport<FuelUsageSummaryItem>(hostContext).generate(
-                    hostContext.getString(R.string.fuel_usage_summary),
+                ExcelReport<FuelUsageSummaryItem>(myContext).generate(
+                    myContext.getString(R.string.fuel_usage_summary),
                     duration,
-                    FuelUsageSummaryItem.getTitleItems(
-                        hostContext
+                    (FuelUsageSummaryItem.Companion).getTitleItems(
+                        myContext
                     ), adapter?.getItems()
                 )
 
             R.id.menu_filter -> {
                 AppUtils.setupToolbar(
-                    hostContext,
+                    myContext,
                     requireView().findViewById<CustomToolbar>(R.id.toolbar)
                 )
                 filterDialog?.show()

@@ -34,7 +34,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
     private lateinit var searchView: MySearchView
     private lateinit var adapter: TableAdapter<GeofenceSummaryReportItem>
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
@@ -45,7 +45,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
     }
 
     private fun setupViews() {
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog = FilterDialog(this.myContext, this)
 
@@ -65,8 +65,8 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
         btnDateFilter.setOnClickListener {
             startActivityForResult(
                 Intent(myContext, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -80,8 +80,8 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
             startActivity(
                 Intent(myContext, GeofenceReportDetailActivity::class.java)
                     .putExtra("geofenceReportData", opItem)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition)
             )
             appPrefs.setSearchText("")
@@ -106,12 +106,12 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
     private fun loadReport(vehicleIds: String?) {
         if (hasPermission()) {
             reloadData()
-            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
             adapter.clear()
             apiService.getGeofenceSummaryReportData(
                 appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterMode,
                 appPrefs.getReportParameter()
@@ -139,11 +139,11 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+            fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+            toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
-            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
             filterMode = "Filter"
             loadReport(vehicleIds)
@@ -168,10 +168,10 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val duration = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
-            calFrom.time
+            fromCalendar.time
         ) + " " + myContext.getString(
             R.string.to
-        ) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+        ) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
 
         when (item.itemId) {
             R.id.menu_filter -> {

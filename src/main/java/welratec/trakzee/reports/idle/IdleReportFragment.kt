@@ -37,7 +37,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
 
     private fun setupViews() {
         val textView = requireView().findViewById(ViewIds.tvDateFilterTitle) as CustomTextView
-        textView.text = formatDateRange(datePosition, calFrom, calTo)
+        textView.text = formatDateRange(datePosition, fromCalendar, toCalendar)
         filterDialog = FilterDialog(myContext, this)
         val tableLayout = requireView().findViewById(ViewIds.fixTableLayout) as FixTableLayout
         adapter = TableAdapter(
@@ -62,8 +62,8 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 this.startActivity(
                     Intent(activity, IdleDetail::class.java)
                         .putExtra("idleSummaryData", idleDetailWIthData)
-                        .putExtra("from", calFrom.time.time)
-                        .putExtra("to", calTo.time.time)
+                        .putExtra("from", fromCalendar.time.time)
+                        .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition)
                 )
                 appPrefs.savedVehicleIds = ""
@@ -82,8 +82,8 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         btnDateFilter.setOnClickListener {
             this.startActivityForResult(
                 Intent(myContext, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -104,11 +104,11 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 appPrefs.userId,
                 DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
-                    calFrom.time
+                    fromCalendar.time
                 ),
                 DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
-                    calTo.time
+                    toCalendar.time
                 ),
                 ids,
                 status,
@@ -145,21 +145,21 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         fetchReport(this.vehicleIds)
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis =
+            fromCalendar.timeInMillis =
                 data?.getLongExtra("from", Calendar.getInstance().timeInMillis)!!
-            calTo.timeInMillis =
+            toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
             val textView = requireView().findViewById(ViewIds.tvDateFilterTitle) as CustomTextView
-            textView.text = formatDateRange(datePosition, calFrom, calTo)
+            textView.text = formatDateRange(datePosition, fromCalendar, toCalendar)
             status = "Filter"
             fetchReport(vehicleIds)
         }
@@ -182,12 +182,12 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             "${myContext.getString(R.string.duration)}: ${myContext.getString(R.string.from)} ${
                 DateHelper.formatDate(
                     "dd-MM-yyyy",
-                    calFrom.time
+                    fromCalendar.time
                 )
             } ${myContext.getString(R.string.to)} ${
                 DateHelper.formatDate(
                     "dd-MM-yyyy",
-                    calTo.time
+                    toCalendar.time
                 )
             }"
 

@@ -55,7 +55,7 @@ class IgnitionDetailActivity : GeofenceActivity(), TableAdapter.ItemClickListene
         fixTableLayout.apply {
             tableAdapter = TableAdapter(
                 this,
-                IgnitionDetailItem.getTitleItems(this@IgnitionDetailActivity),
+                (IgnitionDetailItem.Companion).getTitleItems(this@IgnitionDetailActivity),
                 arrayListOf(),
                 getString(R.string.status),
                 this@IgnitionDetailActivity
@@ -113,8 +113,8 @@ class IgnitionDetailActivity : GeofenceActivity(), TableAdapter.ItemClickListene
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val filterData = vehicleNo + " " + getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", startCalendar.time) + " " + getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
         when (item.itemId) {
-            R.id.menu_excel -> ExcelReport(this).generate(getString(R.string.ignition_detail), filterData, IgnitionDetailItem.getTitleItems(this), tableAdapter?.items)
-            R.id.menu_pdf -> PdfReport(this).generate(getString(R.string.ignition_detail), filterData, IgnitionDetailItem.getTitleItems(this), tableAdapter?.items)
+            R.id.menu_excel -> ExcelReport(this).generate(getString(R.string.ignition_detail), filterData, (IgnitionDetailItem.Companion).getTitleItems(this), tableAdapter?.items)
+            R.id.menu_pdf -> PdfReport(this).generate(getString(R.string.ignition_detail), filterData, (IgnitionDetailItem.Companion).getTitleItems(this), tableAdapter?.items)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -40,12 +40,12 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
     private var datePosition = 1
     private var filterType: String = "Open"
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        hostContext.getString(R.string.IGNITION_SUMMARY).apply {
+        myContext.getString(R.string.IGNITION_SUMMARY).apply {
             setupToolbar(
                 this,
                 requireView().findViewById(ViewIds.toolbar)
@@ -57,20 +57,20 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     private fun setupViews() {
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            hostContext.onBackPressed()
+            myContext.onBackPressed()
         }
 
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).apply {
             text = formatDateRange(datePosition, fromCalendar, toCalendar)
         }
 
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
 
         adapter = TableAdapter(
             requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout),
-            IgnitionSummaryItem.getTitleItems(hostContext),
+            (IgnitionSummaryItem.Companion).getTitleItems(myContext),
             ArrayList(),
-            hostContext.getString(R.string.`object`)
+            myContext.getString(R.string.`object`)
         ).apply {
             addFilters(VehicleNoExtractor())
         }
@@ -85,7 +85,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             startActivityForResult(
-                Intent(hostContext, ReportDateDialogFilter::class.java)
+                Intent(myContext, ReportDateDialogFilter::class.java)
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
@@ -117,7 +117,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                             Calendar.getInstance().timeInMillis
                         )
                         datePosition = data.getIntExtra("datePosition", 1)
-                        hostContext.invalidateOptionsMenu() // call onCreateOptionsMenu
+                        myContext.invalidateOptionsMenu() // call onCreateOptionsMenu
 
                         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
                             .apply {
@@ -151,7 +151,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                         .putExtra("datePosition", datePosition)
                 )
 
-                appPrefs.setSubSelectedVehicle("")
+                appPrefs.setSearchQuery("")
 
                 AppUtils.setStatusBarColor(activity, requireView().findViewById(ViewIds.toolbar))
                 searchView.clearFocus()
@@ -235,7 +235,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu() // call onCreateOptionsMenu
+        myContext.invalidateOptionsMenu() // call onCreateOptionsMenu
         filterType = "Filter"
         loadData(this.vehicleIds)
     }
@@ -258,7 +258,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<IgnitionSummaryItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<IgnitionSummaryItem>>) {
-                        appPrefs.setSubSelectedVehicle("")
+                        appPrefs.setSearchQuery("")
 
                         data.data?.let { adapter.addData(it) }
                     }
@@ -284,10 +284,10 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
-        val reportHeader = "${hostContext.getString(R.string.duration)}: " +
-                "${hostContext.getString(R.string.from)} " +
+        val reportHeader = "${myContext.getString(R.string.duration)}: " +
+                "${myContext.getString(R.string.from)} " +
                 "${DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time)} " +
-                "${hostContext.getString(R.string.to)} " +
+                "${myContext.getString(R.string.to)} " +
                 DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
 
         when (menuItem.itemId) {
@@ -295,23 +295,23 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 openScheduleReport("1427", "1428")
             }
             R.id.menu_excel -> {
-                ExcelReport<IgnitionSummaryItem>(hostContext).generate(
-                    hostContext.getString(R.string.ignition_summary),
+                ExcelReport<IgnitionSummaryItem>(myContext).generate(
+                    myContext.getString(R.string.ignition_summary),
                     reportHeader,
-                    IgnitionSummaryItem.getTitleItems(hostContext),
+                    (IgnitionSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems()
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport<IgnitionSummaryItem>(hostContext).generate(
-                    hostContext.getString(R.string.ignition_summary),
+                PdfReport<IgnitionSummaryItem>(myContext).generate(
+                    myContext.getString(R.string.ignition_summary),
                     reportHeader,
-                    IgnitionSummaryItem.getTitleItems(hostContext),
+                    (IgnitionSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems()
                 )
             }
             R.id.menu_filter -> {
-                AppUtils.setStatusBarColor(hostContext, requireView().findViewById(ViewIds.toolbar))
+                AppUtils.setStatusBarColor(myContext, requireView().findViewById(ViewIds.toolbar))
                 filterDialog?.show()
             }
         }

@@ -41,7 +41,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
     private var datePosition = 1
 
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val toolbarTitle = myContext.getString(R.string.inactive_summary)
         setupToolbar(toolbarTitle, requireView().findViewById(ViewIds.toolbar))
@@ -51,14 +51,14 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     private fun initReportViews() {
         val tvDateFilterTitle = requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
         filterDialog = FilterDialog(myContext, this)
         tableAdapter = TableAdapter(requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout), InactiveSummaryItem.getTitleItems(myContext), ArrayList(), myContext.getString(R.string.master_object))
         tableAdapter?.addFilters(arrayOf<TableAdapter.ItemFilter<InactiveSummaryItem>>(VehicleNoTitle()))
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)?.setNavigationOnClickListener(BackClickListener)
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             // 1015 is the request code of the date filter result
-            startActivityForResult(Intent(myContext, ReportDateDialogFilter::class.java).putExtra("from", calFrom.time.time).putExtra("to", calTo.time.time).putExtra("datePosition", datePosition), 1015)
+            startActivityForResult(Intent(myContext, ReportDateDialogFilter::class.java).putExtra("from", fromCalendar.time.time).putExtra("to", toCalendar.time.time).putExtra("datePosition", datePosition), 1015)
         }
         tableAdapter?.setOnItemClickListener { _, item ->
             if (hasPermission()) {
@@ -66,8 +66,8 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                     activity,
                     InactiveDetail::class.java
                 ).putExtra("inactiveSummaryData", item)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition))
                 appPrefs.query = ""
                 AppUtils.hideKeyboard(activity, requireView().findViewById(ViewIds.toolbar))
@@ -96,7 +96,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             reloadData()
             tableAdapter?.clear()
             myContext.invalidateOptionsMenu()
-            apiService.getInactiveSummary(appPrefs.timeZone, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time), vehicleIds, filterMode, appPrefs.subUserId)
+            apiService.getInactiveSummary(appPrefs.timeZone, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, filterMode, appPrefs.subUserId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<ArrayList<InactiveSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<InactiveSummaryItem>>) {
                         try {
@@ -128,7 +128,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val dateRange = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", calFrom.time) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+        val dateRange = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_excel -> {
                 ExcelReport(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , InactiveSummaryItem.getTitleItems(myContext) , tableAdapter?.items)
@@ -152,12 +152,12 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         when (requestCode) {
             1015 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                    calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                    fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                    toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                     datePosition = data.getIntExtra("datePosition", 1)
                     myContext.invalidateOptionsMenu()
                     filterMode = "Filter"
-                    requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(datePosition, calFrom, calTo)
+                    requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
                     fetchSummary(vehicleIds)
                 }
             }
@@ -168,7 +168,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     object BackClickListener : View.OnClickListener {
         override fun onClick(view: View?) {
-            val reportActivity = ReportActivity.getCurrentActivity() ?: return
+            val reportActivity = ReportActivity.getInstance() ?: return
             reportActivity.finish()
         }
     }

@@ -7,8 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import app.ids.ViewIds
-import app.core.api.QueryParamsBuilder
-import app.core.api.RxObserver
+import app.core.base.QueryParamsBuilder
+import app.base.BasePresenter
 import app.core.listener.CheckSelectListener
 import app.network.ApiResponse
 import com.trackindia.trackworld.R
@@ -78,12 +78,12 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
-                    RxObserver<ApiResponse<ArrayList<MaintenanceModeItem>>>(this) {
-                    override fun onResponse(response: ApiResponse<ArrayList<MaintenanceModeItem>>) {
+                    BasePresenter<ApiResponse<ArrayList<MaintenanceModeItem>>>(this) {
+                    override fun onData(response: ApiResponse<ArrayList<MaintenanceModeItem>>) {
                         try {
-                            if (response.isSuccess() && response.data != null) {
+                            if (response.isSuccess() && response.getData() != null) {
                                 val list = ArrayList<SpinnerItem>()
-                                for (item in response.data!!) {
+                                for (item in response.getData()!!) {
                                     val spinner = SpinnerItem("" + item.modeId, item.modeName)
                                     if (maintenanceModeId == 0) {
                                         spinner.isChecked = true
@@ -145,8 +145,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
-                    RxObserver<ApiResponse<ArrayList<VehicleItems>>>(this) {
-                    override fun onResponse(response: ApiResponse<ArrayList<VehicleItems>>) {
+                    BasePresenter<ApiResponse<ArrayList<VehicleItems>>>(this) {
+                    override fun onData(response: ApiResponse<ArrayList<VehicleItems>>) {
                         try {
                             vehicleId = "0"
                             val isVehicleIdAll = vehicleId.equals("0", ignoreCase = true)
@@ -155,8 +155,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                             allItem.isChecked = isVehicleIdAll
                             list.add(allItem)
                             val filterVehicle = vehicleId.split(",").dropLastWhile { it.isEmpty() }
-                            if (response.data != null) {
-                                for (item in response.data!!) {
+                            if (response.getData() != null) {
+                                for (item in response.getData()!!) {
                                     val vehicle = SpinnerItem(item.vehicleId, item.vehicleNo)
                                     if (isVehicleIdAll)
                                         vehicle.isChecked = true
@@ -209,7 +209,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
             )
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(object : RxObserver<ApiResponse<o_2>>(this) {
+                .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
                     override fun onComplete() {
                         super.onComplete()
                         findViewById<ReportDetailTextView>(ViewIds.rdRecoveryDate).setValueText(
@@ -220,13 +220,13 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                         )
                     }
 
-                    override fun onResponse(response: ApiResponse<o_2>) {
+                    override fun onData(response: ApiResponse<JsonObject>) {
                         try {
-                            if (response.isSuccess() && response.data != null) {
-                                val result = response.data!!
+                            if (response.isSuccess() && response.getData() != null) {
+                                val result = response.getData()!!
                                 maintenanceDateLimit.timeInMillis =
-                                    result["maintenance_date_millis"].k()
-                                recoveryDate.timeInMillis = result["maintenance_date_millis"].k()
+                                    result["maintenance_date_millis"].asLong
+                                recoveryDate.timeInMillis = result["maintenance_date_millis"].asLong
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -340,7 +340,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ApiResponse<o_2>>(this) {
+                .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
                     override fun onComplete() {
                         super.onComplete()
                         findViewById<ReportDetailTextView>(ViewIds.rdRecoveryDate).setValueText(
@@ -351,18 +351,18 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                         )
                     }
 
-                    override fun onResponse(response: ApiResponse<o_2>) {
+                    override fun onData(response: ApiResponse<JsonObject>) {
                         try {
-                            if (response.isSuccess() && response.data != null) {
-                                val result = response.data!!
-                                if (result.b("in_maintenance"))
-                                    addMaintenance = result["in_maintenance"].a()
-                                if (result.b("maintenance_date_millis")) {
-                                    if (result["maintenance_date_millis"].k() > 0) {
+                            if (response.isSuccess() && response.getData() != null) {
+                                val result = response.getData()!!
+                                if (result.has("in_maintenance"))
+                                    addMaintenance = result["in_maintenance"].asBoolean
+                                if (result.has("maintenance_date_millis")) {
+                                    if (result["maintenance_date_millis"].asLong > 0) {
                                         maintenanceDateLimit.timeInMillis =
-                                            result["maintenance_date_millis"].k()
+                                            result["maintenance_date_millis"].asLong
                                         recoveryDate.timeInMillis =
-                                            result["maintenance_date_millis"].k()
+                                            result["maintenance_date_millis"].asLong
                                     }
                                 }
                                 if (addMaintenance) {
@@ -501,8 +501,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ApiResponse<o_2>>(this) {
-                    override fun onResponse(response: ApiResponse<o_2>) {
+                .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
+                    override fun onData(response: ApiResponse<JsonObject>) {
                         if (response.isSuccess()) {
                             showShortToast(response.message)
                             setResult(RESULT_OK)
@@ -554,14 +554,14 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
     private fun showDatePicker(startDate: Calendar?, minDate: Calendar?, maxDate: Calendar?) {
         datePicker = DateRangePickerDialog(this)
         datePicker?.setSingleDateMode(true)
-        datePicker?.e(false)
-        datePicker?.f(false)
-        datePicker?.b(getString(R.string.date))
+        datePicker?.displayHours(false)
+        datePicker?.displayMinutes(false)
+        datePicker?.title(getString(R.string.date))
         datePicker?.setDateRangeListener(this, 31)
-        datePicker?.c(null as Date?)
-        datePicker?.b(null as Date?)
-        if (minDate != null) datePicker?.c(minDate.time)
-        if (maxDate != null) datePicker?.b(maxDate.time)
+        datePicker?.minDateRange(null as Date?)
+        datePicker?.maxDateRange(null as Date?)
+        if (minDate != null) datePicker?.minDateRange(minDate.time)
+        if (maxDate != null) datePicker?.maxDateRange(maxDate.time)
         datePicker?.setRange(startDate, startDate)
         datePicker?.showPicker()
     }
@@ -574,11 +574,11 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
-                    RxObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
-                    override fun onResponse(response: ApiResponse<ArrayList<CompanyDataItem>>) {
-                        if (response.isSuccess() && response.data != null) {
-                            for (i in 0 until response.data!!.size) {
-                                val company = response.data!![i]
+                    BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
+                    override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
+                        if (response.isSuccess() && response.getData() != null) {
+                            for (i in 0 until response.getData()!!.size) {
+                                val company = response.getData()!![i]
                                 alCompany.add(
                                     SpinnerItem(
                                         company.companyId,
@@ -620,11 +620,11 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ApiResponse<ArrayList<BranchItem>>>(this) {
-                    override fun onResponse(response: ApiResponse<ArrayList<BranchItem>>) {
-                        if (response.isSuccess() && response.data != null) {
-                            for (i in 0 until response.data!!.size) {
-                                val branch = response.data!![i]
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<BranchItem>>>(this) {
+                    override fun onData(response: ApiResponse<ArrayList<BranchItem>>) {
+                        if (response.isSuccess() && response.getData() != null) {
+                            for (i in 0 until response.getData()!!.size) {
+                                val branch = response.getData()!![i]
                                 alBranch.add(SpinnerItem(branch.branchId, branch.branchName))
                             }
                             if (alBranch.size > 0) {
@@ -791,7 +791,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                 )
             }
         }
-        datePicker?.c()
+        datePicker?.dismiss()
     }
 
     override fun onDismissed() {

@@ -37,9 +37,11 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
     override val layoutId: Int
         get() = R.layout.fragment_master_report_main
 
+    override fun releaseViews() {}
+
     private fun loadMaintenance(vehicleIds: String) {
         if (hasPermission()) {
-            showLoading()
+            setProgressVisible(true)
             adapter.clear()
             apiService.getMaintenanceData(
                 MapUtils.buildParams(
@@ -52,8 +54,8 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<MaintenanceDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<MaintenanceDetailItem>>) {
-                        appPrefs.lastApiMessage = ""
-                        response.data?.let {
+                        appPrefs.setSubAction("")
+                        response.getData()?.let {
                             adapter.addData(it)
 
                             if (!searchQuery.equals("", true)) {
@@ -94,7 +96,7 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)
-        val title = hostContext.getString(R.string.drawer_001110)
+        val title = myContext.getString(R.string.drawer_001110)
         setupToolbar(title, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
         val dateFilterTitle = requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
         dateFilterTitle.visibility = View.GONE
@@ -157,12 +159,12 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
             }
             R.id.menu_recovery->{
                 searchQuery = searchView.query.toString()
-                val intent = Intent(hostContext, MaintenanceDetailActivity::class.java)
+                val intent = Intent(myContext, MaintenanceDetailActivity::class.java)
                 startActivityForResult(intent.putExtra("addMaintenance", true),REQUEST_CODE)
             }
             R.id.menu_maintenance_add -> {
                 searchQuery = searchView.query.toString()
-                val intent = Intent(hostContext, MaintenanceDetailActivity::class.java)
+                val intent = Intent(myContext, MaintenanceDetailActivity::class.java)
                 startActivityForResult(intent.putExtra("addMaintenance", false),REQUEST_CODE)
             }
         }

@@ -43,13 +43,13 @@ class ObjectStatusFragment : BaseFragment(),
     private val statuses =
         arrayOf("TOTAL", "RUNNING", "IDLE", "STOP", "INACTIVE", "NODATA")
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_object_main
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
-            mContext.getString(R.string.OBJECT_STATUS),
+            myContext.getString(R.string.OBJECT_STATUS),
             requireView().findViewById(ViewIds.toolbar)
         )
         tabPosition = arguments?.getInt("tabPosition") ?: 0
@@ -59,7 +59,7 @@ class ObjectStatusFragment : BaseFragment(),
 
     private fun setupTable() {
         filterDialog = FilterDialog5(
-            mContext,
+            myContext,
             this
         )
         filterDialog?.setSelection(resources.getStringArray(R.array.object_status)[tabPosition])
@@ -67,9 +67,9 @@ class ObjectStatusFragment : BaseFragment(),
         val fixTableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = DashboardDetailTable(
             fixTableLayout,
-            DashboardDetailItem.getTitleItems(mContext),
+            DashboardDetailItem.getTitleItems(myContext),
             ArrayList(),
-            mContext.getString(R.string.object_name)
+            myContext.getString(R.string.object_name)
         )
         selectedStatus = statuses[tabPosition]
         adapter.addFilters(VehicleNumberExtractor())
@@ -96,7 +96,7 @@ class ObjectStatusFragment : BaseFragment(),
 
                 this@ObjectStatusFragment.startActivity(
                     Intent(
-                        mContext,
+                        myContext,
                         SingleVehicleActivity::class.java
                     ).putExtra("openTooltipModel", cords)
                 )
@@ -172,7 +172,7 @@ class ObjectStatusFragment : BaseFragment(),
                     override fun onData(response: ApiResponse<ArrayList<DashboardDetailItem>>) {
                         try {
                             appPrefs.saveFilterSelection("")
-                            mContext.invalidateOptionsMenu()
+                            myContext.invalidateOptionsMenu()
                             if (adapter.itemCount > 0) adapter.clear()
                             response.data?.let { adapter.addData(it) }
                         } catch (e: Exception) {
@@ -182,7 +182,7 @@ class ObjectStatusFragment : BaseFragment(),
 
                 })
         } else {
-            showMessage(mContext.getString(R.string.no_internet))
+            showMessage(myContext.getString(R.string.no_internet))
         }
     }
 
@@ -229,24 +229,24 @@ class ObjectStatusFragment : BaseFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excel = ExcelReport(mContext)
+                val excel = ExcelReport(myContext)
                 excel.generate(
-                    mContext.getString(R.string.OBJECT_STATUS),
+                    myContext.getString(R.string.OBJECT_STATUS),
                     "",
-                    DashboardDetailItem.getTitleItems(mContext),
+                    DashboardDetailItem.getTitleItems(myContext),
                     adapter.items
                 )
             }
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(mContext,requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.setupToolbar(myContext,requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog?.show()
             }
             R.id.menu_pdf -> {
-                val excel = PdfReport(mContext)
+                val excel = PdfReport(myContext)
                 excel.generate(
-                    mContext.getString(R.string.OBJECT_STATUS),
+                    myContext.getString(R.string.OBJECT_STATUS),
                     "",
-                    DashboardDetailItem.getTitleItems(mContext),
+                    DashboardDetailItem.getTitleItems(myContext),
                     adapter.items
                 )
             }

@@ -35,7 +35,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
     private var filterMode = "Open"
     private var datePosition = 1
     private var filterDialog: FilterDialog? = null
-    override fun getLayoutId(): Int { return R.layout.fragment_master_report_main }
+    override val layoutId: Int get() { return R.layout.fragment_master_report_main }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val title = resources.getString(R.string.poi_summary)
@@ -44,11 +44,11 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
     }
 
     private fun setupViews() {
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).run {
             text = formatDateRange(datePosition, fromCalendar, toCalendar)
         }
-        adapter = TableAdapter(requireView().findViewById(ViewIds.fixTableLayout), POISummaryItem.getTitleItems(hostContext), ArrayList(), hostContext.getString(R.string.`object`))
+        adapter = TableAdapter(requireView().findViewById(ViewIds.fixTableLayout), POISummaryItem.getTitleItems(myContext), ArrayList(), myContext.getString(R.string.`object`))
         adapter?.addFilters(VehicleNumberExtractor())
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar).setNavigationOnClickListener(
             BackClickListener
@@ -69,7 +69,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter)
             .setOnClickListener {
                 startActivityForResult(Intent(
-                    hostContext,
+                    myContext,
                     ReportDateDialogFilter::class.java
                 ).putExtra("from", fromCalendar.time.time).putExtra("to", toCalendar.time.time).putExtra("datePosition", datePosition),
                     1015
@@ -94,7 +94,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 Calendar.getInstance().timeInMillis
             )
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
 
             // set date
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).run {
@@ -120,7 +120,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         filterMode = "Filter"
         loadData()
     }
@@ -151,20 +151,20 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_schedule -> openScheduleReport("2316", "0")
-            R.id.menu_pdf -> PdfReport(hostContext).generate(
-                hostContext.getString(R.string.poi_visits),
+            R.id.menu_pdf -> PdfReport(myContext).generate(
+                myContext.getString(R.string.poi_visits),
                 "",
-                POISummaryItem.getTitleItems(hostContext),
+                POISummaryItem.getTitleItems(myContext),
                 adapter?.items
             )
-            R.id.menu_excel -> ExcelReport(hostContext).generate(
-                hostContext.getString(R.string.poi_visits),
+            R.id.menu_excel -> ExcelReport(myContext).generate(
+                myContext.getString(R.string.poi_visits),
                 "",
-                POISummaryItem.getTitleItems(hostContext),
+                POISummaryItem.getTitleItems(myContext),
                 adapter?.items
             )
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, requireView().findViewById(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById(ViewIds.toolbar))
                 filterDialog?.show()
             }
         }

@@ -71,27 +71,27 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
         }
     }
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val rootToolbarTitle = hostContext.getString(R.string.RAG_SCORE)
+        val rootToolbarTitle = myContext.getString(R.string.RAG_SCORE)
         setupToolbar(rootToolbarTitle, requireView().findViewById<CustomToolbar>(R.id.toolbar))
         setupViews()
     }
 
     private fun setupViews() {
-        requireView().findViewById<CustomToolbar>(R.id.toolbar).setNavigationOnClickListener { hostContext.onBackPressed() }
+        requireView().findViewById<CustomToolbar>(R.id.toolbar).setNavigationOnClickListener { myContext.onBackPressed() }
 
         val tvDateFilterTitle = requireView().findViewById<TextView>(R.id.tvDateFilterTitle)
 
         tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
-        filterDialog = RagScoreFilterDialog(hostContext, this)
+        filterDialog = RagScoreFilterDialog(myContext, this)
 
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = RagScoreAdapter(
-            fixTableLayout, RagScoreItem.getTitleItems(hostContext),
-            ArrayList(), hostContext.getString(R.string.master_driver)
+            fixTableLayout, RagScoreItem.getTitleItems(myContext),
+            ArrayList(), myContext.getString(R.string.master_driver)
         )
         adapter?.addFilters(DriverNameFunction())
         adapter?.setOnTitleClickListener { column, _, _ ->
@@ -103,7 +103,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             this.startActivityForResult(
                 Intent(
-                    hostContext,
+                    myContext,
                     ReportDateDialogFilter::class.java
                 ).putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
@@ -126,7 +126,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
             searchView.isIconified = true
         }
         this.ragScoreIds = ragScoreIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         reportStatus = "Filter"
         this.companyIds = companyIds
         this.branchIds = branchIds
@@ -135,7 +135,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
 
     private object BackClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            ReportActivity.Companion.getActivity()?.finish()
+            ReportActivity.getInstance()?.finish()
         }
     }
 
@@ -146,7 +146,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
             fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<TextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
             reportStatus = "Filter"
             loadRagScore()
@@ -167,21 +167,21 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val duration = hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
+        val duration = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(this.hostContext).generate(
-                    hostContext.getString(R.string.RAG_SCORE),
+                ExcelReport(this.myContext).generate(
+                    myContext.getString(R.string.RAG_SCORE),
                     duration,
-                    RagScoreItem.getTitleItems(hostContext),
+                    RagScoreItem.getTitleItems(myContext),
                     adapter?.items
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(this.hostContext).generate(
-                    hostContext.getString(R.string.RAG_SCORE),
+                PdfReport(this.myContext).generate(
+                    myContext.getString(R.string.RAG_SCORE),
                     duration,
-                    RagScoreItem.getTitleItems(hostContext),
+                    RagScoreItem.getTitleItems(myContext),
                     adapter?.items
                 )
             }
@@ -189,7 +189,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
 
             R.id.menu_filter -> {
                 AppUtils.ToolbarHelper.applyToolbar(
-                    this.hostContext,
+                    this.myContext,
                     requireView().findViewById<CustomToolbar>(R.id.toolbar)
                 )
                 filterDialog.show()

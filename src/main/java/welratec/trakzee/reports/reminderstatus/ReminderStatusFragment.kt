@@ -37,7 +37,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
     private var maintenanceIds: String? = null
     private var datePosition = 1
     private var filterMode = "Open"
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
@@ -51,7 +51,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
 
     private fun initViews() {
         toolbar.setNavigationOnClickListener { myContext.onBackPressed() }
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
         filterDialog = FilterDialog6(myContext, this)
 
         adapter = ReminderStatusTable(fixTableLayout, ReminderStatusItem.getTitleItems(myContext), ArrayList<ColumnHeader>(),
@@ -63,8 +63,8 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
             // 1015 is the request code checked in onActivityResult
             startActivityForResult(
                 Intent(myContext, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -79,11 +79,11 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+            fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+            toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
-            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
             filterMode = "Filter"
             loadData(vehicleIds)
         }
@@ -169,8 +169,8 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
                 appPrefs.getUserId(),
                 statusIds,
                 maintenanceIds,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterMode,
                 appPrefs.getLanguage()
@@ -193,7 +193,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
 
     private object CloseActivityListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            ReportActivity.instance?.finish()
+            ReportActivity.getInstance()?.finish()
         }
     }
 }

@@ -39,7 +39,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
     private var datePosition = 1
     private var filterMode: String = "Open"
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
@@ -57,7 +57,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         }
 
         val tvDateFilterTitle: TextView = requireView().findViewById(R.id.tvDateFilterTitle)
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog = FilterDialog(myContext, this)
 
@@ -113,8 +113,8 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             // 1015 is the request code of the date filter screen
             startActivityForResult(
                 Intent(myContext, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -147,15 +147,15 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
 
-            calFrom.timeInMillis =
+            fromCalendar.timeInMillis =
                 data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis =
+            toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
 
             datePosition = data.getIntExtra("datePosition", 1)
             myContext.invalidateOptionsMenu()
             val tvDateFilterTitle: TextView = requireView().findViewById(R.id.tvDateFilterTitle)
-            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
             filterMode = "Filter"
             loadReport(vehicleIds)
         }
@@ -177,9 +177,9 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         val duration = StringBuilder()
             .append(myContext.getString(R.string.duration)).append(": ")
             .append(myContext.getString(R.string.from)).append(" ")
-            .append(DateHelper.formatDate("dd-MM-yyyy", calFrom.time!!)).append(" ")
+            .append(DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time!!)).append(" ")
             .append(myContext.getString(R.string.to)).append(" ")
-            .append(DateHelper.formatDate("dd-MM-yyyy", calTo.time!!))
+            .append(DateHelper.formatDate("dd-MM-yyyy", toCalendar.time!!))
             .toString()
 
         when (item.itemId) {
@@ -226,8 +226,8 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
 
         apiService.getRifdData(
             appPrefs.getUserId(),
-            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
             vehicleIds,
             filterMode,
             appPrefs.getProjectId()

@@ -5,5 +5,5 @@ import welratec.trakzee.reports.ReportActivity
 
 // Closes the hosting report activity, if there is one.
 internal val closeButtonListener = View.OnClickListener {
-    ReportActivity.getCurrentActivity()?.finish()
+    ReportActivity.companion.activity?.finish()
 }

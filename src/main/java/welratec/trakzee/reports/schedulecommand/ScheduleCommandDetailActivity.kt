@@ -35,7 +35,7 @@ import welratec.trakzee.util.DialogHelper
 import welratec.trakzee.util.FragmentHistory
 import welratec.trakzee.widget.DateRangePickerDialog
 import welratec.trakzee.widget.GeofenceActivity
-import welratec.trakzee.widget.MultiSelectDialog2
+import welratec.trakzee.widget.MultiSelectionDialog2
 import welratec.trakzee.widget.MultiSelectionDialog
 import java.util.Calendar
 import java.util.Date
@@ -53,13 +53,13 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
 
     private var isEditMode = false
     private lateinit var companyDialog: MultiSelectionDialog
-    private lateinit var vehicleDialog: MultiSelectDialog2
+    private lateinit var vehicleDialog: MultiSelectionDialog2
     private lateinit var commandDialog: MultiSelectionDialog
     private lateinit var scheduleForDialog: MultiSelectionDialog
     private lateinit var validityDialog: MultiSelectionDialog
     private lateinit var executionHourDialog: MultiSelectionDialog
     private lateinit var executionDayMonthDialog: MultiSelectionDialog
-    private lateinit var executionWeekDayDialog: MultiSelectDialog2
+    private lateinit var executionWeekDayDialog: MultiSelectionDialog2
     private lateinit var executionTimeDialog: MultiSelectionDialog
     private var scheduleCommandId = 0
     private var deviceId = 0
@@ -220,7 +220,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
         executionDayMonthDialog.hideSearch()
 
         //execution Week
-        executionWeekDayDialog = MultiSelectDialog2(this@ScheduleCommandDetailActivity, R.style.FullScreenDialogFilter)
+        executionWeekDayDialog = MultiSelectionDialog2(this@ScheduleCommandDetailActivity, R.style.FullScreenDialogFilter)
         executionWeekDayDialog.setIntegration(object : CheckSelectListener {
             override fun onCheckSelected(checkId: String, checkName: String) {
                 rdTvExecutionDay.setValueText(checkName)
@@ -328,7 +328,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
         }
 
         //vehicle
-        vehicleDialog = MultiSelectDialog2(this@ScheduleCommandDetailActivity, R.style.FullScreenDialogFilter)
+        vehicleDialog = MultiSelectionDialog2(this@ScheduleCommandDetailActivity, R.style.FullScreenDialogFilter)
         vehicleDialog.setIntegration(object : CheckSelectListener {
             override fun onCheckSelected(checkId: String, checkName: String) {
                 rdTvObject.setValueText(checkName)
@@ -485,7 +485,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                         try {
-                            val data = response.data
+                            val data = response.getData()
                             if (data != null) {
                                 if (data.size > 0) {
                                     val companies = ArrayList<SpinnerItem>()
@@ -525,7 +525,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                     override fun onData(response: ApiResponse<ScheduleCommandRawData>) {
                         try {
                             val map = Hashtable<String, String>()
-                            val data = response.data
+                            val data = response.getData()
                             if (data != null) {
                                 data.scheduleFor.sortBy { it.value }
                                 for (item in data.scheduleFor) {
@@ -658,7 +658,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ScheduleCommandEditData>>(this) {
                     override fun onData(response: ApiResponse<ScheduleCommandEditData>) {
-                        val data = response.data
+                        val data = response.getData()
                         if (data != null) {
                             applyEditData(data)
                         }
@@ -723,7 +723,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                             gprsCommands.add(SpinnerItem("0", "Custom"))
                             smsCommands.add(SpinnerItem("0", "Custom"))
                             commandMessages["0"] = ""
-                            val data = response.data
+                            val data = response.getData()
                             if (data != null) {
                                 for (item in data.gprs) {
                                     gprsCommands.add(SpinnerItem(item.value, item.name))
@@ -754,10 +754,10 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<NameValueModel>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<NameValueModel>>) {
                         if (response.isSuccess) {
-                            val data = response.data
+                            val data = response.getData()
                             if (data != null && data.isNotEmpty()) {
                                 val deviceTypes = ArrayList<SpinnerItem>()
-                                response.data?.let {
+                                response.getData()?.let {
                                     for (item in it) {
                                         deviceTypes.add(SpinnerItem(item.value.toString(), item.name))
                                     }
@@ -803,7 +803,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                             val selectedCondition = vehicleId.split(",").dropLastWhile {
                                 it.isEmpty()
                             }.toTypedArray()
-                            response.data?.let {
+                            response.getData()?.let {
                                 it.forEach { item ->
                                     val spinnerItem = SpinnerItem("" + item.value, item.name)
                                     if (isAll) {

@@ -12,6 +12,8 @@ import app.base.BasePresenter
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
+import app.network.MobileApi
+import io.reactivex.Observable
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.model.ColumnHeader
 import kotlinx.android.synthetic.main.fragment_master_object_main.*
@@ -35,13 +37,13 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
     private fun fetchSchedules() {
         adapter.clear()
         reloadData()
-        apiService.getScheduleCommandSummaryData(appPrefs.getUserId(), companyIds, deviceTypeIds, status, appPrefs.getProjectId())
+        (MobileApi.DefaultImpls.`getScheduleCommandSummaryData$default`(apiService, appPrefs.getUserId(), companyIds, deviceTypeIds, status, appPrefs.getSubAction(), null, null, 0, 0xe0, null) as Observable<ApiResponse<ArrayList<ScheduleCommandItem>>>)
             .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<ScheduleCommandItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<ScheduleCommandItem>>) {
-                    appPrefs.setReportFilter("")
-                    response.data?.let { adapter.addData(it) }
+                    appPrefs.setSubAction("")
+                    response.getData()?.let { adapter.addData(it) }
                     if (!searchText.equals("", true)) {
                         adapter.filter.filter(searchText)
                     }
@@ -50,31 +52,31 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
     }
 
     private fun setupViews() {
-        filterDialog = DeviceTypeFilterDialog(hostContext)
+        filterDialog = DeviceTypeFilterDialog(myContext)
         filterDialog.setOnApplyCallback { mCompanyIds, mDeviceTypeIds ->
             this.companyIds = mCompanyIds
             this.deviceTypeIds = mDeviceTypeIds
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             this.status = "Filter"
             fetchSchedules()
         }
 
-        val title = hostContext.getString(R.string.send_command)
+        val title = myContext.getString(R.string.send_command)
         setupToolbar(title, toolbar)
-        val titleItems = ScheduleCommandItem.getTitleItems(hostContext)
+        val titleItems = ScheduleCommandItem.getTitleItems(myContext)
         val categorizeColumns = arrayListOf<ColumnHeader>()
-        val categorizeLabel = hostContext.getString(R.string.company)
+        val categorizeLabel = myContext.getString(R.string.company)
         adapter = ScheduleCommandAdapter(fixTableLayout, titleItems, categorizeColumns, categorizeLabel, this)
         adapter.setOnTitleClickListener { position, _, _ ->
             adapter.sortColumn(position, ColumnComparator(position))
         }
         adapter.setOnItemClickListener { _, scheduleCommandItem ->
             startActivityForResult(
-                Intent(hostContext, ScheduleCommandDetailActivity::class.java)
+                Intent(myContext, ScheduleCommandDetailActivity::class.java)
                     .putExtra("scheduleCommandId", scheduleCommandItem.scheduleId)
                     .putExtra("isEditMode", true), REQUEST_SCHEDULE_COMMAND
             )
-            appPrefs.setReportFilter("")
+            appPrefs.setSubAction("")
         }
         adapter.addFilters(DeviceTypeLabelProvider())
         toolbar.setNavigationOnClickListener(closeButtonListener)
@@ -89,20 +91,20 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
     override fun onCommandSelected(scheduleCommandItem: ScheduleCommandItem) {
         if (hasPermission()) {
             startActivity(
-                Intent(hostContext, ScheduleCommandHistoryActivity::class.java)
+                Intent(myContext, ScheduleCommandHistoryActivity::class.java)
                     .putExtra("scheduleCommandId", scheduleCommandItem.scheduleId)
 
             )
-            appPrefs.setReportFilter("")
+            appPrefs.setSubAction("")
         } else
             requestPermission()
 
     }
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_master_object_main
-    }
+    override val layoutId: Int get() = R.layout.fragment_master_object_main
+
+    override fun releaseViews() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -126,11 +128,11 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val durationText = hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+        val durationText = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
             fromCalendar.time
         ) + " " +
-                hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+                myContext.getString(R.string.to) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
             toCalendar.time
         )
@@ -138,23 +140,23 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
         when (item.itemId) {
             R.id.menu_add -> {
                 startActivityForResult(
-                    Intent(hostContext, ScheduleCommandDetailActivity::class.java), REQUEST_SCHEDULE_COMMAND
+                    Intent(myContext, ScheduleCommandDetailActivity::class.java), REQUEST_SCHEDULE_COMMAND
                 )
             }
             R.id.menu_pdf -> {
-                val mPdfReport = PdfReport(hostContext)
-                val title = hostContext.getString(R.string.send_command)
+                val mPdfReport = PdfReport(myContext)
+                val title = myContext.getString(R.string.send_command)
                 val titles = ScheduleCommandItem.getTitleItems(
-                    hostContext
+                    myContext
                 )
                 val items = adapter.items
                 mPdfReport.generate(title, durationText, titles, items)
             }
             R.id.menu_excel -> {
-                val mExcelReport = ExcelReport(hostContext)
-                val title = hostContext.getString(R.string.send_command)
+                val mExcelReport = ExcelReport(myContext)
+                val title = myContext.getString(R.string.send_command)
                 val titles = ScheduleCommandItem.getTitleItems(
-                    hostContext
+                    myContext
                 )
                 val items = adapter.items
                 mExcelReport.generate(title, durationText, titles, items)
@@ -162,7 +164,7 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
 
             R.id.menu_filter -> {
 
-                AppUtils.hideKeyboard(hostContext, toolbar)
+                AppUtils.hideKeyboard(myContext, toolbar)
                 filterDialog.show()
             }
         }

@@ -35,7 +35,9 @@ class ScheduleConditionFragment : BaseFragment() {
         fun onSave()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_condition
+    override val layoutId: Int get() = R.layout.fragment_condition
+
+    override fun releaseViews() {}
 
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
@@ -192,7 +194,7 @@ class ScheduleConditionFragment : BaseFragment() {
 
                         val geofenceIdList = geofenceId.split(",".toRegex()).dropLastWhile { it.isEmpty() }
                             .toList()
-                        data.data?.let {
+                        data.getData()?.let {
                             for (alertGeofenceItem in it) {
                                 val spinnerItem = SpinnerItem()
                                 spinnerItem.spinnerId =

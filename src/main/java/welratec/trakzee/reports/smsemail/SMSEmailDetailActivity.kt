@@ -50,7 +50,7 @@ class SMSEmailDetailActivity : GeofenceActivity() {
         findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(datePosition, startCalendar, endCalendar)
         setBarTitle(objectNumber)
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        adapter = SmsEmailTableAdapter(fixTableLayout, SMSEmailDetailModel.getTitleItems(this), arrayListOf(),
+        adapter = SmsEmailTableAdapter(fixTableLayout, (SMSEmailDetailModel.Companion).getTitleItems(this), arrayListOf(),
             getString(R.string.alert_type))
         loadData()
         adapter.setOnTitleClickListener { position, _, _ ->
@@ -70,9 +70,9 @@ class SMSEmailDetailActivity : GeofenceActivity() {
         val headerDetail = "$objectNumber ${getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", startCalendar.time)} ${getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_excel -> ExcelReport<SMSEmailDetailModel>(this)
-                .generate(getString(R.string.sms_email_detail), headerDetail, SMSEmailDetailModel.getTitleItems(this), adapter.items)
+                .generate(getString(R.string.sms_email_detail), headerDetail, (SMSEmailDetailModel.Companion).getTitleItems(this), adapter.items)
             R.id.menu_pdf -> PdfReport<SMSEmailDetailModel>(this)
-                .generate(getString(R.string.sms_email_detail), headerDetail, SMSEmailDetailModel.getTitleItems(this), adapter.items)
+                .generate(getString(R.string.sms_email_detail), headerDetail, (SMSEmailDetailModel.Companion).getTitleItems(this), adapter.items)
         }
         return super.onOptionsItemSelected(item)
     }

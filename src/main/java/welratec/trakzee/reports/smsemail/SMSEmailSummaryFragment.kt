@@ -37,13 +37,13 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
     private var datePosition = 1
     private var status = "Open"
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
-            toolbarTitle = hostContext.getString(R.string.SMS_EMAIL),
+            toolbarTitle = myContext.getString(R.string.SMS_EMAIL),
             toolbar = requireView().findViewById<CustomToolbar>(
                 ViewIds.toolbar))
         setupViews()
@@ -53,12 +53,12 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)?.setNavigationOnClickListener(
             BackClickListener)
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
         adapter = TableAdapter<SMSEmailSummayModel>(
             requireView().findViewById(ViewIds.fixTableLayout),
-            SMSEmailSummayModel.getTitleItems(hostContext),
+            (SMSEmailSummayModel.Companion).getTitleItems(myContext),
             arrayListOf(),
-            hostContext.getString(R.string.master_object))
+            myContext.getString(R.string.master_object))
         adapter?.addFilters(ObjectNumberMapper())
         adapter?.setOnTitleClickListener { position, _, _ ->
             adapter?.sortColumn(position, ObjectComparator(position))
@@ -78,7 +78,7 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         // The date dialog returns its result under request code 1015
         requireView().findViewById<AppCompatImageButton>(
             ViewIds.btnDateFilter).setOnClickListener {
-            startActivityForResult(Intent(hostContext, ReportDateDialogFilter::class.java)
+            startActivityForResult(Intent(myContext, ReportDateDialogFilter::class.java)
                 .putExtra("from", fromCalendar.time.time).putExtra("to", toCalendar.time.time)
                 .putExtra("datePosition", datePosition), 1015)
         }
@@ -89,7 +89,7 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         this.selectedVehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         this.status = "Filter"
         loadData(this.selectedVehicleIds)
     }
@@ -100,7 +100,7 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
             status = "Filter"
             loadData(this.selectedVehicleIds)
@@ -142,20 +142,20 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val headerDetail = "${hostContext.getString(R.string.duration)}: ${hostContext.getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time)} ${hostContext.getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)}"
+        val headerDetail = "${myContext.getString(R.string.duration)}: ${myContext.getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time)} ${myContext.getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)}"
         when (item.itemId) {
             R.id.menu_filter -> {
                 AppUtils.ToolbarHelper.hideKeyboard(
-                    hostContext,
+                    myContext,
                     requireView().findViewById(ViewIds.toolbar))
                 filterDialog?.show()
             }
 
-            R.id.menu_excel -> ExcelReport<SMSEmailSummayModel>(hostContext)
-                .generate(hostContext.getString(R.string.sms_email_summary), headerDetail, SMSEmailSummayModel.getTitleItems(hostContext), adapter?.items)
+            R.id.menu_excel -> ExcelReport<SMSEmailSummayModel>(myContext)
+                .generate(myContext.getString(R.string.sms_email_summary), headerDetail, (SMSEmailSummayModel.Companion).getTitleItems(myContext), adapter?.items)
 
-            R.id.menu_pdf -> PdfReport<SMSEmailSummayModel>(hostContext)
-                .generate(hostContext.getString(R.string.sms_email_summary), headerDetail, SMSEmailSummayModel.getTitleItems(hostContext), adapter?.items)
+            R.id.menu_pdf -> PdfReport<SMSEmailSummayModel>(myContext)
+                .generate(myContext.getString(R.string.sms_email_summary), headerDetail, (SMSEmailSummayModel.Companion).getTitleItems(myContext), adapter?.items)
             R.id.menu_schedule -> openScheduleReport("1244", "1245")
         }
         return super.onOptionsItemSelected(item)

@@ -43,20 +43,20 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     private var datePosition = 1
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, instanceState: Bundle?) {
-        setupToolbar(hostContext.getString(R.string.SPEED_VS_DISTANCE), toolbar)
+        setupToolbar(myContext.getString(R.string.SPEED_VS_DISTANCE), toolbar)
         setupViews()
     }
 
     private fun setupViews() {
-        toolbar.setNavigationOnClickListener { hostContext.onBackPressed() }
+        toolbar.setNavigationOnClickListener { myContext.onBackPressed() }
         tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
         val tableView: FixTableLayout = fixTableLayout
-        val titles = SpeedVsDistanceItem.getTitleItems(hostContext)
-        tableAdapter = SpeedVsDistanceAdapter(tableView, titles, ArrayList(), hostContext.getString(R.string.master_object))
+        val titles = SpeedVsDistanceItem.getTitleItems(myContext)
+        tableAdapter = SpeedVsDistanceAdapter(tableView, titles, ArrayList(), myContext.getString(R.string.master_object))
         tableAdapter?.addFilters(
             arrayOf(
                 TableAdapter.ItemFilter<SpeedVsDistanceItem> { item ->
@@ -86,11 +86,11 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 })
         }
         // Replaces the back-press listener above: navigation closes the whole report screen
-        toolbar.setNavigationOnClickListener { ReportActivity.currentActivity?.finish() }
+        toolbar.setNavigationOnClickListener { ReportActivity.getInstance()?.finish() }
         btnDateFilter.setOnClickListener {
             startActivityForResult(
                 Intent(
-                    hostContext, ReportDateDialogFilter::class.java
+                    myContext, ReportDateDialogFilter::class.java
                 ).putExtra(
                     "from", fromCalendar.time.time
                 ).putExtra("to", toCalendar.time.time).putExtra("datePosition", datePosition),
@@ -141,31 +141,31 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val sb = StringBuilder(
-            "${hostContext.getString(R.string.duration)}: ${hostContext.getString(R.string.from)} ${
+            "${myContext.getString(R.string.duration)}: ${myContext.getString(R.string.from)} ${
                 DateHelper.formatDate(
                     "dd-MM-yyyy", fromCalendar.time
                 )
             }"
         )
-        sb.append(" ${hostContext.getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)}")
+        sb.append(" ${myContext.getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)}")
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, toolbar)
+                AppUtils.hideKeyboard(myContext, toolbar)
                 filterDialog?.show()
             }
             R.id.menu_pdf -> {
-                PdfReport<SpeedVsDistanceItem>(hostContext).generate(
-                    hostContext.getString(R.string.SPEED_VS_DISTANCE),
+                PdfReport<SpeedVsDistanceItem>(myContext).generate(
+                    myContext.getString(R.string.SPEED_VS_DISTANCE),
                     sb.toString(),
-                    SpeedVsDistanceItem.getTitleItems(hostContext),
+                    SpeedVsDistanceItem.getTitleItems(myContext),
                     tableAdapter?.getItems()
                 )
             }
             R.id.menu_excel -> {
-                ExcelReport<SpeedVsDistanceItem>(hostContext).generate(
-                    hostContext.getString(R.string.SPEED_VS_DISTANCE),
+                ExcelReport<SpeedVsDistanceItem>(myContext).generate(
+                    myContext.getString(R.string.SPEED_VS_DISTANCE),
                     sb.toString(),
-                    SpeedVsDistanceItem.getTitleItems(hostContext),
+                    SpeedVsDistanceItem.getTitleItems(myContext),
                     tableAdapter?.getItems()
                 )
             }
@@ -181,7 +181,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
             searchView!!.isIconified = true
         }
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         reportStatus = "Filter"
         loadReport(this.vehicleIds)
     }
@@ -192,7 +192,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
             fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
             toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
             reportStatus = "Filter"
             loadReport(vehicleIds)

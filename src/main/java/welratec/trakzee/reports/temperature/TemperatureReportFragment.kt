@@ -37,12 +37,12 @@ class TemperatureReportFragment : BaseFragment(),
     private var datePosition = 1
     private var filterMode = "Open"
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.TEMPERATURE_REPORT)
+        val title = myContext.getString(R.string.TEMPERATURE_REPORT)
         setupToolbar(title, requireView().findViewById<CustomToolbar>(R.id.toolbar))
 
         initViews()
@@ -52,13 +52,13 @@ class TemperatureReportFragment : BaseFragment(),
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
 
-        filterDialog = FilterDialog(hostContext, this)
+        filterDialog = FilterDialog(myContext, this)
 
         adapter = TableAdapter(
             requireView().findViewById<FixTableLayout>(R.id.fixTableLayout),
-            MasterTemperatureSummaryItem.getTitleItems(hostContext),
+            MasterTemperatureSummaryItem.getTitleItems(myContext),
             arrayListOf(),
-            hostContext.getString(R.string.master_object)
+            myContext.getString(R.string.master_object)
         )
         adapter.addFilters(ObjectNameFunction())
         adapter.setOnTitleClickListener { column, _, _ ->
@@ -83,7 +83,7 @@ class TemperatureReportFragment : BaseFragment(),
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(
                 Intent(
-                    hostContext,
+                    myContext,
                     ReportDateDialogFilter::class.java
                 ).putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
@@ -102,7 +102,7 @@ class TemperatureReportFragment : BaseFragment(),
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         this.vehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         filterMode = "Filter"
         loadData(vehicleIds)
     }
@@ -163,7 +163,7 @@ class TemperatureReportFragment : BaseFragment(),
                 datePosition =
                     getIntExtra("datePosition", 1)
                 filterMode = "Filter"
-                hostContext.invalidateOptionsMenu()
+                myContext.invalidateOptionsMenu()
                 requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
                     formatDateRange(datePosition, fromCalendar, toCalendar)
                 loadData(vehicleIds)
@@ -180,30 +180,30 @@ class TemperatureReportFragment : BaseFragment(),
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val duration = hostContext.getString(R.string.duration) + ": " +
-                hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+        val duration = myContext.getString(R.string.duration) + ": " +
+                myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
             fromCalendar.time
         ) + " " +
-                hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+                myContext.getString(R.string.to) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
             toCalendar.time
         )
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, requireView().findViewById<CustomToolbar>(R.id.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(R.id.toolbar))
                 filterDialog.show()
             }
             R.id.menu_pdf -> {
-                PdfReport<MasterTemperatureSummaryItem>(hostContext).generate(hostContext.getString(R.string.temperature_summary),
+                PdfReport<MasterTemperatureSummaryItem>(myContext).generate(myContext.getString(R.string.temperature_summary),
                     duration,
-                    MasterTemperatureSummaryItem.getTitleItems(hostContext),
+                    MasterTemperatureSummaryItem.getTitleItems(myContext),
                     adapter.getItems())
             }
             R.id.menu_excel -> {
-                ExcelReport<MasterTemperatureSummaryItem>(hostContext).generate(hostContext.getString(R.string.temperature_summary),
+                ExcelReport<MasterTemperatureSummaryItem>(myContext).generate(myContext.getString(R.string.temperature_summary),
                     duration,
-                    MasterTemperatureSummaryItem.getTitleItems(hostContext),
+                    MasterTemperatureSummaryItem.getTitleItems(myContext),
                     adapter.getItems())
             }
             R.id.menu_schedule -> {

@@ -62,7 +62,7 @@ class TireEventDetail : GeofenceActivity() {
         }
         fetchDetails()
         val tableLayout = getViewById(ViewIds.fixTableLayout) as FixTableLayout
-        val headItems = TireEventDetailItem.getTitleItems(this)
+        val headItems = (TireEventDetailItem.Companion).getTitleItems(this)
         val items = ArrayList<TireEventDetailItem>()
 
         tableAdapter = TableAdapter(tableLayout, headItems,items,getString(R.string.event))
@@ -118,14 +118,14 @@ class TireEventDetail : GeofenceActivity() {
             R.id.menu_excel -> {
                 val excelReport = ExcelReport(this)
                 val name = getString(R.string.TIRE_EVENT_DETAIL)
-                val headerItems = TireEventDetailItem.getTitleItems(this)
+                val headerItems = (TireEventDetailItem.Companion).getTitleItems(this)
                 excelReport.generate(name, "", headerItems, tableAdapter?.getItems())
             }
 
             R.id.menu_pdf -> {
                 val pdfReport = PdfReport(this)
                 val name = getString(R.string.TIRE_EVENT_DETAIL)
-                val headerItems = TireEventDetailItem.getTitleItems(this)
+                val headerItems = (TireEventDetailItem.Companion).getTitleItems(this)
                 pdfReport.generate(name, "", headerItems, tableAdapter?.getItems())
             }
         }

@@ -70,13 +70,13 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
     private fun setupViews() {
         val toolbar = getViewById(ViewIds.toolbar) as CustomToolbar
         toolbar.setNavigationOnClickListener { ReportActivity.instance?.finish() }
-        filterDialog = TireBrandFilterDialog(hostContext, this)
+        filterDialog = TireBrandFilterDialog(myContext, this)
         val tableLayout = getViewById(ViewIds.fixTableLayout) as FixTableLayout
-        val headItems = TireEventSummaryItem.getTitleItems(hostContext)
+        val headItems = (TireEventSummaryItem.Companion).getTitleItems(myContext)
         val items = ArrayList<TireEventSummaryItem>()
 
 
-        tableAdapter = TableAdapter(tableLayout, headItems,items,hostContext.getString(R.string.tire_serial_no))
+        tableAdapter = TableAdapter(tableLayout, headItems,items,myContext.getString(R.string.tire_serial_no))
         tableAdapter?.addFilters(arrayOf<TableAdapter.ItemFilter<TireEventSummaryItem>>(object : TableAdapter.ItemFilter<TireEventSummaryItem> {
             override fun apply(item: TireEventSummaryItem): String {
                 return item.tireBrand
@@ -115,7 +115,7 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
     }
 
     override fun initViews(rootView: View, savedInstance: Bundle?) {
-        val title = hostContext.getString(R.string.TIRE_EVENT)
+        val title = myContext.getString(R.string.TIRE_EVENT)
         val toolbar = getViewById(ViewIds.toolbar) as CustomToolbar
         setupToolbar(title, toolbar)
 
@@ -127,7 +127,7 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
 
     private var tableAdapter: TableAdapter<TireEventSummaryItem>? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.fragment_master_report_main
     }
     // Looks a view up in the fragment's root once and keeps it for later calls
@@ -152,7 +152,7 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
         companyId = companyIds
         branchId = branchIds
         groupId = gId
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         statusFilter = "Filter"
         loadSummaryData()
         Log.e("tirebrandFilter",companyId + "\n"+groupId)
@@ -180,21 +180,21 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(hostContext)
-                val name = hostContext.getString(R.string.TIRE_EVENT_SUMMARY)
-                val headerItems = TireEventSummaryItem.getTitleItems(hostContext)
+                val excelReport = ExcelReport(myContext)
+                val name = myContext.getString(R.string.TIRE_EVENT_SUMMARY)
+                val headerItems = (TireEventSummaryItem.Companion).getTitleItems(myContext)
                 excelReport.generate(name, "", headerItems, tableAdapter?.getItems())
             }
 
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(hostContext)
-                val name = hostContext.getString(R.string.TIRE_EVENT_SUMMARY)
-                val headerItems = TireEventSummaryItem.getTitleItems(hostContext)
+                val pdfReport = PdfReport(myContext)
+                val name = myContext.getString(R.string.TIRE_EVENT_SUMMARY)
+                val headerItems = (TireEventSummaryItem.Companion).getTitleItems(myContext)
                 pdfReport.generate(name, "", headerItems, tableAdapter?.getItems())
             }
 
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(hostContext, getViewById(ViewIds.toolbar) as CustomToolbar)
+                AppUtils.setupToolbar(myContext, getViewById(ViewIds.toolbar) as CustomToolbar)
                 filterDialog.show()
             }
 

@@ -49,7 +49,7 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
                     override fun onData(response: ApiResponse<ArrayList<TireStatusItem>>) {
                         try {
                             adapter?.clear()
-                            appPrefs.lastApiMessage = ""
+                            appPrefs.setSearchQuery("")
                             response.data?.let {
                                 adapter?.clear()
                                 adapter?.addData(it)
@@ -73,11 +73,11 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
 
 
     private fun setupTable() {
-        filterDialog = TireBrandFilterDialog(hostContext, this)
+        filterDialog = TireBrandFilterDialog(myContext, this)
 
         val layout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = TableAdapter(
-            layout, TireStatusItem.getTitleItems(hostContext),
+            layout, (TireStatusItem.Companion).getTitleItems(myContext),
             ArrayList(),
             getString(R.string.tire_serial_no)
         )
@@ -112,7 +112,7 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
 
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.TIRE_STATUS)
+        val title = myContext.getString(R.string.TIRE_STATUS)
         setupToolbar(title, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
         setupTable()
     }
@@ -127,7 +127,7 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
         this.branchIds = branchIds
         selectedFilter = filter
         adapter?.clear()
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         statusFilter = "Filter"
         loadData()
         Log.e("tirebrandFilter", "$companyIds" + "\n" + "$selectedFilter")
@@ -155,22 +155,22 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
             }
 
             R.id.menu_pdf ->{
-                PdfReport(hostContext).generate(
-                    hostContext.getString(R.string.TIRE_STATUS), "",
-                    TireStatusItem.getTitleItems(hostContext), adapter?.items
+                PdfReport(myContext).generate(
+                    myContext.getString(R.string.TIRE_STATUS), "",
+                    (TireStatusItem.Companion).getTitleItems(myContext), adapter?.items
                 )
             }
 
             R.id.menu_excel -> {
-                ExcelReport(hostContext).generate(
-                    hostContext.getString(R.string.TIRE_STATUS), "",
-                    TireStatusItem.getTitleItems(hostContext), adapter?.items
+                ExcelReport(myContext).generate(
+                    myContext.getString(R.string.TIRE_STATUS), "",
+                    (TireStatusItem.Companion).getTitleItems(myContext), adapter?.items
                 )
             }
 
             R.id.menu_filter -> {
                 AppUtils.resetToolbar(
-                    hostContext, requireView().findViewById(
+                    myContext, requireView().findViewById(
                         ViewIds.toolbar
                     )
                 )

@@ -44,7 +44,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
     private var adapter: TableAdapter<TravelAndStopSummaryItem>? = null
 
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
 
     private fun loadReport(vehicleIds: String?) {
@@ -56,8 +56,8 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
         adapter?.clear()
         apiService.getTravelSummary(
             appPrefs.userId,
-            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
             vehicleIds,
             filterStatus,
             appPrefs.language
@@ -76,7 +76,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
 
     private fun setupViews() {
         toolbar?.setNavigationOnClickListener { ReportActivity.getInstance()?.finish() }
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog = FilterDialog(myContext, this@TravelSummaryFragment)
 
@@ -97,8 +97,8 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
                 startActivity(
                     Intent(activity, TravelDetailActivity::class.java)
                         .putExtra("travelSummaryData", item)
-                        .putExtra("from", calFrom.time.time)
-                        .putExtra("to", calTo.time.time)
+                        .putExtra("from", fromCalendar.time.time)
+                        .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition)
                 )
                 appPrefs.setSearchQuery("")
@@ -111,8 +111,8 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
         btnDateFilter.setOnClickListener {
             startActivityForResult(
                 Intent(myContext, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", fromCalendar.time.time)
+                    .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -176,9 +176,9 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val duration = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
-            calFrom.time
+            fromCalendar.time
         ) +
-                " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+                " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
 
         when (item.itemId) {
             R.id.menu_excel -> {
@@ -217,13 +217,13 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-            calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+            fromCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+            toCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
 
             myContext.invalidateOptionsMenu()
 
-            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
             filterStatus = "Filter"
             loadReport(selectedVehicleIds)

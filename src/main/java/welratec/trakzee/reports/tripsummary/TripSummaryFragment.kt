@@ -36,10 +36,10 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
     private var status = "Open"
     private lateinit var searchView:MySearchView
 
-    override fun getLayoutId() = R.layout.fragment_master_report_main
+    override val layoutId: Int get() = R.layout.fragment_master_report_main
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
-        val title = hostContext.getString(R.string.TRIP_SUMMARY)
+        val title = myContext.getString(R.string.TRIP_SUMMARY)
         val toolbar = requireView().findViewById<CustomToolbar>(R.id.toolbar)
         setupToolbar(title, toolbar)
         setupViews()
@@ -47,25 +47,25 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
     override fun onFilterSelected(companyIds: String, branchIds: String, vehicleIds: String) {
         selectedVehicleIds = vehicleIds
-        hostContext.invalidateOptionsMenu()
+        myContext.invalidateOptionsMenu()
         status = "Filter"
         loadTrips(selectedVehicleIds)
     }
 
     private fun setupViews() {
         requireView().findViewById<CustomToolbar>(R.id.toolbar)?.setNavigationOnClickListener {
-            hostContext.onBackPressed()
+            myContext.onBackPressed()
         }
 
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog =
-            FilterDialog(hostContext, this@TripSummaryFragment)
+            FilterDialog(myContext, this@TripSummaryFragment)
 
         adapter = TableAdapter(
             requireView().findViewById(R.id.fixTableLayout),
-            TripSummaryItem.getTitleItems(hostContext),
-            mutableListOf(), hostContext.getString(R.string.`object`)
+            TripSummaryItem.getTitleItems(myContext),
+            mutableListOf(), myContext.getString(R.string.`object`)
         )
 
         adapter.addFilters(VehicleNoExtractor())
@@ -94,7 +94,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         }
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(
-                Intent(hostContext, ReportDateDialogFilter::class.java)
+                Intent(myContext, ReportDateDialogFilter::class.java)
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition),
@@ -142,7 +142,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             toCalendar.timeInMillis =
                 data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
-            hostContext.invalidateOptionsMenu()
+            myContext.invalidateOptionsMenu()
             requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
                 formatDateRange(datePosition, fromCalendar, toCalendar)
             status = "Filter"
@@ -184,35 +184,35 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val wish =
-            hostContext.getString(R.string.duration) + ": " + hostContext.getString(R.string.from) + " " + DateHelper.formatDate(
+            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
                 fromCalendar.time
-            ) + " " + hostContext.getString(R.string.to) + " " + DateHelper.formatDate(
+            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy",
                 toCalendar.time
             )
 
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(hostContext)
+                ExcelReport(myContext)
                     .generate(
-                        hostContext.getString(R.string.trip_summary),
+                        myContext.getString(R.string.trip_summary),
                         wish,
-                        TripSummaryItem.getTitleItems(hostContext),
+                        TripSummaryItem.getTitleItems(myContext),
                         adapter.items
                     )
             }
             R.id.menu_pdf -> {
-                PdfReport(hostContext)
+                PdfReport(myContext)
                     .generate(
-                        hostContext.getString(R.string.trip_summary),
+                        myContext.getString(R.string.trip_summary),
                         wish,
-                        TripSummaryItem.getTitleItems(hostContext),
+                        TripSummaryItem.getTitleItems(myContext),
                         adapter.items
                     )
             }
             R.id.menu_filter -> {
-                AppUtils.hideKeyboard(hostContext, requireView().findViewById<CustomToolbar>(R.id.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(R.id.toolbar))
                 filterDialog?.show()
             }
             R.id.menu_schedule -> {

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.isVisible
 import app.base.BaseRetryView
 import app.ids.ViewIds
 import com.github.mikephil.charting.charts.HorizontalBarChart
@@ -133,11 +132,11 @@ class MoreAlertsWidget(context: Context, attrs: AttributeSet? = null) : BaseRetr
     }
 
     override fun showProgress() {
-        contentView.findViewById<View>(ViewIds.panelDriverBehaviourProgress).isVisible = true
+        contentView.findViewById<View>(ViewIds.panelDriverBehaviourProgress).visibility = View.VISIBLE
     }
 
     override fun hideProgress() {
-        contentView.findViewById<View>(ViewIds.panelDriverBehaviourProgress).isVisible = false
+        contentView.findViewById<View>(ViewIds.panelDriverBehaviourProgress).visibility = View.GONE
     }
 
     fun bindWidget(widgetData: WidgetBean, isDriverMoreAlert: Boolean = false) {
@@ -198,7 +197,7 @@ class MoreAlertsWidget(context: Context, attrs: AttributeSet? = null) : BaseRetr
                         }
                     }
                 }
-                contentView.findViewById<AppCompatTextView>(ViewIds.tvNoData).isVisible = actual_count.get() == 0f
+                contentView.findViewById<AppCompatTextView>(ViewIds.tvNoData).visibility = if (actual_count.get() == 0f) View.VISIBLE else View.GONE
 
                 contentView.findViewById<HorizontalBarChart>(ViewIds.horizontalBarChartMoreAlerts).xAxis
                     .valueFormatter = IndexAxisValueFormatter(xAxisValueA.toTypedArray())
@@ -261,7 +260,7 @@ class MoreAlertsWidget(context: Context, attrs: AttributeSet? = null) : BaseRetr
 
 
                 if (mTable.tableData.size > 7) {
-                    contentView.findViewById<DashboardLabelTextView>(ViewIds.tvReadMore).isVisible = true
+                    contentView.findViewById<DashboardLabelTextView>(ViewIds.tvReadMore).visibility = View.VISIBLE
                     for (i in mTable.tableData[mTable.tableData.size - 1].indices) {
                         when (i) {
                             1 -> {
@@ -272,7 +271,7 @@ class MoreAlertsWidget(context: Context, attrs: AttributeSet? = null) : BaseRetr
                     }
 
                 } else {
-                    contentView.findViewById<DashboardLabelTextView>(ViewIds.tvReadMore).isVisible = false
+                    contentView.findViewById<DashboardLabelTextView>(ViewIds.tvReadMore).visibility = View.GONE
                 }
 
                 contentView.findViewById<DashboardLabelTextView>(ViewIds.tvReadMore)

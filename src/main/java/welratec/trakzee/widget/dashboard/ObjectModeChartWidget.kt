@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.view.isVisible
 import app.base.BaseRetryView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
@@ -245,10 +244,10 @@ class ObjectModeChartWidget(context: Context, attrs: AttributeSet? = null) : Bas
     }
 
     override fun hideProgress() {
-        view.panelObjectModeProgress.isVisible = false
+        view.panelObjectModeProgress.visibility = View.GONE
     }
 
     override fun showProgress() {
-        view.panelObjectModeProgress.isVisible = true
+        view.panelObjectModeProgress.visibility = View.VISIBLE
     }
 }

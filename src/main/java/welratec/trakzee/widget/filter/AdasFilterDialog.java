@@ -197,7 +197,7 @@ public final class AdasFilterDialog extends BranchVehicleFilterDialog implements
         boolean applyEnabled = isInitialized()
                 && (!AppUtils.Companion.isSingleVehicle());
 
-        getViewModel().setApplyEnabled(applyEnabled);
+        getViewModel().setLoading(applyEnabled);
 
         getCompanySelector().selectPosition(Integer.parseInt(getBranchIds()));
         getBranchSelector().selectPosition(Integer.parseInt(getCompanyIds()));

@@ -31,7 +31,7 @@ import welratec.trakzee.extra.NetworkUtils;
 import welratec.trakzee.models.AlertTypeBean;
 import welratec.trakzee.widget.GeofenceActivity;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
-import welratec.trakzee.widget.branchfilter.selector.ChildCheckChangeListener;
+import welratec.trakzee.widget.branchfilter.selector.FilterAdapter2.ChildCheckChangeListener;
 import welratec.trakzee.widget.FilterableRecyclerAdapter.TextProvider;
 
 public final class AlertFilterDialog extends BranchVehicleFilterDialog implements RadioGroup.OnCheckedChangeListener, ChildCheckChangeListener, AlertTypeSelectAdapter.AlertSelectChildListener {
@@ -158,7 +158,7 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
 
     private void restoreAndClose() {
         // Restore the selected IDs from the saved IDs
-        getInputFilter().setEnabled(isInitialized() && !AppUtils.Companion.isSingleVehicle());
+        getViewModel().setLoading(isInitialized() && !AppUtils.Companion.isSingleVehicle());
 
         setCompanyIds(getSavedCompanyIds());
         setVehicleIds(getSavedVehicleIds());

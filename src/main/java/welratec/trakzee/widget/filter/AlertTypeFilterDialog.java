@@ -60,7 +60,7 @@ public final class AlertTypeFilterDialog extends BranchVehicleFilterDialog imple
         setContentView(view);
         customizeSearchView(findViewById(ViewIds.searchView));
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setTitle(mContext.getString(R.string.filter));
-        ((CustomToolbar) findViewById(ViewIds.toolbar)).a(R.menu.menu_filter_apply);
+        ((CustomToolbar) findViewById(ViewIds.toolbar)).inflateMenu(R.menu.menu_filter_apply);
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId() == R.id.menu_apply) {
                 AlertTypeFilterDialog.this.submitSelection();
@@ -102,8 +102,8 @@ public final class AlertTypeFilterDialog extends BranchVehicleFilterDialog imple
     
     private void submitSelection() {
         String alertTypeIds = adapter.getSelectedIds();
-        String companyIds = getCompanySelector().h();
-        String branchIds = getBranchSelector().i();
+        String companyIds = getCompanySelector().getSelectedValueString();
+        String branchIds = getBranchSelector().getSelectedIdsString();
         
         if ("".equals(alertTypeIds)) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_alert_type));
@@ -128,7 +128,7 @@ public final class AlertTypeFilterDialog extends BranchVehicleFilterDialog imple
             setCompanyIds(branchIds);
             setSavedBranchIds(companyIds);
             setSelectedVehicleIds(branchIds);
-            String vehicleIds = getBranchSelector().h();
+            String vehicleIds = getBranchSelector().getSelectedValueString();
             listener.onSelectionConfirmed(alertTypeIds, companyIds, vehicleIds);
             
             // Hide keyboard before dismissing
@@ -171,10 +171,10 @@ public final class AlertTypeFilterDialog extends BranchVehicleFilterDialog imple
         String typeText = getContext().getString(R.string.type) + " ( " + adapter.getSelectedCount() + " )";
         ((CustomRadioButton) findViewById(ViewIds.rbType)).setText(typeText);
         
-        String companyText = getContext().getString(R.string.company) + " ( " + getCompanySelector().i() + " )";
+        String companyText = getContext().getString(R.string.company) + " ( " + getCompanySelector().getSelectedCount() + " )";
         ((CustomRadioButton) findViewById(ViewIds.rbCompany)).setText(companyText);
         
-        String treeText = getContext().getString(R.string.branch) + " ( " + getBranchSelector().j() + " )";
+        String treeText = getContext().getString(R.string.branch) + " ( " + getBranchSelector().getSelectedCount() + " )";
         ((CustomRadioButton) findViewById(ViewIds.rbBranch)).setText(treeText);
     }
     
@@ -222,15 +222,15 @@ public final class AlertTypeFilterDialog extends BranchVehicleFilterDialog imple
         AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
         findViewById(ViewIds.tv_no_data).setVisibility(View.INVISIBLE);
         if (radioGroup != null && radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
-            getCompanySelector().k();
+            getCompanySelector().resetFilter();
             
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getCompanySelector());
-            if (getCompanySelector().i() == 1) {
+            if (getCompanySelector().getSelectedCount() == 1) {
                 RecyclerView recyclerView = findViewById(ViewIds.recyclerFilter);
-                recyclerView.smoothScrollToPosition(getCompanySelector().j());
+                recyclerView.smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
             }
         } else if (radioGroup != null && radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
-            getBranchSelector().m();
+            getBranchSelector().resetFilter();
             
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getBranchSelector());
         } else {

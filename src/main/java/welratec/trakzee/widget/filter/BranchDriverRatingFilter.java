@@ -85,7 +85,7 @@ public final class BranchDriverRatingFilter
         }
 
         // applyFilters with its default argument
-        BranchVehicleFilterDialog.applyFiltersDefault(this, false, 1, null);
+        BranchVehicleFilterDialog.applyFilters$default(this, false, 1, null);
         this.filterDrivers();
     }
 

@@ -184,7 +184,7 @@ public final class DeviceTypeFilterDialog extends BranchVehicleFilterDialog impl
         progressHud.show();
 
         if(NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
-            ProjectApiClient.Companion.getClient(progressDialogHelper.getBaseUrl(), progressDialogHelper.getUserId(), progressDialogHelper.getSelectedProjectId())
+            ProjectApiClient.getOrCreateClient(progressDialogHelper.getBaseUrl(), progressDialogHelper.getUserId(), progressDialogHelper.getSelectedProjectId())
                     .create(MobileApi.class)
                     .getDeviceTypes(progressDialogHelper.getUserId(), "0", "0")
                     .subscribeOn(Schedulers.io())

@@ -153,7 +153,7 @@ public final class FilterDialog extends BranchVehicleFilterDialog implements Rad
 
   // Restores the last applied selection and closes the dialog.
   private void resetAndDismiss() {
-    getViewModel().setFilterApplied(this.isInitialized() && AppUtils.Companion.isSingleVehicle() == false);
+    getViewModel().setLoading(this.isInitialized() && AppUtils.Companion.isSingleVehicle() == false);
     AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
     setCompanyIds(getSavedCompanyIds());
     setVehicleIds(getSavedVehicleIds());

@@ -131,7 +131,7 @@ public final class FilterDialog2 extends BranchVehicleFilterDialog implements Ra
                     setSavedBranchIds(companyIds);
                     setSelectedVehicleIds(branchIds);
                     savedStatus = selectedStatus;
-                    currentListener.onSelectionApplied(this.statusAdapter.indexOfSelected(), companyIds, getBranchSelector().findSelectedItem());
+                    currentListener.onSelectionApplied(this.statusAdapter.indexOfSelected(), companyIds, getBranchSelector().getSelectedIdsString());
                     AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
                     if (isShowing()) {
                         dismiss();

@@ -42,7 +42,7 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
 
         customizeSearchView((SearchView) findViewById(R.id.searchView));
         ((CustomToolbar) findViewById(R.id.toolbar)).setTitle(getContext2().getString(R.string.filter));
-        ((CustomToolbar) findViewById(R.id.toolbar)).loadMenu(R.menu.menu_filter_apply);
+        ((CustomToolbar) findViewById(R.id.toolbar)).inflateMenu(R.menu.menu_filter_apply);
         ((CustomToolbar) findViewById(R.id.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
@@ -130,7 +130,7 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
     private void resetAndClose() {
 
         if (reloadPending) {
-            getViewModel().reload(isInitialized()&&!AppUtils.companion.isReloadBlocked());
+            getViewModel().setLoading(isInitialized()&&!AppUtils.companion.isReloadBlocked());
         }
 
         AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
@@ -146,7 +146,7 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
     }
 
     @Override
-    public void onChildCheckChanged4() {
+    public void onChildCheckChanged() {
         setSavedVehicleIds(getVehicleSelector().getSelectedIds());
         RadioButton button = (CustomRadioButton) findViewById(R.id.rbVehicle);
         Intrinsics.checkNotNullExpressionValue(button, "rbVehicle");

@@ -170,7 +170,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
         getMaintenanceAdapter().addFilters(new SpinnerTextMapper());
         getStatusAdapter().addFilters(new ReminderStatusTitleMapper());
         resetAndLoad();
-        ArrayList<SpinnerItem> maintenanceData = VTSApplication.Companion.getInstance().getMaintenanceData();
+        ArrayList<SpinnerItem> maintenanceData = VTSApplication.getInstance().getMaintenanceData();
         if (maintenanceData != null) {
             updateItems(maintenanceData);
         }
@@ -206,7 +206,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
     }
 
     @Override
-    public void onChildCheckChanged4() {
+    public void onChildCheckChanged() {
         CustomRadioButton customRadioButton = (CustomRadioButton) findViewById(ViewIds.rbVehicle);
         Intrinsics.checkNotNullExpressionValue(customRadioButton, "rbVehicle");
         customRadioButton.setText(getContext2().getString(R.string.object) + " ( " + getVehicleSelector().getSelectedCount() + " )");
@@ -380,7 +380,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
     }
 
     private final void restoreSelections() {
-        getViewModel().setSelectAllEnabled(isInitialized() && !AppUtils.Companion.isSingleVehicle());
+        getViewModel().setLoading(isInitialized() && !AppUtils.Companion.isSingleVehicle());
         getStatusAdapter().setSelectedId(selectedStatusId);
         getMaintenanceAdapter().setSelectedId(selectedMaintenanceId);
         setSavedBranchIds(getBranchIds());

@@ -105,7 +105,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         SearchView searchView2 = findViewById(ViewIds.searchView);
         searchView2.setOnQueryTextListener(new QueryTextListener());
         getVehicleSelector().setOnChildCheckChangeListener(this);
-        refreshSelectors();
+        resetAndLoad();
 
         setApplyCallback(new Function0<Unit>() {
             @Override
@@ -143,7 +143,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         setCompanyIds(getSavedCompanyIds());
         setVehicleIds(getSavedVehicleIds());
         setBranchIds(getSavedBranchIds());
-        refreshSelectors();
+        resetAndLoad();
         AppUtils.Companion.hideKeyboard(getContext(), this.<SearchView>findViewById(ViewIds.searchView));
         if (isShowing()) {
             dismiss();
@@ -246,7 +246,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
             if (onFilterApplyListener != null) {
                 onFilterApplyListener.onFilterChanged(checkedItems);
             }
-            refreshSelectors();
+            resetAndLoad();
 
             if (Intrinsics.areEqual((Object) checkedVehicleIds, (Object) "") && noVehicleToast == null) {
                 GeofenceActivity mContext2 = getContext2();
@@ -286,7 +286,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
                     if (isShowing()) {
                         dismiss();
                     }
-                    refreshSelectors();
+                    resetAndLoad();
                     setItems(checkedItems, liveItems);
                 }
             } else {
@@ -303,7 +303,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
     public final void setStatus(String status) {
         noVehicleToast = null;
         statusFilter = status;
-        BranchVehicleFilterDialog.reloadSelection$default(this, false, 1, null);
+        BranchVehicleFilterDialog.applyFilters$default(this, false, 1, null);
         applySelection(false);
     }
 

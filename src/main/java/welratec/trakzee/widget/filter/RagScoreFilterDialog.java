@@ -100,7 +100,7 @@ public final class RagScoreFilterDialog extends BranchVehicleFilterDialog
     }
 
     private void resetFilter() {
-        getViewModel().update(isInitialized() && !AppUtils.Companion.isSingleVehicle());
+        getViewModel().setLoading(isInitialized() && !AppUtils.Companion.isSingleVehicle());
         adapter.setSelectedValue(selectedRagScoreId);
         setSavedBranchIds(getBranchIds());
         setSelectedVehicleIds(getCompanyIds());
@@ -119,7 +119,7 @@ public final class RagScoreFilterDialog extends BranchVehicleFilterDialog
 
         CustomToolbar toolbar = (CustomToolbar) findViewById(ViewIds.toolbar);
         toolbar.setTitle(getContext2().getString(R.string.filter));
-        toolbar.setMenuResource(R.menu.menu_filter_apply);
+        toolbar.inflateMenu(R.menu.menu_filter_apply);
         toolbar.setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId() == R.id.menu_apply) submitFilter();
             return false;

@@ -89,7 +89,7 @@ public final class TireBrandFilterDialog extends BranchVehicleFilterDialog imple
 
         resetAndLoad();
 
-        ArrayList<TireBrandFilterItem> savedTireBrands = VTSApplication.Companion.getActivitys().getTireBrandFilterData();
+        ArrayList<TireBrandFilterItem> savedTireBrands = VTSApplication.getInstance().getTireBrandFilterData();
         if (savedTireBrands != null) {
             applyTireBrands(savedTireBrands);
         }
@@ -178,7 +178,7 @@ public final class TireBrandFilterDialog extends BranchVehicleFilterDialog imple
 
 
     private void discardChanges() {
-        getViewModel().setFilterApplied(isInitialized() && !AppUtils.Companion.isSingleVehicle());
+        getViewModel().setLoading(isInitialized() && !AppUtils.Companion.isSingleVehicle());
         tireBrandAdapter.setSelectedPosition(selectedPosition);
 
         setSavedBranchIds(getBranchIds());

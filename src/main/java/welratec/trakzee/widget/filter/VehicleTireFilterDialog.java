@@ -122,7 +122,7 @@ public final class VehicleTireFilterDialog extends BranchVehicleFilterDialog imp
     }
 
     private void discardChanges() {
-        getViewModel().setFilterApplied(isInitialized() && !AppUtils.Companion.isSingleVehicle());
+        getViewModel().setLoading(isInitialized() && !AppUtils.Companion.isSingleVehicle());
 
         setSavedBranchIds(getBranchIds());
         setSavedVehicleIds(getVehicleIds());

@@ -10,7 +10,7 @@ import com.trackindia.trackworld.R;
 import java.util.ArrayList;
 
 import app.ids.ViewIds;
-import app.core.extensions.ViewClickBinder;
+import app.util.ViewClickBinder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -26,7 +26,7 @@ import welratec.trakzee.main.expense.selection.SingleSelectionAdapter;
 import welratec.trakzee.models.DefaultItem;
 import welratec.trakzee.widget.FilterableRecyclerAdapter;
 
-public final class SingleSelectionDialog extends h {
+public final class SingleSelectionDialog extends AppCompatDialog {
    private SingleSelectionAdapter adapter;
    private int selectedId;
    private Function2<? super Integer, ? super String, Unit> selectionCallback;

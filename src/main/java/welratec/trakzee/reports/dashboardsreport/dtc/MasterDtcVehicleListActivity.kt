@@ -82,7 +82,7 @@ class MasterDtcVehicleListActivity : GeofenceActivity() {
         if (hasPermissions()) {
             hideProgress()
 
-            apiService.getDtcVehicleList(
+            apiService.getDashBoardDTCJson(
                 preferences.userId, healthType
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

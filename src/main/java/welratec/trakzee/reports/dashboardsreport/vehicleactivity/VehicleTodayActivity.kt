@@ -29,7 +29,7 @@ class VehicleTodayActivity : GeofenceActivity() {
         when {
             hasPermissions() -> {
                 showProgress()
-                apiService.getDashBoardActivityJson(sessionHelper.accountID)
+                apiService.getDashBoardActivityJson(preferences.getUserId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<ApiResponse<VehicleTodayActivityItem>> {

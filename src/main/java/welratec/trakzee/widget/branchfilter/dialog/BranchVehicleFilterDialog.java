@@ -34,7 +34,7 @@ import welratec.trakzee.widget.branchfilter.selector.FilterAdapter2;
 import welratec.trakzee.widget.branchfilter.selector.SingleFilterAdapter;
 
 public class BranchVehicleFilterDialog
-	extends h
+	extends AppCompatDialog
 	implements SingleFilterAdapter.SingleChildCheckListener, FilterAdapter.ChildCheckListener {
 
 	private Function0 < Unit > applyCallback;
@@ -76,8 +76,8 @@ public class BranchVehicleFilterDialog
 		this.selectedVehicleIds = "0";
 		this.initialized = true;
 		setCancelable(false);
-		this.companySelector.setChildCheckListener(this);
-		this.branchSelector.setChildCheckListener(this);
+		this.companySelector.setOnChildCheckChange(this);
+		this.branchSelector.setOnChildCheckChange(this);
 		this.companySelector.addFilters(new FilterableRecyclerAdapter.TextProvider[] {
 			new FilterableRecyclerAdapter.TextProvider < SelectableItem > () {
 				@Override
@@ -178,7 +178,7 @@ public class BranchVehicleFilterDialog
 	// Application data map keys: 1 = companies, 2 = branches, 3 = vehicles.
 	public final void applyFilters(boolean reloadBranches) {
 		if (reloadBranches) {
-			ArrayList branchData = (ArrayList) VTSApplication.Companion.getInstance().getVehicleMap().get(2);
+			ArrayList branchData = (ArrayList) VTSApplication.getInstance().getVehicleMap().get(2);
 			if (branchData != null) {
 				List companyIdList = StringsKt.split(this.companySelector.getSelectedValueString(), new String[] {
 					","
@@ -218,7 +218,7 @@ public class BranchVehicleFilterDialog
 				this.branchSelector.setFilterItems(branches);
 			}
 		}
-		ArrayList vehicleData = (ArrayList) VTSApplication.Companion.getInstance().getVehicleMap().get(3);
+		ArrayList vehicleData = (ArrayList) VTSApplication.getInstance().getVehicleMap().get(3);
 		if (vehicleData != null) {
 			List branchIdList = StringsKt.split(this.branchSelector.getSelectedIdsString(), new String[] {
 				","
@@ -281,7 +281,7 @@ public class BranchVehicleFilterDialog
 		if (function02 != null) {
 			function02.invoke();
 		}
-		if (this.branchSelector.isSingleSelect()) {
+		if (this.branchSelector.getSingleSelect()) {
 			this.branchSelector.selectPosition(Integer.parseInt(this.selectedVehicleIds));
 		}
 	}
@@ -310,7 +310,7 @@ public class BranchVehicleFilterDialog
 		this.branchSelector.clearItems();
 		this.vehicleSelector.clearItems();
 		this.filterRepository.clearItems();
-		ArrayList companyData = (ArrayList) VTSApplication.Companion.getInstance().getVehicleMap().get(1);
+		ArrayList companyData = (ArrayList) VTSApplication.getInstance().getVehicleMap().get(1);
 		if (companyData != null) {
 			ArrayList companies = new ArrayList<>(companyData);
 			if (StringsKt.equals(this.savedBranchIds, "0", true)) {
@@ -396,5 +396,70 @@ public class BranchVehicleFilterDialog
 
 	public final boolean isInitialized() {
 		return this.initialized;
+	}
+
+	// Names the filter dialogs call for the members above
+	public final GeofenceActivity getActivityContext() {
+		return this.context;
+	}
+
+	public final GeofenceActivity getBaseActivity() {
+		return this.context;
+	}
+
+	public final GeofenceActivity getActivity() {
+		return this.context;
+	}
+
+	public final void setOnDataLoadedListener(Function0<Unit> callback) {
+		setApplyCallback(callback);
+	}
+
+	public final void setSavedCompanyIds(String value) {
+		setSavedBranchIds(value);
+	}
+
+	public final String getSavedCompanyIds() {
+		return this.savedBranchIds;
+	}
+
+	public final String getSavedVehicleIds() {
+		return this.savedVehicleIds;
+	}
+
+	public final void setFirstLoad(boolean firstLoad) {
+		setInitialized(firstLoad);
+	}
+
+	public final boolean isFirstLoad() {
+		return this.initialized;
+	}
+
+	public final SingleFilterAdapter getCompanyAdapter() {
+		return this.companySelector;
+	}
+
+	public final FilterAdapter getBranchAdapter() {
+		return this.branchSelector;
+	}
+
+	public final FilterAdapter2 getVehicleAdapter() {
+		return this.vehicleSelector;
+	}
+
+	public final String getAppliedCompanyIds() {
+		return this.companyIds;
+	}
+
+	public final String getAppliedBranchIds() {
+		return this.branchIds;
+	}
+
+	public final boolean isSingleSelection() {
+		return this.branchSelector.getSingleSelect();
+	}
+
+	public final void setupSearchView(SearchView searchView) {
+		customizeSearchView(searchView);
 	}
 }

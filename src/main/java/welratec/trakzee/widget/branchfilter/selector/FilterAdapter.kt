@@ -155,4 +155,24 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
         }
     }
 
+    // Names the filter dialogs call for the members above
+    fun getSelectedPosition(): Int = getFirstSelectedIndex()
+    fun getCheckedPosition(): Int = getFirstSelectedIndex()
+    fun getScrollPosition(): Int = getFirstSelectedIndex()
+    fun getFirstSelectedPosition(): Int = getFirstSelectedIndex()
+    fun getCheckedCount(): Int = getSelectedCount()
+    fun clearFilter() = resetFilter()
+    fun refresh() = resetFilter()
+    fun refreshList() = resetFilter()
+    fun refreshItems() = resetFilter()
+    fun getSelectedIds(): String = getSelectedIdsString()
+    fun getSelectedBranchIds(): String = getSelectedIdsString()
+    fun getSelectedVehicleIds(): String = getSelectedIdsString()
+    fun getCheckedIds(): String = getSelectedIdsString()
+    fun getSelectedBranchCount(): Int = getSelectedCount()
+    fun refreshBranches() = resetFilter()
+    fun setMultiSelect(multiSelect: Boolean) {
+        singleSelect = !multiSelect
+    }
+    fun restoreSelection(position: Int) = selectPosition(position)
 }

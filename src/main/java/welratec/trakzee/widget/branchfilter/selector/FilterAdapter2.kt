@@ -17,7 +17,7 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
     }
 
     interface ChildCheckChangeListener {
-        fun onChildCheckChanged4()
+        fun onChildCheckChanged()
     }
 
     override fun getLayoutResId(): Int = R.layout.lay_filter
@@ -35,7 +35,7 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
 
                     applyCheckedToList(checked, item, allItems, true)
 
-                    childCheckChangeListener?.onChildCheckChanged4()
+                    childCheckChangeListener?.onChildCheckChanged()
                 }
             })
             bind { ch_main.isChecked = !item.isSelected }
@@ -59,7 +59,7 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
             list!!.forEach { it.isSelected = checked }
         }
         if (notifyParent) {
-            childCheckChangeListener?.onChildCheckChanged4()
+            childCheckChangeListener?.onChildCheckChanged()
         }
     }
 
@@ -106,4 +106,16 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
     }
 
     fun resetFilter() = filter.filter("")
+
+    // Names the filter dialogs call for the members above
+    fun getSelectedPosition(): Int = getFirstSelectedIndex()
+    fun getCheckedPosition(): Int = getFirstSelectedIndex()
+    fun getScrollPosition(): Int = getFirstSelectedIndex()
+    fun getFirstSelectedPosition(): Int = getFirstSelectedIndex()
+    fun getCheckedCount(): Int = getSelectedCount()
+    fun clearFilter() = resetFilter()
+    fun refresh() = resetFilter()
+    fun refreshList() = resetFilter()
+    fun refreshItems() = resetFilter()
+    fun getCheckedIds(): String = getSelectedIds()
 }

@@ -131,4 +131,25 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
         }
     }
 
+    // Names the filter dialogs call for the members above
+    fun getSelectedPosition(): Int = getFirstSelectedIndex()
+    fun getCheckedPosition(): Int = getFirstSelectedIndex()
+    fun getScrollPosition(): Int = getFirstSelectedIndex()
+    fun getFirstSelectedPosition(): Int = getFirstSelectedIndex()
+    fun getCheckedCount(): Int = getSelectedCount()
+    fun clearFilter() = resetFilter()
+    fun refresh() = resetFilter()
+    fun refreshList() = resetFilter()
+    fun refreshItems() = resetFilter()
+    fun getSelectedIds(): String = getSelectedValueString()
+    fun getSelectedIdsString(): String = getSelectedValueString()
+    fun getSelectedCompanyIds(): String = getSelectedValueString()
+    fun getCheckedIds(): String = getSelectedValueString()
+    fun getSelectedCompanyPosition(): Int = getFirstSelectedIndex()
+    fun getSelectedCompanyCount(): Int = getSelectedCount()
+    fun refreshCompanies() = resetFilter()
+    fun setMultiSelect(multiSelect: Boolean) {
+        singleSelect = !multiSelect
+    }
+    fun restoreSelection(position: Int) = selectPosition(position)
 }

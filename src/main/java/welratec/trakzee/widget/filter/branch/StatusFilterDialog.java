@@ -28,9 +28,9 @@ import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.extra.NetworkUtils;
 import welratec.trakzee.widget.GeofenceActivity;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
-import welratec.trakzee.widget.filter.branch.selector.SelectorAdapter;
+import welratec.trakzee.widget.branchfilter.selector.FilterAdapter2;
 
-public final class StatusFilterDialog extends BranchVehicleFilterDialog implements RadioGroup.OnCheckedChangeListener, SelectorAdapter.ChildCheckChangeListener {
+public final class StatusFilterDialog extends BranchVehicleFilterDialog implements RadioGroup.OnCheckedChangeListener, FilterAdapter2.ChildCheckChangeListener {
     private String selection;
     private final OnSelectionListener listener;
     private TrackingStatusFilterAdapter statusAdapter;

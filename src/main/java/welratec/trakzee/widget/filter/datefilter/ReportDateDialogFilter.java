@@ -90,7 +90,7 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Re
                 customRangeLayout.setVisibility(8);
             }
         });
-        ((CustomToolbar) findCachedView(ViewIds.toolbarCustom)).addMenu(R.menu.menu_date_picker);
+        ((CustomToolbar) findCachedView(ViewIds.toolbarCustom)).inflateMenu(R.menu.menu_date_picker);
         ((CustomToolbar) findCachedView(ViewIds.toolbarCustom)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
@@ -280,7 +280,7 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Re
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lay_report_date_filter);
-        VTSApplication.Companion.getActivitys().addActivity(this);
+        VTSApplication.getInstance().addActivity(this);
         setupViews();
     }
 }

@@ -29,10 +29,10 @@ import welratec.trakzee.extra.NetworkUtils;
 import welratec.trakzee.widget.FilterableRecyclerAdapter;
 import welratec.trakzee.widget.GeofenceActivity;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
-import welratec.trakzee.widget.filter.dialog.selector.CheckableFilterAdapter;
+import welratec.trakzee.widget.branchfilter.selector.FilterAdapter2;
 
 public final class SystemLogFilterDialog extends BranchVehicleFilterDialog implements RadioGroup.OnCheckedChangeListener,
-        CheckableFilterAdapter.ChildCheckChangeListener {
+        FilterAdapter2.ChildCheckChangeListener {
 
     private final SelectionListener listener;
     private SystemLogStatusFilterAdapter statusAdapter;
@@ -91,7 +91,7 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
         ((SearchView) findViewById(ViewIds.searchView)).setOnQueryTextListener(new QueryListener());
 
 // Vehicle selector listener
-        getVehicleSelector().setChildCheckChangeListener(this);
+        getVehicleSelector().setOnChildCheckChangeListener(this);
 
 // Setup filter
         statusAdapter.addFilters(new FilterableRecyclerAdapter.TextProvider[]{new TextIdentityMapper()});
