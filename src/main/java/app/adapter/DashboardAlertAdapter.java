@@ -163,13 +163,13 @@ public final class DashboardAlertAdapter extends RecyclerView.Adapter<DashboardA
                         ConstraintLayout panelMain = (ConstraintLayout) view.findViewById(ViewIds.panelMain);
                         Intrinsics.checkExpressionValueIsNotNull(panelMain, "itemView.panelMain");
                         Drawable background = ContextCompat.getDrawable(DashboardAlertAdapter.this.getContext(), ImageHelper.Companion
-                                .getInstance(DashboardAlertAdapter.this.getContext()).getBackgroundRes(widgetData.getImage()));
+                                .getInstance(DashboardAlertAdapter.this.getContext()).getAlertBackgroundId(widgetData.getImage()));
                         panelMain.setBackground(background);
 
                         view = this.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                         ((AppCompatImageView) view.findViewById(ViewIds.ivAlert)).setImageResource(ImageHelper
-                                .Companion.getInstance(DashboardAlertAdapter.this.getContext()).getIconRes(widgetData.getImage()));
+                                .Companion.getInstance(DashboardAlertAdapter.this.getContext()).getAlertIconId(widgetData.getImage()));
                         if (widgetData.getExtraValue().size() > 0) {
                             view = this.itemView;
                             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
@@ -181,7 +181,7 @@ public final class DashboardAlertAdapter extends RecyclerView.Adapter<DashboardA
                             view = (AppCompatTextView) view.findViewById(ViewIds.tvTotalVehiclesPercentage);
                             Intrinsics.checkExpressionValueIsNotNull(view, "itemView.tvTotalVehiclesPercentage");
                             background = ContextCompat.getDrawable(DashboardAlertAdapter.this.getContext(), ImageHelper.Companion
-                                    .getInstance(DashboardAlertAdapter.this.getContext()).getPercentBackgroundRes(widgetData.getImage()));
+                                    .getInstance(DashboardAlertAdapter.this.getContext()).getTotalVehicleBackgroundId(widgetData.getImage()));
                             view.setBackground(background);
                         }
 

@@ -23,7 +23,7 @@ public final class DtcSummaryTable extends TableAdapter<DtcVehicleItem.DtcData> 
         Intrinsics.checkParameterIsNotNull(alHeader, "titles");
         Intrinsics.checkParameterIsNotNull(alBottom, "bottomText");
         Intrinsics.checkParameterIsNotNull(corner, "cornerText");
-        setRowBinder((Function3) (new Function3() {
+        setOnRowBoundListener((Function3) (new Function3() {
             @Override
             public Object invoke(Object position, Object textViews, Object imageViews) {
                 this.bind(((Number) position).intValue(), (ArrayList) textViews, (ArrayList) imageViews);

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 // Flips the row's radio button when the whole row is clicked.
 final class RentRowToggle
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<View, Unit> {
     final View itemView;
 

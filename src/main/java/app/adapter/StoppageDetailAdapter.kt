@@ -1,7 +1,7 @@
 package app.adapter
 
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
+import android.view.View
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.adapter.TableAdapter
@@ -29,8 +29,8 @@ class StoppageDetailAdapter(
                 setEmptyImage(bean.imageId, imageView, textView)
             } else {
                 setEmptyImage(bean.imageId, imageView, textView)
-                imageView.isVisible = false
-                textView.isVisible = true
+                imageView.visibility = View.GONE
+                textView.visibility = View.VISIBLE
                 textView.setTextColor(ContextCompat.getColor(context, R.color.color_highlight))
             }
         }

@@ -16,6 +16,15 @@ public final class AddEditViewModel extends ViewModel {
    private final MutableLiveData<Boolean> refreshing = new MutableLiveData<>();
    private final MutableLiveData<Boolean> saved = new MutableLiveData<>();
    private final MutableLiveData<AddEditObjectItem> objectItem = new MutableLiveData<>();
+   private boolean editing;
+
+   public final boolean getEditing() {
+      return this.editing;
+   }
+
+   public final void setEditing(boolean editing) {
+      this.editing = editing;
+   }
 
    public final LiveData<AddEditObjectItem> getObjectItem() {
       return this.objectItem;

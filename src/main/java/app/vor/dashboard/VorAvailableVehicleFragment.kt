@@ -11,7 +11,6 @@ import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.adapter.TableAdapter
 import app.ids.ViewIds
 import welratec.trakzee.models.VorDashboardAndVehicleModel.VehicleDataEntity
-import welratec.trakzee.models.VorDashboardAndVehicleModel.VehicleDataEntity.Companion.getTitleItems
 import welratec.trakzee.vor.activity.PlaceOrderActivity
 import welratec.trakzee.vor.activity.VorVehicleActivity
 import welratec.trakzee.widget.BaseFragment
@@ -42,7 +41,7 @@ class VorAvailableVehicleFragment : BaseFragment() {
 
     private fun setupTable() {
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        val titleItems = getTitleItems(context!!)
+        val titleItems = (VehicleDataEntity.Companion).getTitleItems(context!!)
         adapter = TableAdapter<VehicleDataEntity>(
             fixTableLayout,
             titleItems,

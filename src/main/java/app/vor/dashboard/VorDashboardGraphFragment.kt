@@ -144,7 +144,7 @@ class VorDashboardGraphFragment : BaseFragment() {
                     for (i in model.alRentData) {
                         val vorRentDataModel = i as VorRentDataModel
                         labels.add(vorRentDataModel.weekDays)
-                        values.add(vorRentDataModel.rent)
+                        values.add(vorRentDataModel.rent.toFloat())
                         formatterList.add(vorRentDataModel.rent.toString())
                     }
                 }

@@ -36,7 +36,7 @@ class VorOnRentFragment : BaseFragment() {
     private fun setupTable() {
         tableAdapter = TableAdapter(
             findCachedView(ViewIds.fixTableLayout) as FixTableLayout,
-            VehicleDataEntityOnRent.getTitleItems(context!!),
+            (VehicleDataEntityOnRent.Companion).getTitleItems(context!!),
             ArrayList(),
             getString(R.string.master_vehicle)
         )
@@ -74,7 +74,7 @@ class VorOnRentFragment : BaseFragment() {
             }
         }
         // Only rows of the same company and invoice may stay checked together
-        tableAdapter?.setOnCheckChangeListener { pos, data, ischecked ->
+        tableAdapter?.onCheckChangeListener = { pos, data, ischecked ->
             run {
                 val size = tableAdapter!!.getItemCount()
                 for (i in 0 until size) {
@@ -82,9 +82,9 @@ class VorOnRentFragment : BaseFragment() {
                             tableAdapter?.getItem(i)?.invoiceNo == data.invoiceNo
 
                     if (sameClient) {
-                        tableAdapter?.getCheckStates()!!.put(i, ischecked)
+                        tableAdapter?.checkStates!!.put(i, ischecked)
                     } else {
-                        tableAdapter?.getCheckStates()!!.put(i, false)
+                        tableAdapter?.checkStates!!.put(i, false)
                     }
                 }
                 tableAdapter?.notifyAllAdapters()

@@ -105,7 +105,7 @@ class WidgetArrangement {
                                     widgetName = fromWidget.widgetName
                                     index = toWidgetList.size
                                     isCheck = true
-                                    rights = true
+                                    isRights = true
                                     isSubCategory = false
                                     this.categoryId = fromWidget.categoryId
                                     categoryName = fromWidget.categoryName
@@ -156,7 +156,7 @@ class WidgetArrangement {
                                             widgetName = fromWidget.widgetName
                                             index = toWidget.subWidget.size
                                             isCheck = true
-                                            rights = true
+                                            isRights = true
                                             isSubCategory = false
                                             this.categoryId = fromWidget.categoryId
                                             categoryName = fromWidget.categoryName

@@ -5,6 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.base.Resource2
 import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.network.ApiResponse
+import welratec.trakzee.models.VehicleItem
 import java.util.Calendar
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.models.AddExpenseItem
@@ -30,8 +33,8 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "user_id" to user.userId,
                     "project_id" to user.projectId
                 )
-                val res = api.getUserCompany(o)
-                if (res.isSuccess) {
+                val res = suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<DefaultItem>>> { cont -> api.getUserCompany(o, cont) }
+                if (res.isSuccess()) {
                     val data = res.data
                     if (data != null) {
                         companyList.postValue(Resource2.Success(data))
@@ -57,8 +60,8 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "project_id" to user.projectId,
                     "company_id" to companyId
                 )
-                val res = api.getBranchDefaultItem(o)
-                if (res.isSuccess) {
+                val res = suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<DefaultItem>>> { cont -> api.getBranchDefaultItem(o, cont) }
+                if (res.isSuccess()) {
                     val data = res.data
                     if (data != null) {
                         branchData.postValue(Resource2.Success(data))
@@ -85,8 +88,8 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "is_map_data" to false,
                     "branch_id" to branchId
                 )
-                val res = api.getUserVehicle(o)
-                if (res.isSuccess) {
+                val res = suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<VehicleItem>>> { cont -> api.getUserVehicle(o, cont) }
+                if (res.isSuccess()) {
                     val data = res.data
                     if (data != null) {
                         val vData = arrayListOf<DefaultItem>()
@@ -119,8 +122,8 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "user_id" to user.userId,
                     "project_id" to user.projectId
                 )
-                val res = api.getUserMaintenanceType(o)
-                if (res.isSuccess) {
+                val res = suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<DefaultItem>>> { cont -> api.getUserMaintenanceType(o, cont) }
+                if (res.isSuccess()) {
                     val data = res.data
                     if (data != null) {
                         maintenanceList.postValue(Resource2.Success(data))
@@ -155,8 +158,8 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "branch_id" to branchId,
                     "vehicle_id" to mVehicleId
                 )
-                val res = api.getUserVehicleExpense(o)
-                if (res.isSuccess) {
+                val res = suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<ExpenseOverViewItem>>> { cont -> api.getUserVehicleExpense(o, cont) }
+                if (res.isSuccess()) {
                     val data = res.data
                     if (data != null) {
                         vehicleExpense.postValue(Resource2.Success(data))
@@ -181,8 +184,8 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "project_id" to user.projectId,
                     "vehicle_id" to vehicleId
                 )
-                val res = api.getUserFuelStation(o)
-                if (res.isSuccess) {
+                val res = suspendCoroutineUninterceptedOrReturn<ApiResponse<ArrayList<DefaultItem>>> { cont -> api.getUserFuelStation(o, cont) }
+                if (res.isSuccess()) {
                     val data = res.data
                     if (data != null) {
                         fuelStationData.postValue(Resource2.Success(data))
@@ -219,8 +222,8 @@ class ExpenseDetailViewModel : BaseViewModel() {
                     "engine_hour" to data.engineHour,
                     "type" to if (data.expenseTypeId == 0) "fuel" else "maintenance"
                 )
-                val res = api.addUserVehicleExpense(o)
-                if (res.isSuccess) {
+                val res = suspendCoroutineUninterceptedOrReturn<ApiResponse<Any>> { cont -> api.addUserVehicleExpense(o, cont) }
+                if (res.isSuccess()) {
                     expenseMode.postValue(mode)
                     insertUpdateDeleteResult.postValue(Resource2.Success(res.getMessage() ?: ""))
                 } else {

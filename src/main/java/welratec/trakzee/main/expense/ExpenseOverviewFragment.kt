@@ -57,7 +57,7 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
             myContext.getString(R.string.vehicle)
         )
         val filterViewModel = ViewModelProvider(this).get(FilterDialogViewModel::class.java)
-        filterViewModel.fetchCompanyData()
+        filterViewModel.getCompanyData()
         filterDialog = FilterDialog(myContext, this)
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
             startActivityForResult(

@@ -98,10 +98,8 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
             hideProgress()
 
             apiService.getAcDetail(
-                preferences.userId, vehicleId,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
-                status, preferences.language
+                preferences.userId, vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                status, "1430", "Overview", preferences.getSubAction(), 0
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<AcDetailItem>>>(this) {

@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import app.ids.ViewIds
-import app.core.adapter.ReportTableAdapter
+import com.welratec.report.overview.adapter.TableAdapter
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
@@ -32,7 +32,7 @@ import welratec.trakzee.widget.filter.FilterDialog
 
 class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
 
-    private lateinit var adapter: ReportTableAdapter
+    private lateinit var adapter: TableAdapter<AcSummaryItem>
     private var filterDialog: FilterDialog? = null
     private lateinit var searchView: MySearchView
 
@@ -62,7 +62,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
         filterDialog = FilterDialog(myContext, this)
 
         val table = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        adapter = ReportTableAdapter(
+        adapter = TableAdapter(
             table,
             (AcSummaryItem.Companion).getTitleItems(myContext),
             ArrayList(),
@@ -124,12 +124,8 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             reloadData()
             adapter.clear()
             apiService.getAcSummary(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                vehicles,
-                filterType,
-                appPrefs.getLanguage()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                vehicles, filterType, appPrefs.getSubAction(), "1374", "Overview", 0
             )
                 .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AcSummaryItem>>>(this) {

@@ -27,13 +27,13 @@ import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
 import java.util.Calendar
 
-class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickListener {
+class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickListener<AcMisusedDetailItem> {
     private var summaryItem: AcMisusedSummaryItem? = null
     private var filterStatus = STATUS_OPEN
     private var datePosition = 1
     private var vehicleId = 0
     private var vehicleNo = ""
-    private var adapter: ReportAdapter? = null
+    private var adapter: ReportAdapter<AcMisusedDetailItem>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,16 +92,8 @@ class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickLis
             if (adapter!!.itemCount > 0) adapter!!.clear()
             hideProgress()
             apiService.getAcMisusedDetail(
-                preferences.getUserId(),
-                vehicleId, DateHelper.formatDate(
-                    "dd-MM-yyyy HH:mm:ss",
-                    startCalendar.time
-                ),
-                DateHelper.formatDate(
-                    "dd-MM-yyyy HH:mm:ss",
-                    endCalendar.time
-                ),
-                filterStatus, preferences.getTimeZone()
+                preferences.getUserId(), vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                filterStatus, "1363", "Overview", preferences.getSubAction(), 0
             )
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -185,13 +185,9 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             reloadData()
             adapter.clearItems()
 
-            apiService.getEventWiseFuelUsageSummaryReport(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                deviceIds,
-                statusFilter,
-                appPrefs.getProjectId()
+            apiService.getAcMisusedSummary(
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                deviceIds, statusFilter, appPrefs.getSubAction(), "1361", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -5,6 +5,6 @@ import welratec.trakzee.reports.ReportActivity
 
 object CloseReportClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        ReportActivity.getActivity()?.finish()
+        ReportActivity.getInstance()?.finish()
     }
 }

@@ -19,13 +19,13 @@ import welratec.trakzee.models.ADASDetailModel
 import welratec.trakzee.models.ADASSummaryModel
 import welratec.trakzee.widget.GeofenceActivity
 
-class ADASDetailActivity : GeofenceActivity(), ReportTableAdapter.ReportItemListener {
+class ADASDetailActivity : GeofenceActivity(), ReportTableAdapter.ReportItemListener<ADASDetailModel.AdasEventDetail> {
 
     private var pId: String = ""
     private var driverName: String = ""
     private var status: String = "Open"
 
-    private var adapter: ReportTableAdapter? = null
+    private var adapter: ReportTableAdapter<ADASDetailModel.AdasEventDetail>? = null
 
     // Sorts the detail rows by the clicked table column.
     private class EventComparator(private val column: Int) : Comparator<ADASDetailModel.AdasEventDetail> {
@@ -60,7 +60,7 @@ class ADASDetailActivity : GeofenceActivity(), ReportTableAdapter.ReportItemList
     private fun loadDetails() {
         if (hasPermissions()) {
             hideProgress()
-            apiService.getAdasDetailData(pId, status)
+            apiService.getAdasDetailData(pId, status, "2833", "Overview", "", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ADASDetailModel>>(this) {

@@ -130,8 +130,8 @@ class ADASImageVideoActivity : GeofenceActivity() {
             fullScreeImageProgress.visibility = View.VISIBLE
             Glide.with(this)
                 .load(imageUrl)
-                .a(R.drawable.kyc_placeholder)
-                .b(object : RequestListener<Drawable> {
+                .placeholder(R.drawable.kyc_placeholder)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -156,7 +156,7 @@ class ADASImageVideoActivity : GeofenceActivity() {
 
                 })
                 .signature(ObjectKey(System.currentTimeMillis()))
-                .d()
+                .dontAnimate()
                 .into(ivAdasImage)
         } else {
             requestPermissions()

@@ -210,7 +210,7 @@ class AdasSummaryFragment : BaseFragment() {
 
     private fun fetchEvents() {
         if (hasPermission()) {
-            apiService.getAdasEventFilterData(appPrefs.userId)
+            apiService.getADASEventFilterData(appPrefs.userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -229,16 +229,9 @@ class AdasSummaryFragment : BaseFragment() {
         if (hasPermission()) {
             reloadData()
             adapter?.clear()
-            apiService.getAdasEventSummary(
-                appPrefs.userId,
-                companyIds,
-                branchIds,
-                groupIds,
-                driverIds,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                status,
-                companyId = appPrefs.companyId,
+            apiService.getADASEventSummary(
+                appPrefs.userId, companyIds, branchIds, groupIds, driverIds, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                status, "2831", "Overview", appPrefs.getSubAction(), 0
             ).subscribeOn(
                 Schedulers.io(),
             ).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -261,7 +254,7 @@ class AdasSummaryFragment : BaseFragment() {
     private fun fetchDriver() {
         if (hasPermission()) {
             reloadData()
-            apiService.getDriverData(
+            apiService.getDriverList(
                 appPrefs.userId,
                 null,
                 null

@@ -183,8 +183,8 @@ class AddAnnouncementActivity : GeofenceActivity() {
     }
 
     private fun initViews() {
-        initToolbar()
-        setupToolbar(getString(R.string.announcement_detail))
+        setupToolbar()
+        setActionBarTitle(getString(R.string.announcement_detail))
         announcementVia = ArrayList()
         alContact = ArrayList()
         alMissingContact = ArrayList()

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BasePresenter
 import app.core.listener.CheckSelectListener
 import app.network.ApiResponse
-import app.core.viewmodel.AddObjectViewModel
+import app.viewmodel.AddEditViewModel
 import com.trackindia.trackworld.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ import java.util.Locale
 
 class AddEditObjectFragment : BaseFragment(), DateRangeListener {
 
-    private lateinit var addObjectViewModel: AddObjectViewModel
+    private lateinit var addObjectViewModel: AddEditViewModel
     private lateinit var addEditObjectItem: AddEditObjectItem
 
     private lateinit var calManufacture: Calendar
@@ -48,10 +48,10 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
     private lateinit var objectTypeList: ArrayList<SpinnerItem>
     private lateinit var objectTypeHashtable: Hashtable<Int, ObjectItem>
 
-    private val timeFormat get() = if (appPrefs.getTimeFormat().equals("12", ignoreCase = true)) "hh:mm:ss a" else "hh:mm:ss"
+    private val timeFormat get() = if (appPrefs.getServerTimeFormat().equals("12", ignoreCase = true)) "hh:mm:ss a" else "hh:mm:ss"
 
     override fun initViews(rootView: View, savedInstanceData: Bundle?) {
-        addObjectViewModel = ViewModelProvider(myContext).get(AddObjectViewModel::class.java)
+        addObjectViewModel = ViewModelProvider(myContext).get(AddEditViewModel::class.java)
         objectTypeHashtable = Hashtable()
 
         addObjectViewModel.objectItem.observe(this, Observer {
@@ -62,7 +62,7 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
 
         addObjectViewModel.saved.observe(this, Observer {
             if (it == true) {
-                dateTimePickDialog.e()
+                dateTimePickDialog.close()
             }
         })
 
@@ -97,7 +97,7 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
         dateTimePickDialog = DateRangePickerDialog(myContext)
         dateTimePickDialog.setupDefaults(true)
 
-        dateTimePickDialog.b(resources.getString(R.string.date))
+        dateTimePickDialog.title(resources.getString(R.string.date))
         dateTimePickDialog.setListener(this, 31)
 
         loadObjectTypes()
@@ -112,13 +112,13 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
 
             pickerTarget = 0
 
-            dateTimePickDialog.d(calManufacture.time)
-            dateTimePickDialog.e(false)
-            dateTimePickDialog.f(false)
+            dateTimePickDialog.defaultDate(calManufacture.time)
+            dateTimePickDialog.displayHours(false)
+            dateTimePickDialog.displayMinutes(false)
 
-            dateTimePickDialog.e()
-            dateTimePickDialog.f()
-            addObjectViewModel.refreshing = true
+            dateTimePickDialog.close()
+            dateTimePickDialog.display()
+            addObjectViewModel.setRefreshing(true)
         }
 
         rdTvPurchaseDate.onValueTextViewClick = {
@@ -127,13 +127,13 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
 
             pickerTarget = 1
 
-            dateTimePickDialog.d(calPurchase.time)
-            dateTimePickDialog.e(false)
-            dateTimePickDialog.f(false)
+            dateTimePickDialog.defaultDate(calPurchase.time)
+            dateTimePickDialog.displayHours(false)
+            dateTimePickDialog.displayMinutes(false)
 
-            dateTimePickDialog.e()
-            dateTimePickDialog.f()
-            addObjectViewModel.refreshing = true
+            dateTimePickDialog.close()
+            dateTimePickDialog.display()
+            addObjectViewModel.setRefreshing(true)
         }
 
         rdTvInstallationDate.onValueTextViewClick = {
@@ -142,19 +142,19 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
 
             pickerTarget = 2
 
-            dateTimePickDialog.d(calInstallation.time)
-            dateTimePickDialog.e(true)
-            dateTimePickDialog.f(true)
-            if (appPrefs.getTimeFormat().equals("12", ignoreCase = true))
-                dateTimePickDialog.a(true)
+            dateTimePickDialog.defaultDate(calInstallation.time)
+            dateTimePickDialog.displayHours(true)
+            dateTimePickDialog.displayMinutes(true)
+            if (appPrefs.getServerTimeFormat().equals("12", ignoreCase = true))
+                dateTimePickDialog.displayAmPm(true)
             else
-                dateTimePickDialog.a(false)
-            dateTimePickDialog.e()
-            dateTimePickDialog.f()
-            addObjectViewModel.refreshing = true
+                dateTimePickDialog.displayAmPm(false)
+            dateTimePickDialog.close()
+            dateTimePickDialog.display()
+            addObjectViewModel.setRefreshing(true)
         }
 
-        singleChoiceDialog.setOnCheckSelectListener(object : CheckSelectListener {
+        singleChoiceDialog.setIntegration(object : CheckSelectListener {
             override fun onCheckSelected(checkId: String, checkName: String) {
                 categoryId = checkId
 
@@ -223,40 +223,40 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
         when (pickerTarget) {
             0 -> {
                 calManufacture = fromCalendar
-                value = DateHelper.formatMillis(appPrefs.getDateFormat(), calManufacture.timeInMillis)
+                value = DateHelper.formatMillis(appPrefs.getUserDateFormat(), calManufacture.timeInMillis)
                 addEditObjectItem.manufactureDate = value
                 rdTvManufactureDate.valueText = value
             }
             1 -> {
                 calPurchase = fromCalendar
-                value = DateHelper.formatMillis(appPrefs.getDateFormat(), calPurchase.timeInMillis)
+                value = DateHelper.formatMillis(appPrefs.getUserDateFormat(), calPurchase.timeInMillis)
                 addEditObjectItem.purchaseDate = value
                 rdTvPurchaseDate.valueText = value
             }
             else -> {
                 calInstallation = fromCalendar
-                value = DateHelper.formatMillis("${appPrefs.getDateFormat()} $timeFormat", calInstallation.timeInMillis)
+                value = DateHelper.formatMillis("${appPrefs.getUserDateFormat()} $timeFormat", calInstallation.timeInMillis)
                 addEditObjectItem.installationDate = value
                 rdTvInstallationDate.valueText = value
             }
         }
-        dateTimePickDialog.c()
-        addObjectViewModel.refreshing = false
+        dateTimePickDialog.dismiss()
+        addObjectViewModel.setRefreshing(false)
     }
 
     override fun onCancelled() {
-        dateTimePickDialog.e()
-        addObjectViewModel.refreshing = false
+        dateTimePickDialog.close()
+        addObjectViewModel.setRefreshing(false)
     }
 
     override fun onDismissed() {
-        addObjectViewModel.refreshing = false
+        addObjectViewModel.setRefreshing(false)
     }
 
     private fun loadObjectTypes() {
         if (hasPermission()) {
             reloadData()
-            apiService.getObjectTypes(
+            apiService.getTrakzeeObjectList(
                 appPrefs.getUserId()
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 BasePresenter<ApiResponse<ArrayList<ObjectItem>>>(this) {
@@ -294,12 +294,12 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
     }
 
     private fun parseToCalendar(date: String, isTimeInclude: Boolean = false): Calendar {
-        val simpleDateFormat = SimpleDateFormat(appPrefs.getDateFormat(), Locale.getDefault())
+        val simpleDateFormat = SimpleDateFormat(appPrefs.getUserDateFormat(), Locale.getDefault())
         val calendar = Calendar.getInstance()
         val sdf: SimpleDateFormat?
         try {
             if (isTimeInclude) {
-                sdf = SimpleDateFormat("${appPrefs.getDateFormat()} $timeFormat", Locale.getDefault())
+                sdf = SimpleDateFormat("${appPrefs.getUserDateFormat()} $timeFormat", Locale.getDefault())
                 if (date.isNotEmpty()) {
                     calendar.time = sdf.parse(date)
                 }
@@ -317,8 +317,8 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
         checkObject: String?,
         title: String
     ) {
-        singleChoiceDialog.title = title
-        singleChoiceDialog.setItems(it, checkObject!!)
+        singleChoiceDialog.setTitle(title)
+        singleChoiceDialog.setItems(it!!, checkObject!!)
         singleChoiceDialog.show()
     }
 

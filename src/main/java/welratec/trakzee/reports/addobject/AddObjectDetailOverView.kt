@@ -15,9 +15,9 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base.BasePresenter
-import app.listener.CheckSelectListener
+import app.core.listener.CheckSelectListener
 import app.network.ApiResponse
-import app.viewmodel.AddObjectViewModel
+import app.viewmodel.AddEditViewModel
 import com.trackindia.trackworld.R
 import kotlinx.android.synthetic.main.activity_add_object_detail_overview.*
 import org.json.JSONArray
@@ -52,7 +52,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
     private var saveMenuItem: MenuItem? = null
     private var vehicleId = 0
     private lateinit var objectItem: AddEditObjectItem
-    private lateinit var viewModel: AddObjectViewModel
+    private lateinit var viewModel: AddEditViewModel
     private var isViewModelBusy = false
     private var isProfileShown = false
     private var isInventoryObject = false
@@ -181,7 +181,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         deviceTypeList.clear()
         if (hasPermissions()) {
             hideProgress()
-            val apiCall = getApiService().getGpsDeviceModel(
+            val apiCall = getApiService().getGPSDeviceModel(
                 getPreferences().userId, resellerId, subResellerId
             )
             apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -308,17 +308,17 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                 getPreferences().userId,
                 "37".toInt(),
                 "2249".toInt(),
-                getPreferences().language
+                getPreferences().getAppLanguage()
             )
             apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
-                    BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
-                    override fun onData(response: ApiResponse<m.b.c.o_2>) {
+                    BasePresenter<ApiResponse<com.google.gson.JsonObject>>(this) {
+                    override fun onData(response: ApiResponse<com.google.gson.JsonObject>) {
                         if (response.isSuccess()) {
                             response.getData()?.let {
-                                if (it.b("video_url")) {
-                                    helpUrl = it.get("video_url").l()
+                                if (it.has("video_url")) {
+                                    helpUrl = it.get("video_url").asString
                                     if (helpUrl != "") helpMenuItem?.isVisible = true
                                 }
                             }
@@ -341,11 +341,11 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
-                    BasePresenter<ApiResponse<m.b.c.o_2>>(this) {
-                    override fun onData(response: ApiResponse<m.b.c.o_2>) {
+                    BasePresenter<ApiResponse<com.google.gson.JsonObject>>(this) {
+                    override fun onData(response: ApiResponse<com.google.gson.JsonObject>) {
                         if (response.isSuccess()) {
                             response.getData()?.let {
-                                val imei = it.get("imei_no").k()
+                                val imei = it.get("imei_no").asLong
                                 rdEtImeiNumber.valueText = imei.toString()
                                 objectItem.imeiNumber = imei
                             }
@@ -568,7 +568,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                                     subResellerList[0].spinnerText
                                 )
 
-                                if (getPreferences().userType != 4) loadInventoryImeis()
+                                if (getPreferences().getUserLevel() != 4) loadInventoryImeis()
                                 loadCompanies()
                                 loadDeviceTypes()
                             } else {
@@ -599,7 +599,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
 
             val apiCall = getApiService()
-                .checkInventoryImeiAvailabilityByReseller(subResellerId!!)
+                .getSubResellerImeiDevice(subResellerId!!)
             apiCall.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<InventoryIMEIData>>(this) {
@@ -769,7 +769,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_object_detail_overview)
-        initToolbar()
+        setupToolbar()
         viewProfile.setOnClickListener(this)
         viewSensors.setOnClickListener(this)
         viewDeviceActivation.setOnClickListener(this)
@@ -793,7 +793,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         portSpecifications = ArrayList()
         objectItem = AddEditObjectItem()
         setupViews()
-        val vm = ViewModelProvider(this).get(AddObjectViewModel::class.java)
+        val vm = ViewModelProvider(this).get(AddEditViewModel::class.java)
         viewModel = vm
         viewModel.objectItem.observe(this, Observer<AddEditObjectItem> {
             if (it != null) {
@@ -808,12 +808,12 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
         ivQrCode.setOnClickListener {
             isScanning = false
-            val qrCodeIntegrator = m.b.e.v.a.a(this)
-            qrCodeIntegrator.a("Scan a barcode")
-            qrCodeIntegrator.b(true)
-            qrCodeIntegrator.a(true)
-            qrCodeIntegrator.c(true)
-            qrCodeIntegrator.d()
+            val qrCodeIntegrator = com.google.zxing.integration.android.IntentIntegrator(this)
+            qrCodeIntegrator.setPrompt("Scan a barcode")
+            qrCodeIntegrator.setBeepEnabled(true)
+            qrCodeIntegrator.setOrientationLocked(true)
+            qrCodeIntegrator.setBarcodeImageEnabled(true)
+            qrCodeIntegrator.initiateScan()
         }
 
         rdEtImeiNumber.valueEditText?.setOnFocusChangeListener { _, hasFocus ->
@@ -834,14 +834,14 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
     }
 
-    override fun onQrCodeScanClick() {
+    override fun onScanClick() {
         isScanning = true
-        val qrCodeIntegrator = m.b.e.v.a.a(this)
-        qrCodeIntegrator.a("Scan a barcode")
-        qrCodeIntegrator.b(true)
-        qrCodeIntegrator.a(true)
-        qrCodeIntegrator.c(true)
-        qrCodeIntegrator.d()
+        val qrCodeIntegrator = com.google.zxing.integration.android.IntentIntegrator(this)
+        qrCodeIntegrator.setPrompt("Scan a barcode")
+        qrCodeIntegrator.setBeepEnabled(true)
+        qrCodeIntegrator.setOrientationLocked(true)
+        qrCodeIntegrator.setBarcodeImageEnabled(true)
+        qrCodeIntegrator.initiateScan()
     }
 
     private fun setupViews() {
@@ -867,8 +867,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
         inventoryImeiData = InventoryIMEIData()
 
-        viewModel = ViewModelProvider(this).get(AddObjectViewModel::class.java)
-        when (getPreferences().userType) {
+        viewModel = ViewModelProvider(this).get(AddEditViewModel::class.java)
+        when (getPreferences().getUserLevel()) {
             2 -> {
                 rdTvAdmin.visibility = View.GONE
             }
@@ -899,12 +899,12 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
         loadDeviceTimezones()
         loadUnitSettings()
-        if (getPreferences().isHelpVideoEnabled) {
+        if (getPreferences().isHelpVideo()) {
             loadVideoUrl()
         }
 
         rdTvAdmin.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 0
             showSingleChoiceDialog(
                 adminList,
@@ -914,7 +914,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvReseller.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 1
             showSingleChoiceDialog(
                 resellerList,
@@ -924,7 +924,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvSubReseller.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 2
             showSingleChoiceDialog(
                 subResellerList,
@@ -934,7 +934,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvInventoryImeiNumber.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(true)
+            singleChoiceDialog.setQrCodeButtonVisible(true)
             selectedPickerIndex = 6
             showSingleChoiceDialog(
                 inventoryImeiList,
@@ -944,7 +944,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvCompany.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 3
             showSingleChoiceDialog(
                 companyList,
@@ -954,7 +954,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvBranch.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 4
             showSingleChoiceDialog(
                 branchList,
@@ -964,7 +964,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvDeviceType.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 5
             showSingleChoiceDialog(
                 deviceTypeList,
@@ -974,7 +974,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvDeviceTimezone.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 7
             showSingleChoiceDialog(
                 deviceTimezoneList,
@@ -984,7 +984,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvDistanceCounter.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 8
             showSingleChoiceDialog(
                 distanceCounterList,
@@ -994,7 +994,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvUnitOfDistance.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 9
             showSingleChoiceDialog(
                 distanceUnitList,
@@ -1004,7 +1004,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         }
 
         rdTvSpeedDetection.onValueTextViewClick = {
-            singleChoiceDialog.setScanEnabled(false)
+            singleChoiceDialog.setQrCodeButtonVisible(false)
             selectedPickerIndex = 10
             showSingleChoiceDialog(
                 speedDetectionList,
@@ -1015,7 +1015,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
 
 
         subAccountDialog = MultiSelectDialog(
-            this, R.style.FullScreenDialogFilter
+            this, R.style.FullScreenDialogFilter, true
         )
 
         subAccountDialog.setIntegration(object : CheckSelectListener {
@@ -1078,7 +1078,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                                 subResellerId!!,
                                 checkName
                             )
-                            if (getPreferences().userType != 4) loadInventoryImeis()
+                            if (getPreferences().getUserLevel() != 4) loadInventoryImeis()
                             loadCompanies()
                             loadDeviceTypes()
                         }
@@ -1225,7 +1225,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
     private fun updateInventoryVisibility() {
         if (isInventoryObject) {
 
-            when (getPreferences().userType) {
+            when (getPreferences().getUserLevel()) {
 
                 5 -> {
                     rdTvInventoryImeiNumber.visibility = View.VISIBLE
@@ -1269,7 +1269,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             if (objectItem.subResellerId == 0) {
                 showShortToast(getString(R.string.add_object_sub_reseller_validation))
             } else {
-                if (vehicleId == 0 && getPreferences().userType == 4 && !isImeiFocused) {
+                if (vehicleId == 0 && getPreferences().getUserLevel() == 4 && !isImeiFocused) {
                     rdEtImeiNumber.valueEditText?.requestFocus()
                     rdEtImeiNumber.valueEditText?.clearFocus()
                 } else {
@@ -1285,7 +1285,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         rdTvAdmin.valueText = objectItem.adminName
         rdTvReseller.valueText = objectItem.resellerName
         if (objectItem.isInventory) {
-            when (getPreferences().userType) {
+            when (getPreferences().getUserLevel()) {
                 4, 5 -> rdTvSubReseller.visibility = View.GONE
                 else -> rdTvSubReseller.visibility = View.VISIBLE
             }
@@ -1354,7 +1354,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             }
         } else {
             if (isViewModelBusy) {
-                viewModel.saved = true
+                viewModel.setSaved(true)
                 viewModel.editing = false
             } else {
                 val title: String
@@ -1452,7 +1452,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
         selectedId: String?,
         title: String
     ) {
-        singleChoiceDialog.setDialogTitle(title)
+        singleChoiceDialog.setTitle(title)
         selectedId?.let {
             singleChoiceDialog.setItems(
                 items, it
@@ -1905,13 +1905,13 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val result = m.b.e.v.a.a.a(requestCode, resultCode, data)
+        val result = com.google.zxing.integration.android.IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
         if (result != null) {
-            if (result.a() == null) {
+            if (result.contents == null) {
                 Toast.makeText(this, "Scan Cancelled", Toast.LENGTH_LONG).show()
             } else {
                 try {
-                    val scannedData = result.a().toString().toLong()
+                    val scannedData = result.contents.toString().toLong()
 
                     if (isScanning) {
                         selectInventoryImei(scannedData.toString())
@@ -1933,10 +1933,10 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
             hideProgress()
 
             val apiCall = getApiService()
-                .checkInventoryImeiAvailability(imei.toLong(), subResellerId!!)
+                .checkInventoryIMEIAvailability(imei.toLong(), subResellerId!!)
             apiCall.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .a(object : BasePresenter<ApiResponse<SignUpItem>>(this) {
+                .subscribe(object : BasePresenter<ApiResponse<SignUpItem>>(this) {
                     override fun onNext(response: ApiResponse<SignUpItem>) {
                         hideLoading()
                         if (response.isSuccess()) {

@@ -23,6 +23,9 @@ import com.trackindia.trackworld.R
 import app.core.listener.CheckSelectListener
 import app.network.ApiResponse
 import app.network.ApiStatus
+import app.network.MobileApi
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.base.BasePresenter
 import app.base.MapBaseActivity
 import app.viewmodel.PoiViewModel
@@ -103,7 +106,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 populateFields()
                 loadCompanies()
             }
-            if (preferences.isHelpVideoEnabled()) {
+            if (preferences.isHelpVideo()) {
                 loadVideoUrl()
             }
         } else {
@@ -119,7 +122,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     private fun loadCompanies() {
-        getApiService().getCompanyList(preferences.getUserId())
+        getApiService().getCompanyRights(preferences.getUserId())
             .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this@AddPOIActivity) {
                 override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
@@ -130,7 +133,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                                 val companies = ArrayList<SpinnerItem>()
                                 companies.add(SpinnerItem("0", getString(R.string.all)))
                                 list.forEach {
-                                    companies.add(SpinnerItem(it.getCompanyId(), it.getCompanyName()))
+                                    companies.add(SpinnerItem(it.companyId, it.companyName))
                                 }
                                 var currentCompanyName = ""
                                 companies.forEach {
@@ -161,8 +164,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     private fun loadVideoUrl() {
-        getApiService().getHelpVideoUrl(
-            preferences.getUserId(), "37".toInt(), "1199".toInt(), preferences.getLanguage()
+        getApiService().getHelpVideo(
+            preferences.getUserId(), "37".toInt(), "1199".toInt(), preferences.getAppLanguage()
         )
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
@@ -184,7 +187,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
 
     private fun loadPoiDetail() {
         setProgressVisible(true)
-        getApiService().getPoiDetail(mViewModel.poiId)
+        getApiService().getPOIData(mViewModel.poiId)
             .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ApiResponse<POIDataBean>> {
                 override fun onComplete() {
@@ -201,7 +204,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 override fun onNext(response: ApiResponse<POIDataBean>) {
                     setProgressVisible(false)
                     try {
-                        if (response.getStatus().equals(ApiStatus.getSuccessStatus(), true)) {
+                        if (response.getResult().equals(ApiStatus.INSTANCE.getSuccess(), true)) {
                             poiData = response.getData()
                             if (poiData == null) {
                                 loadCompanies()
@@ -212,7 +215,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                             } else {
                                 val current = LatLng(poiData!!.getLatitude()!!.toDouble(), poiData!!.getLongitude()!!.toDouble())
                                 updateMarker(current)
-                                focusOnLocation(
+                                zoomToLocation(
                                     LatLng(
                                         poiData!!.getLatitude()!!.toDouble(),
                                         poiData!!.getLongitude()!!.toDouble()
@@ -243,7 +246,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     private var actionMode: String = "insert"
     private fun initViews() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-        setToolbarTitle("")
+        setActionBarTitle("")
         setupToolbar()
         enableHomeUp()
         toolbar.setNavigationIcon(R.drawable.ic_close_new)
@@ -253,9 +256,9 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         actionMode = intent.getStringExtra("poiDataIU")!!
         isFromTracking = intent.getBooleanExtra("isFromTracking", false)
         if (mViewModel.poiId != null) {
-            rdTvCompany.isEnabled(true)
+            rdTvCompany.setEnabled(true)
         } else {
-            rdTvCompany.isEnabled(false)
+            rdTvCompany.setEnabled(false)
         }
         if (actionMode.equals("insert", true)) {
             rdEtPlaceName.setTextWatcher(this)
@@ -268,7 +271,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         }
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
-        setToolbarTitle(getString(R.string.poi_detail))
+        setActionBarTitle(getString(R.string.poi_detail))
         companyDialog = MultiSelectionDialog(this@AddPOIActivity, R.style.FullScreenDialogFilter).apply {
             setIntegration(object : CheckSelectListener {
                 override fun onCheckSelected(checkId: String, checkName: String) {
@@ -345,7 +348,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         if (mViewModel.latitude != "" && mViewModel.longitude != "") {
             val latLng = LatLng(mViewModel.latitude.toDouble(), mViewModel.longitude.toDouble())
             updateMarker(latLng)
-            moveCameraToLocation(mViewModel.zoomLevel, latLng)
+            animateToZoomAt(mViewModel.zoomLevel, latLng)
         } else {
             if (actionMode.equals("update", true)) {
                 showError(getString(R.string.no_data_available))
@@ -418,7 +421,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         }
         position?.let {
             marker?.let {
-                moveMarker(marker!!, position, AppUtils.getMarkerIcon(this, R.drawable.marker_point))
+                updateMarkerIcon(marker!!, position, AppUtils.getMarkerIcon(this, R.drawable.marker_point), 0f)
             } ?: run {
                 marker = addMarker(
                     position,
@@ -427,7 +430,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                     1f,
                 )
                 if (VTSApplication.getInstance().getMapProvider() == MapProvider.MAP_PROVIDER_GOOGLE) {
-                    (marker as com.google.android.gms.maps.model.Marker).b(2f)
+                    (marker as com.google.android.gms.maps.model.Marker).setZIndex(2f)
                 }
                 setMarkerDraggable(marker!!, true)
             }
@@ -448,7 +451,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     fun buildGoogleApiClient() {
         if (hasPermissions()) {
             setProgressVisible(true)
-            getApiService().deletePoi("delete", mViewModel.poiId, mViewModel.poiId)
+            (MobileApi.DefaultImpls.`deletePoiData$default`(getApiService(), "delete", mViewModel.poiId, mViewModel.poiId, null, null, null, null, 0x78, null) as Single<ApiResponse<Any>>)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
@@ -461,7 +464,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                     override fun onSuccess(apiResponse: ApiResponse<Any>) {
                         setProgressVisible(false)
                         try {
-                            if (apiResponse.getStatus().equals(ApiStatus.getSuccessStatus(), true)) {
+                            if (apiResponse.getResult().equals(ApiStatus.INSTANCE.getSuccess(), true)) {
                                 setResult(Activity.RESULT_OK)
                                 showToast(getString(R.string.poi_deleted_successfully))
                                 finish()
@@ -512,7 +515,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     fun savePoi() {
         if (hasPermissions()) {
             setProgressVisible(true)
-            getApiService().savePoiData(
+            (MobileApi.DefaultImpls.`addPoiData$default`(getApiService(), 
                 mViewModel.companyId,
                 mViewModel.poiTypeId,
                 rdEtPlaceName.getValueText()?.trim()?.toString(),
@@ -524,7 +527,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 mViewModel.poiId,
                 if (mViewModel.poiId == null) "Insert" else "Update",
                 if (mViewModel.poiId == null) "" else mViewModel.poiId,
-            )
+                null, null, null, 0x3800, null
+            ) as Single<ApiResponse<Any>>)
                 .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
@@ -537,7 +541,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                     override fun onSuccess(apiResponse: ApiResponse<Any>) {
                         setProgressVisible(false)
                         try {
-                            if (apiResponse.getStatus().equals(ApiStatus.getSuccessStatus(), true)) {
+                            if (apiResponse.getResult().equals(ApiStatus.INSTANCE.getSuccess(), true)) {
                                 setResult(Activity.RESULT_OK)
                                 showToast(if (mViewModel.poiId != null)
                                     getString(R.string.poi_updated_successfully)
@@ -570,7 +574,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
         setContentView(R.layout.activity_add_poi)
         initViews()
         if (!Places.isInitialized()) {
-            Places.initialize(this, preferences.getPlacesApiKey())
+            Places.initialize(this, preferences.getMapKey())
         }
         val url = preferences.getBaseUrl()
         Log.e("string", url)
@@ -612,8 +616,8 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     fun removeLocationUpdates() {
-        stopProgress()
-        getApiService().getPoiTypes("1199")
+        setProgressVisible(false)
+        (MobileApi.DefaultImpls.`getPOISummaryFilterData$default`(getApiService(), "1199", null, null, null, 0, 0x1e, null) as Observable<ApiResponse<ArrayList<POITypeBean>>>)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<POITypeBean>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<POITypeBean>>) {

@@ -50,6 +50,9 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
 
     override val layoutId: Int get() = R.layout.fragment_master_report_main
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, bundle: Bundle?) {
         val reportName = myContext.getString(R.string.ALERT)
         setupToolbar(reportName, requireView().findViewById(ViewIds.toolbar))
@@ -193,7 +196,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
         val reportName = myContext.getString(R.string.alert_status)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(myContext).generate(
+                ExcelReport<AlertSummaryItem>(myContext).generate(
                     reportName,
                     reportTitle,
                     AlertSummaryItem.getTitleItems(
@@ -204,7 +207,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
             }
 
             R.id.menu_pdf -> {
-                PdfReport(myContext).generate(
+                PdfReport<AlertSummaryItem>(myContext).generate(
                     reportName,
                     reportTitle,
                     AlertSummaryItem.getTitleItems(
@@ -306,7 +309,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                 Intent(fragment.activity, AlertDetailActivity::class.java)
                     .putExtra("alertData", item)
             )
-            fragment.appPrefs.setSearchText("")
+            fragment.appPrefs.setSubAction("")
             AppUtils.applyToolbar(fragment.activity, fragment.requireView().findViewById(ViewIds.toolbar))
             fragment.searchView.clearFocus()
         }

@@ -81,14 +81,8 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
 
             selectedPosition = 0
             apiService.getAlternateVoltageDetail(
-                preferences.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                vehicleId.toString(),
-                redirectScreenId,
-                null,
-                reportAction,
-                preferences.getProjectId()
+                preferences.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                vehicleId.toString(), redirectScreenId, null, reportAction, preferences.getSubAction(), "2681", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

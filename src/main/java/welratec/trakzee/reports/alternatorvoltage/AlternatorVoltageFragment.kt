@@ -121,11 +121,8 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             reloadData()
             tableAdapter?.clear()
             apiService.getAlternateVoltageSummary(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                ids,
-                filterState, appPrefs.getProjectId()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                ids, filterState, appPrefs.getSubAction(), "battery", "2680", "Overview", 0
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AlternatorVoltageSummaryModel>>>(

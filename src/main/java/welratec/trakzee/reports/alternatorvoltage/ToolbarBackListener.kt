@@ -6,7 +6,7 @@ import welratec.trakzee.reports.ReportActivity
 object ToolbarBackListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        ReportActivity.getCurrentActivity()?.finish()
+        ReportActivity.getInstance()?.finish()
     }
 
 }

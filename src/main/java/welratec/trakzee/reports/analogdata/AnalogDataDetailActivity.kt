@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
-import core.app.adapter.AnalogDataAdapter
+import com.welratec.report.overview.adapter.TableAdapter
 import app.base.BasePresenter
 import app.network.ApiResponse
 import com.trackindia.trackworld.R
@@ -27,7 +27,7 @@ import java.util.Calendar
 
 class AnalogDataDetailActivity : GeofenceActivity() {
     private var summaryItem: AnalogDataSummaryItem? = null
-    private lateinit var adapter: AnalogDataAdapter
+    private lateinit var adapter: TableAdapter<AnalogDataDetailItem>
     private var vehicleNo: String = ""
     private var vehicleId: Int = 0
     private var aiPortId: Int = 0
@@ -93,7 +93,7 @@ class AnalogDataDetailActivity : GeofenceActivity() {
         setBarTitle(vehicleNo)
         Log.e("vehicle no", summaryItem!!.vehicleId.toString() + "")
         val fixTableLayout = findViewById<FixTableLayout>(R.id.fixTableLayout)
-        adapter = AnalogDataAdapter(
+        adapter = TableAdapter(
             fixTableLayout,
             (AnalogDataDetailItem.Companion).getTitleItems(this),
             ArrayList(),
@@ -118,13 +118,8 @@ class AnalogDataDetailActivity : GeofenceActivity() {
             if (adapter.itemCount > 0) adapter.clear()
             hideProgress()
             apiService.getAnalogDataDetail(
-                preferences.getUserId(),
-                vehicleId,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
-                aiPortId,
-                status,
-                preferences.getProjectId()
+                preferences.getUserId(), vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                aiPortId, status, "1398", "Overview", preferences.getSubAction(), 0
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AnalogDataDetailItem>>>(this) {

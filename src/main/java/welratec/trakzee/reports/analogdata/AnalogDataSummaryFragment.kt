@@ -137,12 +137,8 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             reloadData()
             adapter.clear()
             getApiService().getAnalogDataSummary(
-                appPrefs.getUserId(),
-                DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTime()),
-                DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", toCalendar.getTime()),
-                selectedVehicleIds,
-                filterMode,
-                appPrefs.getTimeZone()
+                appPrefs.getUserId(), DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTime()), DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", toCalendar.getTime()),
+                selectedVehicleIds, filterMode, appPrefs.getSubAction(), "1397", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -7,7 +7,7 @@ import welratec.trakzee.reports.ReportActivity
 // Closes the currently open report screen, if any.
 class CloseActivityClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        val activity: Activity? = ReportActivity.currentActivity()
+        val activity: Activity? = ReportActivity.getInstance()
         activity?.finish()
     }
 

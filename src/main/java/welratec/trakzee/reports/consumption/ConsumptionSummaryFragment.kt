@@ -48,7 +48,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
         if (hasPermission()) {
             reloadData()
             adapter.clear()
-            apiService.getConsumptionSummary(
+            apiService.getFuelConsumption(
                 MapUtils.QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getProjectId(),
@@ -222,7 +222,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
 
     private object CloseActivityClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            val activity = ReportActivity.getCurrentActivity()
+            val activity = ReportActivity.getInstance()
             activity?.finish()
         }
     }

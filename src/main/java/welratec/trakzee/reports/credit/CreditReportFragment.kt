@@ -154,7 +154,7 @@ class CreditReportFragment :
             reloadData()
             if (adapter!!.itemCount > 0) adapter?.clear()
 
-            apiService.getCredit(appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), statusFilter, appPrefs.getSessionToken())
+            apiService.getCredit(appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), statusFilter, appPrefs.getSubAction(), "1228", "Overview", 0)
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<CreditItem>>>(this) {

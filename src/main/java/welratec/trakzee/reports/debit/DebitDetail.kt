@@ -27,9 +27,10 @@ class DebitDetail : GeofenceActivity() {
             if ((adapter?.itemCount ?: throw NullPointerException()) > 0)
                 adapter?.clear()
             showProgress()
-            apiService.getDebitDetailReport(sessionHelper.accountID,
+            apiService.getDebitDetail(preferences.getUserId(),
                     DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                    DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time))
+                    DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                    "Open", "1327", "Overview", preferences.getSubAction(), 0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BasePresenter<ApiResponse<ArrayList<DebitDetailItem>>>(this) {

@@ -109,16 +109,8 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             reloadData()
             if (adapter?.itemCount!! > 0) adapter?.clear()
             apiService.getDebitSummary(
-                appPrefs.getUserId(),
-                DateHelper.formatDate(
-                    "dd-MM-yyyy HH:mm:ss",
-                    fromCalendar.time
-                ),
-                DateHelper.formatDate(
-                    "dd-MM-yyyy HH:mm:ss",
-                    toCalendar.time
-                ),
-                status, appPrefs.getProjectId()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                status, appPrefs.getSubAction(), "1228", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :

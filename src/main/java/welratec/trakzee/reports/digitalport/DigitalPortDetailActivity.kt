@@ -135,7 +135,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
 
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(this).generate(
+                ExcelReport<MasterTemperatureDetailSummaryItem>(this).generate(
                     getString(R.string.digital_ports_daily_summary),
                     subtitle,
                     MasterTemperatureDetailSummaryItem.getTitleItems(this),
@@ -143,7 +143,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(this).generate(
+                PdfReport<Events>(this).generate(
                     getString(R.string.digital_ports_daily_summary),
                     subtitle,
                     Events.getTitleItems(this),

@@ -85,7 +85,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                             .putExtra("digitalPortSummaryData", item)
                             .putExtra("datePosition", datePosition)
                     )
-                    appPrefs.setSearchText("")
+                    appPrefs.setSubAction("")
                     AppUtils.setStatusBarColor(
                         activity,
                         requireView().findViewById(ViewIds.toolbar)
@@ -107,6 +107,9 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             filterDialog.show()
         }
     }
+
+    override fun releaseViews() {}
+
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val title = myContext.getString(R.string.digital_port_summary)
@@ -134,7 +137,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             )
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(myContext)
+                val excelReport = ExcelReport<DigitalPortSummaryItem.Ports>(myContext)
                 excelReport.generate(
                     myContext.getString(R.string.digital_port_summary_report),
                     duration,
@@ -146,7 +149,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             }
 
             R.id.menu_pdf -> {
-                val excelReport = PdfReport(myContext)
+                val excelReport = PdfReport<DigitalPortSummaryItem.Ports>(myContext)
                 excelReport.generate(
                     myContext.getString(R.string.digital_port_summary_report),
                     duration,
@@ -201,7 +204,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                     BasePresenter<ApiResponse<ArrayList<DigitalPortSummaryItem>>>(this@DigitalPortReportFragment) {
                     override fun onData(response: ApiResponse<ArrayList<DigitalPortSummaryItem>>) {
                         try {
-                            appPrefs.setSearchText("")
+                            appPrefs.setSubAction("")
                             // Flatten the ports of every vehicle into one table row each
                             val list = ArrayList<DigitalPortSummaryItem.Ports>()
                             response.data?.forEach { item ->

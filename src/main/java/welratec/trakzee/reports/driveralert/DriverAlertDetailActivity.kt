@@ -36,14 +36,8 @@ class DriverAlertDetailActivity : GeofenceActivity() {
             adapter.clear()
 
             apiService.getDriverAlertDetail(
-                preferences.getUserId(),
-                driverId,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                alarmCategoryId,
-                companyId,
-                status,
-                timeZone = preferences.getTimeZone()
+                preferences.getUserId(), driverId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                alarmCategoryId, companyId, status, "2333", "Overview", preferences.getSubAction(), 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

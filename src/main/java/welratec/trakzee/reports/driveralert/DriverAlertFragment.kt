@@ -104,12 +104,8 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             reloadData()
             adapter?.clear()
             apiService.getDriverAlertSummary(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                vehicleIds,
-                status,
-                appPrefs.getProjectId()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                vehicleIds, status, appPrefs.getSubAction(), "2329", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -5,7 +5,7 @@ import welratec.trakzee.reports.ReportActivity
 
 object NavigationClickListener : View.OnClickListener {
     override fun onClick(v: View) {
-        val activity = ReportActivity.instance()
+        val activity = ReportActivity.getInstance()
         if (activity != null) {
             activity.finish()
         }

@@ -60,7 +60,7 @@ class EcoDrivingDetailActivity : GeofenceActivity() {
         if (hasPermissions()) {
             hideProgress()
             adapter.clear()
-            apiService.getEcoDrivingDetail(ecoDrivingSummaryItem.pId, status, preferences.getUserId())
+            apiService.getEcoDrivingDetail(ecoDrivingSummaryItem.pId, status, preferences.getSubAction(), "2812", "Overview", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<EcoDrivingDetailItem>>(this) {

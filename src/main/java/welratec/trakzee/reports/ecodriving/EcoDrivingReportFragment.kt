@@ -118,7 +118,7 @@ class EcoDrivingReportFragment : BaseFragment() {
             )
         }
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-            ReportActivity.currentActivity()?.finish()
+            ReportActivity.getInstance()?.finish()
         }
         // Either load the report right away or let the user pick the filter first
         if (AppUtils.createDayItems()) {
@@ -132,7 +132,7 @@ class EcoDrivingReportFragment : BaseFragment() {
     private fun loadDriverData() {
         if (hasPermission()) {
             reloadData()
-            apiService.getDriverData(appPrefs.getUserId(), null, null)
+            apiService.getDriverList(appPrefs.getUserId(), null, null)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<DriverItem>?>(this) {
@@ -149,15 +149,9 @@ class EcoDrivingReportFragment : BaseFragment() {
         if (hasPermission()) {
             reloadData()
             apiService.getEcoDrivingSummary(
-                appPrefs.getUserId(),
-                companyIds,
-                branchIds,
-                driverIds,
-                rating,
-                DateHelper.formatMillis("yyyy-MM-dd HH:mm:ss", fromCalendar.timeInMillis),
-                DateHelper.formatMillis("yyyy-MM-dd HH:mm:ss", toCalendar.timeInMillis),
-                filterMode,
-                appPrefs.getProjectId()
+                appPrefs.getUserId(), companyIds, branchIds, driverIds, rating,
+                DateHelper.formatMillis("yyyy-MM-dd HH:mm:ss", fromCalendar.timeInMillis), DateHelper.formatMillis("yyyy-MM-dd HH:mm:ss", toCalendar.timeInMillis),
+                filterMode, appPrefs.getSubAction(), "2811", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

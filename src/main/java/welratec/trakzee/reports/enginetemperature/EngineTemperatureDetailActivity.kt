@@ -98,13 +98,8 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
             adapter.clear()
             hideProgress()
             apiService.getEngineTemperaturesDetail(
-                preferences.userId,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                vehicleId.toString(),
-                redirectScreenId,
-                filterType,
-                preferences.projectId,
+                preferences.userId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                vehicleId.toString(), redirectScreenId, filterType, preferences.getSubAction(), "2679", "Overview", 0
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<EngineTemperatureDetailModel>>(this) {
                 override fun onData(response: ApiResponse<EngineTemperatureDetailModel>) {
                         detailModel = response.data!!

@@ -65,13 +65,9 @@ class EventWiseFuelUsageDetailActivity : GeofenceActivity() {
             hideProgress()
             adapter?.clear()
 
-            apiService.getReminderStatus(
-                userToken = preferences.getUserToken(),
-                fromDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                toDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                vehicleIds = vehicleId,
-                status = status,
-                timeZone = preferences.getTimeZone()
+            apiService.getEventWiseFuelUsageDetail(
+                preferences.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                vehicleId, status, preferences.getSubAction(), "detail", "2580", "Overview", 0
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<java.util.ArrayList<EventWiseFuelUsageDetailModel>>>(this) {

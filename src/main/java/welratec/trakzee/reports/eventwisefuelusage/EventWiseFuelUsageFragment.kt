@@ -97,12 +97,8 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
             reloadData()
             adapter?.clear()
             apiService.getEventWiseFuelUsageSummary(
-                appPrefs.getUserId(),
-                DateHelper.formatDate(
-                    "dd-MM-yyyy HH:mm:ss", fromCalendar.time
-                ),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                vehicleIds, filterType, appPrefs.getReportParam()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                vehicleIds, filterType, appPrefs.getSubAction(), "2576", "Overview", 0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(object :

@@ -9,7 +9,7 @@ import app.base.BasePresenter
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
-import com.welratec.report.overview.adapter.TableAdapter
+import app.core.report.ReportTableAdapter
 import com.trackindia.trackworld.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -19,8 +19,8 @@ import welratec.trakzee.models.FuelEventDetailItem
 import welratec.trakzee.models.FuelEventSummaryItem
 import welratec.trakzee.widget.GeofenceActivity
 
-class FuelEventDetail : GeofenceActivity(), TableAdapter.Listener {
-    private var tableAdapter: TableAdapter? = null
+class FuelEventDetail : GeofenceActivity(), ReportTableAdapter.ReportItemListener<FuelEventDetailItem> {
+    private var tableAdapter: ReportTableAdapter<FuelEventDetailItem>? = null
     private var vehicleId: String = ""
     lateinit var itemSummary: FuelEventSummaryItem
     private var status: String = "Open"
@@ -46,7 +46,7 @@ class FuelEventDetail : GeofenceActivity(), TableAdapter.Listener {
             setBarTitle(itemSummary.vehicleNo)
         }
         loadData()
-        tableAdapter = TableAdapter(
+        tableAdapter = ReportTableAdapter(
             fixTableLayout,
             (FuelEventDetailItem.Companion).getTitleItems(this),
             arrayListOf(),
@@ -69,13 +69,9 @@ class FuelEventDetail : GeofenceActivity(), TableAdapter.Listener {
         hideProgress()
 
         apiService.getFuelEventDetailData(
-            preferences.getUserId(),
-            vehicleId,
-            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-            DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-            status,
-            preferences.getProjectId()
-        )
+                preferences.getUserId(), vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                status, "1448", "Overview", preferences.getSubAction(), 0
+            )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :

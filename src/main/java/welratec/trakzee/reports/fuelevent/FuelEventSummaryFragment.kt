@@ -146,12 +146,8 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
             reloadData()
             adapter.clear()
             apiService.getFuelEventSummaryData(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                vehicleIds,
-                filterType,
-                appPrefs.getLanguage()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                vehicleIds, filterType, appPrefs.getSubAction(), "1447", "Overview", 0
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :

@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import app.base.BasePresenter
-import app.base.QueryParamsBuilder
+import app.base.MapUtils.QueryParamsBuilder
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
@@ -57,7 +57,7 @@ class FuelFillDrainDetailActivity : GeofenceActivity() {
         if (hasPermissions()) {
             hideProgress()
             adapter.clear()
-            apiService.getFuelFillDrainDetail(
+            apiService.getFillDrainDetailItem(
                 QueryParamsBuilder.buildParams(
                     "user_id" to preferences.getUserId(),
                     "project_id" to preferences.getProjectId(),

@@ -47,7 +47,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
                 "from_date" to DateHelper.formatDate("dd-MM-yyyy", fromCalendar.timeInMillis),
                 "to_date" to DateHelper.formatDate("dd-MM-yyyy", toCalendar.timeInMillis)
             )
-            apiService.getFuelFillDrainSummary(params)
+            apiService.getFillDrainSummaryItem(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :

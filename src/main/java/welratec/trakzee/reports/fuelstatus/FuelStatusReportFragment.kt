@@ -49,14 +49,9 @@ class FuelStatusReportFragment : BaseFragment(),
             return
         }
         reloadData()
-        apiService
-            .getFuelStatus(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                vehicleIds,
-                reportMode,
-                appPrefs.getProjectId()
+        apiService.getFuelStatus(
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                vehicleIds, reportMode, appPrefs.getSubAction(), "1443", "Overview", 0
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -99,7 +99,7 @@ class FuelUsageDetail : GeofenceActivity(), FuelUsageTableAdapter.OnFuelItemClic
             val startDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time)
             val endDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time)
 
-            apiService.getFuelUsageDetail(preferences.userId, vehicleId, startDate, endDate, filterState, preferences.projectId)
+            apiService.getFuelUsageDetail(preferences.userId, vehicleId, startDate, endDate, filterState, "1971", "Overview", preferences.getSubAction(), 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<FuelUsageDetailItem>>>(this) {

@@ -165,12 +165,8 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
         if (hasPermission()) {
             reloadData()
             apiService.getFuelUsageSummary(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                vehicleIds,
-                filterMode,
-                appPrefs.getProjectId()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                vehicleIds, filterMode, appPrefs.getSubAction(), "1970", "Overview", 0
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
@@ -210,7 +206,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
 
     object CloseClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            ReportActivity.instance?.finish()
+            ReportActivity.getInstance()?.finish()
         }
     }
 

@@ -36,6 +36,9 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
 
     override val layoutId: Int get() = R.layout.fragment_master_report_main
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
             myContext.getString(R.string.GEOFENCE_REPORT),
@@ -84,7 +87,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition)
             )
-            appPrefs.setSearchText("")
+            appPrefs.setSubAction("")
             ToolbarHelper.hideKeyboard(activity, toolbar)
             searchView.clearFocus()
         }
@@ -122,7 +125,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
                     BasePresenter<ApiResponse<ArrayList<GeofenceSummaryReportItem>>>(this@GeofenceReportFragment) {
                     override fun onData(response: ApiResponse<ArrayList<GeofenceSummaryReportItem>>) {
                         try {
-                            appPrefs.setSearchText("")
+                            appPrefs.setSubAction("")
                             response.data?.let { data ->
                                 adapter.addData(data)
                             }

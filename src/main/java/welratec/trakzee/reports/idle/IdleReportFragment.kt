@@ -131,6 +131,9 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         }
     }
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val title = myContext.getString(R.string.idle)
         val toolBar = requireView().findViewById<CustomToolbar>(ViewIds.toolbar)

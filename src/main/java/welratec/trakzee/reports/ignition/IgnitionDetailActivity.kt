@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import com.welratec.report.overview.adapter.TableAdapter
+import app.core.report.ReportTableAdapter
 import app.base.BasePresenter
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
@@ -23,12 +23,12 @@ import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.filter.datefilter.ReportDateDialogFilter
 import java.util.Calendar
 
-class IgnitionDetailActivity : GeofenceActivity(), TableAdapter.ItemClickListener {
+class IgnitionDetailActivity : GeofenceActivity(), ReportTableAdapter.ReportItemListener<IgnitionDetailItem> {
 
     private var summaryItem: IgnitionSummaryItem? = null
     private var vehicleId: Int = 0
     private var datePosition = 1
-    private var tableAdapter: TableAdapter? = null
+    private var tableAdapter: ReportTableAdapter<IgnitionDetailItem>? = null
     private var status = "Open"
     private var vehicleNo: String = ""
 
@@ -53,7 +53,7 @@ class IgnitionDetailActivity : GeofenceActivity(), TableAdapter.ItemClickListene
         setBarTitle(vehicleNo)
         Log.e("vehicle no", summaryItem!!.vehicleId.toString())
         fixTableLayout.apply {
-            tableAdapter = TableAdapter(
+            tableAdapter = ReportTableAdapter(
                 this,
                 (IgnitionDetailItem.Companion).getTitleItems(this@IgnitionDetailActivity),
                 arrayListOf(),
@@ -126,12 +126,8 @@ class IgnitionDetailActivity : GeofenceActivity(), TableAdapter.ItemClickListene
             }
             hideProgress()
             apiService.getIgnitionDetail(
-                preferences.token,
-                vehicleId,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                status,
-                preferences.userId
+                preferences.getUserId(), vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                status, "1971", "Overview", preferences.getSubAction(), 0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -73,12 +73,7 @@ class IgnitionDetailMapActivity : MapBaseActivity() {
         endMarker?.let { removeMarker(it) }
         pathPolyline?.let { removePolyline(it) }
         showProgress(true)
-        apiService.getPathData(
-            preferences.token,
-            vehicleId,
-            strFromDate,
-            strToDate
-        )
+        apiService.getPathData(preferences.getUserId(), vehicleId, strFromDate, strToDate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<PathDataModel>>(this) {

@@ -151,7 +151,7 @@ class InactiveDetail : GeofenceActivity() {
         when (item.itemId) {
             R.id.menu_excel -> {
 
-                ExcelReport(this).generate(
+                ExcelReport<InactiveDetailItem>(this).generate(
                     getString(R.string.inactive_detial_report),
                     createdBy,
                     InactiveDetailItem.getTitleItems(this),
@@ -160,7 +160,7 @@ class InactiveDetail : GeofenceActivity() {
             }
             R.id.menu_pdf -> {
 
-                PdfReport(this).generate(
+                PdfReport<InactiveDetailItem>(this).generate(
                     getString(R.string.inactive_detial_report),
                     createdBy,
                     InactiveDetailItem.getTitleItems(this),

@@ -42,6 +42,8 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
 
     override val layoutId: Int get() = R.layout.fragment_master_report_main
+    override fun releaseViews() {}
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val toolbarTitle = myContext.getString(R.string.inactive_summary)
         setupToolbar(toolbarTitle, requireView().findViewById(ViewIds.toolbar))
@@ -131,7 +133,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         val dateRange = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , InactiveSummaryItem.getTitleItems(myContext) , tableAdapter?.items)
+                ExcelReport<InactiveSummaryItem>(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , InactiveSummaryItem.getTitleItems(myContext) , tableAdapter?.items)
             }
             R.id.menu_filter -> {
                 AppUtils.hideKeyboard(myContext, requireView().findViewById(ViewIds.toolbar))
@@ -141,7 +143,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 openScheduleReport("1328", "1327")
             }
             R.id.menu_pdf -> {
-                PdfReport(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , InactiveSummaryItem.getTitleItems(myContext) , tableAdapter?.items)
+                PdfReport<InactiveSummaryItem>(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , InactiveSummaryItem.getTitleItems(myContext) , tableAdapter?.items)
             }
         }
         return super.onOptionsItemSelected(item)

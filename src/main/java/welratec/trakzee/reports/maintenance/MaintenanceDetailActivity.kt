@@ -167,10 +167,10 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                                 }
                             }
                             vehicleDialog.setItems(list, vehicleId)
-                            vehicleId = if (vehicleDialog.getSelectedCsv() == "")
+                            vehicleId = if (vehicleDialog.getCheckedIdsText() == "")
                                 "0"
                             else
-                                vehicleDialog.getSelectedCsv()
+                                vehicleDialog.getCheckedIdsText()
                             if (!vehicleId.equals("0"))
                                 loadRecoveryDate()
 
@@ -271,12 +271,12 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
 
     private fun setupDialogs() {
         findViewById<ReportDetailTextView>(ViewIds.rdTvCompany).setOnValueTextViewClick {
-            if (companyDialog?.adapter?.displayItems?.size!! > 0)
+            if (companyDialog?.getAdapter()?.displayItems?.size!! > 0)
                 companyDialog?.show()
         }
         companyDialog = MultiSelectionDialog(this, R.style.FullScreenDialogFilter)
         companyDialog?.setIntegration(object : CheckSelectListener {
-            override fun onSelected(checkId: String, checkName: String) {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 findViewById<ReportDetailTextView>(ViewIds.rdTvCompany).setValueText(checkName)
                 companyId = checkId.toInt()
                 loadBranches()
@@ -284,12 +284,12 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         })
         companyDialog?.setTitle(getString(R.string.company))
         findViewById<ReportDetailTextView>(ViewIds.rdTvBranch).setOnValueTextViewClick {
-            if (branchDialog?.adapter?.displayItems?.size!! > 0)
+            if (branchDialog?.getAdapter()?.displayItems?.size!! > 0)
                 branchDialog?.show()
         }
         branchDialog = MultiSelectionDialog(this, R.style.FullScreenDialogFilter)
         branchDialog?.setIntegration(object : CheckSelectListener {
-            override fun onSelected(checkId: String, checkName: String) {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 findViewById<ReportDetailTextView>(ViewIds.rdTvBranch).setValueText(checkName)
                 branchId = checkId.toInt()
             }
@@ -297,7 +297,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         branchDialog?.setTitle(getString(R.string.branch))
         maintenanceTypeDialog = MultiSelectionDialog(this, R.style.FullScreenDialogFilter)
         maintenanceTypeDialog?.setIntegration(object : CheckSelectListener {
-            override fun onSelected(checkId: String, checkName: String) {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 findViewById<ReportDetailTextView>(ViewIds.rdTvMaintenanceType).setValueText(
                     checkName
                 )
@@ -306,14 +306,14 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         })
         maintenanceTypeDialog?.setTitle(getString(R.string.maintanance_type))
         findViewById<ReportDetailTextView>(ViewIds.rdTvMaintenanceType).setOnValueTextViewClick {
-            if (maintenanceTypeDialog?.adapter?.displayItems?.size!! > 0)
+            if (maintenanceTypeDialog?.getAdapter()?.displayItems?.size!! > 0)
                 maintenanceTypeDialog?.show()
         }
         vehicleDialog = MultiSelectDialog(this, R.style.FullScreenDialogFilter, true)
         vehicleDialog.setIntegration(object : CheckSelectListener {
-            override fun onSelected(checkId: String, checkName: String) {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 findViewById<ReportDetailTextView>(ViewIds.rdTvVehicle).setValueText(checkName)
-                val selectedCsv = vehicleDialog.getSelectedCsv()
+                val selectedCsv = vehicleDialog.getCheckedIdsText()
                 vehicleId = if (selectedCsv == "") "0" else selectedCsv
                 if (!vehicleId.equals("0", ignoreCase = true))
                     loadRecoveryDate()
@@ -570,7 +570,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         alCompany.clear()
         if (hasPermissions()) {
             hideProgress()
-            getApiService().getCompanyRightsByUser(preferences.userId)
+            getApiService().getCompanyRights(preferences.userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :

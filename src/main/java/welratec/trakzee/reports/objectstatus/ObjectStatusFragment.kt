@@ -47,6 +47,9 @@ class ObjectStatusFragment : BaseFragment(),
         return R.layout.fragment_master_object_main
     }
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
             myContext.getString(R.string.OBJECT_STATUS),
@@ -229,7 +232,7 @@ class ObjectStatusFragment : BaseFragment(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excel = ExcelReport(myContext)
+                val excel = ExcelReport<DashboardDetailItem>(myContext)
                 excel.generate(
                     myContext.getString(R.string.OBJECT_STATUS),
                     "",
@@ -242,7 +245,7 @@ class ObjectStatusFragment : BaseFragment(),
                 filterDialog?.show()
             }
             R.id.menu_pdf -> {
-                val excel = PdfReport(myContext)
+                val excel = PdfReport<DashboardDetailItem>(myContext)
                 excel.generate(
                     myContext.getString(R.string.OBJECT_STATUS),
                     "",
@@ -251,7 +254,7 @@ class ObjectStatusFragment : BaseFragment(),
                 )
             }
             R.id.menu_schedule -> {
-                openScheduleReport("2347", isSchedule = true)
+                openScheduleReport("2347", isHideReportType = true)
             }
         }
         return super.onOptionsItemSelected(item)

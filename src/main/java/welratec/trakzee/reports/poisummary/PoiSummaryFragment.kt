@@ -37,6 +37,9 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
     private var filterDialog: FilterDialog? = null
     override val layoutId: Int get() { return R.layout.fragment_master_report_main }
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val title = resources.getString(R.string.poi_summary)
         setupToolbar(title, requireView().findViewById(ViewIds.toolbar))
@@ -62,7 +65,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                     .putExtra("to", toCalendar.timeInMillis)
                     .putExtra("from", fromCalendar.timeInMillis)
                     .putExtra("datePosition", datePosition))
-            appPrefs.setSearchQuery("")
+            appPrefs.setSubAction("")
             AppUtils.hideKeyboard(activity, requireView().findViewById(ViewIds.toolbar))
             searchView.clearFocus()
         }
@@ -136,7 +139,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<POISummaryItem>>>(this@PoiSummaryFragment) {
                     override fun onData(response: ApiResponse<ArrayList<POISummaryItem>>) {
                         try {
-                            appPrefs.setSearchQuery("")
+                            appPrefs.setSubAction("")
                             response.data?.let { adapter?.addData(it) }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -151,13 +154,13 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_schedule -> openScheduleReport("2316", "0")
-            R.id.menu_pdf -> PdfReport(myContext).generate(
+            R.id.menu_pdf -> PdfReport<POISummaryItem>(myContext).generate(
                 myContext.getString(R.string.poi_visits),
                 "",
                 POISummaryItem.getTitleItems(myContext),
                 adapter?.items
             )
-            R.id.menu_excel -> ExcelReport(myContext).generate(
+            R.id.menu_excel -> ExcelReport<POISummaryItem>(myContext).generate(
                 myContext.getString(R.string.poi_visits),
                 "",
                 POISummaryItem.getTitleItems(myContext),

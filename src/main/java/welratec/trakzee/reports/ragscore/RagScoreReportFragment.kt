@@ -53,14 +53,17 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
                 branchIds,
                 ragScoreIds,
                 reportStatus,
-                appPrefs.getProjectId()
-            ).b(Schedulers.b())
+                appPrefs.getSubAction(),
+                "2205",
+                "Overview",
+                0
+            ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<RagScoreItem>>>(this) {
 
                     override fun onData(data: ApiResponse<ArrayList<RagScoreItem>>) {
                         adapter?.clear()
-                        appPrefs.setErrorMessage("")
+                        appPrefs.setSubAction("")
                         data.data?.let {
                             adapter?.addData(it)
                         }
@@ -72,6 +75,9 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
     }
 
     override val layoutId: Int get() = R.layout.fragment_master_report_main
+
+    override fun releaseViews() {}
+
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val rootToolbarTitle = myContext.getString(R.string.RAG_SCORE)
@@ -170,7 +176,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
         val duration = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(this.myContext).generate(
+                ExcelReport<RagScoreItem>(this.myContext).generate(
                     myContext.getString(R.string.RAG_SCORE),
                     duration,
                     RagScoreItem.getTitleItems(myContext),
@@ -178,14 +184,14 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(this.myContext).generate(
+                PdfReport<RagScoreItem>(this.myContext).generate(
                     myContext.getString(R.string.RAG_SCORE),
                     duration,
                     RagScoreItem.getTitleItems(myContext),
                     adapter?.items
                 )
             }
-            R.id.menu_schedule -> openScheduleReport("2205", isDateReport = true)
+            R.id.menu_schedule -> openScheduleReport("2205", isHideReportType = true)
 
             R.id.menu_filter -> {
                 AppUtils.ToolbarHelper.applyToolbar(

@@ -39,6 +39,9 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
     private var filterMode = "Open"
     override val layoutId: Int get() = R.layout.fragment_master_report_main
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
             myContext.getString(R.string.REMINDER_STATUS),
@@ -105,7 +108,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_schedule -> openScheduleReport("2055", isFromReport = true)
+            R.id.menu_schedule -> openScheduleReport("2055", isHideReportType = true)
             R.id.menu_filter -> {
                 AppUtils.setAppFilterApplyDefault(myContext, toolbar)
                 filterDialog.show()
@@ -180,7 +183,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<ReminderStatusItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<ReminderStatusItem>>) {
                         adapter.clear()
-                        appPrefs.setFilterData("")
+                        appPrefs.setSubAction("")
                         response.data?.let {
                             adapter.addData(it)
                         }

@@ -43,6 +43,9 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         return R.layout.fragment_master_report_main
     }
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val toolbar: CustomToolbar = requireView().findViewById(R.id.toolbar)
         setupToolbar(myContext.getString(R.string.RFID_DATA), toolbar)
@@ -191,7 +194,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 filterDialog?.show()
             }
             R.id.menu_schedule -> {
-                openScheduleReport("1785", hasDaily = true)
+                openScheduleReport("1785", isHideReportType = true)
             }
             R.id.menu_excel -> {
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.trackindia.trackworld.R
 import app.adapter.ConditionAdapter
 import app.base.BasePresenter
-import app.listener.CheckSelectListener
+import app.core.listener.CheckSelectListener
 import app.network.ApiResponse
 import app.viewmodel.AddConditionViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -167,10 +167,10 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 updateExecutionFields(false)
             }
         })
-        scheduleForDialog.setHeaderTitle(getString(R.string.schedule_for))
+        scheduleForDialog.setTitle(getString(R.string.schedule_for))
         scheduleForDialog.hideSearch()
         rdTvScheduleFor.onValueTextViewClick = {
-            if (scheduleForDialog.adapter?.displayItems!!.isNotEmpty()) {
+            if (scheduleForDialog.getAdapter()?.displayItems!!.isNotEmpty()) {
                 scheduleForDialog.show()
             }
         }
@@ -182,11 +182,11 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 validity = checkId.toInt()
             }
         })
-        validityDialog.setHeaderTitle(getString(R.string.validity))
+        validityDialog.setTitle(getString(R.string.validity))
         validityDialog.hideSearch()
 
         rdTvValidity.onValueTextViewClick = {
-            if (validityDialog.adapter?.displayItems!!.isNotEmpty()) {
+            if (validityDialog.getAdapter()?.displayItems!!.isNotEmpty()) {
                 validityDialog.show()
             }
         }
@@ -199,11 +199,11 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 executionHour = checkId.toInt()
             }
         })
-        executionHourDialog.setHeaderTitle(getString(R.string.execution_hour))
+        executionHourDialog.setTitle(getString(R.string.execution_hour))
         executionHourDialog.hideSearch()
 
         rdTvExecutionHour.onValueTextViewClick = {
-            if (executionHourDialog.adapter?.displayItems!!.isNotEmpty()) {
+            if (executionHourDialog.getAdapter()?.displayItems!!.isNotEmpty()) {
                 executionHourDialog.show()
             }
         }
@@ -216,7 +216,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 executionDay = checkId.toInt()
             }
         })
-        executionDayMonthDialog.setHeaderTitle(getString(R.string.execution_day))
+        executionDayMonthDialog.setTitle(getString(R.string.execution_day))
         executionDayMonthDialog.hideSearch()
 
         //execution Week
@@ -237,7 +237,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                     executionWeekDayDialog.show()
                 }
             } else {
-                if (executionDayMonthDialog.adapter?.displayItems!!.isNotEmpty()) {
+                if (executionDayMonthDialog.getAdapter()?.displayItems!!.isNotEmpty()) {
                     executionDayMonthDialog.show()
                 }
             }
@@ -251,15 +251,15 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 executionTime = checkId
             }
         })
-        executionTimeDialog.setHeaderTitle(getString(R.string.execution_day))
+        executionTimeDialog.setTitle(getString(R.string.execution_day))
         executionTimeDialog.hideSearch()
 
         //date time picker
         dateTimePickDialog = DateRangePickerDialog(this)
         dateTimePickDialog.setSingleDateMode(true)
-        dateTimePickDialog.c(Date())
-        dateTimePickDialog.b(getString(R.string.master_date_time))
-        dateTimePickDialog.b(null as Date?)
+        dateTimePickDialog.minDateRange(Date())
+        dateTimePickDialog.title(getString(R.string.master_date_time))
+        dateTimePickDialog.maxDateRange(null as Date?)
         dateTimePickDialog.setOnDateSelectListener(object : DateRangePickerDialog.OnDateSelectListener {
             override fun onDateSelected(calFrom: Calendar, calTo: Calendar) {
                 calendar = calFrom
@@ -279,7 +279,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 dateTimePickDialog.setRange(calendar, calendar)
                 dateTimePickDialog.display()
             } else {
-                if (executionTimeDialog.adapter?.displayItems!!.isNotEmpty()) {
+                if (executionTimeDialog.getAdapter()?.displayItems!!.isNotEmpty()) {
                     executionTimeDialog.show()
                 }
             }
@@ -298,10 +298,10 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 }
             }
         })
-        companyDialog.setHeaderTitle(getString(R.string.company))
+        companyDialog.setTitle(getString(R.string.company))
 
         rdTvCompany.onValueTextViewClick = {
-            if (companyDialog.adapter?.displayItems!!.isNotEmpty()) {
+            if (companyDialog.getAdapter()?.displayItems!!.isNotEmpty()) {
                 companyDialog.show()
             }
         }
@@ -319,10 +319,10 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 deviceId = checkId.toInt()
             }
         })
-        deviceTypeDialog.setHeaderTitle(getString(R.string.device_type))
+        deviceTypeDialog.setTitle(getString(R.string.device_type))
 
         rdTvDeviceType.onValueTextViewClick = {
-            if (deviceTypeDialog.adapter?.displayItems?.isNotEmpty()!!) {
+            if (deviceTypeDialog.getAdapter()?.displayItems?.isNotEmpty()!!) {
                 deviceTypeDialog.show()
             }
         }
@@ -355,15 +355,15 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 }
             }
         })
-        commandDialog.setHeaderTitle(getString(R.string.command))
+        commandDialog.setTitle(getString(R.string.command))
 
         rdTvCommand.onValueTextViewClick = {
-            if (commandDialog.adapter?.displayItems?.isNotEmpty()!!) {
+            if (commandDialog.getAdapter()?.displayItems?.isNotEmpty()!!) {
                 commandDialog.show()
             }
         }
         //sms gprs
-        rdRbSmsGprs.valueRadioButtons = ArrayList(listOf(*resources.getStringArray(R.array.SMS_GPRS_array)))
+        rdRbSmsGprs.setValueRadioButtons(ArrayList(listOf(*resources.getStringArray(R.array.SMS_GPRS_array))))
 
         if (isEditMode) {
             rdRbSmsGprs.getRadioButton(0).apply {
@@ -401,7 +401,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
             conditionAdapter?.addItem(it)
         })
 
-        conditionAdapter?.setOnDeleteClick { _, data ->
+        conditionAdapter?.setDeleteClickListener { _, data ->
             DialogHelper.showCancelableConfirmDialog(
                 this@ScheduleCommandDetailActivity,
                 getString(R.string.delete),
@@ -419,15 +419,15 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                     }
                 })
         }
-        conditionAdapter?.setOnEditClick { _, data ->
+        conditionAdapter?.setEditClickListener { _, data ->
             val conditionFragment = ScheduleConditionFragment()
             FragmentHistory.transactions.addFragment(supportFragmentManager, conditionFragment, R.id.container, "", true)
-            conditionFragment.conditionItem = data
-            conditionFragment.saveClickListener = object : ScheduleConditionFragment.OnSaveClickListener {
+            conditionFragment.setConditionItem(data)
+            conditionFragment.setOnSaveClickListener(object : ScheduleConditionFragment.OnSaveClickListener {
                 override fun onSave() {
                     conditionAdapter?.notifyDataSetChanged()
                 }
-            }
+            })
             appBarLayout.visibility = View.INVISIBLE
         }
         supportFragmentManager.addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
@@ -436,13 +436,13 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
             }
         })
 
-        rdRbSmsGprs.onValueCheckChangeListener = object : RadioGroup.OnCheckedChangeListener {
+        rdRbSmsGprs.setOnValueCheckChangeListener(object : RadioGroup.OnCheckedChangeListener {
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 commandId = 0
                 rdEtMessage.valueText = ""
                 updateCommandOptions()
             }
-        }
+        })
 
         //data loading
         if (!isEditMode)
@@ -472,12 +472,12 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
     private fun loadCompanies() {
         if (hasPermissions()) {
             hideProgress()
-            apiService.getCompanyRights(
-                preferences.userId,
+            apiService.getCompanyRightsForScreen(
+                preferences.getUserId(),
                 "2257",
                 "Open",
                 "Detail",
-                preferences.sessionToken,
+                preferences.getSubAction(),
                 0,
             )
                 .subscribeOn(Schedulers.io())
@@ -498,7 +498,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                                         }
                                     }
                                     companyDialog.setItems(companies, companyId)
-                                    rdTvCompany.setValueText(companyDialog.selectedText)
+                                    rdTvCompany.setValueText(companyDialog.getSelectedText())
                                     loadDeviceTypes()
                                     loadFormData()
                                 } else {
@@ -570,19 +570,19 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
             scheduleFor = scheduleForItems.get(0).spinnerId.toInt()
         }
         scheduleForDialog.setItems(scheduleForItems, scheduleFor.toString())
-        rdTvScheduleFor.setValueText(scheduleForDialog.selectedText)
+        rdTvScheduleFor.setValueText(scheduleForDialog.getSelectedText())
         if (hourValues.size > 15) {
             val validityItems = appHelper.buildHourItems(hourValues, true)
             if (!isEditMode && hourValues.isNotEmpty()) {
                 validity = validityItems[0].spinnerId.toInt()
             }
             validityDialog.setItems(validityItems, validity.toString())
-            rdTvValidity.setValueText(validityDialog.selectedText)
+            rdTvValidity.setValueText(validityDialog.getSelectedText())
         }
         if (hourValues.size > 60) {
             val executionHourItems = appHelper.buildHourItems(hourValues, false)
             executionHourDialog.setItems(executionHourItems, executionHour.toString())
-            rdTvExecutionHour.setValueText(executionHourDialog.selectedText)
+            rdTvExecutionHour.setValueText(executionHourDialog.getSelectedText())
         }
         executionWeekDayDialog.setItems(dayOfWeekItems, executionWeek)
         val m = appHelper.getDayOfMonthItems()
@@ -598,7 +598,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
         rdTvExecutionTime.arrowShow = true
         rdTvExecutionHour.visibility = View.GONE
         rdTvExecutionDay.visibility = View.GONE
-        rdTvExecutionTime.setValueText(executionTimeDialog.selectedText)
+        rdTvExecutionTime.setValueText(executionTimeDialog.getSelectedText())
         when (scheduleFor) {
             4358 -> {
                 rdTvExecutionTime.visibility = View.GONE
@@ -610,14 +610,14 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 executionHourDialog.setSelectedId(executionHour.toString())
                 rdTvExecutionTime.visibility = View.GONE
                 rdTvExecutionHour.visibility = View.VISIBLE
-                rdTvExecutionHour.setValueText(executionHourDialog.selectedText)
+                rdTvExecutionHour.setValueText(executionHourDialog.getSelectedText())
             }
             4162 -> {
                 rdTvExecutionTime.arrowShow = false
                 rdTvExecutionTime.setValueText(DateHelper.formatDate("dd-MM-yyyy HH:mm", calendar.time))
             }
             4164 -> {
-                rdTvExecutionTime.setValueText(executionTimeDialog.selectedText)
+                rdTvExecutionTime.setValueText(executionTimeDialog.getSelectedText())
             }
             4165 -> {
                 if (executionWeek.isEmpty()) {
@@ -626,16 +626,16 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 rdTvExecutionDay.visibility = View.VISIBLE
                 executionWeekDayDialog.setSelectedId(executionWeek)
                 rdTvExecutionDay.setValueText(executionWeekDayDialog.displayText)
-                rdTvExecutionTime.setValueText(executionTimeDialog.selectedText)
+                rdTvExecutionTime.setValueText(executionTimeDialog.getSelectedText())
             }
             4166 -> {
                 if (!isNew && executionDay == 0) {
                     executionDay = 1
                 }
                 executionDayMonthDialog.setSelectedId(executionDay.toString())
-                rdTvExecutionDay.setValueText(executionDayMonthDialog.selectedText)
+                rdTvExecutionDay.setValueText(executionDayMonthDialog.getSelectedText())
                 rdTvExecutionDay.visibility = View.VISIBLE
-                rdTvExecutionTime.setValueText(executionTimeDialog.selectedText)
+                rdTvExecutionTime.setValueText(executionTimeDialog.getSelectedText())
             }
         }
     }
@@ -647,13 +647,13 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
             commandId = commands[0].spinnerId.toInt()
         }
         commandDialog.setItems(commands, commandId.toString())
-        rdTvCommand.setValueText(if (commands.isEmpty()) getString(R.string.no_record_found) else commandDialog.selectedText)
+        rdTvCommand.setValueText(if (commands.isEmpty()) getString(R.string.no_record_found) else commandDialog.getSelectedText())
     }
 
     private fun loadEditData() {
         if (hasPermissions()) {
             hideProgress()
-            apiService.getScheduleCommandData(scheduleCommandId)
+            apiService.getData(scheduleCommandId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ScheduleCommandEditData>>(this) {
@@ -711,7 +711,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
             smsCommands.clear()
             gprsCommands.clear()
             apiService.getDeviceCommand(
-                preferences.userId,
+                preferences.getUserId(),
                 companyId,
                 type,
             )
@@ -748,7 +748,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
     private fun loadDeviceTypes() {
         if (hasPermissions()) {
             hideProgress()
-            apiService.getDeviceTypes(companyId)
+            apiService.getDeviceType(companyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<NameValueModel>>>(this) {
@@ -767,7 +767,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                                         }
                                     }
                                     deviceTypeDialog.setItems(deviceTypes, deviceId.toString())
-                                    rdTvDeviceType.setValueText(deviceTypeDialog.selectedText)
+                                    rdTvDeviceType.setValueText(deviceTypeDialog.getSelectedText())
                                     loadVehicles(deviceId)
                                     loadDeviceCommands(deviceId)
                                 }
@@ -879,7 +879,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
         if (hasPermissions()) {
             hideProgress()
             apiService.insertScheduleCommandData(
-                data.toString(), if (isEditMode) "Update" else "Insert", scheduleCommandId.toString(), null, null, preferences.sessionToken
+                data.toString(), if (isEditMode) "Update" else "Insert", scheduleCommandId.toString(), null, null, preferences.getSubAction()
             )
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<ApiResponse<Any?>> {
@@ -1057,7 +1057,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
         }
         if (hasPermissions()) {
             hideProgress()
-            apiService.insertScheduleCommandData(data.toString(), "Delete", scheduleCommandId.toString(), null, null, preferences.sessionToken)
+            apiService.insertScheduleCommandData(data.toString(), "Delete", scheduleCommandId.toString(), null, null, preferences.getSubAction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<ApiResponse<Any?>> {

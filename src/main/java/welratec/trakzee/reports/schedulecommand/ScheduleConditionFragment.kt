@@ -45,12 +45,12 @@ class ScheduleConditionFragment : BaseFragment() {
             requireView().findViewById<CustomToolbar>(ViewIds.toolbar).setNavigationOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View) {
-                myContext.supportFragmentManager.y()
+                myContext.supportFragmentManager.popBackStack()
             }
 
         })
 
-        val detailActivity = ScheduleCommandDetailActivity.getInstance() ?: throw NullPointerException()
+        val detailActivity = ScheduleCommandDetailActivity.instance ?: throw NullPointerException()
         val conditionForItems = detailActivity.conditionForItems
         val items = ArrayList(conditionForItems)
 
@@ -70,7 +70,7 @@ class ScheduleConditionFragment : BaseFragment() {
                 }
 
                 if (conditionItem.conditionId.isEmpty()) {
-                    val hasConflicting = ScheduleCommandDetailActivity.getInstance()?.hasConflictingCondition(conditionId)
+                    val hasConflicting = ScheduleCommandDetailActivity.instance?.hasConflictingCondition(conditionId)
                         ?: throw NullPointerException()
 
                     if (hasConflicting) {
@@ -80,9 +80,9 @@ class ScheduleConditionFragment : BaseFragment() {
                     conditionItem.condition = condition
                     // Condition 4189 always uses the "All" geofence id
                     conditionItem.geofenceId = if (conditionId.equals("4189", true)) "0" else geofenceId
-                    viewModel?.addCondition?.b(conditionItem)
+                    viewModel?.addCondition?.postValue(conditionItem)
                 } else {
-                    val isDuplicate = ScheduleCommandDetailActivity.getInstance()?.isDuplicateCondition(conditionId, conditionItem)
+                    val isDuplicate = ScheduleCommandDetailActivity.instance?.isDuplicateCondition(conditionId, conditionItem)
                         ?: throw NullPointerException()
 
                     if (isDuplicate) {
@@ -94,7 +94,7 @@ class ScheduleConditionFragment : BaseFragment() {
                     conditionItem.condition = condition
                     saveClickListener?.onSave()
                 }
-                myContext.supportFragmentManager.y()
+                myContext.supportFragmentManager.popBackStack()
                 return true
             }
         })
@@ -102,7 +102,7 @@ class ScheduleConditionFragment : BaseFragment() {
         conditionForDialog = MultiSelectionDialog(myContext, R.style.FullScreenDialogFilter)
         conditionForDialog.setIntegration(object :
             CheckSelectListener {
-            override fun onCheckSelect(checkId: String, checkName: String) {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 requireView().findViewById<ReportDetailTextView>(ViewIds.rdTvConditionFor).setValueText(checkName)
                 conditionId = checkId
                 condition = checkName
@@ -123,9 +123,9 @@ class ScheduleConditionFragment : BaseFragment() {
             conditionId = items[0].spinnerId
         }
         conditionForDialog.setItems(items, conditionId)
-        requireView().findViewById<ReportDetailTextView>(ViewIds.rdTvConditionFor).setValueText(conditionForDialog.displayText)
+        requireView().findViewById<ReportDetailTextView>(ViewIds.rdTvConditionFor).setValueText(conditionForDialog.getSelectedText())
         requireView().findViewById<ReportDetailTextView>(ViewIds.rdTvConditionFor).setOnValueTextViewClick {
-            if (!(conditionForDialog.adapter?.displayItems
+            if (!(conditionForDialog.getAdapter()?.displayItems
                     ?: throw NullPointerException()).isEmpty()
             ) {
                 conditionForDialog.show()
@@ -135,7 +135,7 @@ class ScheduleConditionFragment : BaseFragment() {
         geofenceDataDialog = MultiSelectionDialog2(myContext, R.style.FullScreenDialogFilter)
         geofenceDataDialog.setIntegration(object :
             CheckSelectListener {
-            override fun onCheckSelect(checkId: String, checkName: String) {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 requireView().findViewById<ReportDetailTextView>(ViewIds.rdTvCondition).setValueText(checkName)
                 geofenceId = checkId
             }
@@ -160,20 +160,20 @@ class ScheduleConditionFragment : BaseFragment() {
             return
         }
         reloadData()
-        apiService.getAlertGeofenceList(
+        apiService.getAlertGeofenceData(
             appPrefs.getUserId(),
-            ScheduleCommandDetailActivity.getInstance()?.companyId,
+            ScheduleCommandDetailActivity.instance?.companyId,
             0
         )
-            .b(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 BasePresenter<ApiResponse<ArrayList<AlertGeofenceBean>>>(
                     this
                 ) {
 
-                override fun onStart() {
-                    super.onStart()
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    super.onSubscribe(d)
 
                     requireView().findViewById<ReportDetailTextView>(ViewIds.rdTvCondition).setVisibility(
                             if (!conditionId.equals(

@@ -81,15 +81,9 @@ class SMSEmailDetailActivity : GeofenceActivity() {
         if (hasPermissions()) {
             hideProgress()
             adapter.clear()
-            apiService.getSmsEmailDetail(userId = preferences.getUserId(),
-                vehicleId = vehicleId, fromDate =
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
-                toDate =
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time)
-                ,
-                status =
-                    status,
-                userName = preferences.getUserName())
+            apiService.getSmsEmailDetail(preferences.getUserId(), vehicleId,
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
+                status, preferences.getSubAction(), "1245", "Overview", 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<SMSEmailDetailModel>>>(

@@ -112,11 +112,8 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             reloadData()
             adapter?.clear()
             val call = apiService.getSmsEmailSummary(
-                appPrefs.getUserId(),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
-                vehicleIds, status = status,
-                userName = appPrefs.getUserName()
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
+                vehicleIds, status, appPrefs.getSubAction(), "1244", "Overview", 0
             )
 
             call.subscribeOn(Schedulers.io())

@@ -45,6 +45,9 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     override val layoutId: Int get() = R.layout.fragment_master_report_main
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, instanceState: Bundle?) {
         setupToolbar(myContext.getString(R.string.SPEED_VS_DISTANCE), toolbar)
         setupViews()
@@ -169,7 +172,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
                     tableAdapter?.getItems()
                 )
             }
-            R.id.menu_schedule -> openScheduleReport(REPORT_ID_SPEED_VS_DISTANCE, isFromReport = true)
+            R.id.menu_schedule -> openScheduleReport(REPORT_ID_SPEED_VS_DISTANCE, isHideReportType = true)
         }
         return super.onOptionsItemSelected(item)
     }

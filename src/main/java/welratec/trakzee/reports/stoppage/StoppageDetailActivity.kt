@@ -94,7 +94,11 @@ class StoppageDetailActivity : GeofenceActivity() {
                     "dd-MM-yyyy HH:mm:ss",
                     endCalendar.time
                 ),
-                statusFilter
+                statusFilter,
+                "1218",
+                "Overview",
+                "",
+                0
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<ArrayList<StoppageDetailItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<StoppageDetailItem>>) {
                     try {
@@ -187,7 +191,7 @@ class StoppageDetailActivity : GeofenceActivity() {
             )} ${DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(this).generate(
+                ExcelReport<StoppageDetailItem>(this).generate(
                     getString(R.string.stoppage_detail),
                     dateTime,
                     StoppageDetailItem.getTitleItems(this),
@@ -195,7 +199,7 @@ class StoppageDetailActivity : GeofenceActivity() {
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(this).generate(
+                PdfReport<StoppageDetailItem>(this).generate(
                     getString(R.string.stoppage_detail),
                     dateTime, StoppageDetailItem.getTitleItems(this),
                     tableAdapter?.getItems()

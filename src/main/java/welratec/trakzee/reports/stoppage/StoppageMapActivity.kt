@@ -18,10 +18,10 @@ class StoppageMapActivity : MapBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_stoppage_map)
 
-        initToolbar()
-        showHomeAsUp()
+        setupToolbar()
+        enableHomeUp()
         stoppageItem = intent.getSerializableExtra("stoppageDetailData") as StoppageDetailItem
-        setToolbarTitle(getString(R.string.stoppage_preview))
+        setActionBarTitle(getString(R.string.stoppage_preview))
     }
 
     override fun onMapReady() {

@@ -89,7 +89,7 @@ class StoppageSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 ).putExtra("stoppageSummaryData", item)
                     .putExtra("from", fromCalendar.time.time).putExtra("to", toCalendar.time.time)
             )
-            appPrefs.setSearchQuery("")
+            appPrefs.setSubAction("")
             AppUtils.hideKeyboard(
                 activity, requireView().findViewById<CustomToolbar>(R.id.toolbar)
             )
@@ -116,14 +116,17 @@ class StoppageSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 ),
                 vehicleIds,
                 statusFilter,
-                appPrefs.getProjectId()
+                appPrefs.getSubAction(),
+                "1217",
+                "Overview",
+                0
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<StopSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<StopSummaryItem>>) {
                         try {
-                            appPrefs.setSearchQuery("")
+                            appPrefs.setSubAction("")
                             response.data?.let {
                                 adapter?.addData(it)
                             }
@@ -179,11 +182,13 @@ class StoppageSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         }
     }
 
+    override fun releaseViews() {}
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_search_and_filter, menu)
         searchView = menu.findItem(R.id.menu_search)?.actionView as MySearchView
-        searchView.setAdapter<StopSummaryItem>(adapter)
+        searchView.setAdapter(adapter)
         updateMenuItems(menu, "1217")
     }
 

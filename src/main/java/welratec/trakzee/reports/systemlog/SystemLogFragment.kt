@@ -149,6 +149,9 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
     override val layoutId: Int
         get() = R.layout.fragment_master_object_main
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val title = myContext.getString(R.string.system_log)
         setupToolbar(title, view!!.findViewById(R.id.toolbar))
@@ -189,13 +192,13 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_pdf -> {
-                PdfReport(myContext).generate(
+                PdfReport<SystemLogReportItem>(myContext).generate(
                     myContext.getString(R.string.system_log_summary), "",
                     SystemLogReportItem.getTitleItems(myContext), adapter?.items
                 )
             }
             R.id.menu_excel -> {
-                ExcelReport(myContext).generate(
+                ExcelReport<SystemLogReportItem>(myContext).generate(
                     myContext.getString(R.string.system_log_summary),
                     "", SystemLogReportItem.getTitleItems(myContext),
                     adapter?.items
@@ -205,7 +208,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
                 AppUtils.setupToolbar(myContext, view?.findViewById(R.id.toolbar))
                 filterDialog?.show()
             }
-            R.id.menu_schedule -> openScheduleReport(reportId = "1288", isSchedule = true)
+            R.id.menu_schedule -> openScheduleReport(summaryScreenId = "1288", isHideReportType = true)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -41,6 +41,9 @@ class TemperatureReportFragment : BaseFragment(),
         return R.layout.fragment_master_report_main
     }
 
+    override fun releaseViews() {}
+
+
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         val title = myContext.getString(R.string.TEMPERATURE_REPORT)
         setupToolbar(title, requireView().findViewById<CustomToolbar>(R.id.toolbar))
@@ -73,7 +76,7 @@ class TemperatureReportFragment : BaseFragment(),
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition)
             )
-            appPrefs.setSearchText("")
+            appPrefs.setSubAction("")
             AppUtils.hideKeyboard(activity, requireView().findViewById<CustomToolbar>(R.id.toolbar))
             searchView.clearFocus()
         }
@@ -137,7 +140,7 @@ class TemperatureReportFragment : BaseFragment(),
                     BasePresenter<ApiResponse<ArrayList<MasterTemperatureSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<MasterTemperatureSummaryItem>>) {
                         try {
-                            appPrefs.setSearchText("")
+                            appPrefs.setSubAction("")
                             response.data?.let {
                                 adapter.setItems(it)
                             }

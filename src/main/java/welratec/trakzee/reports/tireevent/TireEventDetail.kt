@@ -29,7 +29,7 @@ class TireEventDetail : GeofenceActivity() {
             hideProgress()
             tableAdapter?.clear()
             getApiService()
-                .getTireEventDetailByTire(itemSummary.tireId, statusFilter)
+                .getTireEventDetailData(itemSummary.tireId, statusFilter, "2672", "Overview", preferences.getSubAction(), "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<TireEventDetailItem>>>(this) {

@@ -42,8 +42,7 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
             reloadData()
 
             tableAdapter?.clear()
-            getApiService()
-                .getTireEventSummaryData(companyId, branchId, groupId = groupId, dateType = statusFilter, zoneType = getAppPrefs().getZoneType())
+            getApiService().getTireEventSummaryData(companyId, branchId, groupId, statusFilter, appPrefs.getSubAction(), "2671", "Overview", "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<TireEventSummaryItem>>>(this) {
@@ -69,7 +68,7 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
 
     private fun setupViews() {
         val toolbar = getViewById(ViewIds.toolbar) as CustomToolbar
-        toolbar.setNavigationOnClickListener { ReportActivity.instance?.finish() }
+        toolbar.setNavigationOnClickListener { ReportActivity.getInstance()?.finish() }
         filterDialog = TireBrandFilterDialog(myContext, this)
         val tableLayout = getViewById(ViewIds.fixTableLayout) as FixTableLayout
         val headItems = (TireEventSummaryItem.Companion).getTitleItems(myContext)

@@ -42,7 +42,7 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
         if (hasPermission()) {
             showLoading()
             adapter?.clear()
-            apiService.getTireStatusData(companyIds,branchIds, selectedFilter, statusFilter, appPrefs.accountKey)
+            apiService.getTireSatausData(companyIds,branchIds, selectedFilter, statusFilter, appPrefs.getSubAction(), "1760", "Overview", "0")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<TireStatusItem>>>(this) {

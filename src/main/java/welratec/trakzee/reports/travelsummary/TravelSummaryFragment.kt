@@ -52,7 +52,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
             requestPermission()
             return
         }
-        showReportView()
+        reloadData()
         adapter?.clear()
         apiService.getTravelSummary(
             appPrefs.userId,
@@ -60,12 +60,15 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
             DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
             vehicleIds,
             filterStatus,
-            appPrefs.language
-        ).subscribeOn(Schedulers.b())
+            appPrefs.getSubAction(),
+            "1228",
+            "Overview",
+            0
+        ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<TravelAndStopSummaryItem>>>(this) {
                 override fun onData(response: ApiResponse<ArrayList<TravelAndStopSummaryItem>>) {
-                    appPrefs.setSearchQuery("")
+                    appPrefs.setSubAction("")
                     response.data?.let {
 
                         adapter?.addData(it)
@@ -80,7 +83,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
 
         filterDialog = FilterDialog(myContext, this@TravelSummaryFragment)
 
-        adapter = TableAdapter(
+        adapter = TableAdapter<TravelAndStopSummaryItem>(
             fixTableLayout,
             TravelAndStopSummaryItem.getTitleItems(myContext),
             arrayListOf(),
@@ -101,7 +104,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
                         .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition)
                 )
-                appPrefs.setSearchQuery("")
+                appPrefs.setSubAction("")
 
                 AppUtils.hideKeyboard(activity, toolbar)
                 searchView.clearFocus()
@@ -182,7 +185,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
 
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(myContext).generate(
+                ExcelReport<TravelAndStopSummaryItem>(myContext).generate(
                     myContext.getString(R.string.travel_summary),
                     duration,
                     TravelAndStopSummaryItem.getTitleItems(myContext),
@@ -194,7 +197,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
                 filterDialog?.show()
             }
             R.id.menu_pdf -> {
-                PdfReport(myContext).generate(
+                PdfReport<TravelAndStopSummaryItem>(myContext).generate(
                     myContext.getString(R.string.travel_summary),
                     duration,
                     TravelAndStopSummaryItem.getTitleItems(myContext),
@@ -207,6 +210,8 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
         }
         return super.onOptionsItemSelected(item)
     }
+
+    override fun releaseViews() {}
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(myContext.getString(R.string.TRAVEL_SUMMARY), toolbar)

@@ -151,7 +151,11 @@ class TripDetailActivity : GeofenceActivity() {
                 vehicleId,
                 startDate,
                 endDate,
-                reportType
+                reportType,
+                "1362",
+                "Overview",
+                "",
+                0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -192,13 +196,13 @@ class TripDetailActivity : GeofenceActivity() {
 
         when (item.itemId) {
             R.id.menu_pdf -> {
-                PdfReport(this).generate(
+                PdfReport<TripListItem.TripData>(this).generate(
                     getString(R.string.trip_detail_summary), title,
                     TripListItem.TripData.getTitleItems(this), tableAdapter?.items
                 )
             }
             R.id.menu_excel -> {
-                ExcelReport(this).generate(
+                ExcelReport<TripListItem.TripData>(this).generate(
                     getString(R.string.trip_detail_summary), title,
                     TripListItem.TripData.getTitleItems(this), tableAdapter?.items
                 )

@@ -87,7 +87,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                         .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition)
                 )
-                appPrefs.setSearchQuery("")
+                appPrefs.setSubAction("")
                 AppUtils.hideKeyboard(activity, requireView().findViewById<CustomToolbar>(R.id.toolbar))
                 searchView.clearFocus()
             } else requestPermission()
@@ -115,19 +115,22 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         if (hasPermission()) {
             reloadData()
             adapter.clear()
-            val token = appPrefs.token
+            val token = appPrefs.userId
             apiService.getTripSummary(
                 token,
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleId,
-                status,appPrefs.userId
+                status,appPrefs.getSubAction(),
+                "1374",
+                "Overview",
+                0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<TripSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<TripSummaryItem>>) {
-                        appPrefs.setSearchQuery("")
+                        appPrefs.setSubAction("")
                         response.data?.run { adapter.addData((this)) }
                     }
                 })
@@ -172,6 +175,8 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         }
     }
 
+    override fun releaseViews() {}
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -194,7 +199,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(myContext)
+                ExcelReport<TripSummaryItem>(myContext)
                     .generate(
                         myContext.getString(R.string.trip_summary),
                         wish,
@@ -203,7 +208,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                     )
             }
             R.id.menu_pdf -> {
-                PdfReport(myContext)
+                PdfReport<TripSummaryItem>(myContext)
                     .generate(
                         myContext.getString(R.string.trip_summary),
                         wish,

@@ -101,7 +101,7 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
                             if (hasPermissions()) {
                                 hideProgress()
                                 val jsonObject = JsonObject()
-                                jsonObject.addProperty(
+                                jsonObject.add(
                                         "vehicle_data",
                                         invoiceData?.vehicleData
                                 )

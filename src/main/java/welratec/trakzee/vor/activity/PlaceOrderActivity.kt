@@ -332,7 +332,7 @@ class PlaceOrderActivity : GeofenceActivity() {
 
         idProofList = arrayListOf(getString(R.string.passport), getString(R.string.license))
         findViewById<ReportDetailRadioButton>(ViewIds.rdRbIdProof).setValueRadioButtons(idProofList)
-        findViewById<ReportDetailTextView>(ViewIds.rdTvVehicle).applyReadOnlyMode(true)
+        findViewById<ReportDetailTextView>(ViewIds.rdTvVehicle).applyReadOnlyMode(true, true)
 
         findViewById<ReportDetailTextView>(ViewIds.rdTvScale).setOnValueTextViewClick {
             dlScale.show()

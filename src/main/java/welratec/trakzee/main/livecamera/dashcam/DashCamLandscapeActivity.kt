@@ -130,7 +130,7 @@ class DashCamLandscapeActivity : GeofenceActivity() {
 
 
     private fun subscribeChannelStatus() {
-        ApiClient.Companion.getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java).getChannelStatusXml("stat").subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        (ApiClient.Companion).getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java).getChannelStatusXml("stat").subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : Observer<ChannelStatusXML> {
                 override fun onComplete() {
                 }

@@ -209,7 +209,7 @@ class DashCamVideoActivity : GeofenceActivity() {
     }
 
     private fun subscribeToStatus() {
-        ApiClient.Companion.getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java)
+        (ApiClient.Companion).getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java)
             .getChannelStatusXml("stat")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -72,7 +72,7 @@ class LiveVideoLandscapeActivity : GeofenceActivity() {
     }
 
     private fun fetchChannelStatus() {
-        ApiClient.Companion.getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java).getChannelStatusXml("stat")
+        (ApiClient.Companion).getClient("http://" + preferences.getIpAddress() + "/").create(MobileApi::class.java).getChannelStatusXml("stat")
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ChannelStatusXML> {
                 override fun onComplete() {

@@ -150,7 +150,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
 
         apiService.getVideoHistoryFileList(requestId, preferences.getUserId())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .onErrorReturn { error -> ApiResponse.Companion.empty<JsonObject>() }
+            .onErrorReturn { error -> (ApiResponse.Companion).empty<JsonObject>() }
             .flatMap { response ->
                 if (response.isSuccess()) {
                     response.data?.let { data ->

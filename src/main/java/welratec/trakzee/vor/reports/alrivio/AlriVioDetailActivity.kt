@@ -64,7 +64,7 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
             alriVioItem =
                 intent.getSerializableExtra("alriVioData") as AlriVioSummary
             groupId = alriVioItem.companyId
-            vehicleId = alriVioItem.vehicleId
+            vehicleId = alriVioItem.branchId
             vehicleType = alriVioItem.vehicleModelId
             vehicleNumber = alriVioItem.vehicleModel
             getStartCalendar().timeInMillis = intent.getLongExtra("from", 0)
@@ -95,7 +95,7 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
         }
 
         tableAdapter?.addFilters(
-            arrayOf(object : TableAdapter.ItemFilter<AlriVioDetail> {
+            *arrayOf(object : TableAdapter.ItemFilter<AlriVioDetail> {
                 override fun apply(item: AlriVioDetail) = item.invoiceNo.toString()
             })
         )
@@ -160,13 +160,13 @@ class AlriVioDetailActivity : GeofenceActivity(), PathTableAdapter.PathListener 
             R.id.menu_excel -> ExcelReport<AlriVioDetail>(this).generate(
                 getString(R.string.vehicle_utilization_detail), title,
                 AlriVioDetail.HEADERS.buildHeaders(this),
-                tableAdapter?.getItems()
+                tableAdapter?.items
             )
 
             R.id.menu_pdf -> PdfReport<AlriVioDetail>(this).generate(
                 getString(R.string.vehicle_utilization_detail), title,
                 AlriVioDetail.HEADERS.buildHeaders(this),
-                tableAdapter?.getItems()
+                tableAdapter?.items
             )
         }
         return super.onOptionsItemSelected(item)

@@ -161,7 +161,7 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                 openScheduleReport(FRAGMENT_NAME, FRAGMENT_NAME_FPA)
             }
             R.id.menu_excel -> {
-                ExcelReport(myContext).generate(
+                ExcelReport<AlriVioSummary>(myContext).generate(
                     myContext.getString(R.string.vehicle_utilization),
                     period,
                     AlriVioSummary.HEADERS.buildHeaders(myContext),
@@ -169,7 +169,7 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(myContext).generate(
+                PdfReport<AlriVioSummary>(myContext).generate(
                     getString(R.string.vehicle_utilization),
                     period,
                     AlriVioSummary.HEADERS.buildHeaders(myContext),

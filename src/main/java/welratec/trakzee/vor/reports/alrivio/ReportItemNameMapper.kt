@@ -4,7 +4,7 @@ import com.welratec.report.overview.adapter.TableAdapter
 import app.alrivio.AlriVioSummary
 
 class ReportItemNameMapper : TableAdapter.ItemFilter<AlriVioSummary> {
-    override fun apply(item: AlriVioSummary): String? {
+    override fun apply(item: AlriVioSummary): String {
         return item.company
     }
 }

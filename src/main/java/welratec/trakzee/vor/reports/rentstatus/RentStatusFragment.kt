@@ -82,10 +82,10 @@ class RentStatusFragment : BaseFragment(),
         }
         filterDialog?.setIntegration(this)
 
-        val headers = VehicleStatus.Companion.buildColumns(myContext)
+        val headers = (VehicleStatus.Companion).buildColumns(myContext)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
 
-        adapter = ReportTableAdapter(fixTableLayout, headers, mutableListOf(), myContext.getString(R.string.company), this)
+        adapter = ReportTableAdapter(fixTableLayout, headers, arrayListOf(), myContext.getString(R.string.company), this)
 
         adapter.addFilters(
             ItemTextProvider()
@@ -134,16 +134,16 @@ class RentStatusFragment : BaseFragment(),
                 AppUtils.ToolbarHelper.applyTo(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog?.show()
             }
-            R.id.menu_pdf -> PdfReport(myContext).generate(
+            R.id.menu_pdf -> PdfReport<VehicleStatus>(myContext).generate(
                 getString(R.string.rent_status),
                 sDuration,
-                VehicleStatus.Companion.buildColumns(myContext),
+                (VehicleStatus.Companion).buildColumns(myContext),
                 adapter.items
             )
-            R.id.menu_excel -> ExcelReport(myContext).generate(
+            R.id.menu_excel -> ExcelReport<VehicleStatus>(myContext).generate(
                 myContext.getString(R.string.rent_status),
                 sDuration,
-                VehicleStatus.Companion.buildColumns(myContext),
+                (VehicleStatus.Companion).buildColumns(myContext),
                 adapter.items
             )
             R.id.menu_schedule -> openScheduleReport("2743", isHideReportType = true)

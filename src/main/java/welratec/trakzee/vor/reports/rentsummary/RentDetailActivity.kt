@@ -70,7 +70,7 @@ class RentDetailActivity : GeofenceActivity() {
             .let {
                 adapter = TableAdapter(
                     it,
-                    RentInvoice.Companion.buildColumns(this),
+                    (RentInvoice.Companion).buildColumns(this),
                     ArrayList(),
                     getString(R.string.invoice_no)
                 )
@@ -141,17 +141,17 @@ class RentDetailActivity : GeofenceActivity() {
                 DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
             }"
         when (item.itemId) {
-            R.id.menu_pdf -> PdfReport(this).generate(
+            R.id.menu_pdf -> PdfReport<RentInvoice>(this).generate(
                 getString(R.string.rent_detail),
                 title,
-                RentInvoice.Companion.buildColumns(this),
-                adapter?.getItems()
+                (RentInvoice.Companion).buildColumns(this),
+                adapter?.items
             )
-            R.id.menu_excel -> ExcelReport(this).generate(
+            R.id.menu_excel -> ExcelReport<RentInvoice>(this).generate(
                 getString(R.string.rent_detail),
                 title,
-                RentInvoice.Companion.buildColumns(this),
-                adapter?.getItems()
+                (RentInvoice.Companion).buildColumns(this),
+                adapter?.items
             )
         }
         return super.onOptionsItemSelected(item)
