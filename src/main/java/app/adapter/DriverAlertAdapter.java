@@ -39,9 +39,9 @@ public final class DriverAlertAdapter extends TableAdapter<DriverAlertDetailMode
         Context context = tableLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "tableLayout.context");
         this.context = context;
-        setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
+        setOnRowBoundListener(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
             @Override
-            public kotlin.Unit a(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
+            public kotlin.Unit invoke(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);
                 return kotlin.Unit.INSTANCE;
             }

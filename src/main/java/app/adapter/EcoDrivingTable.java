@@ -29,7 +29,7 @@ public final class EcoDrivingTable extends TableAdapter<EcoDrivingSummaryItem.Ec
         Intrinsics.checkParameterIsNotNull(alHeader, "titles");
         Intrinsics.checkParameterIsNotNull(alBottom, "bottomText");
         Intrinsics.checkParameterIsNotNull(corner, "cornerText");
-        setRowBinder((Function3) (new Function3() {
+        setOnRowBoundListener((Function3) (new Function3() {
             @Override
             public Object invoke(Object position, Object textViews, Object imageViews) {
                 this.bind(((Number) position).intValue(), (ArrayList) textViews, (ArrayList) imageViews);
@@ -51,11 +51,11 @@ public final class EcoDrivingTable extends TableAdapter<EcoDrivingSummaryItem.Ec
                 }
 
                 tvRating.setText(s);
-                tvRating.setTextColor(ContextCompat.a(fixTableLayout.getContext(), R.color.colorEcoDrivingRating));
+                tvRating.setTextColor(ContextCompat.getColor(fixTableLayout.getContext(), R.color.colorEcoDrivingRating));
                 cell = textViews.get(5);
                 Intrinsics.checkExpressionValueIsNotNull(cell, "textViews[5]");
                 TextView tvScore = (TextView) cell;
-                tvScore.setTextColor(ContextCompat.a(fixTableLayout.getContext(), R.color.color_highlight));
+                tvScore.setTextColor(ContextCompat.getColor(fixTableLayout.getContext(), R.color.color_highlight));
                 tvScore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

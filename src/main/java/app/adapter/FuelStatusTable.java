@@ -37,7 +37,7 @@ public final class FuelStatusTable extends TableAdapter<FuelStatusItem> {
         Context tableContext = fixTableLayout.getContext();
         this.context = tableContext;
         this.statusMapper = ImageHelper.Companion.getInstance(this.context);
-        AppPreferences.Companion appPreferencesCompanion = AppPreferences.companion;
+        AppPreferences.Companion appPreferencesCompanion = AppPreferences.Companion;
         Context userContext = fixTableLayout.getContext();
         this.userSettings = appPreferencesCompanion.getOrCreate(userContext);
 

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.content.Context
 import android.view.View
-import app.binding.bind
+import app.util.bind
 import com.trackindia.trackworld.R
 import kotlinx.android.synthetic.main.lay_filter.view.*
 import welratec.trakzee.models.POITypeBean
@@ -17,15 +17,15 @@ class PoiTypeAdapter(private val context: Context) : FilterableRecyclerAdapter<P
         with(itemView) {
             ch_main.setOnCheckedChangeListener(null)
             tv_name.text = item.poiType
-            ch_main.isChecked = item.isCheck
+            ch_main.isChecked = item.getIsCheck()
             ch_main.setOnCheckedChangeListener { _, isChecked ->
-                item.isCheck = isChecked
+                item.setIsCheck(isChecked)
                 applyCheck(isChecked, item, displayItems)
                 notifyDataSetChanged()
                 applyCheck(isChecked, item, allItems)
                 childCheckListener?.onChildCheckChanged()
             }
-            bind { ch_main.isChecked = !item.isCheck }
+            bind { ch_main.isChecked = !item.getIsCheck() }
         }
     }
 
@@ -36,7 +36,7 @@ class PoiTypeAdapter(private val context: Context) : FilterableRecyclerAdapter<P
     val selectedIds: String
         get() {
             val sb = StringBuilder()
-            for (s in allItems) if (s.poiTypeId != 0 && s.isCheck) {
+            for (s in allItems) if (s.poiTypeId != 0 && s.getIsCheck()) {
                 sb.append(if (sb.length > 0) "," + s.poiTypeId else s.poiTypeId.toString())
             }
             return sb.toString()
@@ -65,7 +65,7 @@ class PoiTypeAdapter(private val context: Context) : FilterableRecyclerAdapter<P
     val firstCheckedIndex: Int
         get() {
             for (i in allItems.indices) {
-                if (allItems[i].poiTypeId != 0 && allItems[i].isCheck) {
+                if (allItems[i].poiTypeId != 0 && allItems[i].getIsCheck()) {
                     return i
                 }
             }
@@ -76,12 +76,12 @@ class PoiTypeAdapter(private val context: Context) : FilterableRecyclerAdapter<P
     private fun applyCheck(checked: Boolean, bean: POITypeBean, list: ArrayList<POITypeBean>?) {
         if (bean.poiTypeId == 0) {
             for (child in list!!) {
-                child.isCheck = checked
+                child.setIsCheck(checked)
             }
         } else {
             val isAllChecked = selectedCount == allItems.size - 1
             for (parent in list!!) if (parent.poiTypeId == 0) {
-                parent.isCheck = isAllChecked
+                parent.setIsCheck(isAllChecked)
                 break
             }
         }

@@ -40,10 +40,11 @@ public final class ApiClient {
          return builder.build();
       }
 
-      public final Retrofit getClient() {
-         if (ApiClient.getClient() == null) {
+      // baseUrl: the camera device's address, from the settings
+      public final Retrofit getClient(String baseUrl) {
+         if (ApiClient.getClient() == null || !ApiClient.getClient().baseUrl().toString().equals(baseUrl)) {
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://203.0.113.10/");
+            builder.baseUrl(baseUrl);
             builder.addConverterFactory(retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(new Persister(new AnnotationStrategy())));
             builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
             builder.client(this.createHttpClient());

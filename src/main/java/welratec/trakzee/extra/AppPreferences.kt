@@ -414,6 +414,12 @@ class AppPreferences(private val mContext: Context) {
 
     fun getProjectId() = getSelectedProjectId()
 
+    var searchQuery: String
+        @JvmName("searchQueryValue") get() = prefs.getString("searchQuery", "") ?: ""
+        @JvmName("setSearchQueryValue") set(value) = editor.putString("searchQuery", value).apply()
+
+    fun getStreamServerUrl(): String = prefs.getString("streamServerUrl", "") ?: ""
+
     fun getGoogleMapType() = getMapTypePosition()
 
     fun getOsmMapType(): String = getMapProvider()

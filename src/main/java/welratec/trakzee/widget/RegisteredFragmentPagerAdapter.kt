@@ -12,18 +12,18 @@ import androidx.fragment.app.FragmentManager
  */
 
 abstract class RegisteredFragmentPagerAdapter<T : Fragment>(fm: FragmentManager) :
-    androidx.fragment.app.t_2(fm) {
+    androidx.fragment.app.FragmentStatePagerAdapter(fm) {
     private val registeredFragments = SparseArray<T>()
 
-    override fun a(container: ViewGroup, position: Int): Any {
-        val fragment = super.a(container, position) as T
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as T
         registeredFragments.put(position, fragment)
         return fragment
     }
 
-    override fun a(container: ViewGroup, position: Int, object1: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, object1: Any) {
         registeredFragments.remove(position)
-        super.a(container, position, object1)
+        super.destroyItem(container, position, object1)
     }
 
     fun getRegisteredFragment(position: Int): T {

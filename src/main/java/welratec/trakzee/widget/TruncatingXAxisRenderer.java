@@ -33,7 +33,7 @@ public final class TruncatingXAxisRenderer extends XAxisRendererHorizontalBarCha
         float height = labelSize.height;
 
         // rotated size is based on a fixed width of 112 dp instead of the longest label
-        float maxLabelWidth = r.a0.a.a(112f*(VTSApplication.Companion.getInstance().getResources().getDisplayMetrics().xdpi / 160));
+        float maxLabelWidth = kotlin.math.MathKt.roundToInt(112f*(VTSApplication.Companion.getInstance().getResources().getDisplayMetrics().xdpi / 160));
         FSize rotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(
                 maxLabelWidth,
                 height,

@@ -207,7 +207,7 @@ public final class DashboardFragment extends BaseFragment {
                             statusDashboardWidget.setData(value);
                         } else {
                             mDashboardViewModel.loadFleetStatus();
-                            statusDashboardWidget.showLoading();
+                            statusDashboardWidget.showProgress();
                         }
                         statusDashboardWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -240,7 +240,7 @@ public final class DashboardFragment extends BaseFragment {
                             fleetUsageDashboardWidget.setData(fleetUsages);
                         } else {
                             mDashboardViewModel.loadFleetUsages(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            fleetUsageDashboardWidget.showLoading();
+                            fleetUsageDashboardWidget.showProgress();
                         }
                         fleetUsageDashboardWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -256,7 +256,7 @@ public final class DashboardFragment extends BaseFragment {
                             fleetIdleDashboardWidget.setData(fleet);
                         } else {
                             mDashboardViewModel.loadIdle(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            fleetIdleDashboardWidget.showLoading();
+                            fleetIdleDashboardWidget.showProgress();
                         }
                         fleetIdleDashboardWidget.setOnRetryClick(new Function1<Integer, Unit>() {
                             @Override
@@ -272,7 +272,7 @@ public final class DashboardFragment extends BaseFragment {
                             jobInformationWidget.setData(job);
                         } else {
                             mDashboardViewModel.loadJob();
-                            jobInformationWidget.showLoading();
+                            jobInformationWidget.showProgress();
                         }
                         jobInformationWidget.setOnRetryClick(new Function1<Integer, Unit>() {
                             @Override
@@ -288,7 +288,7 @@ public final class DashboardFragment extends BaseFragment {
                             fleetFuelWidget.setData(fuel);
                         } else {
                             mDashboardViewModel.loadFuel(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            fleetFuelWidget.showLoading();
+                            fleetFuelWidget.showProgress();
                         }
                         fleetFuelWidget.setOnRetryClick(new Function1<Integer, Unit>() {
                             @Override
@@ -304,7 +304,7 @@ public final class DashboardFragment extends BaseFragment {
                             fleetWorkLoadWidget.bindData(fleetWorkLoad, R.color.colorWorkLoad, R.drawable.bg_fleet_work_load,true);
                         } else {
                             mDashboardViewModel.loadFleetWorkLoad(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            fleetWorkLoadWidget.showLoading();
+                            fleetWorkLoadWidget.showProgress();
                         }
                         fleetWorkLoadWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -320,7 +320,7 @@ public final class DashboardFragment extends BaseFragment {
                             distanceClassificationWidget.setData(distanceClassification);
                         } else {
                             mDashboardViewModel.loadDistanceClassification(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            distanceClassificationWidget.showLoading();
+                            distanceClassificationWidget.showProgress();
                         }
                         distanceClassificationWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -336,7 +336,7 @@ public final class DashboardFragment extends BaseFragment {
                             moreDriverAlertWidget.bindWidget(moreDriverAlert);
                         } else {
                             mDashboardViewModel.loadMoreDriverAlert(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            moreDriverAlertWidget.showLoading();
+                            moreDriverAlertWidget.showProgress();
                         }
                         moreDriverAlertWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -352,7 +352,7 @@ public final class DashboardFragment extends BaseFragment {
                             moreVehicleAlertWidget.bindWidget(moreVehicleAlert);
                         } else {
                             mDashboardViewModel.loadMoreVehicleAlert(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            moreVehicleAlertWidget.showLoading();
+                            moreVehicleAlertWidget.showProgress();
                         }
                         moreVehicleAlertWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -368,7 +368,7 @@ public final class DashboardFragment extends BaseFragment {
                             objectModeWidget.setData(objectMode);
                         } else {
                             mDashboardViewModel.loadObjectMode();
-                            objectModeWidget.showLoading();
+                            objectModeWidget.showProgress();
                         }
                         objectModeWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -384,7 +384,7 @@ public final class DashboardFragment extends BaseFragment {
                             averageDriveTimeWidget.setData(averageDrivingTime);
                         } else {
                             mDashboardViewModel.loadAverageDrivingTime(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            averageDriveTimeWidget.showLoading();
+                            averageDriveTimeWidget.showProgress();
                         }
                         objectModeWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -400,7 +400,7 @@ public final class DashboardFragment extends BaseFragment {
                             modelWiseDeviceWidget.setData(modelWiseDevice);
                         } else {
                             mDashboardViewModel.loadModelWiseDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            modelWiseDeviceWidget.showLoading();
+                            modelWiseDeviceWidget.showUsageProgress();
                         }
                         modelWiseDeviceWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -416,7 +416,7 @@ public final class DashboardFragment extends BaseFragment {
                             driverBehaviourWidget.setData(driverBehaviour);
                         } else {
                             mDashboardViewModel.loadDriverBehavior(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            driverBehaviourWidget.showLoading();
+                            driverBehaviourWidget.showProgress();
                         }
                         driverBehaviourWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -432,7 +432,7 @@ public final class DashboardFragment extends BaseFragment {
                             objectTypeWidget.setData(objectType);
                         } else {
                             mDashboardViewModel.loadObjectType(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            objectTypeWidget.showLoading();
+                            objectTypeWidget.showUsageProgress();
                         }
                         objectTypeWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -448,7 +448,7 @@ public final class DashboardFragment extends BaseFragment {
                             webMobileUsageWidget.bindData(webMobileUsage, R.array.arrayWebMobile);
                         } else {
                             mDashboardViewModel.loadWebVsMobileUsers(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            webMobileUsageWidget.showLoading();
+                            webMobileUsageWidget.showUsageProgress();
                         }
                         webMobileUsageWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -464,7 +464,7 @@ public final class DashboardFragment extends BaseFragment {
                             applicationUsageWidget.bindData(applicationUsage, R.array.arrayApplicationStatus);
                         } else {
                             mDashboardViewModel.loadApplicationUsage(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            applicationUsageWidget.showLoading();
+                            applicationUsageWidget.showUsageProgress();
                         }
                         applicationUsageWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -480,7 +480,7 @@ public final class DashboardFragment extends BaseFragment {
                             deviceVsProjectWidgets.showChart(devicesVsProject, false);
                         } else {
                             mDashboardViewModel.loadDevicesVsProject(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            deviceVsProjectWidgets.showLoading();
+                            deviceVsProjectWidgets.showProgress();
                         }
                         deviceVsProjectWidgets.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -513,7 +513,7 @@ public final class DashboardFragment extends BaseFragment {
                 for (WidgetArrangementItem widgetArrangementItem : visibleSubWidgets) {
                     list.add(widgetArrangementItem.getWidgetId());
                 }
-                reminderDashboardWidget.setWidgetIds(list);
+                reminderDashboardWidget.updateSubWidgets(list);
 
                 for (WidgetArrangementItem widgetArrangementItem : widget.getSubWidget()) {
                     switch (widgetArrangementItem.getWidgetId()) {
@@ -564,7 +564,7 @@ public final class DashboardFragment extends BaseFragment {
                 for (WidgetArrangementItem widgetArrangementItem : visibleSubWidgets) {
                     list.add(widgetArrangementItem.getWidgetId());
                 }
-                alertDashboardWidget.setWidgetIds(list);
+                alertDashboardWidget.setSubWidgetIds(list);
 
                 for (WidgetArrangementItem widgetArrangementItem : visibleSubWidgets) {
                     switch (widgetArrangementItem.getWidgetId()) {
@@ -684,7 +684,7 @@ public final class DashboardFragment extends BaseFragment {
                             inactiveDevicesWidgets.showChart(inActiveDevice);
                         } else {
                             mDashboardViewModel.loadInactiveDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            inactiveDevicesWidgets.showLoading();
+                            inactiveDevicesWidgets.showProgress();
                         }
                         inactiveDevicesWidgets.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -700,7 +700,7 @@ public final class DashboardFragment extends BaseFragment {
                             faultyDeviceWidget.setData(faultyDevice);
                         } else {
                             mDashboardViewModel.loadFaultyDevice(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            faultyDeviceWidget.showLoading();
+                            faultyDeviceWidget.showProgress();
                         }
                         faultyDeviceWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -716,7 +716,7 @@ public final class DashboardFragment extends BaseFragment {
                             smsLogWidget.bindData(smsLog, R.color.colorSmsLog, R.drawable.bg_sms_log);
                         } else {
                             mDashboardViewModel.loadSmsLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            smsLogWidget.showLoading();
+                            smsLogWidget.showProgress();
                         }
                         smsLogWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -732,7 +732,7 @@ public final class DashboardFragment extends BaseFragment {
                             emailLogWidget.bindData(emailLog, R.color.colorEmailLog, R.drawable.bg_email_log);
                         } else {
                             mDashboardViewModel.loadEmailLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            emailLogWidget.showLoading();
+                            emailLogWidget.showProgress();
                         }
                         emailLogWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -748,7 +748,7 @@ public final class DashboardFragment extends BaseFragment {
                             violationLogWidget.bindData(violationLog, R.color.colorViolationLog, R.drawable.bg_violation_log);
                         } else {
                             mDashboardViewModel.loadViolationLog(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
-                            violationLogWidget.showLoading();
+                            violationLogWidget.showProgress();
                         }
                         violationLogWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -764,7 +764,7 @@ public final class DashboardFragment extends BaseFragment {
                             scheduleReportStatusWidget.bindData(scheduleReportStatus, 0);
                         } else {
                             mDashboardViewModel.loadScheduleReportStatus();
-                            scheduleReportStatusWidget.showLoading();
+                            scheduleReportStatusWidget.showUsageProgress();
                         }
                         scheduleReportStatusWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -780,7 +780,7 @@ public final class DashboardFragment extends BaseFragment {
                             dataFrequencyWidget.setData(dataFrequency);
                         } else {
                             mDashboardViewModel.loadDataFrequency();
-                            dataFrequencyWidget.showLoading();
+                            dataFrequencyWidget.showProgress();
                         }
                         dataFrequencyWidget.setOnRetryClick(new Function0<Unit>() {
                             @Override
@@ -1085,7 +1085,7 @@ public final class DashboardFragment extends BaseFragment {
                 }
             }
         });
-        mDashboardViewModel.getWebMobileUsage().observe(this, new Observer<Resource2<ObjectModeBean>>() {
+        mDashboardViewModel.getWebVsMobileUsers().observe(this, new Observer<Resource2<ObjectModeBean>>() {
             @Override
             public final void onChanged(Resource2<ObjectModeBean> responseData) {
                 if (responseData instanceof Resource2.Success) {

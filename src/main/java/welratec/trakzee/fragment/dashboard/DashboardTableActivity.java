@@ -36,7 +36,7 @@ public final class DashboardTableActivity extends GeofenceActivity {
         boolean hasHeaders = table.getColumnHeader() != null && !table.getColumnHeader().isEmpty();
         if (hasHeaders) {
             for (String header : table.getColumnHeader()) {
-                headers.add(new ColumnHeader(header, false));
+                headers.add(new ColumnHeader(header, 0, false, 0, 2 | 8, null));
             }
         }
         return headers;
@@ -59,7 +59,7 @@ public final class DashboardTableActivity extends GeofenceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard_second_level);
 
-        Table table = AppConfig.Companion.getTable();
+        Table table = AppConfig.getTable();
         if (table != null) {
             ArrayList<ColumnHeader> columnHeaders = buildHeaderColumns(table);
             if (!columnHeaders.isEmpty() && !table.getTableData().isEmpty()) {
@@ -86,6 +86,6 @@ public final class DashboardTableActivity extends GeofenceActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppConfig.Companion.setTable(null);
+        AppConfig.setTable(null);
     }
 }

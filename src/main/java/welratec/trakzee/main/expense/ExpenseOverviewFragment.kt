@@ -53,7 +53,7 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
         adapter = TableAdapter<ExpenseOverViewItem>(
             fixTableLayout,
             titleColumns,
-            ArrayList<ExpenseOverViewItem>(),
+            ArrayList<com.welratec.report.overview.model.ColumnHeader>(),
             myContext.getString(R.string.vehicle)
         )
         val filterViewModel = ViewModelProvider(this).get(FilterDialogViewModel::class.java)

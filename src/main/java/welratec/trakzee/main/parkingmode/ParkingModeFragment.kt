@@ -31,7 +31,7 @@ import com.google.gson.JsonObject
 import app.ids.ViewIds
 import app.core.adapter.VehicleAdapter
 import app.base.BasePresenter
-import app.core.base.util.QueryParamsBuilder
+import app.core.base.QueryParamsBuilder
 import app.network.ApiResponse
 import app.core.viewmodel.ParkingViewModel
 
@@ -70,7 +70,9 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
         startPolling()
     }
 
-    override fun getLayoutId() = R.layout.fragment_parking_map
+    override val layoutId: Int get() = R.layout.fragment_parking_map
+
+    override fun releaseViews() {}
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         mViewModel = ViewModelProvider(activity!!).get(ParkingViewModel::class.java)
@@ -78,7 +80,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
     }
 
     private fun loadParkingData() {
-        val CALL1 = apiService.getParkingObjects(appPrefs.userId, appPrefs.fcmKey, null, null, null, null, 0)
+        val CALL1 = apiService.getParkingMapObjectData(appPrefs.userId, appPrefs.fcmKey, null, null, null, null, 0)
         CALL1.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object :
@@ -98,7 +100,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                             }
                             vehicleAdapter?.update(alData, searchQuery)
                             vehicleAdapter?.let {
-                                appPrefs.saveSelectedIds(it.getSelectedIds())
+                                appPrefs.setParkingObjectIds(it.getSelectedIds())
                             }
                         }
                     } catch (e: java.lang.Exception) {
@@ -127,7 +129,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
 
     private fun startPolling() {
         try {
-            io.reactivex.Observable.a(0L, 30000L, TimeUnit.MILLISECONDS)
+            io.reactivex.Observable.interval(0L, 30000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<Long> {
@@ -195,13 +197,13 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                     if (getZoom() > 14.6) {
                         getMarkerManager()?.setLabelsVisible(false)
                     } else {
-                        getMarkerManager()?.setLabelsVisible(appPrefs.markerManagerEnabled)
+                        getMarkerManager()?.setLabelsVisible(appPrefs.isShowMarkerLabel())
                     }
-                    getClusterManager()?.b()
+                    getClusterManager()?.cluster()
                 } else {
                     getMapView().overlays.add(getOsmClusterer())
-                    setMarkerManagerEnabled(appPrefs.markerManagerEnabled)
-                    getOsmClusterer()?.b(getMapView())
+                    setMarkerManagerEnabled(appPrefs.isShowMarkerLabel())
+                    getOsmClusterer()?.clusterer(getMapView())
                     getMapView().invalidate()
                 }
                 if (alData.size == 0) {
@@ -288,10 +290,10 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
 
         if (hasPermission()) {
             reloadData()
-            apiService.toggleParkingMode(
+            apiService.setParking(
                 QueryParamsBuilder.build(
                     Pair("fcm_key", appPrefs.fcmKey),
-                    Pair("vehicle_data", QueryParamsBuilder.build(arrayListOf<ParkingDetailItem>(), detail.objectId, detail)),
+                    Pair("vehicle_data", QueryParamsBuilder.toParam(arrayListOf<ParkingDetailItem>(), detail.objectId, detail)),
                     Pair("lat", detail.lat),
                     Pair("lng", detail.lon),
                     Pair("parking_mode", if (isChecked) 1 else 0)
@@ -299,9 +301,9 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(object : BasePresenter<ApiResponse<o_2>>(this) {
-                    override fun onData(response: ApiResponse<o_2>) {
-                        data.parkingOnOff = isChecked
+                .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
+                    override fun onData(response: ApiResponse<JsonObject>) {
+                        data.isParkingOnOff = isChecked
                         vehicleAdapter?.refresh()
                         requireView().findViewById<BaseRecyclerView>(ViewIds.rvObject).smoothScrollToPosition(0)
                         if (!response.isSuccess) {
@@ -309,7 +311,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                             vehicleAdapter?.notifyDataSetChanged()
                         }
                         vehicleAdapter?.let {
-                            appPrefs.saveSelectedIds(it.getSelectedIds())
+                            appPrefs.setParkingObjectIds(it.getSelectedIds())
                         }
                     }
 

@@ -30,9 +30,9 @@ import app.network.MobileApi
 import app.network.ProjectApiClient
 
 class ParkingService : Service() {
-    private var pollSubscription: b? = null
+    private var pollSubscription: Disposable? = null
     private var notificationHelper: NotificationHelper?=null
-    private var lifecycleSubscription: b? = null
+    private var lifecycleSubscription: Disposable? = null
     private lateinit var helper: AppPreferences
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -61,46 +61,46 @@ class ParkingService : Service() {
             helper.baseUrl,
             helper.userId,
             helper.selectedProjectId
-        ).a(MobileApi::class.java)
+        ).create(MobileApi::class.java)
             .getParkingViolationObjectData(
                 helper.userId,
-                helper.parkingObjectData,
+                helper.getParkingObjectData(),
                 null,
                 null,
                 null,
                 null,
                 0
             )
-            .c(f<Throwable, ApiResponse<ArrayList<ParkedObjectBean>>> { ApiResponse.error() })
-            .a(object : f<ApiResponse<ArrayList<ParkedObjectBean>>, Observable<ApiResponse<ArrayList<ParkedObjectBean>>>> {
+            .onErrorReturn(Function<Throwable, ApiResponse<ArrayList<ParkedObjectBean>>> { ApiResponse<ArrayList<ParkedObjectBean>>() })
+            .flatMap(object : Function<ApiResponse<ArrayList<ParkedObjectBean>>, Observable<ApiResponse<ArrayList<ParkedObjectBean>>>> {
                 override fun apply(response: ApiResponse<ArrayList<ParkedObjectBean>>): Observable<ApiResponse<ArrayList<ParkedObjectBean>>> {
                     try {
-                        if (response.success) {
+                        if (response.isSuccess()) {
                             response.getData()?.let { parkedObjects ->
                                 if (parkedObjects.size > 0) {
                                     val objectIds = ArrayList<Int>()
                                     val viewableParkedObjects = ArrayList<ParkedObjectBean>()
                                     for (bean in parkedObjects) {
                                         objectIds.add(bean.objectId)
-                                        if (helper.parkingObjectIds.contains(bean.objectId.toString())) {
+                                        if (helper.getParkingObjectIds().contains(bean.objectId.toString())) {
                                             viewableParkedObjects.add(bean)
                                         }
                                     }
 
                                     AppDatabase.getDatabase(this@ParkingService)
-                                        .geofencePointDao().update(objectIds, true)
+                                        .parkingDao().updateViolateStatus(objectIds, true)
 
                                     // Notifications are only posted while the parking report is shown
                                     // and the app status flag is off; otherwise the violation screen opens
                                     val isOpen =
-                                        ReportActivity.geofenceReportActivity()?.reportTag != null &&
-                                        ReportActivity.geofenceReportActivity()?.reportTag.equals(
+                                        ReportActivity.companion.activity?.screenTag != null &&
+                                        ReportActivity.companion.activity?.screenTag.equals(
                                             "parkingTag",
                                             true
                                         )
 
                                     if (isOpen) {
-                                        if (!helper.isAppStatus) {
+                                        if (!helper.isAppStatus()) {
                                             notifyParkedObjects(viewableParkedObjects)
                                         } else {
                                             openViolationScreen()
@@ -114,20 +114,20 @@ class ParkingService : Service() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    return e.b(response)
+                    return Observable.just(response)
                 }
             })
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .e()
+            .subscribe()
     }
 
     private fun notifyParkedObjects(viewableParkedObjects: ArrayList<ParkedObjectBean>) {
         try {
             for (bean in viewableParkedObjects) {
                 val notificationBuilder = notificationHelper?.buildDefaultNotification(bean.objectNumber)
-                notificationHelper?.notificationManager?.notify(
+                notificationHelper?.getNotificationManager()?.notify(
                     bean.objectId,
-                    notificationBuilder?.a()
+                    notificationBuilder?.build()
                 )
             }
         } catch (e: Exception) {
@@ -138,7 +138,7 @@ class ParkingService : Service() {
     private fun startForegroundNotification() {
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val builder: h.d
+        val builder: NotificationCompat.Builder
         val NOTIFICATION_ID = "com.example.fleetapp_notification_id"
         val NOTIFICATION_NAME = "com.example.fleetapp_notification_name"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -152,21 +152,21 @@ class ParkingService : Service() {
                 )
                 notificationManager.createNotificationChannel(nChannel)
             }
-            builder = h.d(
+            builder = NotificationCompat.Builder(
                 this,
                 NOTIFICATION_ID
             )
         } else {
-            builder = h.d(
+            builder = NotificationCompat.Builder(
                 this,
                 NOTIFICATION_ID
             )
         }
-        builder.e(R.mipmap.ic_launcher)
-        builder.a(a.a(this, R.color.color_dark))
-        builder.b(getString(R.string.app_name))
-        builder.a(getString(R.string.notification_message))
-        val notification = builder.a()
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setColor(ContextCompat.getColor(this, R.color.color_dark))
+        builder.setContentTitle(getString(R.string.app_name))
+        builder.setContentText(getString(R.string.notification_message))
+        val notification = builder.build()
         startForeground(100, notification)
     }
 
@@ -180,7 +180,7 @@ class ParkingService : Service() {
     // Polls the parked objects every 30 seconds, starting immediately
     private fun startPolling() {
         try {
-            e.a(0L, 30000L, TimeUnit.MILLISECONDS)
+            Observable.interval(0L, 30000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : io.reactivex.Observer<Long> {
@@ -194,7 +194,7 @@ class ParkingService : Service() {
                     override fun onError(e: Throwable) {
                     }
 
-                    override fun onNext(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         pollSubscription = d
                     }
                 })

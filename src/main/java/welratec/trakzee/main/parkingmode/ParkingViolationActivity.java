@@ -143,15 +143,15 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
             this.requestPermissions();
         } else {
             // The list parameter is built through the default-argument variant
-            this.getApiService().submitViolation(QueryParamsBuilder.Companion.buildParams(
-                    new Pair("fcm_key", this.getPreferences().getFcmKey()),
+            this.getApiService().setParking(QueryParamsBuilder.buildParams(
+                    new Pair("fcm_key", this.getPreferences().getFcmToken()),
                     new Pair("project_id", "37"),
-                    new Pair("vehicle_data", QueryParamsBuilder.Companion.toParam$default(QueryParamsBuilder.Companion, this.violationItems, 0, null, 6, null))))
+                    new Pair("vehicle_data", QueryParamsBuilder.toParam(this.violationItems, 0, null))))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new BasePresenter<ApiResponse<o_2>>(this) {
+                    .subscribe(new BasePresenter<ApiResponse<com.google.gson.JsonObject>>(this) {
 
                 @Override
-                public void onData(ApiResponse<o_2> response) {
+                public void onData(ApiResponse<com.google.gson.JsonObject> response) {
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     if (!response.isSuccess()) {
                         ParkingViolationActivity.this.showMessage(response.getMessage());
@@ -167,7 +167,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                         }
 
                         List<Integer> ids = (List<Integer>) destination;
-                        Iterator savedIds = ParkingViolationActivity.this.getPreferences().getViolationVehicleIds().iterator();
+                        Iterator savedIds = ParkingViolationActivity.this.getPreferences().getParkingObjectIds().iterator();
 
                         while (savedIds.hasNext()) {
                             String savedId = (String) savedIds.next();
@@ -175,7 +175,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                                 diffList.add(savedId);
                             }
                         }
-                        ParkingViolationActivity.this.getPreferences().setViolationVehicleIds(diffList);
+                        ParkingViolationActivity.this.getPreferences().setParkingObjectIds(diffList);
                     }
 
                 }

@@ -37,8 +37,8 @@ class AcDetailMapActivity : MapBaseActivity() {
         enableHomeUp()
 
         bsTrip = BottomSheetBehavior.from(panelTripVehicleTooltip)
-        bsTrip.c(true)
-        bsTrip.b(null)
+        bsTrip.setHideable(true)
+        bsTrip.setBottomSheetCallback(null)
 
         alPath = ArrayList()
         markerIcons = ImageHelper(this)
@@ -82,7 +82,7 @@ class AcDetailMapActivity : MapBaseActivity() {
             removePolyline(it)
         }
 
-        setLoading(true)
+        setProgressVisible(true)
 
         apiService.getPathData(
             preferences.userId, vehicleId,
@@ -93,15 +93,15 @@ class AcDetailMapActivity : MapBaseActivity() {
             .subscribe(object : BasePresenter<ApiResponse<PathDataModel>>(this) {
 
                 override fun onData(response: ApiResponse<PathDataModel>) {
-                    alPath = m.b.d.a.c.a(response.data?.pathData) as ArrayList<LatLng>
+                    alPath = com.google.maps.android.PolyUtil.decode(response.data?.pathData) as ArrayList<LatLng>
                     tvStartLocation.text = "${response.data?.startInfo?.departTime} ${response.data?.startInfo?.location}"
                     tvEndLocation.text = "${response.data?.endInfo?.reachedTime} ${response.data?.endInfo?.location}"
 
                     setupMyLocationOverlay()
 
                     panelPort.post {
-                        bsTrip.c(panelPort.height)
-                        bsTrip.e(4)
+                        bsTrip.setPeekHeight(panelPort.height)
+                        bsTrip.setState(4)
                     }
                 }
 
@@ -139,5 +139,5 @@ class AcDetailMapActivity : MapBaseActivity() {
         }
     }
 
-    companion object
+    companion object {}
 }

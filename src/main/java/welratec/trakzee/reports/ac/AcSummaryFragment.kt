@@ -127,7 +127,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicles, filterType, appPrefs.getSubAction(), "1374", "Overview", 0
             )
-                .b(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<AcSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AcSummaryItem>>) {
                         appPrefs.setSearchQuery("")

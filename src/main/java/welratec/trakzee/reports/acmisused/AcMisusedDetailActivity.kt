@@ -95,7 +95,7 @@ class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickLis
                 preferences.getUserId(), vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 filterStatus, "1363", "Overview", preferences.getSubAction(), 0
             )
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<AcMisusedDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AcMisusedDetailItem>>) {
@@ -133,7 +133,7 @@ class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickLis
                 DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
         when (item.itemId) {
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(this)
+                val pdfReport = PdfReport<AcMisusedDetailItem>(this)
                 pdfReport.generate(
                     getString(R.string.ac_misused_detail),
                     msg,
@@ -142,7 +142,7 @@ class AcMisusedDetailActivity : GeofenceActivity(), ReportAdapter.OnItemClickLis
                 )
             }
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(this)
+                val excelReport = ExcelReport<AcMisusedDetailItem>(this)
                 excelReport.generate(
                     getString(R.string.ac_misused_detail),
                     msg,

@@ -63,7 +63,7 @@ class AcMisusedMapActivity : MapBaseActivity() {
             val wrapDrawable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 vectorDrawable
             } else {
-                DrawableCompat.i(vectorDrawable!!).mutate()
+                DrawableCompat.wrap(vectorDrawable!!).mutate()
             }
             if (wrapDrawable != null) {
                 bitmap = Bitmap.createBitmap(

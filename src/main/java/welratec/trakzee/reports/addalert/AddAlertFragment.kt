@@ -204,16 +204,16 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
         )
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(myContext)
+                val excelReport = ExcelReport<AddAlertOverViewItem>(myContext)
                 val title = myContext.getString(R.string.drawer_2258)
                 val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
-                excelReport.generate(title, duration, titleItems, adapter.getItems())
+                excelReport.generate(title, duration, titleItems, adapter.items)
             }
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(myContext)
+                val pdfReport = PdfReport<AddAlertOverViewItem>(myContext)
                 val title = myContext.getString(R.string.drawer_2258)
                 val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
-                pdfReport.generate(title, duration, titleItems, adapter.getItems())
+                pdfReport.generate(title, duration, titleItems, adapter.items)
             }
             R.id.menu_add -> {
                 if (hasPermission()) {

@@ -236,7 +236,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
             }
 
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(myContext)
+                val excelReport = ExcelReport<GeofenceSummaryItem>(myContext)
                 excelReport.generate(
                     myContext.getString(R.string.geofence_summary),
                     dateSelected,
@@ -244,7 +244,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
                 )
             }
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(myContext)
+                val pdfReport = PdfReport<GeofenceSummaryItem>(myContext)
                 pdfReport.generate(
                     myContext.getString(R.string.geofence_summary),
                     dateSelected,

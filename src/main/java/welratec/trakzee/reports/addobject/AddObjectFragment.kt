@@ -154,12 +154,12 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
 
         when(item.itemId){
             R.id.menu_pdf -> {
-                val reports = PdfReport(myContext)
-                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.getItems())
+                val reports = PdfReport<AddObjectOverview>(myContext)
+                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.items)
             }
             R.id.menu_excel -> {
-                val reports = ExcelReport(myContext)
-                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.getItems())
+                val reports = ExcelReport<AddObjectOverview>(myContext)
+                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.items)
             }
             R.id.menu_filter -> {
                 AppUtils.setupToolbar(myContext, requireView().findViewById(R.id.toolbar))

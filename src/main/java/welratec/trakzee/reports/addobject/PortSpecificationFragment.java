@@ -44,7 +44,7 @@ final public class PortSpecificationFragment extends BaseFragment {
     private HashMap viewCache;
 
     private AddEditObjectItem.PortSpecification toPortSpecification(PortSpecificationItem portSpecification) {
-        AddEditObjectItem.PortSpecification portSpecificationItem = new AddEditObjectItem.PortSpecification(0, null, null, 0, 0, null, false, false, 255, null);
+        AddEditObjectItem.PortSpecification portSpecificationItem = new AddEditObjectItem.PortSpecification();
         portSpecificationItem.setModelPortSpecificationId(Integer.parseInt(portSpecification.getModelPortSpecificationId()));
         portSpecificationItem.setPropertyName(portSpecification.getPropertyName());
         portSpecificationItem.setPropertyCategory(portSpecification.getPropertyCategory());
@@ -207,7 +207,7 @@ final public class PortSpecificationFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        this.singleChoiceDialog = new MultiSelectionDialog(getHostContext(), R.style.FullScreenDialogFilter);
+        this.singleChoiceDialog = new MultiSelectionDialog(getMyContext(), R.style.FullScreenDialogFilter);
 
 
         portSpecificationItems = new ArrayList<PortSpecificationItem>();
@@ -215,7 +215,7 @@ final public class PortSpecificationFragment extends BaseFragment {
         portCheckedMap = new Hashtable();
 
         this.adapter = new PortAdapter();
-        ((BaseRecyclerView) findCachedView(ViewIds.rvPortSpecification)).setLayoutManager(new LinearLayoutManager(getHostContext()));
+        ((BaseRecyclerView) findCachedView(ViewIds.rvPortSpecification)).setLayoutManager(new LinearLayoutManager(getMyContext()));
         ((BaseRecyclerView) findCachedView(ViewIds.rvPortSpecification)).setAdapter(this.adapter);
         this.adapter.setOnItemClick(new Function2() {
 
@@ -362,7 +362,7 @@ final public class PortSpecificationFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(rootView, "rootView");
         setupViews();
 
-        new ViewModelProvider(getHostContext()).get(AddEditViewModel.class).getPortSpecifications().observe(this, new Observer<ArrayList<PortSpecificationItem>>() {
+        new ViewModelProvider(getMyContext()).get(AddEditViewModel.class).getPortSpecifications().observe(this, new Observer<ArrayList<PortSpecificationItem>>() {
 
             @Override
             public final void onChanged(ArrayList<PortSpecificationItem> list) {
@@ -375,7 +375,7 @@ final public class PortSpecificationFragment extends BaseFragment {
 
         });
 
-        new ViewModelProvider(getHostContext()).get(AddEditViewModel.class).getObjectItem().observe(this, new Observer<AddEditObjectItem>() {
+        new ViewModelProvider(getMyContext()).get(AddEditViewModel.class).getObjectItem().observe(this, new Observer<AddEditObjectItem>() {
 
                     @Override
                     public final void onChanged(AddEditObjectItem objectItem) {

@@ -1,5 +1,6 @@
 package welratec.trakzee.reports.alert
 
+import com.welratec.report.overview.model.ColumnHeader
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -70,10 +71,10 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
         adapter = TableAdapter(
             fixTableLayout,
             AlertSummaryItem.getTitleItems(myContext),
-            ArrayList<AlertSummaryItem>(),
+            ArrayList<ColumnHeader>(),
             myContext.getString(R.string.master_object)
         )
-        adapter?.addFilters(arrayOf(VehicleNoColumn()))
+        adapter?.addFilters(*arrayOf(VehicleNoColumn()))
         if (!fromDashboard)
             loadAlertTypes()
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter)

@@ -87,8 +87,8 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<AlternateVoltageDetailModel>>(this) {
-                    override fun a() {
-                        super.a()
+                    override fun onComplete() {
+                        super.onComplete()
                         // Redraw the graph of the current page once loading has finished
                         viewPagerGraph.post {
                             pageChangeListener.onPageSelected(
@@ -126,8 +126,8 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
         }
     }
 
-    private inner class ColumnSortHandler : (index: Int, id: String, view: TextView) -> Unit {
-        override fun invoke(index: Int, id: String, view: TextView) {
+    private inner class ColumnSortHandler : (Int, String, TextView?) -> Unit {
+        override fun invoke(index: Int, id: String, view: TextView?) {
             adapter.sortColumn(index) { o1, o2 ->
                 return@sortColumn when (index) {
                     0 -> o1.timeMilli.compareTo(o2.timeMilli)
@@ -202,19 +202,19 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
 
     private var graphPagerAdapter: GraphPagerAdapter? = null
 
-    class GraphPagerAdapter(fm: FragmentManager) : t_2(fm) {
-        override fun a(): Int {
+    class GraphPagerAdapter(fm: FragmentManager) : androidx.fragment.app.FragmentStatePagerAdapter(fm) {
+        override fun getCount(): Int {
             return tabTitles.size
         }
 
         // Keeps the list in step with the fragment instance the pager actually shows
-        override fun a(container: ViewGroup, position: Int): Any {
-            val fragment = super.a(container, position) as EngineTemperatureGraphFragment
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as EngineTemperatureGraphFragment
             fragments[position] = fragment
-            return super.a(container, position)
+            return super.instantiateItem(container, position)
         }
 
-        override fun c(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             fragments.add(EngineTemperatureGraphFragment())
             return fragments[position]
         }

@@ -78,7 +78,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         adapter = TableAdapter<AnalogDataSummaryItem>(
             fixTableLayout,
             titleItems,
-            ArrayList<AnalogDataSummaryItem>(),
+            ArrayList(),
             myContext.getString(R.string.`object`)
         )
         adapter.addFilters(VehicleNoFunction())
@@ -136,7 +136,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         if (hasPermission()) {
             reloadData()
             adapter.clear()
-            getApiService().getAnalogDataSummary(
+            apiService.getAnalogDataSummary(
                 appPrefs.getUserId(), DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTime()), DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", toCalendar.getTime()),
                 selectedVehicleIds, filterMode, appPrefs.getSubAction(), "1397", "Overview", 0
             )

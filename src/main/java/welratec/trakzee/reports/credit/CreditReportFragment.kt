@@ -155,7 +155,7 @@ class CreditReportFragment :
             if (adapter!!.itemCount > 0) adapter?.clear()
 
             apiService.getCredit(appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), statusFilter, appPrefs.getSubAction(), "1228", "Overview", 0)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<CreditItem>>>(this) {
                     override fun onData(mData: ApiResponse<ArrayList<CreditItem>>) {

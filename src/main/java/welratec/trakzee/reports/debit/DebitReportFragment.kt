@@ -52,7 +52,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         filterDialog = FilterDialog(myContext, this)
 
         val sortableHeaders = (DebitSummaryItem.Companion).getTitleItems(myContext)
-        val data = ArrayList<DebitSummaryItem>()
+        val data = ArrayList<com.welratec.report.overview.model.ColumnHeader>()
         adapter = TableAdapter(
             requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout),
             sortableHeaders,

@@ -64,7 +64,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
                 1
             )
 
-            setToolbarTitle(vehicleNo, ports.port)
+            setTitles(vehicleNo, ports.port)
         }
         tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
         tableAdapter = TableAdapter(
@@ -135,7 +135,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
 
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport<MasterTemperatureDetailSummaryItem>(this).generate(
+                ExcelReport<Events>(this).generate(
                     getString(R.string.digital_ports_daily_summary),
                     subtitle,
                     MasterTemperatureDetailSummaryItem.getTitleItems(this),
@@ -157,13 +157,17 @@ class DigitalPortDetailActivity : GeofenceActivity() {
     private fun loadEvents(vehicleId: Int?, portNo: String?) {
         if (hasPermissions()) {
             hideProgress()
-            apiService.getDigitalPortDetail(
+            apiService.getDigitalPortDetailItem(
                 preferences.getUserId(),
                 vehicleId,
                 portNo,
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
-                status
+                status,
+                "1286",
+                "Overview",
+                "",
+                0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

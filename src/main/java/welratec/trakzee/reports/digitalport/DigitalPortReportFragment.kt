@@ -52,10 +52,10 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         filterDialog = FilterDialog(myContext, this)
         val tableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = TableAdapter(
-            layout = tableLayout,
+            tableLayout = tableLayout,
             titles = DigitalPortSummaryItem.Ports.getTitleItems(myContext),
-            items = ArrayList(),
-            emptyText = myContext.getString(R.string.master_object)
+            bottomTexts = ArrayList(),
+            cornerText = myContext.getString(R.string.master_object)
         )
         adapter.addFilters(VehicleNoLabel())
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)?.setNavigationOnClickListener { it1 ->
@@ -187,16 +187,16 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             reloadData()
             adapter.clear()
             myContext.invalidateOptionsMenu()
-            MobileApi.getDigitalPortSummaryDefault(
-                apiService,
-                appPrefs.companyId,
+            apiService.getDigitalPortSummary(
+                appPrefs.userId,
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 status,
-                appPrefs.branchIds,
-                null,
-                null
+                appPrefs.getSubAction(),
+                "1285",
+                "Overview",
+                0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -126,11 +126,11 @@ class DriverAlertDetailActivity : GeofenceActivity() {
             "${driver} ${getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", startCalendar.time)} ${getString(R.string.to)} ${
                 DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
-            R.id.menu_excel -> ExcelReport(this).generate(getString(R.string.driver_alert_detail),
-                title, (DriverAlertDetailModel.Companion).getTitleItems(this), adapter.getItems())
+            R.id.menu_excel -> ExcelReport<DriverAlertDetailModel>(this).generate(getString(R.string.driver_alert_detail),
+                title, (DriverAlertDetailModel.Companion).getTitleItems(this), adapter.items)
 
-            R.id.menu_pdf -> PdfReport(this).generate(getString(R.string.driver_alert_detail),
-                title, (DriverAlertDetailModel.Companion).getTitleItems(this), adapter.getItems())
+            R.id.menu_pdf -> PdfReport<DriverAlertDetailModel>(this).generate(getString(R.string.driver_alert_detail),
+                title, (DriverAlertDetailModel.Companion).getTitleItems(this), adapter.items)
         }
         return super.onOptionsItemSelected(item)
     }

@@ -52,7 +52,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         }
 
         tvDateFilterTitle.apply {
-            text = getDateFilterTitle(datePosition, fromCalendar, toCalendar)
+            text = formatDateRange(datePosition, fromCalendar, toCalendar)
         }
 
         filterDialog = FilterDialog(myContext, this)
@@ -143,7 +143,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
             myContext.invalidateOptionsMenu()
             tvDateFilterTitle.apply {
-                text = getDateFilterTitle(datePosition, fromCalendar, toCalendar)
+                text = formatDateRange(datePosition, fromCalendar, toCalendar)
             }
             status = "Filter"
             fetchData(vehicleFilter)

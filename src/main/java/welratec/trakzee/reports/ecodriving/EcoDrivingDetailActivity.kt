@@ -100,7 +100,7 @@ class EcoDrivingDetailActivity : GeofenceActivity() {
                 .setOnMenuItemClickListener { ecoDrivingDetail ->
                     when (ecoDrivingDetail.itemId) {
                         R.id.menu_pdf -> {
-                            val pdfReport = PdfReport(this@EcoDrivingDetailActivity)
+                            val pdfReport = PdfReport<EcoDrivingDetail>(this@EcoDrivingDetailActivity)
                             pdfReport.generate(
                                 getString(R.string.eco_driving_detail),
                                 title,
@@ -110,7 +110,7 @@ class EcoDrivingDetailActivity : GeofenceActivity() {
                         }
 
                         R.id.menu_excel -> {
-                            val excelReport = ExcelReport(this@EcoDrivingDetailActivity)
+                            val excelReport = ExcelReport<EcoDrivingDetail>(this@EcoDrivingDetailActivity)
                             excelReport.generate(
                                 getString(R.string.eco_driving_detail),
                                 title,

@@ -73,7 +73,7 @@ class EcoDrivingReportFragment : BaseFragment() {
             arrayListOf(),
             myContext.getString(R.string.driver)
         )
-        adapter.addFilters(arrayOf(DriverNameMapper()))
+        adapter.addFilters(*arrayOf(DriverNameMapper()))
         adapter.setOnTitleClickListener { column, _, _ ->
             adapter.sortColumn(column, SummaryComparator(column))
         }
@@ -206,7 +206,7 @@ class EcoDrivingReportFragment : BaseFragment() {
                 filterDialog.show()
             }
             R.id.menu_pdf -> {
-                PdfReport(myContext)
+                PdfReport<EcoDrivingSummary>(myContext)
                     .generate(
                         myContext.getString(R.string.eco_driving),
                         header,
@@ -215,7 +215,7 @@ class EcoDrivingReportFragment : BaseFragment() {
                     )
             }
             R.id.menu_excel -> {
-                ExcelReport(myContext)
+                ExcelReport<EcoDrivingSummary>(myContext)
                     .generate(
                         myContext.getString(R.string.eco_driving),
                         header,

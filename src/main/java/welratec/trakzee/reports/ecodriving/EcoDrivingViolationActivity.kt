@@ -63,7 +63,7 @@ class EcoDrivingViolationActivity : GeofenceActivity() {
         ) + " " + DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
         when (item.itemId) {
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(this)
+                val pdfReport = PdfReport<Violations>(this)
                 pdfReport.generate(
                     getString(R.string.violation),
                     title,
@@ -73,7 +73,7 @@ class EcoDrivingViolationActivity : GeofenceActivity() {
             }
 
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(this)
+                val excelReport = ExcelReport<Violations>(this)
                 excelReport.generate(
                     getString(R.string.violation),
                     title,

@@ -102,7 +102,7 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         if (hasPermission()) {
             reloadData()
             adapter?.clear()
-            getFleetApi().getEngineTemperatureSummary(
+            apiService.getEngineTemperaturesSummary(
                 appPrefs.getUserId(),
                 DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
@@ -111,7 +111,7 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterType,
-                appPrefs.getAssetTypeId()
+                appPrefs.getSubAction(), "2678", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

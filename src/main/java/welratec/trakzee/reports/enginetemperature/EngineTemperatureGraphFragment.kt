@@ -17,7 +17,7 @@ class EngineTemperatureGraphFragment : BaseFragment() {
 
     private lateinit var rootViews: View
 
-    companion object
+    companion object {}
 
     override val layoutId: Int get() {
         return R.layout.fragment_obd_graph
@@ -129,7 +129,7 @@ class EngineTemperatureGraphFragment : BaseFragment() {
                 if (graphData.size > 0) {
                     graphData.forEach { graph ->
                         labels.add(AppUtils.formatTimeMilli(graph.timeMilli).toString())
-                        values.add(graph.voltage)
+                        values.add(graph.voltage.toFloat())
                         times.add(graph.time)
                     }
                 }
@@ -138,7 +138,7 @@ class EngineTemperatureGraphFragment : BaseFragment() {
                 if (graphData.size > 0) {
                     graphData.forEach { graph ->
                         labels.add(graph.rpm.toString())
-                        values.add(graph.voltage)
+                        values.add(graph.voltage.toFloat())
                         times.add(graph.time)
                     }
                 }
@@ -161,7 +161,7 @@ class EngineTemperatureGraphFragment : BaseFragment() {
                 if (graphData.size > 0) {
                     graphData.forEach { graph ->
                         labels.add(AppUtils.formatTimeMilli(graph.timeMilli).toString())
-                        values.add(graph.temperature)
+                        values.add(graph.temperature.toFloat())
                         times.add(graph.time)
                     }
                 }
@@ -170,7 +170,7 @@ class EngineTemperatureGraphFragment : BaseFragment() {
                 if (graphData.size > 0) {
                     graphData.forEach { graph ->
                         labels.add(graph.load.toString())
-                        values.add(graph.temperature)
+                        values.add(graph.temperature.toFloat())
                         times.add(graph.temperature.toString())
                     }
                 }

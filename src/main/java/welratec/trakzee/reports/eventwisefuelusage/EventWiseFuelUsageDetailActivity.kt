@@ -113,7 +113,7 @@ class EventWiseFuelUsageDetailActivity : GeofenceActivity() {
         val report = "$objectNumber ${getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", startCalendar.time)} ${getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(this).generate(
+                ExcelReport<EventWiseFuelUsageDetailModel>(this).generate(
                     getString(R.string.event_wise_fuel_usage_detail),
                     report,
                     (EventWiseFuelUsageDetailModel.Companion).getTitleItems(this),
@@ -121,7 +121,7 @@ class EventWiseFuelUsageDetailActivity : GeofenceActivity() {
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(this).generate(
+                PdfReport<EventWiseFuelUsageDetailModel>(this).generate(
                     getString(R.string.event_wise_fuel_usage_detail),
                     report,
                     (EventWiseFuelUsageDetailModel.Companion).getTitleItems(this),

@@ -54,10 +54,10 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
             formatDateRange(datePosition, fromCalendar, toCalendar)
         filterDialog = FilterDialog(myContext, this)
-        adapter = TableAdapter(
+        adapter = TableAdapter<EventWiseFuelUsageSummaryModel>(
             requireView().findViewById<FixTableLayout>(R.id.fixTableLayout),
             (EventWiseFuelUsageSummaryModel.Companion).getTitleItems(myContext),
-            ArrayList<EventWiseFuelUsageSummaryModel>(),
+            ArrayList(),
             myContext.getString(R.string.master_object)
         ).also {
             it.addFilters(ObjectNumberFormatter())
@@ -66,7 +66,7 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
         adapter?.setOnTitleClickListener { position, _, _ ->
             adapter?.sortColumn(position, FuelColumnComparator(position))
         }
-        adapter?.setOnRowBoundListener { row, item ->
+        adapter?.setOnItemClickListener { row, item ->
             startActivity(
                 Intent(activity, EventWiseFuelUsageDetailActivity::class.java).putExtra(
                     "EventWiseFuelUsage", item

@@ -101,14 +101,14 @@ class FuelEventDetail : GeofenceActivity(), ReportTableAdapter.ReportItemListene
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.menu_export, menu)
-        menu?.updateDownloadMenu()
+        menu?.let { updateDownloadMenu(it) }
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport(this).generate(
+                ExcelReport<FuelEventDetailItem>(this).generate(
                     getString(R.string.fuel_event_detail),
                     "",
                     (FuelEventDetailItem.Companion).getTitleItems(this),
@@ -116,7 +116,7 @@ class FuelEventDetail : GeofenceActivity(), ReportTableAdapter.ReportItemListene
                 )
             }
             R.id.menu_pdf -> {
-                PdfReport(this).generate(
+                PdfReport<FuelEventDetailItem>(this).generate(
                     getString(R.string.fuel_event_detail),
                     "",
                     (FuelEventDetailItem.Companion).getTitleItems(this),

@@ -35,8 +35,7 @@ class FuelEventMapActivity :
 
     private lateinit var fuelEventDetailItem: FuelEventDetailItem
 
-    override val mapContainerId: Int
-        get() = R.id.mapContainer
+    override fun getMapContainerId(): Int = R.id.mapContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -55,14 +55,14 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
             formatDateRange(datePosition, fromCalendar, toCalendar)
 
         filterDialog = FilterDialog(myContext, this)
-        adapter = TableAdapter(requireView().findViewById(ViewIds.fixTableLayout),
+        adapter = TableAdapter<FuelEventSummaryItem>(requireView().findViewById(ViewIds.fixTableLayout),
             (FuelEventSummaryItem.Companion).getTitleItems(myContext),
-            ArrayList<FuelEventSummaryItem>(),
+            ArrayList(),
             myContext.getString(R.string.`object`))
                 .apply {
-                    addFilters(arrayOf(
+                    addFilters(*arrayOf(
                         object : TableAdapter.ItemFilter<FuelEventSummaryItem> {
-                            override fun apply(item: FuelEventSummaryItem): String? {
+                            override fun apply(item: FuelEventSummaryItem): String {
                                 return item.vehicleNo
                             }
                         })

@@ -168,7 +168,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
                 filterDialog.show()
             }
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(myContext)
+                val pdfReport = PdfReport<FuelFillDrainSummaryItem>(myContext)
                 val title = myContext.getString(R.string.fill_drain_summary)
                 pdfReport.generate(
                     title,
@@ -178,7 +178,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
                 )
             }
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(myContext)
+                val excelReport = ExcelReport<FuelFillDrainSummaryItem>(myContext)
                 val title = myContext.getString(R.string.fill_drain_summary)
                 excelReport.generate(
                     title,
@@ -191,5 +191,5 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
         return super.onOptionsItemSelected(item)
     }
 
-    companion object
+    companion object {}
 }

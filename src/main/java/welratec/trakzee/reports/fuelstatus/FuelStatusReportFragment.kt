@@ -87,7 +87,7 @@ class FuelStatusReportFragment : BaseFragment(),
             FuelStatusItem.getTitleItems(myContext), ArrayList<ColumnHeader>(),
             myContext.getString(R.string.master_object)
         )
-        table!!.addFilters(arrayOf<TableAdapter.ItemFilter<*>>(VehicleNumberFunction()))
+        table!!.addFilters(*arrayOf<TableAdapter.ItemFilter<FuelStatusItem>>(VehicleNumberFunction()))
         table!!.setOnTitleClickListener { position: Int, _: String, _: TextView? ->
             table?.sortColumn(
                 position,
@@ -191,7 +191,7 @@ class FuelStatusReportFragment : BaseFragment(),
         val id = item.itemId
 
         if (id == R.id.menu_schedule) {
-            openScheduleReport("1443", isSchedule = true)
+            openScheduleReport("1443", isHideReportType = true)
         } else if (id == R.id.menu_filter) {
             AppUtils.applyToolbarTheme(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
             filterDialog?.show()

@@ -56,11 +56,11 @@ class FuelUsageDetailMapActivity : MapBaseActivity() {
         bottomSheet = BottomSheetBehavior.from(findViewById<ConstraintLayout>(ViewIds.panelTripVehicleTooltip))
 
         findViewById<View>(ViewIds.panelPort).post {
-            bottomSheet.c(findViewById<View>(ViewIds.panelPort).height)
-            bottomSheet.e(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheet.setPeekHeight(findViewById<View>(ViewIds.panelPort).height)
+            bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
-        bottomSheet.c(true)
-        bottomSheet.b(null)
+        bottomSheet.setHideable(true)
+        bottomSheet.setBottomSheetCallback(null)
 
         path = arrayListOf()
         markerIcons = ImageHelper(this)
@@ -89,7 +89,7 @@ class FuelUsageDetailMapActivity : MapBaseActivity() {
         endMarker?.let { removeMarker(it) }
         pathLine?.let { removePolyline(it) }
         setProgressVisible(true)
-        apiService.getPathData(preferences.userId, vehicleId, fromDate, toDate)
+        apiService.getFuelUsageDetailRoute(preferences.userId, vehicleId, fromDate, toDate)
             .enqueue(object : Callback<DataListResponse> {
 
                 override fun onFailure(call: Call<DataListResponse>, t: Throwable) {

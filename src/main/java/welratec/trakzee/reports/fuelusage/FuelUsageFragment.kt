@@ -123,7 +123,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     }
 
     class VehicleNumberLabel : TableAdapter.ItemFilter<FuelUsageSummaryItem> {
-        override fun apply(item: FuelUsageSummaryItem): String? {
+        override fun apply(item: FuelUsageSummaryItem): String {
             return item.vehicleNumber
         }
     }

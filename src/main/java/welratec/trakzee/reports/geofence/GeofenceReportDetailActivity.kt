@@ -1,5 +1,6 @@
 package welratec.trakzee.reports.geofence
 
+import com.welratec.report.overview.model.ColumnHeader
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -88,7 +89,7 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
             TableAdapter(
                 flTable,
                 columns,
-                ArrayList<GeofenceReportDetailItem>(),
+                ArrayList<ColumnHeader>(),
                 getString(R.string.master_no)
             )
 

@@ -46,7 +46,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             ArrayList(),
             myContext.getString(R.string.master_object)
         )
-        adapter.addFilters(arrayOf(IdleVehicleNoFormatter()))
+        adapter.addFilters(*arrayOf(IdleVehicleNoFormatter()))
 
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
             .setNavigationOnClickListener(ToolbarBackClickListener)

@@ -113,8 +113,8 @@ class IgnitionDetailActivity : GeofenceActivity(), ReportTableAdapter.ReportItem
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val filterData = vehicleNo + " " + getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", startCalendar.time) + " " + getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
         when (item.itemId) {
-            R.id.menu_excel -> ExcelReport(this).generate(getString(R.string.ignition_detail), filterData, (IgnitionDetailItem.Companion).getTitleItems(this), tableAdapter?.items)
-            R.id.menu_pdf -> PdfReport(this).generate(getString(R.string.ignition_detail), filterData, (IgnitionDetailItem.Companion).getTitleItems(this), tableAdapter?.items)
+            R.id.menu_excel -> ExcelReport<IgnitionDetailItem>(this).generate(getString(R.string.ignition_detail), filterData, (IgnitionDetailItem.Companion).getTitleItems(this), tableAdapter?.items)
+            R.id.menu_pdf -> PdfReport<IgnitionDetailItem>(this).generate(getString(R.string.ignition_detail), filterData, (IgnitionDetailItem.Companion).getTitleItems(this), tableAdapter?.items)
         }
         return super.onOptionsItemSelected(item)
     }

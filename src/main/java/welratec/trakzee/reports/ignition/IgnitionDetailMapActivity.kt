@@ -31,7 +31,7 @@ class IgnitionDetailMapActivity : MapBaseActivity() {
     private var endMarker: Any? = null
     private var pathPolyline: Any? = null
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,9 +40,9 @@ class IgnitionDetailMapActivity : MapBaseActivity() {
         enableHomeUp()
 
         bsTrip = BottomSheetBehavior.from(panelTripVehicleTooltip)
-        bsTrip.e(BottomSheetBehavior.STATE_COLLAPSED)
-        bsTrip.c(true)
-        bsTrip.b(null)
+        bsTrip.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        bsTrip.setHideable(true)
+        bsTrip.setBottomSheetCallback(null)
         alPath = ArrayList()
         markerProvider = ImageHelper(this)
 
@@ -72,7 +72,7 @@ class IgnitionDetailMapActivity : MapBaseActivity() {
         startMarker?.let { removeMarker(it) }
         endMarker?.let { removeMarker(it) }
         pathPolyline?.let { removePolyline(it) }
-        showProgress(true)
+        setProgressVisible(true)
         apiService.getPathData(preferences.getUserId(), vehicleId, strFromDate, strToDate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -83,8 +83,8 @@ class IgnitionDetailMapActivity : MapBaseActivity() {
                     tvEndLocation.text = response.data?.endInfo?.reachedTime + " " + response.data?.endInfo?.location
                     setupMyLocationOverlay()
                     panelPort.post {
-                        bsTrip.c(panel_main.height)
-                        bsTrip.e(BottomSheetBehavior.STATE_COLLAPSED)
+                        bsTrip.setPeekHeight(panel_main.height)
+                        bsTrip.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }
                 }
             })

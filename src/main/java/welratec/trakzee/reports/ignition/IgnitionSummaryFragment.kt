@@ -20,7 +20,7 @@ import com.trackindia.trackworld.R
 import com.welratec.report.detail.widget.CustomTextView
 import com.welratec.report.detail.widget.CustomToolbar
 import com.welratec.report.overview.FixTableLayout
-import com.welratec.report.overview.adapter.BaseTableAdapter.ItemFilter
+import com.welratec.report.overview.adapter.TableAdapter.ItemFilter
 import java.util.Calendar
 import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.extra.DateHelper
@@ -33,7 +33,7 @@ import welratec.trakzee.widget.filter.FilterDialog
 
 class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
 
-    private lateinit var adapter: TableAdapter
+    private lateinit var adapter: TableAdapter<IgnitionSummaryItem>
     private lateinit var searchView: MySearchView
     private var vehicleIds: String? = null
     private var filterDialog: FilterDialog? = null
@@ -66,7 +66,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
         filterDialog = FilterDialog(myContext, this)
 
-        adapter = TableAdapter(
+        adapter = TableAdapter<IgnitionSummaryItem>(
             requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout),
             (IgnitionSummaryItem.Companion).getTitleItems(myContext),
             ArrayList(),
@@ -132,8 +132,8 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
     }
 
     // sorts the table by the clicked column
-    private inner class ColumnHeaderClickListener : (Int, String, TextView) -> Unit {
-        override fun invoke(column: Int, title: String, titleTextView: TextView) {
+    private inner class ColumnHeaderClickListener : (Int, String, TextView?) -> Unit {
+        override fun invoke(column: Int, title: String, titleTextView: TextView?) {
             adapter.sortColumn(column, SortComparator(column))
         }
     }
@@ -245,14 +245,13 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             reloadData()
             adapter.clear()
 
-            MobileApi.getIgnitionSummaryData(
-                apiService,
+            apiService.getIgnitionSummaryData(
                 appPrefs.getUserId(),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterType,
-                appPrefs.getLanguage()
+                appPrefs.getSubAction(), 0, "1427", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -56,7 +56,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
         filterDialog = FilterDialog(myContext, this)
         tableAdapter = TableAdapter(requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout), InactiveSummaryItem.getTitleItems(myContext), ArrayList(), myContext.getString(R.string.master_object))
-        tableAdapter?.addFilters(arrayOf<TableAdapter.ItemFilter<InactiveSummaryItem>>(VehicleNoTitle()))
+        tableAdapter?.addFilters(*arrayOf<TableAdapter.ItemFilter<InactiveSummaryItem>>(VehicleNoTitle()))
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)?.setNavigationOnClickListener(BackClickListener)
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             // 1015 is the request code of the date filter result

@@ -88,13 +88,13 @@ class ObjectStatusFragment : BaseFragment(),
         adapter.setOnItemClickListener { _, item ->
             if (!item.vehiclestatus.contains("NODATA")) {
                 val cords = LiveTrackingModel()
-                cords.vehicleNumber = item.vehicleNumber
-                cords.vehicleId = item.vehicleId
+                cords.setVehicleNumber(item.vehicleNumber)
+                cords.setVehicleId(item.vehicleId)
                 cords.lat = item.lat.toDouble()
                 cords.lon = item.lon.toDouble()
                 cords.insertedTime = item.dataReceivedTime
-                cords.vehicletype = item.vehicletype
-                cords.vehiclestatus = item.vehiclestatus
+                cords.setVehicletype(item.vehicletype)
+                cords.setVehiclestatus(item.vehiclestatus)
 
 
                 this@ObjectStatusFragment.startActivity(

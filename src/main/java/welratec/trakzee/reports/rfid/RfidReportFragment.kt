@@ -202,7 +202,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                     myContext.getString(R.string.rfid_summary),
                     duration,
                     RFIDDataItem.getTitleItems(myContext),
-                    tableAdapter?.getItems()
+                    tableAdapter?.items
                 )
             }
 
@@ -212,7 +212,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                     myContext.getString(R.string.rfid_summary),
                     duration,
                     RFIDDataItem.getTitleItems(myContext),
-                    tableAdapter?.getItems()
+                    tableAdapter?.items
                 )
             }
         }
@@ -241,7 +241,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
 
                 override fun onData(response: ApiResponse<ArrayList<RFIDDataItem>>) {
                     tableAdapter?.clear()
-                    appPrefs.setReportFilter("")
+                    appPrefs.setSubAction("")
                     response.data?.run {
                         tableAdapter?.addData(this)
                     }

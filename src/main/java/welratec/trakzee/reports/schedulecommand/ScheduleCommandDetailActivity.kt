@@ -149,8 +149,8 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
 
         //init
         if (isEditMode) {
-            rdTvCompany.applyReadOnlyMode(true)
-            rdTvDeviceType.applyReadOnlyMode(true)
+            rdTvCompany.applyReadOnlyMode(true, true)
+            rdTvDeviceType.applyReadOnlyMode(true, true)
         }
 
         //schedule for
@@ -518,7 +518,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
     fun loadFormData() {
         if (hasPermissions()) {
             hideProgress()
-            apiService.getUnitData(preferences.projectId)
+            apiService.getRawData(preferences.languageCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ScheduleCommandRawData>>(this) {
@@ -595,7 +595,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
 
     private fun updateExecutionFields(isNew: Boolean) {
         rdTvExecutionTime.visibility = View.VISIBLE
-        rdTvExecutionTime.arrowShow = true
+        rdTvExecutionTime.setArrowShow(true)
         rdTvExecutionHour.visibility = View.GONE
         rdTvExecutionDay.visibility = View.GONE
         rdTvExecutionTime.setValueText(executionTimeDialog.getSelectedText())
@@ -613,7 +613,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
                 rdTvExecutionHour.setValueText(executionHourDialog.getSelectedText())
             }
             4162 -> {
-                rdTvExecutionTime.arrowShow = false
+                rdTvExecutionTime.setArrowShow(false)
                 rdTvExecutionTime.setValueText(DateHelper.formatDate("dd-MM-yyyy HH:mm", calendar.time))
             }
             4164 -> {

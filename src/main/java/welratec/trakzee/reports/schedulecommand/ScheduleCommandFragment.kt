@@ -144,7 +144,7 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
                 )
             }
             R.id.menu_pdf -> {
-                val mPdfReport = PdfReport(myContext)
+                val mPdfReport = PdfReport<ScheduleCommandItem>(myContext)
                 val title = myContext.getString(R.string.send_command)
                 val titles = ScheduleCommandItem.getTitleItems(
                     myContext
@@ -153,7 +153,7 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
                 mPdfReport.generate(title, durationText, titles, items)
             }
             R.id.menu_excel -> {
-                val mExcelReport = ExcelReport(myContext)
+                val mExcelReport = ExcelReport<ScheduleCommandItem>(myContext)
                 val title = myContext.getString(R.string.send_command)
                 val titles = ScheduleCommandItem.getTitleItems(
                     myContext

@@ -43,7 +43,7 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
     override fun initViews(rootView: View, savedInstanceState: Bundle?) {
         setupToolbar(
-            toolbarTitle = myContext.getString(R.string.SMS_EMAIL),
+            title = myContext.getString(R.string.SMS_EMAIL),
             toolbar = requireView().findViewById<CustomToolbar>(
                 ViewIds.toolbar))
         setupViews()

@@ -61,7 +61,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
         val titles = SpeedVsDistanceItem.getTitleItems(myContext)
         tableAdapter = SpeedVsDistanceAdapter(tableView, titles, ArrayList(), myContext.getString(R.string.master_object))
         tableAdapter?.addFilters(
-            arrayOf(
+            *arrayOf(
                 TableAdapter.ItemFilter<SpeedVsDistanceItem> { item ->
                     item.vehicleNumber
                 }
@@ -120,7 +120,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<SpeedVsDistanceItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<SpeedVsDistanceItem>>) {
-                        appPrefs.setErrorMessage("")
+                        appPrefs.setSubAction("")
                         if (data.data != null) tableAdapter?.addData(data.data!!)
                     }
                 })
@@ -161,7 +161,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
                     myContext.getString(R.string.SPEED_VS_DISTANCE),
                     sb.toString(),
                     SpeedVsDistanceItem.getTitleItems(myContext),
-                    tableAdapter?.getItems()
+                    tableAdapter?.items
                 )
             }
             R.id.menu_excel -> {
@@ -169,7 +169,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
                     myContext.getString(R.string.SPEED_VS_DISTANCE),
                     sb.toString(),
                     SpeedVsDistanceItem.getTitleItems(myContext),
-                    tableAdapter?.getItems()
+                    tableAdapter?.items
                 )
             }
             R.id.menu_schedule -> openScheduleReport(REPORT_ID_SPEED_VS_DISTANCE, isHideReportType = true)

@@ -1,5 +1,6 @@
 package welratec.trakzee.reports.systemlog
 
+import com.welratec.report.overview.model.ColumnHeader
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -94,7 +95,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
         adapter = TableAdapter(
             view!!.findViewById<FixTableLayout>(R.id.fixTableLayout),
             SystemLogReportItem.getTitleItems(myContext),
-            ArrayList<SystemLogReportItem>(),
+            ArrayList<ColumnHeader>(),
             myContext.getString(R.string.master_object)
         )
 
@@ -248,7 +249,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<SystemLogReportItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<SystemLogReportItem>>) {
                         try {
-                            appPrefs.setReportFilter("")
+                            appPrefs.setSubAction("")
                             adapter?.clear()
                             this@SystemLogFragment.alSort = ArrayList()
                             val data: ArrayList<SystemLogReportItem>? = response.data

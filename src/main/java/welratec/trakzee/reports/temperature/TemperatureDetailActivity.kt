@@ -1,5 +1,6 @@
 package welratec.trakzee.reports.temperature
 
+import com.welratec.report.overview.model.ColumnHeader
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -61,7 +62,7 @@ class TemperatureDetailActivity : GeofenceActivity() {
         setBarTitle(objectName)
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         val titleItems = MasterTemperatureDetailItem.getTitleItems(this)
-        val items = ArrayList<MasterTemperatureDetailItem>()
+        val items = ArrayList<ColumnHeader>()
         adapter = TableAdapter(
             fixTableLayout,
             titleItems,

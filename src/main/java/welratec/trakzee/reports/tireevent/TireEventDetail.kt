@@ -63,7 +63,7 @@ class TireEventDetail : GeofenceActivity() {
         fetchDetails()
         val tableLayout = getViewById(ViewIds.fixTableLayout) as FixTableLayout
         val headItems = (TireEventDetailItem.Companion).getTitleItems(this)
-        val items = ArrayList<TireEventDetailItem>()
+        val items = ArrayList<com.welratec.report.overview.model.ColumnHeader>()
 
         tableAdapter = TableAdapter(tableLayout, headItems,items,getString(R.string.event))
 
@@ -116,14 +116,14 @@ class TireEventDetail : GeofenceActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(this)
+                val excelReport = ExcelReport<TireEventDetailItem>(this)
                 val name = getString(R.string.TIRE_EVENT_DETAIL)
                 val headerItems = (TireEventDetailItem.Companion).getTitleItems(this)
                 excelReport.generate(name, "", headerItems, tableAdapter?.getItems())
             }
 
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(this)
+                val pdfReport = PdfReport<TireEventDetailItem>(this)
                 val name = getString(R.string.TIRE_EVENT_DETAIL)
                 val headerItems = (TireEventDetailItem.Companion).getTitleItems(this)
                 pdfReport.generate(name, "", headerItems, tableAdapter?.getItems())

@@ -42,13 +42,13 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
             reloadData()
 
             tableAdapter?.clear()
-            getApiService().getTireEventSummaryData(companyId, branchId, groupId, statusFilter, appPrefs.getSubAction(), "2671", "Overview", "0")
+            apiService.getTireEventSummaryData(companyId, branchId, groupId, statusFilter, appPrefs.getSubAction(), "2671", "Overview", "0")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<TireEventSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<TireEventSummaryItem>>) {
                         try {
-                            getAppPrefs().setFilterData("")
+                            appPrefs.setSearchQuery("")
                             val items = response.getData()
                             if (items != null) {
                                 tableAdapter?.clear()
@@ -72,11 +72,11 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
         filterDialog = TireBrandFilterDialog(myContext, this)
         val tableLayout = getViewById(ViewIds.fixTableLayout) as FixTableLayout
         val headItems = (TireEventSummaryItem.Companion).getTitleItems(myContext)
-        val items = ArrayList<TireEventSummaryItem>()
+        val items = ArrayList<com.welratec.report.overview.model.ColumnHeader>()
 
 
         tableAdapter = TableAdapter(tableLayout, headItems,items,myContext.getString(R.string.tire_serial_no))
-        tableAdapter?.addFilters(arrayOf<TableAdapter.ItemFilter<TireEventSummaryItem>>(object : TableAdapter.ItemFilter<TireEventSummaryItem> {
+        tableAdapter?.addFilters(*arrayOf<TableAdapter.ItemFilter<TireEventSummaryItem>>(object : TableAdapter.ItemFilter<TireEventSummaryItem> {
             override fun apply(item: TireEventSummaryItem): String {
                 return item.tireBrand
             }
@@ -102,7 +102,7 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
                     TireEventDetail::class.java,
                 ).putExtra("tireEventData", data)
             )
-            getAppPrefs().setFilterData("")
+            appPrefs.setSearchQuery("")
             AppUtils.setupToolbar(activity, getViewById(ViewIds.toolbar) as CustomToolbar)
             searchView?.clearFocus()
         }
@@ -179,14 +179,14 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_excel -> {
-                val excelReport = ExcelReport(myContext)
+                val excelReport = ExcelReport<TireEventSummaryItem>(myContext)
                 val name = myContext.getString(R.string.TIRE_EVENT_SUMMARY)
                 val headerItems = (TireEventSummaryItem.Companion).getTitleItems(myContext)
                 excelReport.generate(name, "", headerItems, tableAdapter?.getItems())
             }
 
             R.id.menu_pdf -> {
-                val pdfReport = PdfReport(myContext)
+                val pdfReport = PdfReport<TireEventSummaryItem>(myContext)
                 val name = myContext.getString(R.string.TIRE_EVENT_SUMMARY)
                 val headerItems = (TireEventSummaryItem.Companion).getTitleItems(myContext)
                 pdfReport.generate(name, "", headerItems, tableAdapter?.getItems())

@@ -40,7 +40,7 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
 
     private fun loadData() {
         if (hasPermission()) {
-            showLoading()
+            reloadData()
             adapter?.clear()
             apiService.getTireSatausData(companyIds,branchIds, selectedFilter, statusFilter, appPrefs.getSubAction(), "1760", "Overview", "0")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -151,18 +151,18 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_schedule -> {
-                openScheduleReport("1760", null, true)
+                openScheduleReport("1760", "0", true)
             }
 
             R.id.menu_pdf ->{
-                PdfReport(myContext).generate(
+                PdfReport<TireStatusItem>(myContext).generate(
                     myContext.getString(R.string.TIRE_STATUS), "",
                     (TireStatusItem.Companion).getTitleItems(myContext), adapter?.items
                 )
             }
 
             R.id.menu_excel -> {
-                ExcelReport(myContext).generate(
+                ExcelReport<TireStatusItem>(myContext).generate(
                     myContext.getString(R.string.TIRE_STATUS), "",
                     (TireStatusItem.Companion).getTitleItems(myContext), adapter?.items
                 )

@@ -65,7 +65,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
         adapter = TableAdapter(
             requireView().findViewById(R.id.fixTableLayout),
             TripSummaryItem.getTitleItems(myContext),
-            mutableListOf(), myContext.getString(R.string.`object`)
+            arrayListOf(), myContext.getString(R.string.`object`)
         )
 
         adapter.addFilters(VehicleNoExtractor())

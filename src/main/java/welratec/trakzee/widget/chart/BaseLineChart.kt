@@ -153,9 +153,9 @@ class BaseLineChart : LineChart {
                 it.draw(canvas)
                 val mv = ChartMarkerView(
                     context, R.layout.lay_chart_marker_view,
-                    labelValueArray = formatterArray,
+                    value = formatterArray,
                     tooltipValueArray = tooltipValueArray,
-                    markViewImage = pointBitmap, range = false
+                    bitmap = pointBitmap, showYValue = false
                 )
                 mv.chartView = this
                 marker = mv
@@ -233,9 +233,9 @@ class BaseLineChart : LineChart {
                 it.draw(canvas)
                 val mv = ChartMarkerView(
                     context, R.layout.lay_chart_marker_view,
-                    labelValueArray = formatterArray,
+                    value = formatterArray,
                     tooltipValueArray = tooltipValueArray,
-                    markViewImage = pointBitmap, range = true
+                    bitmap = pointBitmap, showYValue = true
                 )
                 mv.chartView = this
                 marker = mv

@@ -181,7 +181,7 @@ public final class BaseScatterChart extends ScatterChart {
                 mMarker.setBounds(0, 0, mMarker.getIntrinsicWidth(), mMarker.getIntrinsicHeight());
                 mMarker.draw(canvas);
                 Context context = getContext();
-                ChartMarkerView mv = new VoltageMarkerView(context, R.layout.lay_scatter_chart_marker_view, bmp, minValue, maxValue);
+                welratec.trakzee.widget.MarkerView mv = new VoltageMarkerView(context, R.layout.lay_scatter_chart_marker_view, bmp, minValue, maxValue);
                 mv.setChartView(this);
                 setMarker(mv);
             }
@@ -253,7 +253,7 @@ public final class BaseScatterChart extends ScatterChart {
                 mMarker.setBounds(0, 0, mMarker.getIntrinsicWidth(), mMarker.getIntrinsicHeight());
                 mMarker.draw(canvas);
                 Context context = getContext();
-                ChartMarkerView mv = new EngineTemperatureMarkerView(context, R.layout.lay_scatter_chart_marker_view, bmp, minValue, maxValue);
+                welratec.trakzee.widget.MarkerView mv = new EngineTemperatureMarkerView(context, R.layout.lay_scatter_chart_marker_view, bmp, minValue, maxValue);
                 mv.setChartView(this);
                 setMarker(mv);
             }

@@ -107,6 +107,7 @@ class HorizontalBarChartWidget @JvmOverloads constructor(
         view.findViewById<View>(ViewIds.panelDriverBehaviourProgress).visibility = GONE
     }
 
+    @JvmOverloads
     fun showChart(objectModeBean: ObjectModeBean, isUserBasicChart: Boolean = true) {
         hideProgress()
         widgetData = objectModeBean

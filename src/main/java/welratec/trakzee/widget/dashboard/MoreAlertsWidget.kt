@@ -139,6 +139,7 @@ class MoreAlertsWidget(context: Context, attrs: AttributeSet? = null) : BaseRetr
         contentView.findViewById<View>(ViewIds.panelDriverBehaviourProgress).visibility = View.GONE
     }
 
+    @JvmOverloads
     fun bindWidget(widgetData: WidgetBean, isDriverMoreAlert: Boolean = false) {
         val actual_count = AtomicReference<Float?>(0f)
         hideProgress()

@@ -162,6 +162,7 @@ class ObjectModeChartWidget(context: Context, attrs: AttributeSet? = null) : Bas
         }
     }
 
+    @JvmOverloads
     fun bindData(
         objectModeBean: ObjectModeBean,
         colorRes: Int,

@@ -42,7 +42,7 @@ public final class SubWidgetContainer extends BaseWidgetView {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView = (RecyclerView) rootView.findViewById(ViewIds.rvSubWidget);
         recyclerView.setAdapter(adapter);
-        adapter.setRetryListener((Function1) (new SubWidgetRetryListener()));
+        adapter.setRetryCallback((Function1) (new SubWidgetRetryListener()));
     }
 
 
@@ -59,7 +59,7 @@ public final class SubWidgetContainer extends BaseWidgetView {
             int widgetId = alWidgetId;
             statusList.add(new DashboardSubWidgetStatus(widgetId, false, 2, null));
         }
-        adapter.setSubWidgetStatusList(statusList);
+        adapter.setSubWidgetStatuses(statusList);
     }
 
     public final ArrayList<WidgetBean> getAlWidgetBean() {
@@ -82,7 +82,7 @@ public final class SubWidgetContainer extends BaseWidgetView {
     public void setData(WidgetBean widgetBean) {
         htWidgetData.put(widgetBean.getWidgetId() , widgetBean);
         alWidgetBean.add(widgetBean);
-        adapter.setWidgetBeanList(alWidgetBean);
+        adapter.putWidgetBeans(alWidgetBean);
     }
 
     public final void setHtWidgetData(Hashtable<Integer, WidgetBean> htWidgetData) {

@@ -76,7 +76,7 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition)
             )
-            appPrefs.setTempData("")
+            appPrefs.searchQuery = ""
         }
 
         requireView().findViewById<AppCompatImageButton>(R.id.btnDateFilter).setOnClickListener {
@@ -132,7 +132,7 @@ class AlriVioFragment : BaseFragment(), FilterDialog3.SelectionListener {
                 .subscribe(object : BasePresenter<ApiResponse<AlriVioSummary>>(this) {
 
                     override fun onData(response: ApiResponse<AlriVioSummary>) {
-                        appPrefs.setTempData("")
+                        appPrefs.searchQuery = ""
                         response.data?.let {
                             tableAdapter?.setItems(it.alriVioSummary)
                         }

@@ -110,7 +110,7 @@ class RentStatusFragment : BaseFragment(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<VehicleStatus>>(this) {
                 override fun onData(responseData: ApiResponse<VehicleStatus>) {
-                    appPrefs.setTempData("")
+                    appPrefs.searchQuery = ""
                     responseData.data?.let { adapter.setItems(it.rentStatusSummary) }
                 }
             })
@@ -153,7 +153,7 @@ class RentStatusFragment : BaseFragment(),
 
     override fun onItemClick(item: VehicleStatus) {
         startActivity(Intent(myContext, RentStatusDetailMapActivity::class.java).putExtra("dataItem", item))
-        appPrefs.setTempData("")
+        appPrefs.searchQuery = ""
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
