@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * Stand-in for the fleet server (it commands the tracking devices, so it is not rebuilt): a small HTTP server on
  * 127.0.0.1 that answers {@code mobileservice?method=<name>} with the JSON file {@code <data>/<name>.json}.
  * A login ({@code doLogin}) is checked against {@code <data>/users.json} ({@code [{"UserName":..,"Password":..}]});
- * a bad login or a method without a file is answered the way the app's error paths expect: {@code RESULT} "0" and a
+ * "${baseUrl}" in an answer stands for the server's own address. A bad login or a method without a file is answered the way the app's error paths expect: {@code RESULT} "0" and a
  * {@code MSG}. Every request is kept, with its query and form or JSON body, for the caller to look at.
  */
 public final class FleetServer implements AutoCloseable {
@@ -43,6 +43,7 @@ public final class FleetServer implements AutoCloseable {
     private final Path dataDir;
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> answers = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public FleetServer(Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -54,6 +55,17 @@ public final class FleetServer implements AutoCloseable {
     /** The base URL the app's preferences point at. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Answers a method with this JSON instead of its data file (until reset). */
+    public void put(String method, String json) {
+        answers.put(method, json);
+    }
+
+    /** Forgets the answers put and the requests seen. */
+    public void reset() {
+        answers.clear();
+        requests.clear();
     }
 
     public List<Request> requests() {
@@ -96,7 +108,9 @@ public final class FleetServer implements AutoCloseable {
             answer = failure("Invalid user name or password");
         } else {
             Path file = dataDir.resolve(method + ".json");
-            answer = Files.isRegularFile(file) ? Files.readString(file) : failure("Unknown method " + method);
+            answer = answers.containsKey(method) ? answers.get(method)
+                    : Files.isRegularFile(file) ? Files.readString(file) : failure("Unknown method " + method);
+            answer = answer.replace("${baseUrl}", baseUrl());
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -418,6 +418,10 @@ class AppPreferences(private val mContext: Context) {
         @JvmName("searchQueryValue") get() = prefs.getString("searchQuery", "") ?: ""
         @JvmName("setSearchQueryValue") set(value) = editor.putString("searchQuery", value).apply()
 
+    fun setSearchQuery(query: String) {
+        searchQuery = query
+    }
+
     fun getStreamServerUrl(): String = prefs.getString("streamServerUrl", "") ?: ""
 
     fun getGoogleMapType() = getMapTypePosition()

@@ -38,7 +38,7 @@ class AlertTodayActivity : GeofenceActivity() {
         adapter =
             TodayAlertTableAdapter(
                 findViewById<FixTableLayout>(ViewIds.fixTableLayout),
-                TodayAlertItem.AlertData.getTitleItems(this),
+                (TodayAlertItem.AlertData.Companion).getTitleItems(this),
                 ArrayList(),
                 getString(R.string.master_object)
             )

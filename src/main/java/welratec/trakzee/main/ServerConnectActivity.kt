@@ -61,7 +61,7 @@ class ServerConnectActivity : GeofenceActivity() {
                             val serverUrl =
                                 obj["SERVERURL"].asString
 
-                            ProjectApiClient.getClient()
+                            (ProjectApiClient.Companion).clear()
 
                             preferences
                                 .saveServerConfig(
@@ -72,7 +72,7 @@ class ServerConnectActivity : GeofenceActivity() {
                             finish()
                         }
                     } else {
-                        ProjectApiClient.getClient()
+                        (ProjectApiClient.Companion).clear()
                         if (!response.isActive) {
                             preferences.setBaseUrl("https://www.default-server.example/")
                             setProgressVisible(false)

@@ -446,6 +446,10 @@ public final class ReportActivity extends GeofenceActivity {
         });
     }
 
+    public static ReportActivity getInstance() {
+        return instance;
+    }
+
     public final String getScreenTag() {
         return this.screenTag;
     }

@@ -106,7 +106,7 @@ abstract class BaseFragment : Fragment(), MvpView {
     }
 
     protected abstract fun initViews(view: View, savedInstanceState: Bundle?)
-    abstract fun releaseViews()
+    open fun releaseViews() {}
 
     fun showSnackbar(view: View, message: String) {
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()

@@ -49,7 +49,7 @@ class ExpenseOverviewFragment : BaseFragment(), FilterDialog.FilterSelectionList
         requireView().findViewById<CustomTextView>(R.id.tvDateFilterTitle).text = formatDateRange(datePosition, fromCalendar, toCalendar)
         mExpenseDetailModel = ViewModelProvider(this).get(ExpenseDetailViewModel::class.java)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
-        val titleColumns = ExpenseOverViewItem.getTitleItems(myContext)
+        val titleColumns = (ExpenseOverViewItem.Companion).getTitleItems(myContext)
         adapter = TableAdapter<ExpenseOverViewItem>(
             fixTableLayout,
             titleColumns,

@@ -53,7 +53,7 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
         val toolbar = requireView().findViewById<CustomToolbar>(R.id.toolbar)
         setupToolbar(title, toolbar)
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
-        val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
+        val titleItems = (AddAlertOverViewItem.Companion).getTitleItems(myContext)
         val titleFilterType = ArrayList<ColumnHeader>()
         adapter = AlertOverviewAdapter(
             fixTableLayout, titleItems, titleFilterType,
@@ -206,13 +206,13 @@ class AddAlertFragment : BaseFragment(), AlertTypeFilterDialog.SelectionListener
             R.id.menu_excel -> {
                 val excelReport = ExcelReport<AddAlertOverViewItem>(myContext)
                 val title = myContext.getString(R.string.drawer_2258)
-                val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
+                val titleItems = (AddAlertOverViewItem.Companion).getTitleItems(myContext)
                 excelReport.generate(title, duration, titleItems, adapter.items)
             }
             R.id.menu_pdf -> {
                 val pdfReport = PdfReport<AddAlertOverViewItem>(myContext)
                 val title = myContext.getString(R.string.drawer_2258)
-                val titleItems = AddAlertOverViewItem.getTitleItems(myContext)
+                val titleItems = (AddAlertOverViewItem.Companion).getTitleItems(myContext)
                 pdfReport.generate(title, duration, titleItems, adapter.items)
             }
             R.id.menu_add -> {

@@ -53,7 +53,7 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
         val tableLayout = rootView.findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = AnnouncementOverviewTableAdapter(
             tableLayout,
-            AnnouncementOverViewItem.getTitleItems(myContext),
+            (AnnouncementOverViewItem.Companion).getTitleItems(myContext),
             arrayListOf(),
             myContext.getString(R.string.announcement_time),
             this

@@ -56,7 +56,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
 
         adapter = TableAdapter(
             findCachedView(ViewIds.fixTableLayout) as FixTableLayout,
-            GeofenceSummaryItem.getTitleItems(myContext), ArrayList(),
+            (GeofenceSummaryItem.Companion).getTitleItems(myContext), ArrayList(),
             myContext.getString(R.string.master_name)
         )
 
@@ -240,7 +240,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
                 excelReport.generate(
                     myContext.getString(R.string.geofence_summary),
                     dateSelected,
-                    GeofenceSummaryItem.getTitleItems(myContext), adapter.getItems()
+                    (GeofenceSummaryItem.Companion).getTitleItems(myContext), adapter.getItems()
                 )
             }
             R.id.menu_pdf -> {
@@ -248,7 +248,7 @@ class GeofenceSummaryFragment : BaseFragment(), FilterDialog2.OnSelectionListene
                 pdfReport.generate(
                     myContext.getString(R.string.geofence_summary),
                     dateSelected,
-                    GeofenceSummaryItem.getTitleItems(myContext), adapter.getItems()
+                    (GeofenceSummaryItem.Companion).getTitleItems(myContext), adapter.getItems()
                 )
             }
         }

@@ -92,7 +92,7 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
         val toolbar: CustomToolbar = requireView().findViewById(R.id.toolbar)
         setupToolbar(t, toolbar)
         val fixTableLayout: FixTableLayout = requireView().findViewById(R.id.fixTableLayout)
-        adapter = ObjectOverviewAdapter(fixTableLayout, AddObjectOverview.getTitleItems(myContext), arrayListOf(), myContext.getString(R.string.object_name), this)
+        adapter = ObjectOverviewAdapter(fixTableLayout, (AddObjectOverview.Companion).getTitleItems(myContext), arrayListOf(), myContext.getString(R.string.object_name), this)
         filterDialog = FilterDialog3(myContext, this)
         adapter.addFilters(VehicleNumberSelector())
         adapter.setOnTitleClickListener { position, _, _ -> adapter.sortColumn(position, ColumnComparator(position)) }
@@ -155,11 +155,11 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
         when(item.itemId){
             R.id.menu_pdf -> {
                 val reports = PdfReport<AddObjectOverview>(myContext)
-                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.items)
+                reports.generate(myContext.getString(R.string.add_object), date, (AddObjectOverview.Companion).getTitleItems(myContext), adapter.items)
             }
             R.id.menu_excel -> {
                 val reports = ExcelReport<AddObjectOverview>(myContext)
-                reports.generate(myContext.getString(R.string.add_object), date, AddObjectOverview.getTitleItems(myContext), adapter.items)
+                reports.generate(myContext.getString(R.string.add_object), date, (AddObjectOverview.Companion).getTitleItems(myContext), adapter.items)
             }
             R.id.menu_filter -> {
                 AppUtils.setupToolbar(myContext, requireView().findViewById(R.id.toolbar))

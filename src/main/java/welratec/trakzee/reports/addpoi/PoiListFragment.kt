@@ -58,7 +58,7 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
         val placeholderView: FixTableLayout = requireView().findViewById(ViewIds.fixTableLayout)
         adapter = TableAdapter(
             placeholderView,
-            POIItem.getTitleItems(myContext),
+            (POIItem.Companion).getTitleItems(myContext),
             arrayListOf(),
             myContext.getString(R.string.master_name)
         )
@@ -206,14 +206,14 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
             R.id.menu_excel -> ExcelReport<POIItem>(myContext).generate(
                 myContext.getString(R.string.poi_summary),
                 duration,
-                POIItem.getTitleItems(myContext),
+                (POIItem.Companion).getTitleItems(myContext),
                 adapter.items
             )
 
             R.id.menu_pdf -> PdfReport<POIItem>(myContext).generate(
                 myContext.getString(R.string.poi_summary),
                 duration,
-                POIItem.getTitleItems(myContext),
+                (POIItem.Companion).getTitleItems(myContext),
                 adapter.items
             )
 

@@ -70,7 +70,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
         val fixTableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = TableAdapter(
             fixTableLayout,
-            AlertSummaryItem.getTitleItems(myContext),
+            (AlertSummaryItem.Companion).getTitleItems(myContext),
             ArrayList<ColumnHeader>(),
             myContext.getString(R.string.master_object)
         )
@@ -200,7 +200,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                 ExcelReport<AlertSummaryItem>(myContext).generate(
                     reportName,
                     reportTitle,
-                    AlertSummaryItem.getTitleItems(
+                    (AlertSummaryItem.Companion).getTitleItems(
                         myContext
                     ),
                     adapter?.items
@@ -211,7 +211,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                 PdfReport<AlertSummaryItem>(myContext).generate(
                     reportName,
                     reportTitle,
-                    AlertSummaryItem.getTitleItems(
+                    (AlertSummaryItem.Companion).getTitleItems(
                         myContext
                     ),
                     adapter?.items

@@ -53,7 +53,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         val tableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = TableAdapter(
             tableLayout = tableLayout,
-            titles = DigitalPortSummaryItem.Ports.getTitleItems(myContext),
+            titles = (DigitalPortSummaryItem.Ports.Companion).getTitleItems(myContext),
             bottomTexts = ArrayList(),
             cornerText = myContext.getString(R.string.master_object)
         )
@@ -141,7 +141,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 excelReport.generate(
                     myContext.getString(R.string.digital_port_summary_report),
                     duration,
-                    DigitalPortSummaryItem.Ports.getTitleItems(
+                    (DigitalPortSummaryItem.Ports.Companion).getTitleItems(
                         myContext
                     ),
                     adapter.items
@@ -153,7 +153,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 excelReport.generate(
                     myContext.getString(R.string.digital_port_summary_report),
                     duration,
-                    DigitalPortSummaryItem.Ports.getTitleItems(
+                    (DigitalPortSummaryItem.Ports.Companion).getTitleItems(
                         myContext
                     ),
                     adapter.items

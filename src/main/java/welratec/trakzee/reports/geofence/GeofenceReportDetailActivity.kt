@@ -84,7 +84,7 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
         findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
             formatDateRange(datePosition, calFrom, calTo)
         val flTable: FixTableLayout = findViewById(ViewIds.fixTableLayout)
-        val columns = GeofenceReportDetailItem.getTitleItems(this)
+        val columns = (GeofenceReportDetailItem.Companion).getTitleItems(this)
         reportAdapter =
             TableAdapter(
                 flTable,
@@ -162,7 +162,7 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
                 PdfReport<GeofenceReportDetailItem>(this@GeofenceReportDetailActivity).generate(
                     getString(R.string.geofence_detail),
                     subTitle,
-                    GeofenceReportDetailItem.getTitleItems(this@GeofenceReportDetailActivity),
+                    (GeofenceReportDetailItem.Companion).getTitleItems(this@GeofenceReportDetailActivity),
                     reportAdapter?.items
                 )
             }
@@ -171,7 +171,7 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
                     .generate(
                         getString(R.string.geofence_detail),
                         subTitle,
-                        GeofenceReportDetailItem.getTitleItems(this@GeofenceReportDetailActivity),
+                        (GeofenceReportDetailItem.Companion).getTitleItems(this@GeofenceReportDetailActivity),
                         reportAdapter?.items
                     )
             }

@@ -54,7 +54,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
 
         adapter = TableAdapter(
             fixTableLayout,
-            GeofenceSummaryReportItem.getTitleItems(
+            (GeofenceSummaryReportItem.Companion).getTitleItems(
                 myContext
             ),
             ArrayList(),
@@ -185,7 +185,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
                 ExcelReport<GeofenceSummaryReportItem>(myContext).generate(
                     myContext.getString(R.string.geofence_history),
                     duration,
-                    GeofenceSummaryReportItem.getTitleItems(
+                    (GeofenceSummaryReportItem.Companion).getTitleItems(
                         myContext
                     ),
                     adapter.items
@@ -195,7 +195,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
                 PdfReport<GeofenceSummaryReportItem>(myContext).generate(
                     myContext.getString(R.string.geofence_history),
                     duration,
-                    GeofenceSummaryReportItem.getTitleItems(
+                    (GeofenceSummaryReportItem.Companion).getTitleItems(
                         myContext
                     ),
                     adapter.items

@@ -53,7 +53,7 @@ class IdleDetail : GeofenceActivity() {
         setBarTitle(vehicleNo)
 
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        val headersList = IdleDetailItem.getTitleItems(this)
+        val headersList = (IdleDetailItem.Companion).getTitleItems(this)
         val itemList = arrayListOf<ColumnHeader>()
         val vehicleOrderList: String = getString(R.string.master_idle_order)
         tableAdapter = HighlightAdapter(fixTableLayout, headersList, itemList, vehicleOrderList)
@@ -158,7 +158,7 @@ class IdleDetail : GeofenceActivity() {
                 PdfReport<IdleDetailItem>(this).generate(
                     getString(R.string.idle_detail_summary),
                     subtitle,
-                    IdleDetailItem.getTitleItems(this),
+                    (IdleDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.items
                 )
             }
@@ -166,7 +166,7 @@ class IdleDetail : GeofenceActivity() {
                 ExcelReport<IdleDetailItem>(this).generate(
                     getString(R.string.idle_detail_summary),
                     subtitle,
-                    IdleDetailItem.getTitleItems(this),
+                    (IdleDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.items
                 )
             }

@@ -42,7 +42,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         val tableLayout = requireView().findViewById(ViewIds.fixTableLayout) as FixTableLayout
         adapter = TableAdapter(
             tableLayout,
-            IdleSummaryItem.getTitleItems(myContext),
+            (IdleSummaryItem.Companion).getTitleItems(myContext),
             ArrayList(),
             myContext.getString(R.string.master_object)
         )
@@ -200,7 +200,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                     .generate(
                         myContext.getString(R.string.idle_summary),
                         filterDate,
-                        IdleSummaryItem.getTitleItems(myContext),
+                        (IdleSummaryItem.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }
@@ -209,7 +209,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                     .generate(
                         myContext.getString(R.string.idle_summary),
                         filterDate,
-                        IdleSummaryItem.getTitleItems(myContext),
+                        (IdleSummaryItem.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }

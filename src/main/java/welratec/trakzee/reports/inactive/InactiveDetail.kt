@@ -45,7 +45,7 @@ class InactiveDetail : GeofenceActivity() {
         tableAdapter =
             InactiveDetailAdapter(
                 fixTableLayout,
-                InactiveDetailItem.getTitleItems(this),
+                (InactiveDetailItem.Companion).getTitleItems(this),
                 arrayListOf(),
                 getString(R.string.master_inactive_order)
             )
@@ -154,7 +154,7 @@ class InactiveDetail : GeofenceActivity() {
                 ExcelReport<InactiveDetailItem>(this).generate(
                     getString(R.string.inactive_detial_report),
                     createdBy,
-                    InactiveDetailItem.getTitleItems(this),
+                    (InactiveDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.items
                 )
             }
@@ -163,7 +163,7 @@ class InactiveDetail : GeofenceActivity() {
                 PdfReport<InactiveDetailItem>(this).generate(
                     getString(R.string.inactive_detial_report),
                     createdBy,
-                    InactiveDetailItem.getTitleItems(this),
+                    (InactiveDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.items
                 )
             }

@@ -55,7 +55,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         val tvDateFilterTitle = requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle)
         tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
         filterDialog = FilterDialog(myContext, this)
-        tableAdapter = TableAdapter(requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout), InactiveSummaryItem.getTitleItems(myContext), ArrayList(), myContext.getString(R.string.master_object))
+        tableAdapter = TableAdapter(requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout), (InactiveSummaryItem.Companion).getTitleItems(myContext), ArrayList(), myContext.getString(R.string.master_object))
         tableAdapter?.addFilters(*arrayOf<TableAdapter.ItemFilter<InactiveSummaryItem>>(VehicleNoTitle()))
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)?.setNavigationOnClickListener(BackClickListener)
         requireView().findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
@@ -133,7 +133,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         val dateRange = myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)
         when (item.itemId) {
             R.id.menu_excel -> {
-                ExcelReport<InactiveSummaryItem>(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , InactiveSummaryItem.getTitleItems(myContext) , tableAdapter?.items)
+                ExcelReport<InactiveSummaryItem>(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , (InactiveSummaryItem.Companion).getTitleItems(myContext) , tableAdapter?.items)
             }
             R.id.menu_filter -> {
                 AppUtils.hideKeyboard(myContext, requireView().findViewById(ViewIds.toolbar))
@@ -143,7 +143,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 openScheduleReport("1328", "1327")
             }
             R.id.menu_pdf -> {
-                PdfReport<InactiveSummaryItem>(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , InactiveSummaryItem.getTitleItems(myContext) , tableAdapter?.items)
+                PdfReport<InactiveSummaryItem>(myContext).generate(myContext.getString(R.string.inactive_report) , dateRange , (InactiveSummaryItem.Companion).getTitleItems(myContext) , tableAdapter?.items)
             }
         }
         return super.onOptionsItemSelected(item)

@@ -70,7 +70,7 @@ class ObjectStatusFragment : BaseFragment(),
         val fixTableLayout = requireView().findViewById<FixTableLayout>(ViewIds.fixTableLayout)
         adapter = DashboardDetailTable(
             fixTableLayout,
-            DashboardDetailItem.getTitleItems(myContext),
+            (DashboardDetailItem.Companion).getTitleItems(myContext),
             ArrayList(),
             myContext.getString(R.string.object_name)
         )
@@ -236,7 +236,7 @@ class ObjectStatusFragment : BaseFragment(),
                 excel.generate(
                     myContext.getString(R.string.OBJECT_STATUS),
                     "",
-                    DashboardDetailItem.getTitleItems(myContext),
+                    (DashboardDetailItem.Companion).getTitleItems(myContext),
                     adapter.items
                 )
             }
@@ -249,7 +249,7 @@ class ObjectStatusFragment : BaseFragment(),
                 excel.generate(
                     myContext.getString(R.string.OBJECT_STATUS),
                     "",
-                    DashboardDetailItem.getTitleItems(myContext),
+                    (DashboardDetailItem.Companion).getTitleItems(myContext),
                     adapter.items
                 )
             }

@@ -84,7 +84,7 @@ class PoiDetailActivity : GeofenceActivity() {
             formatDateRange(datePosition, startCalendar, endCalendar)
         reportAdapter = TableAdapter(
             findViewById<FixTableLayout>(ViewIds.fixTableLayout),
-            POIDetailItem.getTitleItem(this),
+            (POIDetailItem.Companion).getTitleItem(this),
             ArrayList(),
             getString(R.string.no),
         )
@@ -142,7 +142,7 @@ class PoiDetailActivity : GeofenceActivity() {
                 ExcelReport<POIDetailItem>(this).generate(
                     getString(R.string.poi_visits),
                     subTitle,
-                    POIDetailItem.getTitleItem(this),
+                    (POIDetailItem.Companion).getTitleItem(this),
                     reportAdapter?.items
                 )
             }
@@ -150,7 +150,7 @@ class PoiDetailActivity : GeofenceActivity() {
                 PdfReport<POIDetailItem>(this).generate(
                     getString(R.string.poi_visits),
                     subTitle,
-                    POIDetailItem.getTitleItem(this),
+                    (POIDetailItem.Companion).getTitleItem(this),
                     reportAdapter?.items
                 )
             }

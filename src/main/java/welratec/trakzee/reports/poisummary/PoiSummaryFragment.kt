@@ -51,7 +51,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         requireView().findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).run {
             text = formatDateRange(datePosition, fromCalendar, toCalendar)
         }
-        adapter = TableAdapter(requireView().findViewById(ViewIds.fixTableLayout), POISummaryItem.getTitleItems(myContext), ArrayList(), myContext.getString(R.string.`object`))
+        adapter = TableAdapter(requireView().findViewById(ViewIds.fixTableLayout), (POISummaryItem.Companion).getTitleItems(myContext), ArrayList(), myContext.getString(R.string.`object`))
         adapter?.addFilters(VehicleNumberExtractor())
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar).setNavigationOnClickListener(
             BackClickListener
@@ -157,13 +157,13 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             R.id.menu_pdf -> PdfReport<POISummaryItem>(myContext).generate(
                 myContext.getString(R.string.poi_visits),
                 "",
-                POISummaryItem.getTitleItems(myContext),
+                (POISummaryItem.Companion).getTitleItems(myContext),
                 adapter?.items
             )
             R.id.menu_excel -> ExcelReport<POISummaryItem>(myContext).generate(
                 myContext.getString(R.string.poi_visits),
                 "",
-                POISummaryItem.getTitleItems(myContext),
+                (POISummaryItem.Companion).getTitleItems(myContext),
                 adapter?.items
             )
             R.id.menu_filter -> {

@@ -96,7 +96,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
 
         val fixTableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = RagScoreAdapter(
-            fixTableLayout, RagScoreItem.getTitleItems(myContext),
+            fixTableLayout, (RagScoreItem.Companion).getTitleItems(myContext),
             ArrayList(), myContext.getString(R.string.master_driver)
         )
         adapter?.addFilters(DriverNameFunction())
@@ -179,7 +179,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
                 ExcelReport<RagScoreItem>(this.myContext).generate(
                     myContext.getString(R.string.RAG_SCORE),
                     duration,
-                    RagScoreItem.getTitleItems(myContext),
+                    (RagScoreItem.Companion).getTitleItems(myContext),
                     adapter?.items
                 )
             }
@@ -187,7 +187,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
                 PdfReport<RagScoreItem>(this.myContext).generate(
                     myContext.getString(R.string.RAG_SCORE),
                     duration,
-                    RagScoreItem.getTitleItems(myContext),
+                    (RagScoreItem.Companion).getTitleItems(myContext),
                     adapter?.items
                 )
             }

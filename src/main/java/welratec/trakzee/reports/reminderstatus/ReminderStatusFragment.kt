@@ -57,7 +57,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
         tvDateFilterTitle.text = formatDateRange(datePosition, fromCalendar, toCalendar)
         filterDialog = FilterDialog6(myContext, this)
 
-        adapter = ReminderStatusTable(fixTableLayout, ReminderStatusItem.getTitleItems(myContext), ArrayList<ColumnHeader>(),
+        adapter = ReminderStatusTable(fixTableLayout, (ReminderStatusItem.Companion).getTitleItems(myContext), ArrayList<ColumnHeader>(),
             myContext.getString(R.string.master_object))
         adapter.addFilters(VehicleNumberExtractor())
         adapter.setOnTitleClickListener { col, _, _ -> adapter.sortColumn(col, ItemComparator(col)) }
@@ -117,7 +117,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
                 ExcelReport<ReminderStatusItem>(myContext).generate(
                     myContext.getString(R.string.REMINDER_STATUS),
                     "",
-                    ReminderStatusItem.getTitleItems(myContext),
+                    (ReminderStatusItem.Companion).getTitleItems(myContext),
                     adapter.items
                 )
             }
@@ -125,7 +125,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
                 PdfReport<ReminderStatusItem>(myContext).generate(
                     myContext.getString(R.string.REMINDER_STATUS),
                     "",
-                    ReminderStatusItem.getTitleItems(myContext),
+                    (ReminderStatusItem.Companion).getTitleItems(myContext),
                     adapter.items
                 )
             }

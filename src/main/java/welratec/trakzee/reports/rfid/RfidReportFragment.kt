@@ -67,7 +67,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         val fixTableLayout: FixTableLayout = requireView().findViewById(R.id.fixTableLayout)
 
         tableAdapter = RfidTableAdapter(
-            fixTableLayout, RFIDDataItem.getTitleItems(myContext),
+            fixTableLayout, (RFIDDataItem.Companion).getTitleItems(myContext),
             ArrayList(), myContext.getString(R.string.master_object)
         )
         tableAdapter?.addFilters(object : TableAdapter.ItemFilter<RFIDDataItem> {
@@ -201,7 +201,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 ExcelReport<RFIDDataItem>(myContext).generate(
                     myContext.getString(R.string.rfid_summary),
                     duration,
-                    RFIDDataItem.getTitleItems(myContext),
+                    (RFIDDataItem.Companion).getTitleItems(myContext),
                     tableAdapter?.items
                 )
             }
@@ -211,7 +211,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 PdfReport<RFIDDataItem>(myContext).generate(
                     myContext.getString(R.string.rfid_summary),
                     duration,
-                    RFIDDataItem.getTitleItems(myContext),
+                    (RFIDDataItem.Companion).getTitleItems(myContext),
                     tableAdapter?.items
                 )
             }

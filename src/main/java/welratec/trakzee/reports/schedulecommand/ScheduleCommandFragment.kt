@@ -63,7 +63,7 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
 
         val title = myContext.getString(R.string.send_command)
         setupToolbar(title, toolbar)
-        val titleItems = ScheduleCommandItem.getTitleItems(myContext)
+        val titleItems = (ScheduleCommandItem.Companion).getTitleItems(myContext)
         val categorizeColumns = arrayListOf<ColumnHeader>()
         val categorizeLabel = myContext.getString(R.string.company)
         adapter = ScheduleCommandAdapter(fixTableLayout, titleItems, categorizeColumns, categorizeLabel, this)
@@ -146,7 +146,7 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
             R.id.menu_pdf -> {
                 val mPdfReport = PdfReport<ScheduleCommandItem>(myContext)
                 val title = myContext.getString(R.string.send_command)
-                val titles = ScheduleCommandItem.getTitleItems(
+                val titles = (ScheduleCommandItem.Companion).getTitleItems(
                     myContext
                 )
                 val items = adapter.items
@@ -155,7 +155,7 @@ class ScheduleCommandFragment : BaseFragment(), ScheduleCommandAdapter.ScheduleC
             R.id.menu_excel -> {
                 val mExcelReport = ExcelReport<ScheduleCommandItem>(myContext)
                 val title = myContext.getString(R.string.send_command)
-                val titles = ScheduleCommandItem.getTitleItems(
+                val titles = (ScheduleCommandItem.Companion).getTitleItems(
                     myContext
                 )
                 val items = adapter.items

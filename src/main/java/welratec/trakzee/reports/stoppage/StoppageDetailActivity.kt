@@ -51,7 +51,7 @@ class StoppageDetailActivity : GeofenceActivity() {
             formatDateRange(datePosition, startCalendar, endCalendar)
         setBarTitle(vehicleNumber)
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        val titleItems = StoppageDetailItem.getTitleItems(this)
+        val titleItems = (StoppageDetailItem.Companion).getTitleItems(this)
         val widths = ArrayList<ColumnHeader>()
         tableAdapter =
             StoppageDetailAdapter(fixTableLayout, titleItems, widths, getString(R.string.master_stop_no))
@@ -194,14 +194,14 @@ class StoppageDetailActivity : GeofenceActivity() {
                 ExcelReport<StoppageDetailItem>(this).generate(
                     getString(R.string.stoppage_detail),
                     dateTime,
-                    StoppageDetailItem.getTitleItems(this),
+                    (StoppageDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.getItems()
                 )
             }
             R.id.menu_pdf -> {
                 PdfReport<StoppageDetailItem>(this).generate(
                     getString(R.string.stoppage_detail),
-                    dateTime, StoppageDetailItem.getTitleItems(this),
+                    dateTime, (StoppageDetailItem.Companion).getTitleItems(this),
                     tableAdapter?.getItems()
                 )
             }

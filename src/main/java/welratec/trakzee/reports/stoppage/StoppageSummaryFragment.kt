@@ -48,7 +48,7 @@ class StoppageSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         val tableLayout = requireView().findViewById<FixTableLayout>(R.id.fixTableLayout)
         adapter = TableAdapter(
                 tableLayout,
-                StopSummaryItem.getTitleItems(myContext),
+                (StopSummaryItem.Companion).getTitleItems(myContext),
                 ArrayList(),
                 myContext.getString(R.string.master_object)
         )
@@ -212,7 +212,7 @@ class StoppageSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             R.id.menu_excel -> {
                 ExcelReport<StopSummaryItem>(myContext).generate(
                     myContext.getString(R.string.stoppage_summary), duration,
-                    StopSummaryItem.getTitleItems(myContext),
+                    (StopSummaryItem.Companion).getTitleItems(myContext),
                     adapter?.getItems() ?: list
                 )
             }
@@ -220,7 +220,7 @@ class StoppageSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             R.id.menu_pdf -> {
                 PdfReport<StopSummaryItem>(myContext).generate(
                     myContext.getString(R.string.stoppage_summary), duration,
-                    StopSummaryItem.getTitleItems(myContext),
+                    (StopSummaryItem.Companion).getTitleItems(myContext),
                     adapter?.getItems() ?: list
                 )
             }

@@ -94,7 +94,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
         filterDialog = FilterDialog7(myContext, this)
         adapter = TableAdapter(
             view!!.findViewById<FixTableLayout>(R.id.fixTableLayout),
-            SystemLogReportItem.getTitleItems(myContext),
+            (SystemLogReportItem.Companion).getTitleItems(myContext),
             ArrayList<ColumnHeader>(),
             myContext.getString(R.string.master_object)
         )
@@ -195,13 +195,13 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
             R.id.menu_pdf -> {
                 PdfReport<SystemLogReportItem>(myContext).generate(
                     myContext.getString(R.string.system_log_summary), "",
-                    SystemLogReportItem.getTitleItems(myContext), adapter?.items
+                    (SystemLogReportItem.Companion).getTitleItems(myContext), adapter?.items
                 )
             }
             R.id.menu_excel -> {
                 ExcelReport<SystemLogReportItem>(myContext).generate(
                     myContext.getString(R.string.system_log_summary),
-                    "", SystemLogReportItem.getTitleItems(myContext),
+                    "", (SystemLogReportItem.Companion).getTitleItems(myContext),
                     adapter?.items
                 )
             }

@@ -61,7 +61,7 @@ class TemperatureDetailActivity : GeofenceActivity() {
         )
         setBarTitle(objectName)
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        val titleItems = MasterTemperatureDetailItem.getTitleItems(this)
+        val titleItems = (MasterTemperatureDetailItem.Companion).getTitleItems(this)
         val items = ArrayList<ColumnHeader>()
         adapter = TableAdapter(
             fixTableLayout,
@@ -175,7 +175,7 @@ class TemperatureDetailActivity : GeofenceActivity() {
                 PdfReport<MasterTemperatureDetailItem>(this).generate(
                     getString(R.string.temperature_detail),
                     title,
-                    MasterTemperatureDetailItem.getTitleItems(this),
+                    (MasterTemperatureDetailItem.Companion).getTitleItems(this),
                     adapter.items
                 )
             }
@@ -183,7 +183,7 @@ class TemperatureDetailActivity : GeofenceActivity() {
                 ExcelReport<MasterTemperatureDetailItem>(this).generate(
                     getString(R.string.temperature_detail),
                     title,
-                    MasterTemperatureDetailItem.getTitleItems(this),
+                    (MasterTemperatureDetailItem.Companion).getTitleItems(this),
                     adapter.items
                 )
             }

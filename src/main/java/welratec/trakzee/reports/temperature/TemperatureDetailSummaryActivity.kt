@@ -45,7 +45,7 @@ class TemperatureDetailSummaryActivity : GeofenceActivity() {
         }
         setBarTitle(temperatureDate)
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
-        val titleItems = MasterTemperatureDetailSummaryItem.getTitleItems(this)
+        val titleItems = (MasterTemperatureDetailSummaryItem.Companion).getTitleItems(this)
         val items = ArrayList<ColumnHeader>()
         adapter = TemperatureSummaryTableAdapter(
             fixTableLayout,
@@ -115,7 +115,7 @@ class TemperatureDetailSummaryActivity : GeofenceActivity() {
                 PdfReport<MasterTemperatureDetailSummaryItem>(this).generate(
                     getString(R.string.temperature_detail),
                     title,
-                    MasterTemperatureDetailSummaryItem.getTitleItems(this),
+                    (MasterTemperatureDetailSummaryItem.Companion).getTitleItems(this),
                     adapter.items
                 )
             }
@@ -123,7 +123,7 @@ class TemperatureDetailSummaryActivity : GeofenceActivity() {
                 ExcelReport<MasterTemperatureDetailSummaryItem>(this).generate(
                     getString(R.string.temperature_detail),
                     title,
-                    MasterTemperatureDetailSummaryItem.getTitleItems(this),
+                    (MasterTemperatureDetailSummaryItem.Companion).getTitleItems(this),
                     adapter.items
                 )
             }

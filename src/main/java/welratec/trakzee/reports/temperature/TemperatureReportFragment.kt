@@ -59,7 +59,7 @@ class TemperatureReportFragment : BaseFragment(),
 
         adapter = TableAdapter(
             requireView().findViewById<FixTableLayout>(R.id.fixTableLayout),
-            MasterTemperatureSummaryItem.getTitleItems(myContext),
+            (MasterTemperatureSummaryItem.Companion).getTitleItems(myContext),
             arrayListOf(),
             myContext.getString(R.string.master_object)
         )
@@ -200,13 +200,13 @@ class TemperatureReportFragment : BaseFragment(),
             R.id.menu_pdf -> {
                 PdfReport<MasterTemperatureSummaryItem>(myContext).generate(myContext.getString(R.string.temperature_summary),
                     duration,
-                    MasterTemperatureSummaryItem.getTitleItems(myContext),
+                    (MasterTemperatureSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems())
             }
             R.id.menu_excel -> {
                 ExcelReport<MasterTemperatureSummaryItem>(myContext).generate(myContext.getString(R.string.temperature_summary),
                     duration,
-                    MasterTemperatureSummaryItem.getTitleItems(myContext),
+                    (MasterTemperatureSummaryItem.Companion).getTitleItems(myContext),
                     adapter.getItems())
             }
             R.id.menu_schedule -> {

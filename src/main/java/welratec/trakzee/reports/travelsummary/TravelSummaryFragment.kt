@@ -85,7 +85,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
 
         adapter = TableAdapter<TravelAndStopSummaryItem>(
             fixTableLayout,
-            TravelAndStopSummaryItem.getTitleItems(myContext),
+            (TravelAndStopSummaryItem.Companion).getTitleItems(myContext),
             arrayListOf(),
             myContext.getString(R.string.master_object)
         ).apply {
@@ -188,7 +188,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
                 ExcelReport<TravelAndStopSummaryItem>(myContext).generate(
                     myContext.getString(R.string.travel_summary),
                     duration,
-                    TravelAndStopSummaryItem.getTitleItems(myContext),
+                    (TravelAndStopSummaryItem.Companion).getTitleItems(myContext),
                     adapter?.getItems()
                 )
             }
@@ -200,7 +200,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
                 PdfReport<TravelAndStopSummaryItem>(myContext).generate(
                     myContext.getString(R.string.travel_summary),
                     duration,
-                    TravelAndStopSummaryItem.getTitleItems(myContext),
+                    (TravelAndStopSummaryItem.Companion).getTitleItems(myContext),
                     adapter?.getItems()
                 )
             }

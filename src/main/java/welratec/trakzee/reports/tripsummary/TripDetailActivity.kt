@@ -71,7 +71,7 @@ class TripDetailActivity : GeofenceActivity() {
 
         tableAdapter = TripTableAdapter(
             fixTableLayout,
-            TripListItem.TripData.getTitleItems(this),
+            (TripListItem.TripData.Companion).getTitleItems(this),
             ArrayList(),
             getString(R.string.master_no)
         )
@@ -198,13 +198,13 @@ class TripDetailActivity : GeofenceActivity() {
             R.id.menu_pdf -> {
                 PdfReport<TripListItem.TripData>(this).generate(
                     getString(R.string.trip_detail_summary), title,
-                    TripListItem.TripData.getTitleItems(this), tableAdapter?.items
+                    (TripListItem.TripData.Companion).getTitleItems(this), tableAdapter?.items
                 )
             }
             R.id.menu_excel -> {
                 ExcelReport<TripListItem.TripData>(this).generate(
                     getString(R.string.trip_detail_summary), title,
-                    TripListItem.TripData.getTitleItems(this), tableAdapter?.items
+                    (TripListItem.TripData.Companion).getTitleItems(this), tableAdapter?.items
                 )
             }
         }

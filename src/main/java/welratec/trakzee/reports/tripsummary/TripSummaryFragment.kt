@@ -64,7 +64,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
 
         adapter = TableAdapter(
             requireView().findViewById(R.id.fixTableLayout),
-            TripSummaryItem.getTitleItems(myContext),
+            (TripSummaryItem.Companion).getTitleItems(myContext),
             arrayListOf(), myContext.getString(R.string.`object`)
         )
 
@@ -203,7 +203,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                     .generate(
                         myContext.getString(R.string.trip_summary),
                         wish,
-                        TripSummaryItem.getTitleItems(myContext),
+                        (TripSummaryItem.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }
@@ -212,7 +212,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                     .generate(
                         myContext.getString(R.string.trip_summary),
                         wish,
-                        TripSummaryItem.getTitleItems(myContext),
+                        (TripSummaryItem.Companion).getTitleItems(myContext),
                         adapter.items
                     )
             }

@@ -52,7 +52,7 @@ class MasterDtcErrorListActivity : GeofenceActivity() {
 
         adapter = DtcSecondLevelTable(
             fixTableLayout,
-            DtcVehicleItem.DtcData.DtcSecondLevel.getTitleItems(this),
+            (DtcVehicleItem.DtcData.DtcSecondLevel.Companion).getTitleItems(this),
             arrayListOf(),
             getString(R.string.master_fault_code),
         ).apply {

@@ -55,7 +55,7 @@ class MasterDtcVehicleListActivity : GeofenceActivity() {
 
         adapter = DtcSummaryTable(
             fixTableLayout,
-            DtcVehicleItem.DtcData.getTitleItems(this),
+            (DtcVehicleItem.DtcData.Companion).getTitleItems(this),
             arrayListOf(),
             getString(R.string.master_object)
         ).apply {

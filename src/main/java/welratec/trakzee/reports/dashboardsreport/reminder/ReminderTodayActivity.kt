@@ -38,7 +38,7 @@ class ReminderTodayActivity : GeofenceActivity() {
         toolbar!!.setNavigationOnClickListener { onBackPressed() }
 
         adapter = ReminderTodayTable(
-            fixTableLayout, ReminderTodayItem.ReminderData.getTitleItems(this),
+            fixTableLayout, (ReminderTodayItem.ReminderData.Companion).getTitleItems(this),
             ArrayList<ColumnHeader>(), getString(R.string.master_object)
         )
         adapter.addFilters(object :

@@ -50,7 +50,7 @@ class DashboardTextualGraphActivity : GeofenceActivity() {
         }
         toolbar!!.setNavigationOnClickListener { onBackPressed() }
         adapter = TextualGraphTableAdapter(
-            fixTableLayout, TextualGraphItem.getTitleItems(this, unitLabel, headerTitle, tabPosition),
+            fixTableLayout, (TextualGraphItem.Companion).getTitleItems(this, unitLabel, headerTitle, tabPosition),
             ArrayList<ColumnHeader>(), getString(R.string.master_index)
         )
 

@@ -1,0 +1,38 @@
+// Base view model: the API client (api), the user's preferences (user) and toJson(...) to build request bodies.
+package app.base
+
+import androidx.lifecycle.ViewModel
+import app.network.MobileApi
+import app.network.ProjectApiClient
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import welratec.trakzee.extra.AppPreferences
+import welratec.trakzee.extra.VTSApplication
+
+abstract class BaseViewModel : ViewModel() {
+
+    val user: AppPreferences
+        get() = AppPreferences.getOrCreate(VTSApplication.getInstance())
+
+    val api: MobileApi
+        get() = ProjectApiClient.getOrCreateClient(
+            user.baseUrl,
+            user.userId,
+            user.selectedProjectId
+        ).create(MobileApi::class.java)
+
+    fun toJson(vararg params: Pair<String, Any?>): JsonObject {
+        val json = JsonObject()
+        for ((key, value) in params) {
+            when (value) {
+                null -> {}
+                is JsonElement -> json.add(key, value)
+                is Number -> json.addProperty(key, value)
+                is Boolean -> json.addProperty(key, value)
+                is Char -> json.addProperty(key, value)
+                else -> json.addProperty(key, value.toString())
+            }
+        }
+        return json
+    }
+}
