@@ -42,6 +42,11 @@ public class NodePlayer {
         return 0;
     }
 
+    public int pause() {
+        playing = false;
+        return 0;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

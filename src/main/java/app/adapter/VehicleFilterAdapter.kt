@@ -85,7 +85,7 @@ class VehicleFilterAdapter(private val context: Context) : RecyclerView.Adapter<
         }
         if (items.size > 0) {
             if (items[0].id != 0) {
-                items.add(0, SelectableItem(context.getString(R.string.all), 0, selected = true))
+                items.add(0, SelectableItem(context.getString(R.string.all), 0, 0, 0, true))
             }
         }
     }

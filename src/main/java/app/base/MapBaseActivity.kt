@@ -913,7 +913,26 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     }
 
     override fun longPressHelper(p: org.osmdroid.util.GeoPoint?): Boolean {
-        return false
+        val callback = mapLongClick ?: return false
+        p?.let { callback(LatLng(it.latitude, it.longitude)) }
+        return true
+    }
+
+    private var mapLongClick: ((LatLng) -> Unit)? = null
+
+    fun setOnMapLongClickListener(callback: ((LatLng) -> Unit)?) {
+        mapLongClick = callback
+        if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE && ::mGoogleMap.isInitialized) {
+            mGoogleMap.setOnMapLongClickListener { callback?.invoke(it) }
+        }
+    }
+
+    fun clearMapOverlays() {
+        if (VTSApplication.instance.mapProvider == MapProvider.MAP_PROVIDER_GOOGLE) {
+            if (::mGoogleMap.isInitialized) mGoogleMap.clear()
+        } else {
+            removeOsmOverlays()
+        }
     }
 
     override fun singleTapConfirmedHelper(p: org.osmdroid.util.GeoPoint?): Boolean {

@@ -479,7 +479,7 @@ class LiveTrackingFragment : BaseMapFragment(),
                 if (overviewMode) "Open" else null,
                 if (overviewMode) "2032" else null,
                 if (overviewMode) "Overview" else null,
-                if (overviewMode) appPrefs.getOverviewFilterId() else null,
+                if (overviewMode) appPrefs.getSubAction() else null,
                 if (overviewMode) 0.toString() else null,
                 "fleetview"
             )
@@ -489,7 +489,7 @@ class LiveTrackingFragment : BaseMapFragment(),
                     override fun onData(response: ApiResponse<LiveTrackingItems?>) {
                         try {
                             overviewMode = false
-                            appPrefs.setOpenedFrom("From Tree")
+                            appPrefs.setSubAction("From Tree")
                             handleLiveResponse(response)
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -60,7 +60,7 @@ class ReportTableAdapter(
         }
 
         setOnLeftCellBoundListener { pos, textView, _, _ ->
-            textView.setTextColor(a.a(context, R.color.object_status_color1))
+            textView.setTextColor(ContextCompat.getColor(context, R.color.object_status_color1))
         }
     }
 }

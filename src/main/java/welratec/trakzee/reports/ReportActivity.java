@@ -80,7 +80,7 @@ import welratec.trakzee.vor.reports.alrivio.AlriVioFragment;
 import welratec.trakzee.widget.BaseFragment;
 import welratec.trakzee.widget.GeofenceActivity;
 
-import app.core.dashboard.DashboardFragment;
+import app.dashboard.DashboardFragment;
 import app.rentoverview.ui.RentOverviewFragment;
 import app.viewmodel.LoadingViewModel;
 

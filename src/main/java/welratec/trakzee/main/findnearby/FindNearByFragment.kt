@@ -95,7 +95,7 @@ class FindNearByFragment : BaseMapFragment() {
         })
 
         rdTvPOIType.setOnValueTextViewClick {
-            if (poiTypeDialog?.getAdapter()?.items?.size!! > 0) {
+            if (poiTypeDialog?.getAdapter()?.getItems()?.size!! > 0) {
                 poiTypeDialog?.show()
             }
         }

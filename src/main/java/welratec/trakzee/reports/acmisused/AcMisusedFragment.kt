@@ -67,8 +67,8 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
         requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
             ?.setNavigationOnClickListener(CloseReportClickListener)
 
-        adapter.setOnSortClickListener { column, _, _ ->
-            adapter.sortBy(column, DurationColumnComparator(column))
+        adapter.setOnTitleClickListener { column, _, _ ->
+            adapter.sortColumn(column, DurationColumnComparator(column))
             Log.e("sort", "sort $column")
         }
 
@@ -136,7 +136,7 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             }
 
             R.id.menu_pdf -> {
-                PdfReport<AcMisusedSummaryItem>(myContext).exportReport(
+                PdfReport<AcMisusedSummaryItem>(myContext).generate(
                     myContext.getString(R.string.ac_misused_summary),
                     durationLbl,
                     (AcMisusedSummaryItem.Companion).getTitleItems(myContext),
@@ -145,7 +145,7 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             }
 
             R.id.menu_excel -> {
-                ExcelReport<AcMisusedSummaryItem>(myContext).exportReport(
+                ExcelReport<AcMisusedSummaryItem>(myContext).generate(
                     myContext.getString(R.string.ac_misused_summary),
                     durationLbl,
                     (AcMisusedSummaryItem.Companion).getTitleItems(myContext),
@@ -183,7 +183,7 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
     private fun fetchReport(deviceIds: String?) {
         if (hasPermission()) {
             reloadData()
-            adapter.clearItems()
+            adapter.clear()
 
             apiService.getAcMisusedSummary(
                 appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),

@@ -103,7 +103,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
     private fun loadAlertTypes() {
         if (hasPermission())
             apiService.getAlertFilterData(
-                appPrefs.companyId
+                appPrefs.getUserId()
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
@@ -111,7 +111,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                     override fun onData(t: ApiResponse<ArrayList<AlertTypeBean>>) {
                         try {
                             t.data?.let { alertTypes ->
-                                alertTypes.forEach { it.check = true }
+                                alertTypes.forEach { it.isCheck = true }
                                 filterDialog?.setAlertTypes(alertTypes)
                             }
                         } catch (e: Exception) {
@@ -126,7 +126,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
             reloadData()
             adapter?.clear()
             apiService.getAlertVtsData(
-                appPrefs.companyId,
+                appPrefs.getUserId(),
                 DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
                     fromCalendar.time
@@ -134,7 +134,10 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleFilter,
                 statusFilter,
-                appPrefs.timeZone
+                appPrefs.getSubAction(),
+                "1228",
+                "Overview",
+                0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -69,7 +69,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
         tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
         tableAdapter = TableAdapter(
             fixTableLayout,
-            Events.getTitleItems(this),
+            (Events.Companion).getTitleItems(this),
             ArrayList(),
             getString(R.string.master_duration)
         )
@@ -146,7 +146,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
                 PdfReport<Events>(this).generate(
                     getString(R.string.digital_ports_daily_summary),
                     subtitle,
-                    Events.getTitleItems(this),
+                    (Events.Companion).getTitleItems(this),
                     tableAdapter?.items
                 )
             }

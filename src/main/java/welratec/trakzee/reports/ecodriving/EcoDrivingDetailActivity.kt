@@ -96,7 +96,7 @@ class EcoDrivingDetailActivity : GeofenceActivity() {
         if (item.itemId == R.id.menu_download) {
             val toolbar: CustomToolbar = findViewById(ViewIds.toolbar)
             PopupMenuHelper
-                .showPopupMenu(this, R.menu.menu_pdf_excel, toolbar, Gravity.END)
+                .instance.showPopupMenu(this, R.menu.menu_pdf_excel, toolbar, Gravity.END)
                 .setOnMenuItemClickListener { ecoDrivingDetail ->
                     when (ecoDrivingDetail.itemId) {
                         R.id.menu_pdf -> {

@@ -56,7 +56,7 @@ class EcoDrivingReportFragment : BaseFragment() {
 
     private fun setupViews() {
         filterDialog = BranchDriverRatingFilter(myContext)
-        filterDialog.onApplyMenuClick { companyIds: String, branchIds: String, driverIds: String, rating: String ->
+        filterDialog.setSelectionCallback { companyIds: String, branchIds: String, driverIds: String, rating: String ->
             this.companyIds = companyIds
             this.branchIds = branchIds
             this.driverIds = driverIds
@@ -95,7 +95,7 @@ class EcoDrivingReportFragment : BaseFragment() {
                 requestPermission()
             }
         }
-        adapter.setOnRowBoundListener { item: EcoDrivingSummary ->
+        adapter.setSwipeListener { item: EcoDrivingSummary ->
             startActivity(
                 Intent(
                     activity,

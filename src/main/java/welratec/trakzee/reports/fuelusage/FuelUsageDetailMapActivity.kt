@@ -89,7 +89,7 @@ class FuelUsageDetailMapActivity : MapBaseActivity() {
         endMarker?.let { removeMarker(it) }
         pathLine?.let { removePolyline(it) }
         setProgressVisible(true)
-        apiService.getFuelUsageDetailRoute(preferences.userId, vehicleId, fromDate, toDate)
+        apiService.getPlayBackData(preferences.userId, vehicleId, fromDate, toDate)
             .enqueue(object : Callback<DataListResponse> {
 
                 override fun onFailure(call: Call<DataListResponse>, t: Throwable) {

@@ -40,11 +40,11 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
             val fromDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time)
             val toDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time)
             hideProgress()
-            apiService.getGeofenceSummaryReportData(
+            apiService.getGeofenceDetailDetail(
                 preferences.userId,
                 vehicleId,
                 geofenceId,
-                fromDate, toDate, status, preferences.projectId
+                fromDate, toDate, status, "2318", "Overview", preferences.getSubAction(), 0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -117,7 +117,10 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterMode,
-                appPrefs.getReportParameter()
+                appPrefs.getSubAction(),
+                "2317",
+                "Overview",
+                0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -97,7 +97,11 @@ class IdleDetail : GeofenceActivity() {
             vehicleId,
             DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", getStartCalendar().time),
             DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", getEndCalendar().time),
-            statusFilter
+            statusFilter,
+            "1247",
+            "Overview",
+            "",
+            0
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

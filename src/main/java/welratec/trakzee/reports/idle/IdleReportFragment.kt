@@ -66,7 +66,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                         .putExtra("to", toCalendar.time.time)
                         .putExtra("datePosition", datePosition)
                 )
-                appPrefs.savedVehicleIds = ""
+                appPrefs.setSearchQuery("")
                 AppUtils.applyToolbarTheme(
                     activity,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
@@ -100,7 +100,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         if (hasPermission()) {
             reloadData()
             if (adapter.itemCount > 0) adapter.clear()
-            apiService.getAlertDashBoardData(
+            apiService.getIdleSummary(
                 appPrefs.userId,
                 DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
@@ -112,13 +112,16 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 ),
                 ids,
                 status,
-                appPrefs.companyId
+                appPrefs.getSubAction(),
+                "1246",
+                "Overview",
+                0
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<IdleSummaryItem>>>(this@IdleReportFragment) {
                     override fun onData(response: ApiResponse<ArrayList<IdleSummaryItem>>) {
                         try {
-                            appPrefs.savedVehicleIds = ""
+                            appPrefs.setSearchQuery("")
                             response.data?.let { adapter.addData(it) }
                         } catch (e: Exception) {
                             e.printStackTrace()

@@ -99,7 +99,11 @@ class InactiveDetail : GeofenceActivity() {
                 vehicleId,
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
-                status
+                status,
+                "1327",
+                "Overview",
+                "",
+                0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

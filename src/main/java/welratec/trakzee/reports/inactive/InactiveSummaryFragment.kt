@@ -71,7 +71,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                     .putExtra("from", fromCalendar.time.time)
                     .putExtra("to", toCalendar.time.time)
                     .putExtra("datePosition", datePosition))
-                appPrefs.query = ""
+                appPrefs.setSearchQuery("")
                 AppUtils.hideKeyboard(activity, requireView().findViewById(ViewIds.toolbar))
                 searchView.clearFocus()
             } else {
@@ -98,11 +98,11 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             reloadData()
             tableAdapter?.clear()
             myContext.invalidateOptionsMenu()
-            apiService.getInactiveSummary(appPrefs.timeZone, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, filterMode, appPrefs.subUserId)
+            apiService.getInactiveSummary(appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, filterMode, appPrefs.getSubAction(), "1328", "Overview", 0)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<ArrayList<InactiveSummaryItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<InactiveSummaryItem>>) {
                         try {
-                            appPrefs.query = ""
+                            appPrefs.setSearchQuery("")
                             response.data?.let {
                                 tableAdapter?.addData(it)
                             }

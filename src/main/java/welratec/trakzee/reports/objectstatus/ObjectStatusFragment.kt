@@ -161,20 +161,23 @@ class ObjectStatusFragment : BaseFragment(),
         if (hasPermission()) {
             reloadData()
 
-            apiService.getDashboardDataDetail(
+            apiService.getDashboardData(
                 appPrefs.getUserId(),
                 status,
                 selectedVehicleIds,
                 false,
                 filterMode,
-                appPrefs.getLanguage()
+                appPrefs.getSubAction(),
+                "2347",
+                "Overview",
+                "0"
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
                     BasePresenter<ApiResponse<ArrayList<DashboardDetailItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<DashboardDetailItem>>) {
                         try {
-                            appPrefs.saveFilterSelection("")
+                            appPrefs.setSearchQuery("")
                             myContext.invalidateOptionsMenu()
                             if (adapter.itemCount > 0) adapter.clear()
                             response.data?.let { adapter.addData(it) }

@@ -37,13 +37,17 @@ class PoiDetailActivity : GeofenceActivity() {
         if (hasPermissions()) {
             reportAdapter?.clear()
             hideProgress()
-            apiService.getPoiSummaryDetail(
+            apiService.getPOISummaryDetail(
                 preferences.userId,
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 poiItem.vehicleId,
                 poiItem.poiId,
-                filterLabel
+                filterLabel,
+                "0",
+                "Overview",
+                "",
+                0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -132,8 +132,8 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
         if (hasPermission()) {
             reloadData()
             adapter?.clear()
-            apiService.getPoiSummary(appPrefs.getLoginUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, companyId, filterMode, appPrefs.getAuthToken())
+            apiService.getPOISummaryReport(appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, companyId, filterMode, appPrefs.getSubAction(), "2316", "Overview", 0)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<POISummaryItem>>>(this@PoiSummaryFragment) {

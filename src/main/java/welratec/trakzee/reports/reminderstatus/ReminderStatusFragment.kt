@@ -176,7 +176,10 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
                 vehicleIds,
                 filterMode,
-                appPrefs.getLanguage()
+                appPrefs.getSubAction(),
+                "2055",
+                "Overview",
+                0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

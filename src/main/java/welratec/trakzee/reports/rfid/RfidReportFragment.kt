@@ -227,13 +227,16 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             reloadData()
         }
 
-        apiService.getRifdData(
+        apiService.getRIFDData(
             appPrefs.getUserId(),
             DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
             DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time),
             vehicleIds,
             filterMode,
-            appPrefs.getProjectId()
+            appPrefs.getSubAction(),
+            "1785",
+            "Overview",
+            0
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -8,10 +8,10 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.RadioGroup
-import app.base.listener.OnCheckListener
+import app.core.listener.CheckSelectListener
 import app.base.listener.OnMultiCheckListener
 import app.network.ApiResponse
-import app.base.network.RxObserver
+import app.base.BasePresenter
 import com.trackindia.trackworld.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -143,9 +143,9 @@ class AddScheduleActivity : GeofenceActivity() {
             rdRbReportType.setCheckedRadioButton(0)   // by default
         }
 
-        companyFilter = MultiSelectDialog(this, R.style.FullScreenDialogFilter)
-        companyFilter!!.setCallback(object : OnCheckListener {
-            override fun onChecked(checkId: String, checkName: String) {
+        companyFilter = MultiSelectDialog(this, R.style.FullScreenDialogFilter, true)
+        companyFilter!!.setIntegration(object : CheckSelectListener {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 branchId = ""
                 vehicleId = ""
                 companyChanged = true
@@ -156,11 +156,11 @@ class AddScheduleActivity : GeofenceActivity() {
                 loadBranches(companyId)
             }
         })
-        companyFilter!!.setTitles(getString(R.string.company))
+        companyFilter!!.applyToolbarTitle(getString(R.string.company))
 
-        branchFilter = MultiSelectDialog(this, R.style.FullScreenDialogFilter)
-        branchFilter!!.setCallback(object : OnCheckListener {
-            override fun onChecked(checkId: String, checkName: String) {
+        branchFilter = MultiSelectDialog(this, R.style.FullScreenDialogFilter, true)
+        branchFilter!!.setIntegration(object : CheckSelectListener {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 vehicleId = ""
                 branchName = checkName
                 branchId = checkId
@@ -173,21 +173,21 @@ class AddScheduleActivity : GeofenceActivity() {
                 }
             }
         })
-        branchFilter!!.setTitles(getString(R.string.branch))
+        branchFilter!!.applyToolbarTitle(getString(R.string.branch))
 
-        objectFilter = MultiSelectDialog(this, R.style.FullScreenDialogFilter)
-        objectFilter!!.setCallback(object : OnCheckListener {
-            override fun onChecked(checkId: String, checkName: String) {
+        objectFilter = MultiSelectDialog(this, R.style.FullScreenDialogFilter, true)
+        objectFilter!!.setIntegration(object : CheckSelectListener {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 vehicleName = checkName
                 rdTvObject.setValueText(checkName)
                 vehicleId = checkId
             }
         })
-        objectFilter!!.setTitles(getString(R.string.`object`))
+        objectFilter!!.applyToolbarTitle(getString(R.string.`object`))
 
         scheduleTypeDialog = MultiSelectionDialog(this, R.style.FullScreenDialogFilter)
-        scheduleTypeDialog!!.setCallback(object : OnCheckListener {
-            override fun onChecked(checkId: String, checkName: String) {
+        scheduleTypeDialog!!.setIntegration(object : CheckSelectListener {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 rdTvScheduleType.setValueText(checkName)
                 scheduleType = if (defaultSchedule) checkId else scheduleType
                 weekMonthStatus = if (defaultSchedule) {
@@ -200,17 +200,17 @@ class AddScheduleActivity : GeofenceActivity() {
                 }
             }
         })
-        scheduleTypeDialog!!.setDialogTitle(getString(R.string.schedule_type))
+        scheduleTypeDialog!!.setTitle(getString(R.string.schedule_type))
 
         generationTimeDialog = MultiSelectionDialog(this, R.style.FullScreenDialogFilter)
-        generationTimeDialog!!.setCallback(object : OnCheckListener {
-            override fun onChecked(checkId: String, checkName: String) {
+        generationTimeDialog!!.setIntegration(object : CheckSelectListener {
+            override fun onCheckSelected(checkId: String, checkName: String) {
                 rdTvGenerationTime.setValueText(checkName)
                 repeatTime = if (repeatFlag) checkName else ""
                 generationTime = if (repeatFlag) "" else checkName
             }
         })
-        generationTimeDialog!!.setDialogTitle(getString(R.string.generation_time))
+        generationTimeDialog!!.setTitle(getString(R.string.generation_time))
 
         emailList = ArrayList()
         emailDialog = LoadingDialog(this, R.style.FullScreenDialogFilter)
@@ -278,7 +278,7 @@ class AddScheduleActivity : GeofenceActivity() {
             }
             val emailFromServer = itemData!!.getEmail()
             for (item in emailFromServer.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()) {
-                if (emailDialog?.getAdapter()?.getItems()?.contains(item)!!
+                if (emailDialog?.getAdapter()?.allItems?.contains(item)!!
                     || item.equals("", ignoreCase = true)
                 ) continue
                 emailDialog?.getAdapter()?.addItem(item)
@@ -343,10 +343,10 @@ class AddScheduleActivity : GeofenceActivity() {
             if (rdRbReportType.getRadioButton(0).isChecked) 0 else 1
         if (hasPermissions()) {
             showProgress()
-            getApiService().scheduleReport(buildSaveJson()).subscribeOn(
+            getApiService().saveSchedule(buildSaveJson()).subscribeOn(
                 Schedulers.io()
-            ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : RxObserver<ApiResponse<Any>>(this@AddScheduleActivity) {
-                override fun onSuccess(response: ApiResponse<Any>) {
+            ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<Any>>(this@AddScheduleActivity) {
+                override fun onData(response: ApiResponse<Any>) {
                     setResult(RESULT_OK)
                     showToast(response.getMessage().toString())
                     finish()
@@ -547,10 +547,10 @@ class AddScheduleActivity : GeofenceActivity() {
 
         if (hasPermissions()) {
             showProgress()
-            getApiService().scheduleReport(buildDeleteJson())
+            getApiService().saveSchedule(buildDeleteJson())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ApiResponse<Any>>(this@AddScheduleActivity) {
-                    override fun onSuccess(response: ApiResponse<Any>) {
+                .subscribe(object : BasePresenter<ApiResponse<Any>>(this@AddScheduleActivity) {
+                    override fun onData(response: ApiResponse<Any>) {
                         setResult(RESULT_OK)
                         showToast(response.getMessage().toString())
                         finish()
@@ -626,12 +626,12 @@ class AddScheduleActivity : GeofenceActivity() {
     private fun loadCompanies() = run {
         if (hasPermissions()) {
             showProgress()
-            getApiService().getCompanyList(
+            getApiService().getCompanyRightsForScreen(
                 getPreferences().getUserId(),
-                "2257", "Open", "Detail", getPreferences().getGroupId(), 0
+                "2257", "Open", "Detail", getPreferences().getSubAction(), 0
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ApiResponse<ArrayList<CompanyDataItem>>>(this@AddScheduleActivity) {
-                    override fun onSuccess(response: ApiResponse<ArrayList<CompanyDataItem>>) {
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<CompanyDataItem>>>(this@AddScheduleActivity) {
+                    override fun onData(response: ApiResponse<ArrayList<CompanyDataItem>>) {
                         try {
                             val items = ArrayList<SpinnerItem>()
                             val allItem =
@@ -647,8 +647,8 @@ class AddScheduleActivity : GeofenceActivity() {
                             val companies = response.getData() ?: return
                             companies.forEach { companyDataItem ->
                                 val item = SpinnerItem(
-                                    companyDataItem.getCompanyId(),
-                                    companyDataItem.getCompanyName()
+                                    companyDataItem.companyId,
+                                    companyDataItem.companyName
                                 )
                                 if (editMode && (companyId.equals(
                                         "0",
@@ -666,10 +666,10 @@ class AddScheduleActivity : GeofenceActivity() {
                             if (editMode) {
                                 companyFilter?.setItems(items, companyId)
                                 rdTvCompany.setValueText(
-                                    if (companyFilter?.getSelectedIds().equals("", ignoreCase = true)) ""
-                                    else companyFilter?.getSelectedIds()!!
+                                    if (companyFilter?.getCheckedIdsText().equals("", ignoreCase = true)) ""
+                                    else companyFilter?.getCheckedIdsText()!!
                                 )
-                                companyName = companyFilter?.getSelectedIds()!!
+                                companyName = companyFilter?.getCheckedIdsText()!!
                                 loadBranches(companyId)
                             } else {
                                 companyFilter?.setItems(items, "")
@@ -703,10 +703,10 @@ class AddScheduleActivity : GeofenceActivity() {
     fun loadBranches(id: String) {
         if (hasPermissions()) {
             showProgress()
-            getApiService().getBranchList(getPreferences().getUserId(), id)
+            getApiService().getBranch(getPreferences().getUserId(), id)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ApiResponse<ArrayList<BranchItem>>>(this@AddScheduleActivity) {
-                    override fun onSuccess(response: ApiResponse<ArrayList<BranchItem>>) {
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<BranchItem>>>(this@AddScheduleActivity) {
+                    override fun onData(response: ApiResponse<ArrayList<BranchItem>>) {
                         try {
                             val items = ArrayList<SpinnerItem>()
                             val allItem =
@@ -732,10 +732,10 @@ class AddScheduleActivity : GeofenceActivity() {
                             if (editMode) {
                                 branchFilter?.setItems(items, branchId)
                                 rdTvBranch.setValueText(
-                                    if (branchFilter?.getSelectedIds().equals("", ignoreCase = true)) ""
-                                    else branchFilter?.getSelectedIds()!!
+                                    if (branchFilter?.getCheckedIdsText().equals("", ignoreCase = true)) ""
+                                    else branchFilter?.getCheckedIdsText()!!
                                 )
-                                branchName = branchFilter?.getSelectedIds()!!
+                                branchName = branchFilter?.getCheckedIdsText()!!
                             } else {
                                 branchFilter?.setItems(items, "")
                                 rdTvBranch.setValueText("")
@@ -754,13 +754,13 @@ class AddScheduleActivity : GeofenceActivity() {
     fun loadVehicles() = run {
         if (hasPermissions()) {
             val branchIdToSend = if (branchId.isEmpty()) null else branchId
-            getApiService().getVehicleList(
+            getApiService().getVehicleData(
                 getPreferences().getUserId(),
                 companyId,
                 branchIdToSend
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : RxObserver<ApiResponse<ArrayList<VehicleItems>>>(this@AddScheduleActivity) {
-                    override fun onSuccess(response: ApiResponse<ArrayList<VehicleItems>>) {
+                .subscribe(object : BasePresenter<ApiResponse<ArrayList<VehicleItems>>>(this@AddScheduleActivity) {
+                    override fun onData(response: ApiResponse<ArrayList<VehicleItems>>) {
                         try {
                             val items = ArrayList<SpinnerItem>()
                             val allItem =
@@ -795,10 +795,10 @@ class AddScheduleActivity : GeofenceActivity() {
                             if (editMode) {
                                 objectFilter?.setItems(items, vehicleId)
                                 rdTvObject.setValueText(
-                                    if (objectFilter?.getSelectedIds().equals("", ignoreCase = true)) ""
-                                    else objectFilter?.getSelectedIds()!!
+                                    if (objectFilter?.getCheckedIdsText().equals("", ignoreCase = true)) ""
+                                    else objectFilter?.getCheckedIdsText()!!
                                 )
-                                vehicleName = objectFilter?.getSelectedIds()!!
+                                vehicleName = objectFilter?.getCheckedIdsText()!!
                             } else {
                                 objectFilter?.setItems(items, "")
                                 rdTvObject.setValueText("")

@@ -113,10 +113,10 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
             if (tableAdapter!!.itemCount > 0) {
                 tableAdapter!!.clear()
             }
-            apiService.getSpeedVsDistanceReport(
+            apiService.getSpeedVSDistance(
                 appPrefs.getUserId(),
                 DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, reportStatus, appPrefs.getProjectId()
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.time), vehicleIds, reportStatus, appPrefs.getSubAction(), "1259", "Overview", 0
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<ArrayList<SpeedVsDistanceItem>>>(this) {
                     override fun onData(data: ApiResponse<ArrayList<SpeedVsDistanceItem>>) {

@@ -187,7 +187,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
         searchView = item?.actionView as MySearchView
 
         searchView.setAdapter(adapter)
-        updateMenuItems(menu = menu, reportId = "1288")
+        updateMenuItems(menu = menu, screenId = "1288")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -242,7 +242,10 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
                 appPrefs.getUserId(),
                 vehicleIds,
                 filterMode,
-                appPrefs.getProjectId()
+                appPrefs.getSubAction(),
+                "1288",
+                "Overview",
+                0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -86,7 +86,7 @@ class TemperatureDetailActivity : GeofenceActivity() {
                     .putExtra("from", DateHelper.longToDate("dd-MM-yyyy", calFrom.time))
                     .putExtra("to", DateHelper.longToDate("dd-MM-yyyy", calTo.time))
             )
-            preferences.mapCurrentSelectedDate = ""
+            preferences.setSearchQuery("")
         }
         findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             startActivityForResult(
@@ -106,12 +106,12 @@ class TemperatureDetailActivity : GeofenceActivity() {
             hideProgress()
 
             apiService.getTemperatureDetail(
-                preferences.userObjectId, DateHelper.longToDate(
+                preferences.getUserId(), DateHelper.longToDate(
                     "dd-MM-yyyy HH:mm:ss",
                     calFrom.time
                 ),
                 DateHelper.longToDate("dd-MM-yyyy HH:mm:ss", calTo.time),
-                vehicleId, portId, status, preferences.timeZone
+                vehicleId, portId, status, preferences.getSubAction(), "1612", "Overview", 0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

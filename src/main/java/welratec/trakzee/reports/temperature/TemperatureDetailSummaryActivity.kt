@@ -69,10 +69,10 @@ class TemperatureDetailSummaryActivity : GeofenceActivity() {
             }
             hideProgress()
             apiService.getTemperatureDetailSummary(
-                preferences.userObjectId,
+                preferences.getUserId(),
                 "$reportDate 00:00:00",
                 "$reportDate 23:59:00",
-                vehicleId, portId, status, preferences.timeZone
+                vehicleId, portId, status, preferences.getSubAction(), "1612", "Overview", 0
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

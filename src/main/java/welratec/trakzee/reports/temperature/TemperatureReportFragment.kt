@@ -121,7 +121,7 @@ class TemperatureReportFragment : BaseFragment(),
                 formatDateRange(datePosition, fromCalendar, toCalendar)
 
             apiService.getTemperatureSummary(
-                appPrefs.getCustomerId(),
+                appPrefs.getUserId(),
                 DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
                     fromCalendar.time
@@ -132,7 +132,10 @@ class TemperatureReportFragment : BaseFragment(),
                 ),
                 vehicleIds,
                 filterMode,
-                appPrefs.getUserId()
+                appPrefs.getSubAction(),
+                "1611",
+                "Overview",
+                0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -504,7 +504,7 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
         datePicker = DateRangePickerDialog(this).also {
             it.setListener(this, 31)
         }
-        datePicker?.i(true)
+        datePicker?.setSingleDateMode(true)
 
         if (intent.extras != null) {
             vehicleNumbers = intent.getStringExtra("vehicle_number")!!.split(",")
@@ -532,7 +532,7 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
                     rentCalendar,
                     rentCalendar
             )
-            datePicker?.c(false)
+            datePicker?.displayAmPm(false)
             datePicker?.showPicker()
         }
         findViewById<ReportDetailTextView>(R.id.rdTvReturnTime).onValueTextViewClick = {
@@ -541,7 +541,7 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
                     returnCalendar,
                     returnCalendar
             )
-            datePicker?.c(false)
+            datePicker?.displayAmPm(false)
             datePicker?.showPicker()
         }
 

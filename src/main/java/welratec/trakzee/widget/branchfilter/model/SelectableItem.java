@@ -54,6 +54,10 @@ public final class SelectableItem {
 		return this.name;
 	}
 
+	public final boolean getSelected() {
+		return this.selected;
+	}
+
 	public final boolean isSelected() {
 		return this.selected;
 	}

@@ -52,8 +52,8 @@ class FilterDialogViewModel : BaseViewModel() {
                                     SelectableItem(
                                         item.vehicleNo,
                                         item.vehicleId,
-                                        item.companyId,
-                                        item.branchId,
+                                        0,
+                                        0,
                                         true
                                     )
                                 )
