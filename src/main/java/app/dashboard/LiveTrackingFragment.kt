@@ -704,7 +704,7 @@ class LiveTrackingFragment : BaseMapFragment(),
             }
         }
 
-        vehicleStatusFilterAdapter.setItemClickListener { _, data: String ->
+        vehicleStatusFilterAdapter.itemClickListener = { _: Int, data: String ->
             selectedStatus = data
             filterDialog?.setStatus(selectedStatus)
             vehicleStatusFilterAdapter.clearItems()

@@ -1,0 +1,51 @@
+package app;
+
+import app.network.ProjectApiClient;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.FleetServer;
+import welratec.trakzee.extra.AppPreferences;
+
+// Runs the app against the fleet-server stand-in (one per test JVM, answers reset per test): the base URL
+// preference points at it, and Rx work runs on the test's thread so each screen's call has finished when
+// the click that started it returns.
+public class FleetServerRule extends ExternalResource {
+    private static FleetServer server;
+
+    public FleetServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() {
+        if (server == null) {
+            try {
+                server = new FleetServer(Paths.get("../stubs/server/data"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        server.reset();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        ProjectApiClient.Companion.clear();
+        new AppPreferences(RuntimeEnvironment.getApplication()).setBaseUrl(server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        ProjectApiClient.Companion.clear();
+    }
+}
