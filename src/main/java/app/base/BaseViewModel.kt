@@ -21,18 +21,6 @@ abstract class BaseViewModel : ViewModel() {
             user.selectedProjectId
         ).create(MobileApi::class.java)
 
-    fun toJson(vararg params: Pair<String, Any?>): JsonObject {
-        val json = JsonObject()
-        for ((key, value) in params) {
-            when (value) {
-                null -> {}
-                is JsonElement -> json.add(key, value)
-                is Number -> json.addProperty(key, value)
-                is Boolean -> json.addProperty(key, value)
-                is Char -> json.addProperty(key, value)
-                else -> json.addProperty(key, value.toString())
-            }
-        }
-        return json
-    }
+    fun toJson(vararg params: Pair<String, Any?>): JsonObject =
+        app.core.base.QueryParamsBuilder.buildParams(*params)
 }
