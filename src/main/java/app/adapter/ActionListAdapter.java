@@ -63,6 +63,16 @@ public final class ActionListAdapter extends FilterableRecyclerAdapter<String> {
     notifyItemRangeChanged(position, getItemCount() - position);
   }
 
+  /** Every entry the user added and kept: the dialog's selection. */
+  public final ArrayList<String> getCheckedItems() {
+    return new ArrayList<>(getAllItems());
+  }
+
+  /** A tapped entry leaves the list, as its close button would. */
+  public final void toggleItem(int position) {
+    removeAt(position);
+  }
+
   public final void replaceItems(ArrayList<String> data) {
     clearItems();
     for (String datum : data) {

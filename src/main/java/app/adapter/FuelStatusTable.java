@@ -75,7 +75,7 @@ public final class FuelStatusTable extends TableAdapter<FuelStatusItem> {
                 final TextView statusView = (TextView) textViews.get(1);
                 final TextView lastReceivedView = (TextView)textViews.get(6);
 
-                lastReceivedView.setText(item.getLastDataTimeMilli() != 0L ? DateHelper.INSTANCE.formatMillis(userSettings.getUserDateFormat() + " " + AppUtils.Companion.is24HourFormat(Intrinsics.areEqual(userSettings.getTimeFormat(), "24 hour")), Long.valueOf(item.getLastDataTimeMilli())) : item.getLastDataTime());
+                lastReceivedView.setText(item.getLastDataTimeMilli() != 0L ? DateHelper.INSTANCE.formatMillis(userSettings.getUserDateFormat() + " " + AppUtils.Companion.is24HourFormat(Intrinsics.areEqual(userSettings.getServerTimeFormat(), "24 hour")), Long.valueOf(item.getLastDataTimeMilli())) : item.getLastDataTime());
                 setEmptyImage(statusMapper.getVehicleMapIcon(item.getVehicleType(), item.getStatus()), iconView, statusView);
                 iconView.getLayoutParams().height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, context.getResources().getDisplayMetrics());
                 iconView.getLayoutParams().width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0F, context.getResources().getDisplayMetrics());

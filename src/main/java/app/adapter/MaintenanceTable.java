@@ -34,7 +34,7 @@ public final class MaintenanceTable extends TableAdapter<MaintenanceDetailItem> 
         Intrinsics.checkExpressionValueIsNotNull(layoutContext, "tableLayout.context");
 
         this.context = layoutContext;
-        this.setCellBinder((Function4) (new Function4() {
+        this.setOnLeftCellBoundListener((Function4) (new Function4() {
 
             @Override
             public Object invoke(Object position, Object textView, Object imageView, Object cellView) {
@@ -49,7 +49,7 @@ public final class MaintenanceTable extends TableAdapter<MaintenanceDetailItem> 
                 view.setTextColor(ContextCompat.getColor(context, R.color.object_status_color1));
             }
         }));
-        this.setRowBinder((Function3) (new Function3() {
+        this.setOnRowBoundListener((Function3) (new Function3() {
             @Override
             public Object invoke(Object position, Object textViews, Object imageViews) {
                 this.bind(((Number) position).intValue(), (ArrayList) textViews, (ArrayList) imageViews);

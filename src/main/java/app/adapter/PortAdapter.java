@@ -31,8 +31,8 @@ public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificati
                                  .length() == 0 ^ true ?
                           item.getSelectedPortAllocationDataEntity()
                                   .getPortName() :
-                          getContext().getString(R.string.select)) :
-                         getContext().getString(R.string.select));
+                          getViewContext().getString(R.string.select)) :
+                         getViewContext().getString(R.string.select));
         ((CustomCheckBox) itemView.findViewById(ViewIds.cbPort)).setOnCheckedChangeListener(
                 new PortCheckListener(this, item, itemView, position));
         CheckBox checkBox = (CustomCheckBox) itemView.findViewById(ViewIds.cbPort);

@@ -43,7 +43,7 @@ public final class RagFilterAdapter extends FilterableRecyclerAdapter<RagScoreIt
         tvName.setText(item.getFilterTitle());
         ((AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)null);
         RadioButton rbMain = (RadioButton)itemView.findViewById(ViewIds.rb_main);
-        rbMain.setChecked(r.e0.f.c(selectedValue, item.getFilterValue(), true));
+        rbMain.setChecked(kotlin.text.StringsKt.equals(selectedValue, item.getFilterValue(), true));
         ((AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton button, boolean isChecked) {

@@ -48,7 +48,7 @@ public final class ScheduleCommandAdapter extends TableAdapter<ScheduleCommandIt
         Context context = fixTableLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "fixTableLayout.context");
         this.context = context;
-        setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
+        setOnRowBoundListener(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);

@@ -42,7 +42,7 @@ public final class ScheduleCommandHistoryAdapter extends TableAdapter<ScheduleCo
         Context context = fixTableLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object) context, "fixTableLayout.context");
         this.context = context;
-        setCellBinder(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
+        setOnLeftCellBoundListener(new Function4<Integer, TextView, ImageView, View, kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke(Integer num, TextView textView, ImageView imageView, View view) {
                 setColor(num.intValue(), textView, imageView, view);
@@ -56,7 +56,7 @@ public final class ScheduleCommandHistoryAdapter extends TableAdapter<ScheduleCo
                 textViews.setTextColor(androidx.core.content.ContextCompat.getColor(ScheduleCommandHistoryAdapter.this.context, R.color.object_status_color1));
             }
         });
-        setRowBinder(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
+        setOnRowBoundListener(new Function3<Integer, ArrayList<TextView>, ArrayList<ImageView>, kotlin.Unit>() {
             @Override
             public kotlin.Unit invoke(Integer num, ArrayList<TextView> arrayList, ArrayList<ImageView> arrayList2) {
                 bindRow(num.intValue(), arrayList, arrayList2);

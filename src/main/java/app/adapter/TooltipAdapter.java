@@ -122,6 +122,8 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final class NextLevelViewHolder extends RecyclerView.ViewHolder {
+        final TooltipAdapter adapter = TooltipAdapter.this;
+
         public NextLevelViewHolder(View itemView) {
             super(itemView);
         }
@@ -146,6 +148,8 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final class MultiLineViewHolder extends RecyclerView.ViewHolder {
+        final TooltipAdapter adapter = TooltipAdapter.this;
+
         public MultiLineViewHolder(View itemView) {
             super(itemView);
         }

@@ -308,6 +308,10 @@ class AppPreferences(private val mContext: Context) {
         editor.putString("parkingObjectData", dataJson).apply()
     }
 
+    var isParkingModeEnabled: Boolean
+        get() = prefs.getBoolean("parkingModeEnabled", false)
+        set(enabled) = editor.putBoolean("parkingModeEnabled", enabled).apply()
+
     fun setTrafficLayer(visible: Boolean) {
         editor.putBoolean("trafficLayer", visible).apply()
     }

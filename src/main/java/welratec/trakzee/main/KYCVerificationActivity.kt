@@ -53,7 +53,7 @@ class KYCVerificationActivity : GeofenceActivity() {
             }
         }
 
-        fun setTypes(list: ArrayList<KYCProofCategoryItem.CategoryData>) {
+        fun showTypes(list: ArrayList<KYCProofCategoryItem.CategoryData>) {
             types = list
             spinner.adapter = ArrayAdapter(
                 this@KYCVerificationActivity, android.R.layout.simple_spinner_dropdown_item, list.map { it.type }
@@ -117,9 +117,9 @@ class KYCVerificationActivity : GeofenceActivity() {
             .subscribe(object : BasePresenter<ApiResponse<KYCProofCategoryItem>>(this) {
                 override fun onData(response: ApiResponse<KYCProofCategoryItem>) {
                     response.getData()?.let {
-                        addressProof.setTypes(it.addressProofType)
-                        identityProof.setTypes(it.identityProofType)
-                        vehicleProof.setTypes(it.vehicleProofType)
+                        addressProof.showTypes(it.addressProofType)
+                        identityProof.showTypes(it.identityProofType)
+                        vehicleProof.showTypes(it.vehicleProofType)
                     }
                     if (isEditMode || kycStatus != 0) loadKyc()
                 }

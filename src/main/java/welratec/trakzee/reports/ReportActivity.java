@@ -411,7 +411,7 @@ public final class ReportActivity extends GeofenceActivity {
 
     // Keeps the stored parked objects in sync and starts or stops the parking service accordingly.
     private final void observeObjects() {
-        getDatabase().parkingDao().getAllParkingObjects().observe(this, new Observer<List<ParkingObjectDetail>>() {
+        getDatabase().parkingDao().observeAll().observe(this, new Observer<List<ParkingObjectDetail>>() {
             @Override
             public final void onChanged(List<ParkingObjectDetail> list) {
                 if (list != null && !list.isEmpty()) {
@@ -433,12 +433,12 @@ public final class ReportActivity extends GeofenceActivity {
                     ReportActivity.this.getAppPreferences().setParkingObjectIds(objectIds);
                     AppPreferences preferences = ReportActivity.this.getAppPreferences();
                     String json = array.toString();
-                    preferences.setParkingObjectJson(json);
+                    preferences.setParkingObjectData(json);
                     ReportActivity.this.getAppPreferences().setParkingModeEnabled(true);
                     ReportActivity.this.startParkingService();
                 } else if (ReportActivity.this.getAppPreferences().isParkingModeEnabled()) {
                     ReportActivity.this.getAppPreferences().getParkingObjectIds().clear();
-                    ReportActivity.this.getAppPreferences().setParkingObjectJson("");
+                    ReportActivity.this.getAppPreferences().setParkingObjectData("");
                     ReportActivity.this.stopParkingService();
                     ReportActivity.this.getAppPreferences().setParkingModeEnabled(false);
                 }

@@ -107,7 +107,7 @@ public final class FilterDialog extends AppCompatDialog implements RadioGroup.On
             filterableAdapter.setItems(new ArrayList(kotlin.collections.CollectionsKt.listOf((Object[]) (String[]) Arrays.copyOf(statuses, statuses.length))));
         }
         FilterRadioAdapter radioAdapter = adapter;
-        String selectedItem = radioAdapter != null ? radioAdapter.getSelectedItem() : null;
+        String selectedItem = radioAdapter != null ? radioAdapter.findSelectedItem() : null;
         if (selectedItem == null) {
             throw new NullPointerException();
         }
@@ -146,7 +146,7 @@ public final class FilterDialog extends AppCompatDialog implements RadioGroup.On
 
     private final void applyPriorityFilter() {
         FilterRadioAdapter radioAdapter = adapter;
-        String selectedItem = radioAdapter != null ? radioAdapter.getSelectedItem() : null;
+        String selectedItem = radioAdapter != null ? radioAdapter.findSelectedItem() : null;
         if (selectedItem == null) {
             throw new NullPointerException();
         }
@@ -154,7 +154,7 @@ public final class FilterDialog extends AppCompatDialog implements RadioGroup.On
         if (NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
             if (integrationListener != null) {
                 radioAdapter = adapter;
-                Integer spPos = radioAdapter != null ? radioAdapter.getSelectedPosition() : null;
+                Integer spPos = radioAdapter != null ? radioAdapter.indexOfSelected() : null;
                 if (spPos != null && 0 == spPos.intValue()) {
                     PriorityListener priorityListener = integrationListener;
                     if (priorityListener != null) {
@@ -205,7 +205,7 @@ public final class FilterDialog extends AppCompatDialog implements RadioGroup.On
     private final void applyQueryFilter() {
         FilterRadioAdapter radioAdapter = adapter;
         if (radioAdapter != null) {
-            radioAdapter.setSelectedItem(queryText);
+            radioAdapter.select(queryText);
         }
 
         AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
@@ -217,7 +217,7 @@ public final class FilterDialog extends AppCompatDialog implements RadioGroup.On
     private final void refreshFilter() {
         FilterRadioAdapter radioAdapter = adapter;
         if (radioAdapter != null) {
-            radioAdapter.setSelectedItem(queryText);
+            radioAdapter.select(queryText);
         }
     }
 

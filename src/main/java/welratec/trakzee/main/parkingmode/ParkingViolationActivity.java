@@ -154,7 +154,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                 public void onData(ApiResponse<com.google.gson.JsonObject> response) {
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     if (!response.isSuccess()) {
-                        ParkingViolationActivity.this.showMessage(response.getMessage());
+                        ParkingViolationActivity.this.showToast(response.getMessage());
                     } else {
                         ArrayList<String> diffList = new ArrayList<>();
                         Iterable<ParkingDetailItem> items = ParkingViolationActivity.this.violationItems;

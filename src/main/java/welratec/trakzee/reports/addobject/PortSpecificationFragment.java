@@ -315,7 +315,7 @@ final public class PortSpecificationFragment extends BaseFragment {
                 dialog.setIntegration(new CheckSelectListener() {
 
                     @Override
-                    public void onCheckSelect(String checkId, String checkName) {
+                    public void onCheckSelected(String checkId, String checkName) {
 
 
                         Intrinsics.checkNotNullParameter(checkId, "checkId");

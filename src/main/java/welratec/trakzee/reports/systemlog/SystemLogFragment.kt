@@ -41,7 +41,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
     private var filterIndex = 0
     private val detailAdapter: SystemLogErrorAdapter = SystemLogErrorAdapter()
     private lateinit var alSort: ArrayList<SystemLogReportItem>
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     private lateinit var searchView: MySearchView
 
     private fun showItemDetail(item: SystemLogReportItem) {

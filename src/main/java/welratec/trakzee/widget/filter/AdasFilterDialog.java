@@ -105,9 +105,9 @@ public final class AdasFilterDialog extends BranchVehicleFilterDialog implements
 
         adasEventAdapter = new AdasEventFilterAdapter(getContext2());
 
-        getCompanySelector().setChildCheckListener(this);
+        getCompanySelector().setOnChildCheckChange(this);
 
-        getBranchSelector().setChildCheckListener(this);
+        getBranchSelector().setOnChildCheckChange(this);
 
         driverAdapter.setChildCheckListener(this);
 

@@ -92,8 +92,8 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
         typeAdapter.addFilters(new TextProvider[]{new AlertTypeNameFormatter()});
 
         // Set the listener for the adapters
-        getVehicleSelector().setOnChildCheckChangeListener(this);
-        typeAdapter.setAlertSelectChildListener(this);
+        getVehicleSelector().setOnChildCheckChangeListener(this::onVehicleCheckChanged);
+        typeAdapter.setOnChildCheckChangeListener(this);
 
         // Set the default radio button
         ((CustomRadioButton) findViewById(ViewIds.rbCompany)).setChecked(true);
@@ -206,7 +206,6 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
         ((CustomRadioButton) findViewById(ViewIds.rbType)).setChecked(true);
     }
 
-    @Override
     public void onVehicleCheckChanged() {
         // Update the object selection status
         ((CustomRadioButton) findViewById(ViewIds.rbVehicle)).setText(getContext().getString(R.string.object) + " " + "( " + getVehicleSelector().getSelectedCount() + " )");

@@ -99,7 +99,7 @@ public final class BranchDriverRatingFilter
 
     @Override
     public void onChildCheckChanged3() {
-        this.savedDriverId = this.driverAdapter.getSelectedIds();
+        this.savedDriverId = this.driverAdapter.getSelectedIdsString();
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class BranchDriverRatingFilter
         BaseRecyclerView scrollView;
         int position;
         if (radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
-            this.getCompanyAdapter().resetSearch();
+            this.getCompanyAdapter().resetFilter();
             BaseRecyclerView recyclerFilter = (BaseRecyclerView) this.findViewById(ViewIds.recyclerFilter);
             Intrinsics.checkExpressionValueIsNotNull(recyclerFilter, "recyclerFilter");
             recyclerFilter.setAdapter(this.getCompanyAdapter());
@@ -135,7 +135,7 @@ public final class BranchDriverRatingFilter
             position = this.getCompanyAdapter().getSelectedPosition();
             scrollView.smoothScrollToPosition(position);
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
-            this.getBranchAdapter().resetSearch();
+            this.getBranchAdapter().resetFilter();
             BaseRecyclerView recyclerFilter = (BaseRecyclerView) this.findViewById(ViewIds.recyclerFilter);
             Intrinsics.checkExpressionValueIsNotNull(recyclerFilter, "recyclerFilter");
             recyclerFilter.setAdapter(this.getBranchAdapter());
@@ -156,7 +156,7 @@ public final class BranchDriverRatingFilter
             }
 
             scrollView = (BaseRecyclerView) this.findViewById(ViewIds.recyclerFilter);
-            position = this.driverAdapter.getSelectedPosition();
+            position = this.driverAdapter.getFirstCheckedIndex();
             scrollView.smoothScrollToPosition(position);
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbRating) {
             searchView = (SearchView) this.findViewById(ViewIds.searchView);
@@ -207,8 +207,8 @@ public final class BranchDriverRatingFilter
 
     private final void applyFilter() {
         String companyIds = this.getCompanyAdapter().getSelectedIds();
-        String branchIds = this.getBranchAdapter().getSelectedItems().isEmpty() ? "" : this.getBranchAdapter().getSelectedIds();
-        String driverIds = this.driverAdapter.getSelectedItems().isEmpty() ? "" : this.driverAdapter.getSelectedIds();
+        String branchIds = this.getBranchAdapter().getAllItems().isEmpty() ? "" : this.getBranchAdapter().getSelectedIds();
+        String driverIds = this.driverAdapter.getAllItems().isEmpty() ? "" : this.driverAdapter.getSelectedIdsString();
         this.selectedRating = this.ratingAdapter.getSelectedValue();
         Context context;
         AppUtils.Companion appUtils;
@@ -257,7 +257,7 @@ public final class BranchDriverRatingFilter
                 }
 
                 this.resetAndLoad();
-                this.ratingAdapter.setItems3(this.buildRatingItems());
+                this.ratingAdapter.updateItems(this.buildRatingItems());
             } else {
                 Toast.makeText(this.getContext(), this.getContext().getString(R.string.no_internet), 0).show();
             }
@@ -265,16 +265,16 @@ public final class BranchDriverRatingFilter
     }
 
     private final void cancelFilter() {
-        this.getVehicleAdapter().setSingleSelection(this.isSingleSelection() && !AppUtils.Companion.isSingleVehicle());
+        this.getViewModel().setLoading(this.isInitialized() && !AppUtils.Companion.isSingleVehicle());
         this.ratingAdapter.setSelected(this.selectedRating);
-        this.getCompanyAdapter().setSelectedId(Integer.parseInt(this.getAppliedCompanyIds()));
-        this.getBranchAdapter().setSelectedId(Integer.parseInt(this.getAppliedBranchIds()));
-        this.driverAdapter.setSelectedId(Integer.parseInt(this.selectedDriverId));
+        this.getCompanyAdapter().selectPosition(Integer.parseInt(this.getAppliedCompanyIds()));
+        this.getBranchAdapter().selectPosition(Integer.parseInt(this.getAppliedBranchIds()));
+        this.driverAdapter.setSelectedDriverId(Integer.parseInt(this.selectedDriverId));
         this.setSavedBranchIds(this.getAppliedCompanyIds());
         this.setSelectedVehicleIds(this.getAppliedBranchIds());
         this.savedDriverId = this.selectedDriverId;
         this.resetAndLoad();
-        this.ratingAdapter.setItems3(this.buildRatingItems());
+        this.ratingAdapter.updateItems(this.buildRatingItems());
         AppUtils.Companion.hideKeyboard(this.getContext(), (SearchView) this.findViewById(ViewIds.searchView));
         if (this.isShowing()) {
             this.dismiss();
@@ -286,8 +286,8 @@ public final class BranchDriverRatingFilter
      * is selected, or the drivers of the selected companies when every branch is selected.
      */
     private final void filterDrivers() {
-        List branchIds = StringsKt.split$default(this.getBranchAdapter().getSelectedIds(), new String[]{","}, false, 0, 6, null);
-        List companyIds = StringsKt.split$default(this.getCompanyAdapter().getSelectedIds(), new String[]{","}, false, 0, 6, null);
+        List branchIds = StringsKt.split(this.getBranchAdapter().getSelectedIds(), new String[]{","}, false, 0);
+        List companyIds = StringsKt.split(this.getCompanyAdapter().getSelectedIds(), new String[]{","}, false, 0);
         ArrayList<DriverItem.Driver> filteredDrivers = new ArrayList<>();
         for (DriverItem.Driver driver : this.drivers) {
             if (branchIds.contains(String.valueOf(driver.getBranchId()))) {
@@ -307,7 +307,7 @@ public final class BranchDriverRatingFilter
         }
 
         this.driverAdapter.setItems(filteredDrivers);
-        this.driverAdapter.setSelectedId(Integer.parseInt(this.savedDriverId));
+        this.driverAdapter.setSelectedDriverId(Integer.parseInt(this.savedDriverId));
     }
 
     private final class SearchQueryListener implements SearchView.OnQueryTextListener {
@@ -404,18 +404,18 @@ public final class BranchDriverRatingFilter
                 BranchDriverRatingFilter.this.cancelFilter();
             }
         });
-        this.getCompanyAdapter().setSingleSelection(true);
-        this.getBranchAdapter().setSingleSelection(true);
+        this.getCompanyAdapter().setSingleSelect(true);
+        this.getBranchAdapter().setSingleSelect(true);
         this.driverAdapter = new DriverFilterAdapter(this.getBaseActivity());
-        this.driverAdapter.setSingleSelection(true);
+        this.driverAdapter.setSingleSelect(true);
         this.ratingAdapter = new EcoDrivingFilterAdapter(this.getBaseActivity());
-        this.driverAdapter.setCheckListener(this);
-        this.ratingAdapter.setCheckListener(this);
-        this.getCompanyAdapter().setCheckListener(this);
-        this.getBranchAdapter().setCheckListener(this);
+        this.driverAdapter.setChildCheckListener(this);
+        this.ratingAdapter.setOnChildCheckChangeListener(this);
+        this.getCompanyAdapter().setOnChildCheckChange(this);
+        this.getBranchAdapter().setOnChildCheckChange(this);
         this.driverAdapter.addFilters(new FilterableRecyclerAdapter.TextProvider[]{new DriverNameMapper()});
         this.ratingAdapter.addFilters(new FilterableRecyclerAdapter.TextProvider[]{new EcoTitleMapper()});
-        this.ratingAdapter.setItems3(buildRatingItems());
+        this.ratingAdapter.updateItems(buildRatingItems());
         this.selectedRating = this.ratingAdapter.getSelectedValue();
         this.resetAndLoad();
         CustomRadioButton rbCompany = (CustomRadioButton) this.findViewById(ViewIds.rbCompany);

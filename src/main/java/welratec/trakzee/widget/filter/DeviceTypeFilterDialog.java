@@ -84,12 +84,12 @@ public final class DeviceTypeFilterDialog extends BranchVehicleFilterDialog impl
         ((RadioGroup) findViewById(ViewIds.rgGrpFilter)).setOnCheckedChangeListener(this);
         LinearLayoutManager layoutManager=new LinearLayoutManager(getActivityContext());
         ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setLayoutManager(layoutManager);
-        getCompanySelector().setSingleSelection(true);
+        getCompanySelector().setSingleSelect(true);
         deviceTypeAdapter = new DeviceModelFilterAdapter(getActivityContext());
-        deviceTypeAdapter.setSingleSelection(true);
+        deviceTypeAdapter.setSingleSelect(true);
 
         ((SearchView) findViewById(ViewIds.searchView)).setOnQueryTextListener(new QueryListener());
-        deviceTypeAdapter.setTextProviders(new FilterableRecyclerAdapter.TextProvider[]{new DeviceModelMapper()});
+        deviceTypeAdapter.addFilters(new FilterableRecyclerAdapter.TextProvider[]{new DeviceModelMapper()});
         resetAndLoad();
         ((CustomRadioButton) findViewById(ViewIds.rbCompany)).setChecked(true);
 
@@ -171,7 +171,7 @@ public final class DeviceTypeFilterDialog extends BranchVehicleFilterDialog impl
 
     // Puts both lists back to the last applied selection before closing
     private void restoreSelection() {
-        getCompanySelector().setSelectedId(Integer.parseInt(companyId));
+        getCompanySelector().selectPosition(Integer.parseInt(companyId));
         deviceTypeAdapter.setSelectedModelId(Integer.parseInt(deviceTypeId));
 
         AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
@@ -186,7 +186,7 @@ public final class DeviceTypeFilterDialog extends BranchVehicleFilterDialog impl
         if(NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
             ProjectApiClient.getOrCreateClient(progressDialogHelper.getBaseUrl(), progressDialogHelper.getUserId(), progressDialogHelper.getSelectedProjectId())
                     .create(MobileApi.class)
-                    .getDeviceTypes(progressDialogHelper.getUserId(), "0", "0")
+                    .getGPSDeviceModel(progressDialogHelper.getUserId(), "0", "0")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ApiResponse<ArrayList<DeviceTypeItem>>>() {

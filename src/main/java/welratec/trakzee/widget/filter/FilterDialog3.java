@@ -167,7 +167,7 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
     }
 
     @Override
-    public void onDataChanged() {
+    public void onSelectionChanged() {
         updateTabTitles();
     }
 

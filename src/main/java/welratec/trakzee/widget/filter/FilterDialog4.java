@@ -95,17 +95,17 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
             activity = getContext2();
             context = getContext();
             message = context.getString(R.string.please_select_company);
-            activity.showMessage(message);
+            activity.showToast(message);
         } else if (Intrinsics.areEqual(designationIds, "")) {
             activity = getContext2();
             context = getContext();
             message = context.getString(R.string.please_select_branch);
-            activity.showMessage(message);
+            activity.showToast(message);
         } else if (Intrinsics.areEqual(entityIds, "")) {
             activity = getContext2();
             context = getContext();
             message = context.getString(R.string.please_select_vehicle);
-            activity.showMessage(message);
+            activity.showToast(message);
         } else {
             if (listener != null) {
                 setInitialized(false);

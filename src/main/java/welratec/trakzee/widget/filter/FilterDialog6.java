@@ -146,7 +146,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
         this.maintenanceAdapter = new SpinnerFilterAdapter(getContext2());
         ((SearchView) findViewById(ViewIds.searchView)).setOnQueryTextListener(new SearchQueryListener());
         getVehicleSelector().setOnChildCheckChangeListener(this);
-        getStatusAdapter().setListener(this);
+        getStatusAdapter().setOnChildCheckChangeListener(this);
         getMaintenanceAdapter().setListener(this);
         CustomToolbar customToolbar = (CustomToolbar) findViewById(ViewIds.toolbar);
         Intrinsics.checkNotNullExpressionValue(customToolbar, "toolbar");
@@ -174,8 +174,8 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
         if (maintenanceData != null) {
             updateItems(maintenanceData);
         }
-        getStatusAdapter().setData(buildReminderStatuses());
-        selectedStatusId = getStatusAdapter().getSelectedIdsString();
+        getStatusAdapter().updateItems(buildReminderStatuses());
+        selectedStatusId = getStatusAdapter().getSelectedStatus();
         selectedMaintenanceId = getMaintenanceAdapter().getSelectedId();
         ((CustomRadioButton) findViewById(ViewIds.rbStatus)).setChecked(true);
         setShowCallback(new Function0<Unit>() {
@@ -220,7 +220,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
 
     private final ArrayList<ReminderStatusItem> buildReminderStatuses() {
         reminderStatuses.clear();
-        getStatusAdapter().resetFilter();
+        getStatusAdapter().clearFilter();
 
         String[] titleArray = getContext().getResources().getStringArray(R.array.reminder_status_title);
         Intrinsics.checkNotNullExpressionValue(titleArray, "context.resources.getStr…ay.reminder_status_title)");
@@ -282,7 +282,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
             Intrinsics.checkNotNullExpressionValue(baseRecyclerView5, "recyclerFilter");
             baseRecyclerView5.setAdapter(getMaintenanceAdapter());
         } else {
-            getStatusAdapter().resetFilter();
+            getStatusAdapter().clearFilter();
             BaseRecyclerView baseRecyclerView6 = (BaseRecyclerView) findViewById(ViewIds.recyclerFilter);
             Intrinsics.checkNotNullExpressionValue(baseRecyclerView6, "recyclerFilter");
             baseRecyclerView6.setAdapter(getStatusAdapter());
@@ -295,7 +295,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
         String selectedBranchIds = getBranchSelector().getSelectedIds();
         String selectedVehicleIds = getVehicleSelector().getSelectedIds();
         String maintenanceId = getMaintenanceAdapter().getSelectedId();
-        String statusId = getStatusAdapter().getSelectedIdsString();
+        String statusId = getStatusAdapter().getSelectedStatus();
         if (Intrinsics.areEqual((Object) selectedCompanyIds, (Object) "")) {
             AppUtils.Companion companion = AppUtils.Companion;
             Context context = getContext();
@@ -343,7 +343,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
                 setSavedVehicleIds(selectedVehicleIds);
 
                 selectedMaintenanceId = getMaintenanceAdapter().getSelectedId();
-                selectedStatusId = getStatusAdapter().getSelectedIdsString();
+                selectedStatusId = getStatusAdapter().getSelectedStatus();
                 filterApplyListener.onFilterApplied(selectedCompanyIds, selectedBranchIds, selectedVehicleIds, maintenanceId, statusId);
                 AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
                 if (isShowing()) {
@@ -381,7 +381,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
 
     private final void restoreSelections() {
         getViewModel().setLoading(isInitialized() && !AppUtils.Companion.isSingleVehicle());
-        getStatusAdapter().setSelectedId(selectedStatusId);
+        getStatusAdapter().select(selectedStatusId);
         getMaintenanceAdapter().setSelectedId(selectedMaintenanceId);
         setSavedBranchIds(getBranchIds());
         setSavedVehicleIds(getVehicleIds());
@@ -396,7 +396,7 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
         }
         resetAndLoad();
         updateItems(oldSpinnerData);
-        getStatusAdapter().setData(buildReminderStatuses());
+        getStatusAdapter().updateItems(buildReminderStatuses());
         AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
         if (isShowing()) {
             dismiss();

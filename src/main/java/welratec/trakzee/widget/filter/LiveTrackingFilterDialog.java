@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import lib.common.core.translation.TranslatorProvider;
+import app.report.resources.language.labels.Translator;
 
 import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.extra.NetworkUtils;
@@ -104,7 +104,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
 
         SearchView searchView2 = findViewById(ViewIds.searchView);
         searchView2.setOnQueryTextListener(new QueryTextListener());
-        getVehicleSelector().setOnChildCheckChangeListener(this);
+        getFilterRepository().setOnChildCheckChangeListener(this);
         resetAndLoad();
 
         setApplyCallback(new Function0<Unit>() {
@@ -115,7 +115,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
                 StringBuilder sb = new StringBuilder();
                 sb.append(context.getString(R.string.object)).append(" ");
                 sb.append("( ");
-                sb.append(getVehicleSelector().getCheckedCount());
+                sb.append(getFilterRepository().getCheckedCount());
                 sb.append(" )");
                 rbVehicle.setText(sb.toString());
                 return Unit.INSTANCE;
@@ -163,7 +163,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         StringBuilder sb2 = new StringBuilder();
         sb2.append(getContext().getString(R.string.object)).append(" ");
         sb2.append("( ");
-        sb2.append(getVehicleSelector().getCheckedCount());
+        sb2.append(getFilterRepository().getCheckedCount());
         sb2.append(" )");
         rbVehicle.setText(sb2.toString());
         CustomRadioButton rbBranch = findViewById(ViewIds.rbBranch);
@@ -182,7 +182,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         }
         this.checkedItems = checkedItems;
         this.liveItems = items;
-        getVehicleSelector().setData(this.checkedItems, query, statusFilter);
+        getFilterRepository().applyFilter(this.checkedItems, query, statusFilter);
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         StringBuilder sb = new StringBuilder();
         sb.append(getContext().getString(R.string.object)).append(" ");
         sb.append("( ");
-        sb.append(getVehicleSelector().getCheckedCount());
+        sb.append(getFilterRepository().getCheckedCount());
         sb.append(" )");
         rbVehicle.setText(sb.toString());
     }
@@ -209,7 +209,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
     // With false (status change) the vehicle selection is applied while the dialog stays open.
     public final void applySelection(boolean isVisible) {
         String companyText = getCompanySelector().getCheckedIds();
-        String vehicleText = getVehicleSelector().getCheckedIds();
+        String vehicleText = getFilterRepository().getCheckedIds();
         String branchIds = getBranchSelector().getCheckedIds();
 
         if (Intrinsics.areEqual((Object) companyText, (Object) "")) {
@@ -223,8 +223,8 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
             String string5 = getContext().getString(R.string.please_select_branch);
             companion3.showToast(context3, string5);
         } else if (!isVisible) {
-            getVehicleSelector().updateSelection();
-            String checkedVehicleIds = getVehicleSelector().getCheckedIds();
+            getFilterRepository().refreshCheckStates();
+            String checkedVehicleIds = getFilterRepository().getCheckedIds();
 
             setSavedVehicleIds(checkedVehicleIds);
             setVehicleIds(checkedVehicleIds);
@@ -250,7 +250,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
 
             if (Intrinsics.areEqual((Object) checkedVehicleIds, (Object) "") && noVehicleToast == null) {
                 GeofenceActivity mContext2 = getContext2();
-                TranslatorProvider translator = TranslatorProvider.Translator;
+                Translator translator = Translator.INSTANCE;
                 String string6 = getContext().getString(R.string.no_vehicle_found);
                 noVehicleToast = Toast.makeText(mContext2, translator.translate(string6), 1);
                 Toast toast = noVehicleToast;
@@ -261,7 +261,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         } else if (!Intrinsics.areEqual((Object) vehicleText, (Object) "")) {
             if (NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
                 if (this.listener != null) {
-                    getVehicleSelector().saveSelection();
+                    getFilterRepository().syncCheckStates();
                     setSavedCompanyIds(companyText);
                     setSavedBranchIds(branchIds);
                     setSavedVehicleIds(vehicleText);
@@ -331,9 +331,9 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
         if (checkedRadioButtonId != R.id.rbBranch) {
             if (checkedRadioButtonId != R.id.rbCompany) {
-                getVehicleSelector().resetFilter();
+                getFilterRepository().clearSearch();
                 BaseRecyclerView vehicleSelector = findViewById(ViewIds.recyclerFilter);
-                vehicleSelector.setAdapter(getVehicleSelector());
+                vehicleSelector.setAdapter(getFilterRepository());
                 setItems(checkedItems, liveItems);
             } else {
                 getCompanySelector().resetFilter();
@@ -382,7 +382,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
             int checkedRadioButtonId = rgGrpFilter.getCheckedRadioButtonId();
             if (checkedRadioButtonId != R.id.rbBranch) {
                 if (checkedRadioButtonId != R.id.rbCompany) {
-                    getVehicleSelector().getFilter().filter(newText, new LiveTrackingFilterDialog.FilterCompleteListener());
+                    getFilterRepository().getFilter().filter(newText, new LiveTrackingFilterDialog.FilterCompleteListener());
                 } else {
                     getCompanySelector().getFilter().filter(newText, new LiveTrackingFilterDialog.FilterCompleteListener());
                 }

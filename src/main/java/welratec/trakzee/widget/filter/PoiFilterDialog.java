@@ -85,7 +85,7 @@ public final class PoiFilterDialog extends BranchVehicleFilterDialog implements 
             }
         });
         poiAdapter.addFilters(new TextProvider[]{new PoiTypeLabelProvider()});
-        poiAdapter.setChildCheckListener(this);
+        poiAdapter.setOnChildCheckChange(this);
         resetAndLoad();
         RadioButton rbCompany = (CustomRadioButton) findViewById(ViewIds.rbCompany);
         Intrinsics.checkExpressionValueIsNotNull(rbCompany, "rbCompany");
@@ -238,7 +238,7 @@ public final class PoiFilterDialog extends BranchVehicleFilterDialog implements 
                     public final void run() {
                         if (getCompanySelector().getSelectedCount() == 1) {
                             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter))
-                                    .smoothScrollToPosition(getCompanySelector().getFirstCheckedIndex());
+                                    .smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
                         }
                     }
                 });

@@ -75,11 +75,11 @@ public final class RagScoreFilterDialog extends BranchVehicleFilterDialog
         String company = getCompanySelector().getSelectedIds();
         String branch = getBranchSelector().getSelectedIds();
         String ragScore = adapter.getSelectedValue();
-        if (Intrinsics.checkExpressionValueIsNotNull(company, "")) {
+        if (Intrinsics.areEqual(company, "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
-        } else if (Intrinsics.checkExpressionValueIsNotNull(branch, "")) {
+        } else if (Intrinsics.areEqual(branch, "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_branch));
-        } else if (Intrinsics.checkExpressionValueIsNotNull(ragScore, "")) {
+        } else if (Intrinsics.areEqual(ragScore, "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_rag_score));
         } else if (!NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), getContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();

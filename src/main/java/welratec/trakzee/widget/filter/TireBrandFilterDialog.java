@@ -150,7 +150,7 @@ public final class TireBrandFilterDialog extends BranchVehicleFilterDialog imple
                 setSavedBranchIds(branchIds);
                 setSelectedVehicleIds(companyIds);
                 selectedPosition = brandId;
-                listener.onSelected(branchIds, getBranchSelector().getSelectedBranchValues(), brandId);
+                listener.onSelected(branchIds, getBranchSelector().getSelectedValueString(), brandId);
 
                 AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
                 if (isShowing()) {

@@ -172,7 +172,7 @@ public final class VehicleTireFilterDialog extends BranchVehicleFilterDialog imp
             recycler.setAdapter(getBranchSelector());
 
             if (getBranchSelector().getSelectedBranchCount() == 1) {
-                ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getBranchSelector().getSelectedBranchPosition());
+                ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getBranchSelector().getFirstSelectedIndex());
             }
 
 

@@ -46,7 +46,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
 
         setContentView(LayoutInflater.from(mContext).inflate(R.layout.filter_fragment_system_log, null));
 
-        initSearchView((SearchView) findViewById(ViewIds.searchView));
+        customizeSearchView((SearchView) findViewById(ViewIds.searchView));
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setTitle(mContext.getString(R.string.filter));
         ((CustomToolbar) findViewById(ViewIds.toolbar)).inflateMenu(R.menu.menu_filter_apply);
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {

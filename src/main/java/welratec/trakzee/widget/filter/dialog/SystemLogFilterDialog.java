@@ -155,7 +155,7 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
     }
 
     private void restoreSelection() {
-        getViewModel().onFilterCancelled(isFirstLoad() && !AppUtils.companion.isSingleVehicle());
+        getViewModel().setLoading(isFirstLoad() && !AppUtils.companion.isSingleVehicle());
         statusAdapter.selectCode(lastSelection);
         setCompanyIds(getSavedCompanyIds());
         setVehicleIds(getSavedVehicleIds());
