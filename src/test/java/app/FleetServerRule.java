@@ -6,15 +6,22 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import android.widget.EditText;
+
+import app.ids.ViewIds;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.FleetServer;
 import welratec.trakzee.extra.AppPreferences;
+import welratec.trakzee.main.BottomNavigationActivity;
+import welratec.trakzee.main.LoginActivity;
 
 // Runs the app against the fleet-server stand-in (one per test JVM, answers reset per test): the base URL
 // preference points at it, and Rx work runs on the test's thread so each screen's call has finished when
@@ -24,6 +31,16 @@ public class FleetServerRule extends ExternalResource {
 
     public FleetServer server() {
         return server;
+    }
+
+    // Signs in as the stand-in's demo user through the app's login screen, then opens the main screen,
+    // which loads the company/branch/vehicle lists the report filters read.
+    public BottomNavigationActivity signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(ViewIds.ed_user_name)).setText("demo");
+        ((EditText) login.findViewById(ViewIds.ed_password)).setText("demo123");
+        login.findViewById(ViewIds.btn_login_connect).performClick();
+        return Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
     }
 
     @Override

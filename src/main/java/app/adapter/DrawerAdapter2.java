@@ -60,7 +60,7 @@ public final class DrawerAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         if (position == drawerData.size() - 1) {
-            if (drawerData.get(position).getGroupId() == drawerData.get(position - 1).getGroupId()) {
+            if (position > 0 && drawerData.get(position).getGroupId() == drawerData.get(position - 1).getGroupId()) {
                 return TYPE_ITEM;
             }
         } else {

@@ -28,8 +28,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected boolean mPinchZoomEnabled = false;
     protected boolean mScaleXEnabled = true;
     protected boolean mScaleYEnabled = true;
-    protected final Paint mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    protected final Paint mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // made in init(), which Chart's constructor calls before this class's field initializers run
+    protected Paint mAxisPaint;
+    protected Paint mValuePaint;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -51,6 +52,8 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mLeftAxisTransformer = new Transformer(mViewPortHandler);
         mRightAxisTransformer = new Transformer(mViewPortHandler);
         mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
+        mAxisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mValuePaint.setTextAlign(Paint.Align.CENTER);
     }
 

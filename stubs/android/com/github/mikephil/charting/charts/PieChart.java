@@ -27,9 +27,10 @@ public class PieChart extends PieRadarChartBase<PieData> {
     private boolean drawEntryLabels = true;
     private float holeRadiusPercent = 50f;
     private CharSequence centerText = "";
-    private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint holePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint centerTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    // made in init(), which Chart's constructor calls before this class's field initializers run
+    private Paint slicePaint;
+    private Paint holePaint;
+    private Paint centerTextPaint;
     private final RectF circleBox = new RectF();
 
     public PieChart(Context context) {
@@ -48,6 +49,9 @@ public class PieChart extends PieRadarChartBase<PieData> {
     protected void init() {
         super.init();
         mRenderer = new PieChartRenderer(this, mAnimator, mViewPortHandler);
+        slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        holePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        centerTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         holePaint.setColor(Color.WHITE);
         centerTextPaint.setColor(Color.BLACK);
         centerTextPaint.setTextAlign(Paint.Align.CENTER);
