@@ -164,7 +164,7 @@ class VorVehicleActivity : GeofenceActivity(), ViewPager.OnPageChangeListener {
             addOnPageChangeListener(this@VorVehicleActivity)
         }
         findViewById<CustomTabLayout>(ViewIds.vorTabLayout).apply {
-            setupWithViewPager(findViewById(ViewIds.vorViewPager))
+            setupWithViewPager(this@VorVehicleActivity.findViewById(ViewIds.vorViewPager))
         }
 
     }
