@@ -119,7 +119,7 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
                 120 -> 1.2f
                 160 -> 1.6f
                 200 -> 2f
-                else -> 0f
+                else -> 1f
             }
         }
         return columnSizes

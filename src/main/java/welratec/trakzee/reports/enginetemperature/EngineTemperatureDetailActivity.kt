@@ -157,7 +157,7 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
             // Keep the instance held by the fragment manager in the shared list
             val fragment = super.instantiateItem(container, position) as EngineTemperatureGraphFragment
             alFragment[position] = fragment
-            return super.instantiateItem(container, position)
+            return fragment
         }
 
         override fun getCount(): Int {

@@ -1,0 +1,126 @@
+package welratec.trakzee.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import welratec.trakzee.models.ADASSummaryModel;
+import welratec.trakzee.models.AlternatorVoltageSummaryModel;
+import welratec.trakzee.models.EngineTempretureSummaryModel;
+import welratec.trakzee.models.EventWiseFuelUsageSummaryModel;
+import welratec.trakzee.models.FuelEventSummaryItem;
+import welratec.trakzee.models.FuelFillDrainSummaryItem;
+
+// Reports part 2 (continued): fuel events and usage by event, OBD engine temperature and alternator voltage,
+// fuel consumption, fuel fill/drain and the vehicle-tire allocation.
+public class ReportsPart2cTest extends ReportCase {
+
+    @Test
+    public void fuelEventsListEachTankAndARowOpensItsDetail() {
+        fleet.server().put("getFuelEventSummaryReport", ok("[{\"vehicle_id\":101,\"object\":\"MH12 AB 1234\",\"tank_no\":1,"
+                + "\"starting_fuel\":40,\"ending_fuel\":55,\"refill\":\"20\",\"pilfrage\":\"5\"}]"));
+        ReportActivity activity = open("1447", "FuelEventReportTag");
+
+        assertEquals("40.0", cell(activity, 0, 3));
+        assertEquals("20", cell(activity, 0, 5));
+
+        Intent detail = tapRow(activity, 0);
+        assertEquals(101, ((FuelEventSummaryItem) detail.getSerializableExtra("fuelEventSummaryData")).getVehicleId());
+        assertEquals("101", openDetail(detail, "getFuelEventDetailReport", "[]").get("vehicle_id"));
+    }
+
+    @Test
+    public void eventWiseFuelUsageListsRefillsAndARowOpensItsDetail() {
+        fleet.server().put("getEventWiseFuelUsageSummaryReport", ok("[{\"vehicle_id\":102,\"object\":\"MH12 CD 5678\","
+                + "\"start_fuel\":30,\"refill_volume\":25,\"fuel_usage\":18}]"));
+        ReportActivity activity = open("2576", "EventWiseFuelUsageReportTag");
+
+        assertEquals("25.0", cell(activity, 0, 2));
+        assertEquals("18.0", cell(activity, 0, 5));
+
+        Intent detail = tapRow(activity, 0);
+        assertEquals(102, ((EventWiseFuelUsageSummaryModel) detail.getSerializableExtra("EventWiseFuelUsage")).getVehicleId());
+        assertEquals("102", openDetail(detail, "getEventWiseFuelUsageSummaryReport", "[]").get("vehicle_id"));
+    }
+
+    @Test
+    public void engineTemperatureListsTheExtremesAndARowOpensItsDetail() {
+        fleet.server().put("getEngineTemperatureSummaryReport", ok("[{\"vehicle_id\":101,\"object\":\"MH12 AB 1234\","
+                + "\"max_temperature\":98.5,\"min_temperature\":70,\"no_above_ideal\":2,\"redirect_screen_id\":\"2679\"}]"));
+        ReportActivity activity = open("2678", "EngineTemperatureReportTag");
+
+        assertEquals("98.5", cell(activity, 0, 4));
+        assertEquals("2", cell(activity, 0, 6));
+
+        Intent detail = tapRow(activity, 0);
+        assertEquals(101, ((EngineTempretureSummaryModel) detail.getSerializableExtra("EngineTemperatureData")).getVehicleId());
+        assertEquals("101", openDetail(detail, "getEngineTemperatureDetailReport", "{}").get("vehicle_id"));
+    }
+
+    @Test
+    public void alternatorVoltageListsTheExtremesAndARowOpensItsDetail() {
+        fleet.server().put("getEngineTemperatureSummaryReport", ok("[{\"vehicle_id\":102,\"object\":\"MH12 CD 5678\","
+                + "\"max_voltage\":14.2,\"min_voltage\":12.1,\"no_below_ideal\":1}]"));
+        ReportActivity activity = open("2680", "AlternatorVoltageReportTag");
+
+        assertEquals("battery", fleet.server().last("getEngineTemperatureSummaryReport").params.get("call_from"));
+        assertEquals("MH12 CD 5678", cell(activity, 0, 0));
+
+        Intent detail = tapRow(activity, 0);
+        assertEquals(102, ((AlternatorVoltageSummaryModel) detail.getSerializableExtra("EngineTemperatureDetailData")).getVehicleId());
+        assertEquals("102", openDetail(detail, "getEngineTemperatureDetailReport", "{}").get("vehicle_id"));
+    }
+
+    @Test
+    public void fuelConsumptionListsTheMileages() {
+        fleet.server().put("getFuelConsumption", ok("[{\"vehicle_id\":101,\"vehicle_number\":\"MH12 AB 1234\",\"distance\":210,"
+                + "\"working_duration\":\"05:30\",\"sensor\":21,\"mileage_sensor\":10}]"));
+        ReportActivity activity = open("2703", "FuelConsumptionSummaryTag");
+
+        assertEquals("05:30", cell(activity, 0, 2));
+        assertEquals("10.0", cell(activity, 0, 6));
+    }
+
+    @Test
+    public void fuelFillDrainListsFillsAndARowOpensItsDetail() {
+        fleet.server().put("getFillDrain", ok("[{\"vehicle_id\":101,\"vehicle_number\":\"MH12 AB 1234\",\"distance\":80,"
+                + "\"fuel_consumed\":9.5,\"fill\":\"30\",\"drain\":\"0\"}]"));
+        ReportActivity activity = open("2903", "FuelFillDrainSummaryTag");
+
+        assertEquals("9.5", cell(activity, 0, 4));
+        assertEquals("30", cell(activity, 0, 5));
+
+        Intent detail = tapRow(activity, 0);
+        assertEquals(101, ((FuelFillDrainSummaryItem) detail.getSerializableExtra("FuelFillDrainSummaryData")).getVehicleId());
+        openDetail(detail, "getFillDrainDetail", "[]");
+        assertTrue(fleet.server().last("getFillDrainDetail").body, fleet.server().last("getFillDrainDetail").body.contains("101"));
+    }
+
+    @Test
+    public void vehicleTireAllocationListsTheAxlesAndTires() {
+        fleet.server().put("getObjectTireReport", ok("[{\"vehicle_id\":101,\"vehicle\":\"MH12 AB 1234\",\"total_axles\":3,\"total_tires\":10}]"));
+        ReportActivity activity = open("2927", "vehicleTireTag");
+
+        assertEquals("MH12 AB 1234", cell(activity, 0, 0));
+        assertEquals(1, table(activity).getItemCount());
+    }
+
+    @Test
+    public void adasCountsEachDriversEventsAndARowOpensItsDetail() {
+        fleet.server().put("getADASEventFilterData", ok("[{\"adas_event_id\":4,\"adas_event\":\"Lane departure\"}]"));
+        fleet.server().put("getDriverData", ok("{\"driver_data\":[{\"driver_id\":7,\"driver_name\":\"Ravi\",\"company_id\":1,\"branch_id\":11}]}"));
+        fleet.server().put("getADASEventSummary", ok("{\"adas_event_summary\":[{\"company\":\"Demo Logistics\",\"driver\":\"Ravi\","
+                + "\"adas_event\":\"Lane departure\",\"total_count\":3,\"pid\":\"55\"}]}"));
+        ReportActivity activity = open("2831", "adasReportTag");
+
+        assertEquals("Lane departure", cell(activity, 0, 3));
+        assertEquals("3", cell(activity, 0, 4));
+
+        Intent detail = tapRow(activity, 0);
+        assertEquals("55", ((ADASSummaryModel.AdasEventSummary) detail.getSerializableExtra("adasSummaryData")).getPId());
+        assertEquals("55", openDetail(detail, "getADASEventDetail", "{}").get("pid"));
+    }
+}
