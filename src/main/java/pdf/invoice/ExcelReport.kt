@@ -221,7 +221,7 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
         (mContext as GeofenceActivity).let {
             val rxPermissions = RxPermissions(it)
             rxPermissions
-                .requestEach(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
+                .requestEachCombined(*arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE))
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(

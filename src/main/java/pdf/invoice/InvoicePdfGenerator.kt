@@ -39,7 +39,7 @@ class InvoicePdfGenerator(private val mContext: Context) {
 
     private fun checkPermissionsAndWrite(invoiceDataModel: InvoiceDataModel) {
         val rxPermission = RxPermissions(mContext as GeofenceActivity)
-        val observable = rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
+        val observable = rxPermission.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
 
         observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())

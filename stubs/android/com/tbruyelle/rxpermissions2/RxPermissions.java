@@ -14,14 +14,16 @@ import java.util.List;
 public class RxPermissions {
     static final String TAG = "RxPermissions";
 
-    private final RxPermissionsFragment fragment;
+    // attached on first use, as the library's lazy singleton does (a screen may build this while its fragments are being added)
+    private final FragmentManager fragmentManager;
+    private RxPermissionsFragment fragment;
 
     public RxPermissions(FragmentActivity activity) {
-        fragment = attach(activity.getSupportFragmentManager());
+        fragmentManager = activity.getSupportFragmentManager();
     }
 
     public RxPermissions(Fragment parent) {
-        fragment = attach(parent.getChildFragmentManager());
+        fragmentManager = parent.getChildFragmentManager();
     }
 
     private static RxPermissionsFragment attach(FragmentManager fragmentManager) {
@@ -39,8 +41,26 @@ public class RxPermissions {
         return Observable.defer(() -> requestImplementation(permissions));
     }
 
+    /** One {@link Permission} for all the names together: granted when each of them is. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).buffer(permissions.length).map(each -> {
+            boolean granted = true;
+            for (Permission permission : each) {
+                granted &= permission.granted;
+            }
+            return new Permission(String.join(", ", permissions), granted);
+        });
+    }
+
+    private RxPermissionsFragment fragment() {
+        if (fragment == null) {
+            fragment = attach(fragmentManager);
+        }
+        return fragment;
+    }
+
     private boolean isGranted(String permission) {
-        return ContextCompat.checkSelfPermission(fragment.requireContext(), permission)
+        return ContextCompat.checkSelfPermission(fragment().requireContext(), permission)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -52,16 +72,16 @@ public class RxPermissions {
                 results.add(Observable.just(new Permission(permission, true, false)));
                 continue;
             }
-            PublishSubject<Permission> subject = fragment.subjects.get(permission);
+            PublishSubject<Permission> subject = fragment().subjects.get(permission);
             if (subject == null) {
                 subject = PublishSubject.create();
-                fragment.subjects.put(permission, subject);
+                fragment().subjects.put(permission, subject);
                 unrequested.add(permission);
             }
             results.add(subject);
         }
         if (!unrequested.isEmpty()) {
-            fragment.ask(unrequested.toArray(new String[0]));
+            fragment().ask(unrequested.toArray(new String[0]));
         }
         return Observable.concat(Observable.fromIterable(results));
     }

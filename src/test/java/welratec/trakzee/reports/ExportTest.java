@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 
 import com.lowagie.text.pdf.PdfReader;
@@ -50,15 +52,15 @@ public class ExportTest extends ReportCase {
         return files[0];
     }
 
-    // Taps an export menu item. Sharing the written file afterwards needs the manifest's FileProvider
-    // ("<package>.provider", res/xml/provider_paths), which the app lacks so far: that step's failure is left aside.
     private void export(int menuItem) {
-        try {
-            shadowOf(fuelStatus).clickMenuItem(menuItem);
-        } catch (NullPointerException shareWithoutFileProvider) {
-            assertTrue(String.valueOf(shareWithoutFileProvider.getCause()),
-                    String.valueOf(shareWithoutFileProvider.getCause()).contains("provider"));
-        }
+        shadowOf(fuelStatus).clickMenuItem(menuItem);
+    }
+
+    // The written file is offered to a sharing app through the manifest's FileProvider.
+    private void assertShared(String type) {
+        Intent share = shadowOf(fuelStatus).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(type, share.getType());
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
 
     @Test
@@ -73,6 +75,7 @@ public class ExportTest extends ReportCase {
         assertTrue(text, text.contains(fuelStatus.getString(R.string.master_tank_capacity)));
         assertTrue(text, text.contains("MH12 AB 1234"));
         assertTrue(text, text.contains("Pune AD1 1 60.0"));
+        assertShared("application/pdf");
     }
 
     @Test
@@ -86,6 +89,7 @@ public class ExportTest extends ReportCase {
         assertEquals("MH12 AB 1234", sheet.getCell(0, 2).getContents());
         assertEquals("Pune", sheet.getCell(2, 2).getContents());
         assertEquals("42.5", sheet.getCell(7, 2).getContents());
+        assertShared("application/vnd.ms-excel");
     }
 
     @Test
