@@ -127,10 +127,13 @@ public class AdminScreens3Test extends AdminScreenCase {
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         assertEquals(2, fleet.server().requests().stream().filter(r -> r.method.equals("getParkingMapObjectData")).count());
         vehicles.getChildAt(0).findViewById(R.id.swParking).performClick();
+        waitFor(() -> shadowOf(report).peekNextStartedService() != null); // ReportActivity sees it and starts the service
 
         String sent = fleet.server().last("setParking").body;
         assertTrue(sent, sent.contains("\"parking_mode\":1") && sent.contains("\"lat\":18.52"));
         assertTrue(sent, sent.contains("101"));
+        assertEquals(ParkingService.class.getName(), shadowOf(report).getNextStartedService().getComponent().getClassName());
+        assertTrue(new AppPreferences(RuntimeEnvironment.getApplication()).getParkingObjectIds().contains("101"));
     }
 
     @Test

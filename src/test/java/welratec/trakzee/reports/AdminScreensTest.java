@@ -34,9 +34,8 @@ public class AdminScreensTest extends AdminScreenCase {
     @Config(qualifiers = "w411dp-h891dp") // a phone-sized map (the circle fits the camera with 150 px padding)
     public void geofenceListOpensTheEditorWhichSavesTheCircle() {
         fleet.signIn();
-        // type id 0: R.array.geofence_type_name (indexed by the type id) holds one placeholder entry so far
         fleet.server().put("getGeofenceSummaryData", ok("[{\"geofence_id\":7,\"name\":\"Depot\","
-                + "\"description\":\"Main yard\",\"geofence_type_id\":0,\"geofence_category\":\"Office\"}]"));
+                + "\"description\":\"Main yard\",\"geofence_type_id\":1,\"geofence_category\":\"Office\"}]"));
         fleet.server().put("getGeofenceRecord", ok("{\"geofence_id\":\"7\",\"geofence_name\":\"Depot\","
                 + "\"description\":\"Main yard\",\"company_id\":\"1\",\"geofence_type\":1,\"region\":\"0.5\","
                 + "\"geofence_point\":[{\"latitude\":18.52,\"longitude\":73.85}]}"));

@@ -309,6 +309,10 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                         if (!response.isSuccess) {
                             showMessage(response.message)
                             vehicleAdapter?.notifyDataSetChanged()
+                        } else {
+                            // the parked objects ReportActivity watches to run ParkingService
+                            val parkingDao = appDatabase.parkingDao()
+                            appDatabase.queryExecutor.execute { if (isChecked) parkingDao.insert(detail) else parkingDao.delete(detail) }
                         }
                         vehicleAdapter?.let {
                             appPrefs.setParkingObjectIds(it.getSelectedIds())

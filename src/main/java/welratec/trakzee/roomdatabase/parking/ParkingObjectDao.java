@@ -8,6 +8,10 @@ public interface ParkingObjectDao {
 
     LiveData<List<ParkingObjectDetail>> observeAll();
 
+    void insert(ParkingObjectDetail detail);
+
+    void delete(ParkingObjectDetail detail);
+
     int updateViolateStatus(List<Integer> objectIds, boolean violateStatus);
 
     int deleteAll();

@@ -23,10 +23,14 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
 
     private final SharedSQLiteStatement deleteStatement;
 
+    private final EntityInsertionAdapter<ParkingObjectDetail> insertionAdapter;
+
+    private final EntityDeletionOrUpdateAdapter<ParkingObjectDetail> deletionAdapter;
+
 
     public ParkingObjectDaoImpl(RoomDatabase database) {
         this.database = database;
-        new EntityInsertionAdapter<ParkingObjectDetail>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<ParkingObjectDetail>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `parking_object_detail` (`object_id`,`object_name`,"
@@ -56,7 +60,7 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
                 }
             }
         };
-        new EntityDeletionOrUpdateAdapter<ParkingObjectDetail>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ParkingObjectDetail>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `parking_object_detail` WHERE `object_id` = ?";
@@ -74,6 +78,30 @@ public final class ParkingObjectDaoImpl implements ParkingObjectDao {
                 return _query;
             }
         };
+    }
+
+    @Override
+    public void insert(ParkingObjectDetail detail) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(detail);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(ParkingObjectDetail detail) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            deletionAdapter.handle(detail);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     @Override
