@@ -17,9 +17,11 @@ import java.nio.file.Paths;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.FleetServer;
 import welratec.trakzee.extra.AppPreferences;
+import welratec.trakzee.extra.VTSApplication;
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.LoginActivity;
 
@@ -33,14 +35,23 @@ public class FleetServerRule extends ExternalResource {
         return server;
     }
 
-    // Signs in as the stand-in's demo user through the app's login screen, then opens the main screen,
-    // which loads the company/branch/vehicle lists the report filters read.
+    // Signs in as the stand-in's demo user through the app's login screen, then opens the main screen and waits
+    // for the company/branch/vehicle lists it loads (through coroutines: an OkHttp thread, then the main looper).
     public BottomNavigationActivity signIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(ViewIds.ed_user_name)).setText("demo");
         ((EditText) login.findViewById(ViewIds.ed_password)).setText("demo123");
         login.findViewById(ViewIds.btn_login_connect).performClick();
-        return Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
+        for (int i = 0; i < 250 && VTSApplication.getInstance().getVehicleMap().size() < 3; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return main;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,6 +21,7 @@ import app.network.ApiResponse
 import app.network.DataListResponse
 
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.Gson
 import com.trackindia.trackworld.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,11 +31,14 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
+import welratec.trakzee.extra.MapProvider
 import welratec.trakzee.extra.VTSApplication
 import welratec.trakzee.models.DrawerItem
+import welratec.trakzee.models.MapTypeBean
 import welratec.trakzee.models.RenameLabelModel
 import welratec.trakzee.reports.ReportActivity
 import welratec.trakzee.widget.GeofenceActivity
+import welratec.trakzee.widget.filter.reportfilter.viewmodel.FilterDialogViewModel
 
 // The main screen: the dashboard and live-tracking tabs, the report drawer (left) and the settings drawer (right),
 // each drawer item opening its screen in ReportActivity; it loads the data every filter needs and logs out.
@@ -73,6 +78,11 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
             override fun onTabUnselected(tab: TabLayout.Tab) {}
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
+        // map ids 3 and 4 are the OpenStreetMap tile sources, any other map is Google's
+        val mapId = Gson().fromJson(preferences.getOsmMapType(), MapTypeBean::class.java)?.mapId
+        VTSApplication.getInstance().setMapProvider(
+            if (mapId == 3 || mapId == 4) MapProvider.MAP_PROVIDER_OSM else MapProvider.MAP_PROVIDER_GOOGLE
+        )
         if (savedInstanceState == null) {
             showTab(0)
         }
@@ -126,6 +136,11 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
     // The company/branch/vehicle tree, maintenance types, tire brands and renamed labels the screens rely on
     private fun loadFilterData() {
         val userId = preferences.getUserId()
+        ViewModelProvider(this).get(FilterDialogViewModel::class.java).apply {
+            getCompanyData()
+            getBranchData()
+            getVehicleData()
+        }
         addDisposable(
             apiService.getTrakZeeFilterData(userId)
                 .flatMap(FilterItemsResponseHandler.INSTANCE)

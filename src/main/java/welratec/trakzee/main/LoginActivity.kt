@@ -28,6 +28,7 @@ import io.reactivex.schedulers.Schedulers
 import welratec.trakzee.extra.AppConfig
 import welratec.trakzee.extra.VTSApplication
 import welratec.trakzee.models.LoginBean
+import welratec.trakzee.models.MapTypeBean
 import welratec.trakzee.models.ProjectsItem
 import welratec.trakzee.widget.GeofenceActivity
 
@@ -106,7 +107,11 @@ class LoginActivity : GeofenceActivity() {
         preferences.setHelpVideo(bean.isHelpVideo)
         preferences.setSmooth(bean.isSmooth)
         preferences.setShowChangePassword(bean.isShowChangePassword)
-        preferences.setMapProviderData((bean.maps ?: com.google.gson.JsonArray()).toString())
+        // the account's default map (with its map types) is the one the map screens draw
+        val maps: ArrayList<MapTypeBean> = Gson().fromJson(bean.maps ?: com.google.gson.JsonArray(), MapTypeListTypeToken().type)
+        val defaultMap = maps.firstOrNull { it.isDefaultMap } ?: maps.firstOrNull()
+        preferences.setMapProviderData(Gson().toJson(defaultMap))
+        preferences.setMapProvider(Gson().toJson(defaultMap))
         bean.privacypolicyurl?.let { AppConfig.setPrivacyPolicyUrl(it) }
         VTSApplication.getInstance().applyTimeZone()
         rememberUser(userName, password)

@@ -3,18 +3,22 @@ package welratec.trakzee.main
 import android.os.Bundle
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
+
 import app.base.MapBaseActivity
+import app.base.Resource2
 import app.ids.ViewIds
 
 import com.google.android.gms.maps.model.LatLng
 import com.trackindia.trackworld.R
 
 import welratec.trakzee.extra.ImageHelper
+import welratec.trakzee.main.singlevehicle.TooltipViewModel
 import welratec.trakzee.models.LiveTrackingModel
 import welratec.trakzee.models.TooltipBean
 
 // One vehicle on the map with its tooltip (number, status, location, speed); follows the vehicle while
-// tooltip data comes in (from FloatingVehicleWindow's live feed).
+// tooltip data comes in (getVehicleToolTipDataForMobile, and FloatingVehicleWindow's live feed).
 class SingleVehicleActivity : MapBaseActivity() {
 
     private var vehicle: LiveTrackingModel? = null
@@ -34,6 +38,11 @@ class SingleVehicleActivity : MapBaseActivity() {
             setBarTitle(it.vehicleNumber ?: "")
             tvTooltip.text = listOfNotNull(it.vehicleNumber, it.vehicleStatus, it.insertedTime).joinToString("\n")
         }
+        val tooltipViewModel = ViewModelProvider(this).get(TooltipViewModel::class.java)
+        tooltipViewModel.getTooltipData().observe(this) {
+            if (it is Resource2.Success) showTooltipData(arrayListOf(it.data), it.data)
+        }
+        vehicle?.let { tooltipViewModel.getVehicleToolTipDataForMobile(it.vehicleId) }
     }
 
     override fun getMapContainerId(): Int = ViewIds.mapContainer

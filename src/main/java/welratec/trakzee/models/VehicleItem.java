@@ -11,11 +11,25 @@ public final class VehicleItem {
     @SerializedName("vehicle_no")
     private String vehicleNo = "";
 
+    @SerializedName("company_id")
+    private int companyId;
+
+    @SerializedName("branch_id")
+    private int branchId;
+
     public final int getVehicleId() {
         return vehicleId;
     }
 
     public final String getVehicleNo() {
         return vehicleNo;
+    }
+
+    public final int getCompanyId() {
+        return companyId;
+    }
+
+    public final int getBranchId() {
+        return branchId;
     }
 }

@@ -19,8 +19,6 @@ import com.welratec.report.overview.adapter.TableAdapter;
 import com.welratec.report.overview.model.CellData;
 
 import java.util.ArrayList;
-import java.util.Hashtable;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -29,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import welratec.trakzee.extra.VTSApplication;
-import welratec.trakzee.widget.branchfilter.model.SelectableItem;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
 
 // Shared steps of the report tests (part 2, export): open a report from its drawer id, read its table, tap a row.
@@ -43,15 +39,8 @@ public abstract class ReportCase extends AppTestCase {
     }
 
     // Signs in, opens the report screen and applies the filter dialog it asks for first (all vehicles selected).
-    // Nothing on the app's path fills the dialog's company/branch/vehicle lists (VTSApplication.vehicleMap: only
-    // FilterDialogViewModel does, from the expense screen), so they are put here as the signed-in account's.
     ReportActivity open(String screenId, String tag) {
         fleet.signIn();
-        Hashtable<Integer, ArrayList<SelectableItem>> lists = VTSApplication.getInstance().getVehicleMap();
-        lists.put(1, new ArrayList<>(List.of(new SelectableItem("Demo Logistics", 1, 1, 0, true))));
-        lists.put(2, new ArrayList<>(List.of(new SelectableItem("Pune", 11, 1, 0, true))));
-        lists.put(3, new ArrayList<>(List.of(new SelectableItem("MH12 AB 1234", 101, 1, 11, true),
-                new SelectableItem("MH12 CD 5678", 102, 1, 11, true))));
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
                         .putExtra("screenId", screenId).putExtra("screenTag", tag)).setup().get();

@@ -19,11 +19,8 @@ import com.trackindia.trackworld.R;
 import com.welratec.report.overview.adapter.TableAdapter;
 import com.welratec.report.overview.model.CellData;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.Hashtable;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,14 +31,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.FleetServer;
 
-import welratec.trakzee.extra.VTSApplication;
 import welratec.trakzee.main.SingleVehicleActivity;
 import welratec.trakzee.models.AlertSummaryItem;
 import welratec.trakzee.models.LiveTrackingModel;
 import welratec.trakzee.models.TripSummaryItem;
 import welratec.trakzee.reports.alert.AlertDetailActivity;
 import welratec.trakzee.reports.tripsummary.TripDetailActivity;
-import welratec.trakzee.widget.branchfilter.model.SelectableItem;
 import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
 
 // Reports part 1: each report opens from its drawer id, loads its summary table, and a row opens its detail screen.
@@ -54,8 +49,6 @@ public class ReportsPart1Test extends AppTestCase {
     }
 
     // Signs in, opens the report screen and applies the filter dialog it asks for first (all vehicles selected).
-    // Nothing on the app's path fills the dialog's company/branch/vehicle lists (VTSApplication.vehicleMap: only
-    // FilterDialogViewModel does, from the expense screens), so they are put here as the signed-in account's.
     static ReportActivity open(FleetServerRule fleet, String screenId, String tag) {
         ReportActivity activity = openWithFilter(fleet, screenId, tag);
         applyFilter();
@@ -64,11 +57,6 @@ public class ReportsPart1Test extends AppTestCase {
 
     static ReportActivity openWithFilter(FleetServerRule fleet, String screenId, String tag) {
         fleet.signIn();
-        Hashtable<Integer, ArrayList<SelectableItem>> lists = VTSApplication.getInstance().getVehicleMap();
-        lists.put(1, new ArrayList<>(List.of(new SelectableItem("Demo Logistics", 1, 1, 0, true))));
-        lists.put(2, new ArrayList<>(List.of(new SelectableItem("Pune", 11, 1, 0, true))));
-        lists.put(3, new ArrayList<>(List.of(new SelectableItem("MH12 AB 1234", 101, 1, 11, true),
-                new SelectableItem("MH12 CD 5678", 102, 1, 11, true))));
         ReportActivity activity = Robolectric.buildActivity(ReportActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
                         .putExtra("screenId", screenId).putExtra("screenTag", tag)).setup().get();

@@ -52,8 +52,8 @@ class FilterDialogViewModel : BaseViewModel() {
                                     SelectableItem(
                                         item.vehicleNo,
                                         item.vehicleId,
-                                        0,
-                                        0,
+                                        item.companyId,
+                                        item.branchId,
                                         true
                                     )
                                 )
