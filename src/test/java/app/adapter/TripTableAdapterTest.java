@@ -19,6 +19,7 @@ import java.util.Comparator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import welratec.trakzee.models.TripListItem;
 
@@ -29,7 +30,7 @@ public class TripTableAdapterTest extends AppTestCase {
             + "{\"travel_distance\": 3.0, \"travel_duration\": \"00:10\", \"start_time\": \"11:00\", \"start_location\": \"Hadapsar\"}]";
 
     @Test
-    public void fillsTheTableWithTheTripsAndSortsByAColumn() {
+    public void fillsTheTableWithTheTripsSortsByAColumnAndFiltersRows() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FixTableLayout table = new FixTableLayout(activity, null);
         ArrayList<ColumnHeader> titles = TripListItem.TripData.Companion.getTitleItems(activity);
@@ -37,7 +38,7 @@ public class TripTableAdapterTest extends AppTestCase {
         ArrayList<TripListItem.TripData> trips = new Gson().fromJson(TRIPS,
                 new TypeToken<ArrayList<TripListItem.TripData>>() { }.getType());
 
-        adapter.setItems(trips);
+        adapter.addData(trips); // as the report screens fill it
 
         assertEquals(activity.getString(R.string.master_no), titles.get(0).getTitle());
         assertEquals(2, adapter.getItemCount());
@@ -46,5 +47,14 @@ public class TripTableAdapterTest extends AppTestCase {
 
         adapter.sortColumn(1, Comparator.comparingDouble(TripListItem.TripData::getTravelDistance));
         assertEquals("3.0", adapter.getItems().get(0).getTableRowData().get(1).getValue());
+
+        adapter.addFilters(TripListItem.TripData::getStartLocation);
+        adapter.getFilter().filter("pUNE"); // on Android's filter thread, published on the main looper
+        for (int i = 0; i < 250 && adapter.getItemCount() != 1; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(1, adapter.getItemCount());
+        assertEquals("Pune", adapter.getItems().get(0).getTableRowData().get(4).getValue());
     }
 }

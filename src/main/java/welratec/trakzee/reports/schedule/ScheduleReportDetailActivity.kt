@@ -49,7 +49,7 @@ class ScheduleReportDetailActivity : GeofenceActivity() {
 
     // Create (item == null) or edit one schedule; the list reloads when the editor saves.
     private fun openSchedule(item: ScheduleReportDetailItem?) {
-        val intent = Intent().setClassName(this, "welratec.trakzee.reports.schedule.AddScheduleActivity")
+        val intent = Intent(this, AddScheduleActivity::class.java)
             .putExtra("isEditMode", item != null)
             .putExtra("screenId", screenId)
             .putExtra("detailScreenId", detailScreenId)
