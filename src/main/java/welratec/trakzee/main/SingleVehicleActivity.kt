@@ -1,11 +1,18 @@
 package welratec.trakzee.main
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import app.adapter.OptionMenuAdapter
 
 import app.base.MapBaseActivity
+import app.base.Resource
 import app.base.Resource2
 import app.ids.ViewIds
 
@@ -13,18 +20,28 @@ import com.google.android.gms.maps.model.LatLng
 import com.trackindia.trackworld.R
 
 import welratec.trakzee.extra.ImageHelper
+import welratec.trakzee.main.findnearby.FindNearByActivity
+import welratec.trakzee.main.livecamera.dashcam.DashCamVideoActivity
+import welratec.trakzee.main.livecamera.mdvr.PlaybackVideoChannelListActivity
 import welratec.trakzee.main.singlevehicle.TooltipViewModel
 import welratec.trakzee.models.LiveTrackingModel
+import welratec.trakzee.models.OptionMenuItem
 import welratec.trakzee.models.TooltipBean
+import welratec.trakzee.reports.addpoi.AddPOIActivity
+import welratec.trakzee.widget.TooltipPanel
 
 // One vehicle on the map with its tooltip (number, status, location, speed); follows the vehicle while
-// tooltip data comes in (getVehicleToolTipDataForMobile, and FloatingVehicleWindow's live feed).
+// tooltip data comes in (getVehicleToolTipDataForMobile, and FloatingVehicleWindow's live feed); its options
+// (getTooltipOptions) open the vehicle's screens.
 class SingleVehicleActivity : MapBaseActivity() {
 
     private var vehicle: LiveTrackingModel? = null
     private var marker: Any? = null
     private var locationEnabled = false
     private lateinit var tvTooltip: TextView
+    private lateinit var tooltipPanel: TooltipPanel
+    private lateinit var tooltipViewModel: TooltipViewModel
+    private var tooltipBean: TooltipBean? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         instance = this
@@ -38,11 +55,27 @@ class SingleVehicleActivity : MapBaseActivity() {
             setBarTitle(it.vehicleNumber ?: "")
             tvTooltip.text = listOfNotNull(it.vehicleNumber, it.vehicleStatus, it.insertedTime).joinToString("\n")
         }
-        val tooltipViewModel = ViewModelProvider(this).get(TooltipViewModel::class.java)
+        tooltipPanel = TooltipPanel(this, findViewById<View>(android.R.id.content))
+        val optionAdapter = OptionMenuAdapter(this)
+        optionAdapter.itemClickListener = { _, item -> openOption(item) }
+        findViewById<RecyclerView>(ViewIds.rvOptions).apply {
+            layoutManager = LinearLayoutManager(this@SingleVehicleActivity)
+            adapter = optionAdapter
+        }
+        tooltipViewModel = ViewModelProvider(this).get(TooltipViewModel::class.java)
         tooltipViewModel.getTooltipData().observe(this) {
             if (it is Resource2.Success) showTooltipData(arrayListOf(it.data), it.data)
         }
-        vehicle?.let { tooltipViewModel.getVehicleToolTipDataForMobile(it.vehicleId) }
+        tooltipViewModel.getVehicleOptionsData().observe(this) {
+            if (it is Resource.Success) {
+                tooltipViewModel.setVehicleOption(it.data)
+                optionAdapter.setItems(it.data.options)
+            }
+        }
+        vehicle?.let {
+            tooltipViewModel.getVehicleToolTipDataForMobile(it.vehicleId)
+            tooltipViewModel.getVehicleMoreOptions(it.vehicleId)
+        }
     }
 
     override fun getMapContainerId(): Int = ViewIds.mapContainer
@@ -64,6 +97,8 @@ class SingleVehicleActivity : MapBaseActivity() {
 
     fun showTooltipData(tooltipList: ArrayList<TooltipBean>, tooltip: TooltipBean) {
         val info = tooltip.vehicleInfo ?: return
+        tooltipBean = tooltip
+        tooltipPanel.bindTooltip(tooltip)
         setBarTitle(info.vehicleName ?: "")
         tvTooltip.text = listOf(info.vehicleName ?: "", info.vehicleStatus, info.location,
             "${info.speed} ${info.speedUnit ?: ""}", info.dataReceivedTime).joinToString("\n")
@@ -71,6 +106,28 @@ class SingleVehicleActivity : MapBaseActivity() {
         if (isFollowEnabled() || !locationEnabled) {
             moveCamera(info.lat, info.lng)
         }
+    }
+
+    // The option's image key names its screen; each screen gets the extras its onCreate reads.
+    private fun openOption(item: OptionMenuItem) {
+        val tooltip = tooltipBean ?: return
+        val info = tooltip.vehicleInfo ?: return
+        startActivity(when (item.image) {
+            "find_nearby" -> Intent(this, FindNearByActivity::class.java).putExtra("toolTipModel", tooltip)
+            "tpms" -> Intent(this, TPMSActivity::class.java).putExtra("vehicleId", info.vehicleId)
+                .putExtra("vehicleNumber", info.vehicleName)
+            "obd" -> Intent(this, OBDParameterActivity::class.java).putExtra("ObdParameterItem", tooltip)
+            "add_poi" -> Intent(this, AddPOIActivity::class.java).putExtra("poiDataIU", "insert")
+                .putExtra("isFromTracking", true).putExtra("toolTipModel", tooltip)
+            "live_video" -> Intent(this, DashCamVideoActivity::class.java).putExtra("vehicleId", info.vehicleId)
+                .putExtra("imeiNo", info.imeiNo).putExtra("toolTipModel", tooltipViewModel.getVehicleOption())
+            "playback_video" -> Intent(this, PlaybackVideoChannelListActivity::class.java).putExtra("vehicleId", info.vehicleId)
+                .putExtra("imeiNo", info.imeiNo).putExtra("toolTipModel", tooltipViewModel.getVehicleOption())
+                .putExtra("from", getStartCalendar().timeInMillis).putExtra("to", getEndCalendar().timeInMillis)
+            "playback" -> Intent(this, PlaybackActivity::class.java).putExtra("vehicleId", info.vehicleId)
+                .putExtra("speedUnit", info.speedUnit).putExtra("vehicleType", info.vehicleType)
+            else -> return
+        })
     }
 
     companion object {
