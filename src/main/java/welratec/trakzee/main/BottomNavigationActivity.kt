@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DrawerAdapter
 import app.adapter.DrawerAdapter2
 import app.base.BasePresenter
+import app.core.base.QueryParamsBuilder
 import app.dashboard.DashboardFragment
 import app.dashboard.LiveTrackingFragment
 import app.ids.ViewIds
@@ -33,6 +34,8 @@ import retrofit2.Response
 
 import welratec.trakzee.extra.MapProvider
 import welratec.trakzee.extra.VTSApplication
+import welratec.trakzee.extra.WidgetArrangement
+import welratec.trakzee.fragment.dashboard.DashboardFragment as WidgetDashboardFragment
 import welratec.trakzee.models.DrawerItem
 import welratec.trakzee.models.MapTypeBean
 import welratec.trakzee.models.RenameLabelModel
@@ -95,8 +98,10 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
         handleExtras(intent)
     }
 
+    // Tab 0 is the widget dashboard once the account's widget rights gave an arrangement, else the classic one
     private fun showTab(position: Int) {
-        val fragment: Fragment = if (position == 0) DashboardFragment() else LiveTrackingFragment()
+        val fragment: Fragment = if (position != 0) LiveTrackingFragment()
+            else if (preferences.getDashboardWidgetArrangementJson().isNotEmpty()) WidgetDashboardFragment() else DashboardFragment()
         setActionBarTitle(getString(if (position == 0) R.string.dashboard else R.string.live_tracking))
         supportFragmentManager.beginTransaction().replace(ViewIds.containerMain, fragment).commit()
     }
@@ -171,6 +176,18 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
                     response.data?.let { VTSApplication.getInstance().applyLabels(it) }
                 }
             })
+        // The account's dashboard widget rights become the arrangement the widget dashboard draws
+        apiService.getUserDashboardWidgetRights(QueryParamsBuilder.buildParams("user_id" to userId, "project_id" to preferences.getProjectId()))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                response.data?.takeIf { response.isSuccess && it.widgetRights.isNotEmpty() }?.let {
+                    WidgetArrangement.loadWidgets(this, it)
+                    if (findViewById<TabLayout>(ViewIds.bottomTabLayout).selectedTabPosition == 0 &&
+                        supportFragmentManager.findFragmentById(ViewIds.containerMain) !is WidgetDashboardFragment) showTab(0)
+                }
+            }, { })
+            .let { addDisposable(it) }
     }
 
     private fun logout() {

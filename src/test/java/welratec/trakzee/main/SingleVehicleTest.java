@@ -1,6 +1,7 @@
 package welratec.trakzee.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.FleetServer;
 
 import welratec.trakzee.main.findnearby.FindNearByActivity;
 import welratec.trakzee.main.livecamera.dashcam.DashCamVideoActivity;
@@ -84,9 +87,14 @@ public class SingleVehicleTest extends AppTestCase {
     }
 
     @Test
-    public void findNearbyOpensWithTheVehicleTooltip() {
+    public void findNearbyOpensWithTheVehicleAndSearchesAroundIt() {
         Intent nearby = tap(openVehicle(), 0);
         assertEquals(FindNearByActivity.class.getName(), nearby.getComponent().getClassName());
         assertEquals(101, ((TooltipBean) nearby.getSerializableExtra("toolTipModel")).getVehicleInfo().getVehicleId());
+
+        Robolectric.buildActivity(FindNearByActivity.class, nearby).setup(); // its map attaches, then it searches
+        ShadowLooper.idleMainLooper();
+        FleetServer.Request search = fleet.server().last("getFindNearByData");
+        assertTrue(search.params + search.body, (search.params + search.body).contains("101"));
     }
 }

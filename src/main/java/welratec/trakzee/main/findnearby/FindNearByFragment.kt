@@ -81,6 +81,7 @@ class FindNearByFragment : BaseMapFragment() {
         radius = sbRadius.progress
         tvRadius.text = ": $radius Km"
         imageHelper = ImageHelper.getInstance(hostContext)
+        setupMapFragment()
         applyLayoutPadding()
         poiTypeDialog = MultiSelectionDialog(hostContext, R.style.FullScreenDialogFilter)
         poiTypeDialog?.setTitle(getString(R.string.near_by_poi_type))
