@@ -267,6 +267,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         val currentLocationArrow = Utils.getBitmap(this, R.drawable.ic_current_location)
         myLocationOverlay?.setDirectionArrow(currentLocationArrow, currentLocationArrow)
         myLocationOverlay?.setPersonHotspot(0.1f, 0.1f)
+        mOsmMap.overlays.add(myLocationOverlay)
 
         onMapReady()
     }

@@ -49,6 +49,7 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
     private val routePoints = ArrayList<LatLng>()
     private var routeLine: Any? = null
     private var vehicleMarker: Any? = null
+    private val eventMarkers = ArrayList<Any>()
     private var selectedStoppage = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,6 +181,8 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
 
     /** Stop, idle, inactive and alert events on the route point nearest in order (the events carry no position) */
     private fun drawEventMarkers() {
+        eventMarkers.forEach { removeMarker(it) }
+        eventMarkers.clear()
         if (routePoints.isEmpty() || markerDetails.isEmpty()) return
         val minStopMinutes = STOPPAGE_MINUTES[selectedStoppage]
         val stoppages = markerDetails.filter { it.type == "typeStop" }
@@ -192,7 +195,7 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
                 "typeInactive" -> helper.getInactiveMarker(detail.flagName ?: "")
                 else -> helper.getStoppageFlagMarker(detail.flagName)
             }
-            addPlaybackMarker(detail, point, bitmap, 0.5f, 1.0f, 0f)
+            eventMarkers.add(addPlaybackMarker(detail, point, bitmap, 0.5f, 1.0f, 0f))
         }
     }
 

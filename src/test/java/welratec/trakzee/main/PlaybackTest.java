@@ -1,0 +1,124 @@
+package welratec.trakzee.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AppTestCase;
+import app.FleetServerRule;
+import com.trackindia.trackworld.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.Polyline;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import welratec.trakzee.extra.DateHelper;
+
+// A phone-sized screen: the route is fitted into the map with 100 px padding.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+public class PlaybackTest extends AppTestCase {
+    @Rule
+    public final FleetServerRule fleet = new FleetServerRule();
+
+    private static final long T0 = 1_765_440_000_000L;
+
+    // Signs in, answers the trip list (one trip with an alert; stops at T0, T0+3 min, T0+20 min) and the route
+    // (three positions), opens playback the way the single vehicle's "playback" option does, waits for the route.
+    private PlaybackActivity openPlayback() {
+        fleet.server().put("getReplay", "{\"RESULT\":\"1\",\"DATA\":{\"trips\":[{\"start_date\":\"11-12-2026\","
+                + "\"start_time\":\"08:00\",\"start_location\":\"Pune\",\"end_time\":\"09:00\",\"end_location\":\"Mumbai\","
+                + "\"total_distance\":150.5,\"total_duration\":\"01:00\",\"avg_speed\":60,\"no_of_alert\":1,"
+                + "\"driver_info\":\"Ravi\",\"start_millis\":" + T0 + ",\"alerts\":[{\"alert_date\":" + (T0 + 60_000) + "}]}],"
+                + "\"stoppages\":[{\"arrival_millis\":" + T0 + "},{\"arrival_millis\":" + (T0 + 180_000) + "},"
+                + "{\"arrival_millis\":" + (T0 + 1_200_000) + "}],\"inactives\":[]}}");
+        fleet.server().put("getPlayBackDataFlion", "{\"RESULT\":\"SUCCESS\",\"DATA\":[{\"LAT\":18.52,\"LON\":73.85},"
+                + "{\"LAT\":18.60,\"LON\":73.80},{\"speed\":0},{\"LAT\":18.70,\"LON\":73.70}]}");
+        fleet.signIn();
+        PlaybackActivity playback = Robolectric.buildActivity(PlaybackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class).putExtra("vehicleId", 101)
+                        .putExtra("speedUnit", "km/h").putExtra("vehicleType", "truck")).setup().get();
+        for (int i = 0; i < 250 && count(playback, Marker.class) < 5; i++) {
+            ShadowLooper.idleMainLooper(); // the route comes through a Retrofit callback (an OkHttp thread here)
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return playback;
+    }
+
+    private static int count(PlaybackActivity playback, Class<? extends Overlay> type) {
+        int n = 0;
+        for (Overlay overlay : ((MapView) playback.getMapProviderView()).getOverlays()) {
+            if (type.isInstance(overlay)) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void asksForTheVehiclesDayAndDrawsItsRouteTripsAndEvents() {
+        PlaybackActivity playback = openPlayback();
+        long from = DateHelper.INSTANCE.getStartOfToday().getTimeInMillis();
+        Map<String, String> replay = fleet.server().last("getReplay").params;
+        assertEquals("101", replay.get("vehicle_id"));
+        assertEquals(String.valueOf(from), replay.get("from_date_time"));
+        assertEquals(String.valueOf(DateHelper.INSTANCE.getEndOfToday().getTimeInMillis()), replay.get("to_date_time"));
+        Map<String, String> route = fleet.server().last("getPlayBackDataFlion").params;
+        assertEquals("101", route.get("vehicleId"));
+        assertEquals(DateHelper.INSTANCE.formatDate("yyyy-MM-dd", new java.util.Date(from)) + " 00:00:00", route.get("fromDate"));
+        assertTrue(((TextView) playback.findViewById(R.id.tvPlaybackDate)).getText().toString()
+                .startsWith(DateHelper.INSTANCE.formatDate("dd-MM-yyyy", new java.util.Date(from)) + " 00:00 - "));
+
+        assertEquals(1, count(playback, Polyline.class));
+        assertEquals(3, ((Polyline) first(playback, Polyline.class)).getActualPoints().size());
+        assertEquals(1 + 3 + 1, count(playback, Marker.class)); // the vehicle, three stops, the alert
+
+        RecyclerView trips = playback.findViewById(R.id.rvPlaybackTrip);
+        trips.measure(0, 0);
+        trips.layout(0, 0, 480, 400);
+        assertEquals(1, trips.getAdapter().getItemCount());
+        assertEquals("Pune", ((TextView) trips.getChildAt(0).findViewById(R.id.tvTripStartLocation)).getText().toString());
+        trips.getChildAt(0).findViewById(R.id.layPlaybackTrip).performClick();
+        assertEquals("Pune - Mumbai", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Stoppage filter ">= 5 min" (menu): a stop followed by the next within 3 minutes is hidden, the others stay.
+    @Test
+    public void stoppageFilterHidesShortStops() {
+        PlaybackActivity playback = openPlayback();
+        shadowOf(playback).clickMenuItem(R.id.menu_stoppage_filter);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rvStoppage);
+        options.measure(0, 0);
+        options.layout(0, 0, 480, 800);
+        options.getChildAt(1).findViewById(R.id.layStoppagePanel).performClick(); // ">= 5 min"
+        assertEquals(1, count(playback, Polyline.class));
+        assertEquals(1 + 2 + 1, count(playback, Marker.class));
+    }
+
+    private static Overlay first(PlaybackActivity playback, Class<? extends Overlay> type) {
+        for (Overlay overlay : ((MapView) playback.getMapProviderView()).getOverlays()) {
+            if (type.isInstance(overlay)) return overlay;
+        }
+        return null;
+    }
+
+    private static org.robolectric.shadows.ShadowActivity shadowOf(PlaybackActivity a) {
+        return org.robolectric.Shadows.shadowOf(a);
+    }
+}
