@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -57,6 +58,10 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
         toolbar?.setNavigationOnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
         findViewById<View>(ViewIds.ivSetting).setOnClickListener { drawerLayout.openDrawer(GravityCompat.END) }
         findViewById<View>(ViewIds.view_logout).setOnClickListener { logout() }
+        // the settings NotificationHelper reads
+        bindSwitch(ViewIds.switchNotification, preferences.isSwState()) { preferences.setSwState(it) }
+        bindSwitch(ViewIds.switchSound, preferences.isSound()) { preferences.setSound(it) }
+        bindSwitch(ViewIds.switchVibrate, preferences.isVibrate()) { preferences.setVibrate(it) }
 
         val reportAdapter = DrawerAdapter(this, this)
         reportAdapter.setDrawerData(drawerItems(VTSApplication.getInstance().getReportsDrawerData()))
@@ -99,6 +104,13 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
     }
 
     // Tab 0 is the widget dashboard once the account's widget rights gave an arrangement, else the classic one
+    private fun bindSwitch(id: Int, checked: Boolean, save: (Boolean) -> Unit) {
+        findViewById<SwitchCompat>(id).apply {
+            isChecked = checked
+            setOnCheckedChangeListener { _, isChecked -> save(isChecked) }
+        }
+    }
+
     private fun showTab(position: Int) {
         val fragment: Fragment = if (position != 0) LiveTrackingFragment()
             else if (preferences.getDashboardWidgetArrangementJson().isNotEmpty()) WidgetDashboardFragment() else DashboardFragment()

@@ -72,12 +72,13 @@ public class NotificationTest extends AppTestCase {
 
     @Test
     public void anAlertOpensTheMainScreenAsItIsAndTheNotificationSwitchSilencesIt() {
-        shadowOf(fleet.signIn()).clearNextStartedActivities();
-        new welratec.trakzee.extra.AppPreferences(app).setSwState(false);
+        BottomNavigationActivity signedIn = fleet.signIn();
+        shadowOf(signedIn).clearNextStartedActivities();
+        signedIn.findViewById(ViewIds.switchNotification).performClick(); // the settings drawer's switch: off
         receive("title", "Overspeed", "body", "MH12 AB 1234 at 92 km/h", "alert_type", "0");
         assertEquals(0, shadowOf(notifications()).size());
 
-        new welratec.trakzee.extra.AppPreferences(app).setSwState(true);
+        signedIn.findViewById(ViewIds.switchNotification).performClick();
         receive("title", "Overspeed", "body", "MH12 AB 1234 at 92 km/h", "alert_type", "0");
         Intent tap = savedIntent(shadowOf(notifications()).getAllNotifications().get(0).contentIntent);
         assertEquals(BottomNavigationActivity.class.getName(), tap.getComponent().getClassName());

@@ -124,8 +124,9 @@ public class AdminScreens3Test extends AdminScreenCase {
         RecyclerView vehicles = laidOut(report.findViewById(ViewIds.rvObject));
         assertEquals(1, vehicles.getChildCount());
         assertEquals("MH12 AB 1234", ((TextView) vehicles.getChildAt(0).findViewById(R.id.tvVehicleNumber)).getText().toString());
+        long polls = fleet.server().requests().stream().filter(r -> r.method.equals("getParkingMapObjectData")).count();
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
-        assertEquals(2, fleet.server().requests().stream().filter(r -> r.method.equals("getParkingMapObjectData")).count());
+        assertEquals(polls + 1, fleet.server().requests().stream().filter(r -> r.method.equals("getParkingMapObjectData")).count());
         vehicles.getChildAt(0).findViewById(R.id.swParking).performClick();
         waitFor(() -> shadowOf(report).peekNextStartedService() != null); // ReportActivity sees it and starts the service
 
