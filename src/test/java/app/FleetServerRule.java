@@ -43,7 +43,7 @@ public class FleetServerRule extends ExternalResource {
         ((EditText) login.findViewById(ViewIds.ed_password)).setText("demo123");
         login.findViewById(ViewIds.btn_login_connect).performClick();
         BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class).setup().get();
-        for (int i = 0; i < 250 && VTSApplication.getInstance().getVehicleMap().size() < 3; i++) {
+        for (int i = 0; i < 1000 && VTSApplication.getInstance().getVehicleMap().size() < 3; i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);

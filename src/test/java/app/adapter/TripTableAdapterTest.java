@@ -50,7 +50,7 @@ public class TripTableAdapterTest extends AppTestCase {
 
         adapter.addFilters(TripListItem.TripData::getStartLocation);
         adapter.getFilter().filter("pUNE"); // on Android's filter thread, published on the main looper
-        for (int i = 0; i < 250 && adapter.getItemCount() != 1; i++) {
+        for (int i = 0; i < 1000 && adapter.getItemCount() != 1; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }

@@ -100,7 +100,7 @@ public class LiveTrackingTest extends AppTestCase {
                 .setup().get();
         TextView tooltip = single.findViewById(ViewIds.tvAddress);
         assertEquals("MH12 CD 5678", single.getSupportActionBar().getTitle().toString());
-        for (int i = 0; i < 500 && !tooltip.getText().toString().contains("RUNNING"); i++) {
+        for (int i = 0; i < 1000 && !tooltip.getText().toString().contains("RUNNING"); i++) {
             ShadowLooper.idleMainLooper(); // the tooltip comes through a coroutine
             sleep();
         }

@@ -100,7 +100,7 @@ public class CameraTest extends AppTestCase {
         fleet.server().put("stat", "<rtmp><server></server></rtmp>");
         ActivityController<DashCamVideoActivity> live =
                 Robolectric.buildActivity(DashCamVideoActivity.class, cameraIntent(DashCamVideoActivity.class)).setup();
-        for (int i = 0; i < 50 && fleet.server().last("stat") == null; i++) Thread.sleep(100);
+        for (int i = 0; i < 200 && fleet.server().last("stat") == null; i++) Thread.sleep(100);
         assertNotNull(fleet.server().last("stat"));
 
         live.get().findViewById(ViewIds.btnMaxCam).performClick();

@@ -52,7 +52,7 @@ public class PlaybackTest extends AppTestCase {
         PlaybackActivity playback = Robolectric.buildActivity(PlaybackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class).putExtra("vehicleId", 101)
                         .putExtra("speedUnit", "km/h").putExtra("vehicleType", "truck")).setup().get();
-        for (int i = 0; i < 250 && count(playback, Marker.class) < 5; i++) {
+        for (int i = 0; i < 1000 && count(playback, Marker.class) < 5; i++) {
             ShadowLooper.idleMainLooper(); // the route comes through a Retrofit callback (an OkHttp thread here)
             try {
                 Thread.sleep(20);

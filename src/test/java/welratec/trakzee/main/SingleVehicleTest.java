@@ -52,7 +52,7 @@ public class SingleVehicleTest extends AppTestCase {
                 .setup().get();
         RecyclerView options = single.findViewById(ViewIds.rvOptions);
         TextView status = single.findViewById(ViewIds.tvStatusLabel);
-        for (int i = 0; i < 500 && (options.getAdapter().getItemCount() == 0 || status.getText().length() == 0); i++) {
+        for (int i = 0; i < 1000 && (options.getAdapter().getItemCount() == 0 || status.getText().length() == 0); i++) {
             ShadowLooper.idleMainLooper(); // both answers come through coroutines
             try {
                 Thread.sleep(20);

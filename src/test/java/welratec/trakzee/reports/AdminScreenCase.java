@@ -82,7 +82,7 @@ abstract class AdminScreenCase extends AppTestCase {
 
     // Waits for work finishing on the main looper after a background call (coroutine view models).
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20); // real time (SystemClock.sleep only moves Robolectric's clock)

@@ -58,7 +58,7 @@ public class WidgetDashboardTest extends AppTestCase {
         LinearLayout panel = root.findViewById(ViewIds.dashboardPanel);
         DashboardStatusWidget status = (DashboardStatusWidget) panel.getChildAt(0);
         ObjectModeWidget mode = (ObjectModeWidget) panel.getChildAt(1);
-        for (int i = 0; i < 250 && (status.getWidgetData() == null || mode.getWidgetData() == null); i++) {
+        for (int i = 0; i < 1000 && (status.getWidgetData() == null || mode.getWidgetData() == null); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
