@@ -2,12 +2,12 @@ package welratec.trakzee.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static welratec.trakzee.reports.ReportsPart1Test.cell;
+import static welratec.trakzee.reports.ReportCase.cell;
+import static welratec.trakzee.reports.ReportCase.table;
+import static welratec.trakzee.reports.ReportCase.tapRow;
 import static welratec.trakzee.reports.ReportsPart1Test.ok;
 import static welratec.trakzee.reports.ReportsPart1Test.open;
 import static welratec.trakzee.reports.ReportsPart1Test.start;
-import static welratec.trakzee.reports.ReportsPart1Test.table;
-import static welratec.trakzee.reports.ReportsPart1Test.tapRow;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -2,6 +2,9 @@ package welratec.trakzee.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static welratec.trakzee.reports.ReportCase.cell;
+import static welratec.trakzee.reports.ReportCase.table;
+import static welratec.trakzee.reports.ReportCase.tapRow;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -71,29 +74,6 @@ public class ReportsPart1Test extends AppTestCase {
             toolbar.getMenu().performIdentifierAction(R.id.menu_apply, 0);
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    static TableAdapter<?> table(Activity activity) {
-        RecyclerView rows = activity.findViewById(R.id.fixTableLayout).findViewById(R.id.recyclerView);
-        return (TableAdapter<?>) rows.getAdapter();
-    }
-
-    static String cell(Activity activity, int row, int column) {
-        return ((CellData) table(activity).getItem(row).getTableRowData().get(column)).getValue();
-    }
-
-    // Taps a row's first (fixed) cell the way a finger does, then returns the activity that started.
-    static Intent tapRow(Activity activity, int row) {
-        RecyclerView left = activity.findViewById(R.id.fixTableLayout).findViewById(R.id.leftViews);
-        left.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        left.layout(0, 0, 400, 800);
-        View child = left.getChildAt(row);
-        float x = child.getLeft() + 5, y = child.getTop() + 5;
-        long now = SystemClock.uptimeMillis();
-        left.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        left.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     // Opens the detail screen the way the app would after the tap.

@@ -1,7 +1,6 @@
 // Add or edit an alert rule (name, company, objects, alert type, geofence, limits, receivers, actions); extras alertId, isEditMode; saved with saveAlertData.
 package welratec.trakzee.reports.addalert
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -13,9 +12,7 @@ import app.network.ApiResponse
 import com.trackindia.trackworld.R
 import com.welratec.report.detail.componentes.ReportDetailTextView
 import io.reactivex.Single
-import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import welratec.trakzee.models.AddAlertSaveBean
 import welratec.trakzee.models.AlertGeofenceBean
@@ -26,6 +23,7 @@ import welratec.trakzee.models.VehicleItems
 import welratec.trakzee.widget.GeofenceActivity
 import welratec.trakzee.widget.MultiSelectionDialog
 import welratec.trakzee.widget.MultiSelectionDialog2
+import welratec.trakzee.widget.SaveResultObserver
 
 class AddAlertActivity : GeofenceActivity() {
 
@@ -223,27 +221,7 @@ class AddAlertActivity : GeofenceActivity() {
 
     private fun subscribeResult(call: Single<ApiResponse<Any>>) {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<ApiResponse<Any>> {
-                override fun onSubscribe(d: Disposable) {
-                    addDisposable(d)
-                }
-
-                override fun onSuccess(response: ApiResponse<Any>) {
-                    setProgressVisible(false)
-                    if (response.isSuccess()) {
-                        showShortToast(response.getMessage() ?: getString(R.string.saved_successfully))
-                        setResult(Activity.RESULT_OK)
-                        finish()
-                    } else {
-                        showShortToast(response.getMessage() ?: getString(R.string.try_again))
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    setProgressVisible(false)
-                    showServerError()
-                }
-            })
+            .subscribe(SaveResultObserver(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

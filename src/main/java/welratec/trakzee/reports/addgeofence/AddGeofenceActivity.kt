@@ -1,7 +1,6 @@
 // Add or edit a geofence: name, description, company and a circle (centre + radius) or polygon drawn on the map; saved with addUpdateGeofenceData.
 package welratec.trakzee.reports.addgeofence
 
-import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Menu
@@ -23,9 +22,7 @@ import com.trackindia.trackworld.R
 import com.welratec.report.detail.componentes.ReportDetailEditText
 import com.welratec.report.detail.componentes.ReportDetailTextView
 import io.reactivex.Single
-import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import org.osmdroid.views.MapView
 import welratec.trakzee.extra.AppUtils
@@ -36,6 +33,7 @@ import welratec.trakzee.models.GeofenceBean
 import welratec.trakzee.models.GeofenceSummaryItem
 import welratec.trakzee.models.SpinnerItem
 import welratec.trakzee.widget.MultiSelectionDialog
+import welratec.trakzee.widget.SaveResultObserver
 import welratec.trakzee.widget.circle.MapCircle
 import welratec.trakzee.widget.circle.MapShapeEditor
 
@@ -227,27 +225,7 @@ class AddGeofenceActivity : MapBaseActivity() {
             null, null, "0", 0x800 or 0x2000 or 0x4000, null
         ) as Single<ApiResponse<Any>>
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : SingleObserver<ApiResponse<Any>> {
-                override fun onSubscribe(d: Disposable) {
-                    addDisposable(d)
-                }
-
-                override fun onSuccess(response: ApiResponse<Any>) {
-                    setProgressVisible(false)
-                    if (response.isSuccess()) {
-                        showShortToast(response.getMessage() ?: getString(R.string.saved_successfully))
-                        setResult(Activity.RESULT_OK)
-                        finish()
-                    } else {
-                        showShortToast(response.getMessage() ?: getString(R.string.try_again))
-                    }
-                }
-
-                override fun onError(e: Throwable) {
-                    setProgressVisible(false)
-                    showServerError()
-                }
-            })
+            .subscribe(SaveResultObserver(this))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
