@@ -326,7 +326,8 @@ class AppPreferences(private val mContext: Context) {
         editor.putBoolean("vibrate", enabled).apply()
     }
 
-    fun getUserDateFormat(): String = prefs.getString("userDateFormate", "") ?: ""
+    // no login field carries the user's date format: the app's report date pattern until one is stored
+    fun getUserDateFormat(): String = prefs.getString("userDateFormate", "dd-MM-yyyy") ?: "dd-MM-yyyy"
 
     fun setSelectedGraphs(alGraphs: String) {
         editor.putString("selectedGraphs", alGraphs).apply()

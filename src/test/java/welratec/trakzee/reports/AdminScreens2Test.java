@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,9 @@ import com.trackindia.trackworld.R;
 import com.welratec.report.detail.componentes.ReportDetailEditText;
 import com.welratec.report.detail.componentes.ReportDetailTextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -168,6 +172,11 @@ public class AdminScreens2Test extends AdminScreenCase {
         shadowOf(report).receiveResult(edit, Activity.RESULT_OK, null); // result 2020 reloads the list
         waitFor(() -> loads("getUserVehicleExpense") > loads);
         assertEquals(loads + 1, loads("getUserVehicleExpense"));
+
+        shadowOf(report).clickMenuItem(R.id.menu_add); // a new expense is dated today, in the report date pattern
+        ExpenseDetailActivity added = launch(ExpenseDetailActivity.class, started(report));
+        assertEquals(new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date()),
+                ((TextView) added.findViewById(R.id.tvDate)).getText().toString());
     }
 
     private int loads(String method) {
