@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +21,8 @@ import app.FleetServerRule;
 import app.ids.ViewIds;
 
 import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +44,9 @@ public class NotificationTest extends AppTestCase {
     private void receive(String... keyValues) {
         Bundle data = new Bundle();
         for (int i = 0; i < keyValues.length; i += 2) data.putString(keyValues[i], keyValues[i + 1]);
+        // the messaging host delivers to the service declaring its event
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        assertEquals(FireBaseMessagingReceiver.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
         FireBaseMessagingReceiver receiver = Robolectric.buildService(FireBaseMessagingReceiver.class).create().get();
         receiver.onMessageReceived(new RemoteMessage(data));
     }
@@ -87,7 +94,9 @@ public class NotificationTest extends AppTestCase {
     }
 
     @Test
-    public void aParkingViolationOpensTheViolationScreenThenTheParkingModeOnTheMainScreen() {
+    public void aParkingViolationOpensTheViolationScreenThenTheParkingModeOnTheMainScreen() throws Exception {
+        String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.USE_FULL_SCREEN_INTENT)));
         shadowOf(fleet.signIn()).clearNextStartedActivities();
         receive("title", "Parking", "body", "MH12 AB 1234 moved", "alert_type", "2",
                 "vehicle_id", "101", "vehicle_no", "MH12 AB 1234");
