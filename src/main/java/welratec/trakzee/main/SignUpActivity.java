@@ -60,7 +60,7 @@ public final class SignUpActivity extends GeofenceActivity implements View.OnCli
             @Override
             public void onNext(ApiResponse<SignUpItem> response) {
                 Intrinsics.checkParameterIsNotNull(response, "response");
-                SignUpActivity.this.hideProgress();
+                SignUpActivity.this.hideLoading();
                 if (response.isSuccess()) {
                     this.onData(response);
                 } else {

@@ -52,7 +52,7 @@ class TableFormActivity : GeofenceActivity() {
         findViewById<View>(R.id.btnSave).setOnClickListener { save() }
 
         viewModel.tableResultLiveData.observe(this, Observer { result ->
-            hideProgress()
+            hideLoading()
             when (result) {
                 is Resource2.Success -> {
                     if (result.data.isNotEmpty()) showToast(result.data)

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,14 +22,19 @@ import java.util.List;
 
 import app.AppTestCase;
 import app.FleetServerRule;
+import app.core.BuildConfig;
 import app.ids.ViewIds;
+
+import com.welratec.report.detail.componentes.ReportDetailEditText;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.FleetServer;
 import welratec.trakzee.extra.AppPreferences;
 
 public class StartFlowTest extends AppTestCase {
@@ -115,5 +122,64 @@ public class StartFlowTest extends AppTestCase {
         assertNull(fleet.server().last("doLogin"));
         assertEquals(activity.getString(R.string.please_enter_password),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    // A server that cannot be reached is tried again on the fallback servers, which the build points at this machine
+    @Test
+    public void anUnreachableServerIsTriedAgainOnTheFallbackServers() {
+        for (String url : BuildConfig.SERVER_URL_ARRAY) {
+            assertTrue(url, url.startsWith("http://127.0.0.1:")); // never the fixed hosts of ServerHosts
+        }
+        preferences().setBaseUrl("http://127.0.0.1:9/"); // nothing answers there
+        List<String> tried = new ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
+            if ("baseUrl".equals(key)) tried.add(prefs.getString(key, ""));
+        };
+        RuntimeEnvironment.getApplication().getSharedPreferences("spTrack", Context.MODE_PRIVATE)
+                .registerOnSharedPreferenceChangeListener(listener);
+        ServerConnectActivity connect = Robolectric.buildActivity(ServerConnectActivity.class).setup().get();
+        ((EditText) connect.findViewById(ViewIds.edServerConnect)).setText("DEMO");
+        connect.findViewById(ViewIds.btnConnect).performClick();
+
+        assertEquals(BuildConfig.SERVER_URL_ARRAY[0], tried.get(0));
+    }
+
+    private SignUpActivity signUpWithImei(String imei) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(ViewIds.btnSignUp).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, nextStarted(login)).setup().get();
+        ((EditText) signUp.findViewById(ViewIds.etIMEINumber)).setText(imei);
+        signUp.findViewById(ViewIds.btnSubmit).performClick();
+        return signUp;
+    }
+
+    @Test
+    public void aRejectedImeiShowsTheServersMessageAndNoSpinnerStaysUp() {
+        fleet.server().put("checkInventoryIMEIAvailability", "{\"RESULT\":\"FAIL\",\"MSG\":\"IMEI not in inventory\"}");
+        signUpWithImei("356938035643809");
+
+        assertEquals("IMEI not in inventory", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void registrationChecksItsUntouchedFieldsAndSendsAnEmptyMobileNumber() {
+        fleet.server().put("checkInventoryIMEIAvailability", "{\"RESULT\":\"SUCCESS\",\"DATA\":{\"user_id\":7,"
+                + "\"admin_entity_id\":1,\"reseller_entity_id\":1,\"country\":91,\"state\":27,\"zone_name\":\"Asia/Kolkata\","
+                + "\"sim_card\":9876543210,\"gps_device_model_id\":9,\"is_kyc_enable\":false}}");
+        SignUpActivity signUp = signUpWithImei("356938035643809");
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class, nextStarted(signUp)).setup().get();
+        form.findViewById(ViewIds.btnRegisterUser).performClick();
+        assertEquals(form.getString(R.string.object_name_validation_message), ShadowToast.getTextOfLatestToast());
+
+        int[] fields = {ViewIds.rdEtObjectName, ViewIds.rdEtName, ViewIds.rdEtUserName, ViewIds.rdEtPassword, ViewIds.rdEtReTypePassword};
+        String[] values = {"MH12 EF 9012", "Asha", "asha@example.com", "secret1", "secret1"};
+        for (int i = 0; i < fields.length; i++) {
+            ((ReportDetailEditText) form.findViewById(fields[i])).setValueText(values[i]);
+        }
+        form.findViewById(ViewIds.btnRegisterUser).performClick();
+        FleetServer.Request sent = fleet.server().last("addInventoryCompanyObject");
+        assertEquals("356938035643809", sent.params.get("imei_no"));
+        assertEquals("", sent.params.get("mobile"));
     }
 }
