@@ -3,7 +3,9 @@ package welratec.trakzee.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -21,6 +23,7 @@ import app.dashboard.LiveTrackingFragment
 import app.ids.ViewIds
 import app.network.ApiResponse
 import app.network.DataListResponse
+import app.network.ProjectApiClient
 
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -58,6 +61,10 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
         toolbar?.setNavigationOnClickListener { drawerLayout.openDrawer(GravityCompat.START) }
         findViewById<View>(ViewIds.ivSetting).setOnClickListener { drawerLayout.openDrawer(GravityCompat.END) }
         findViewById<View>(ViewIds.view_logout).setOnClickListener { logout() }
+        findViewById<View>(ViewIds.view_change_password).apply {
+            visibility = if (preferences.isShowChangePassword()) View.VISIBLE else View.GONE
+            setOnClickListener { showChangePassword() }
+        }
         // the settings NotificationHelper reads
         bindSwitch(ViewIds.switchNotification, preferences.isSwState()) { preferences.setSwState(it) }
         bindSwitch(ViewIds.switchSound, preferences.isSound()) { preferences.setSound(it) }
@@ -81,6 +88,9 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
         val tabs = findViewById<TabLayout>(ViewIds.bottomTabLayout)
         tabs.addTab(tabs.newTab().setText(R.string.dashboard))
         tabs.addTab(tabs.newTab().setText(R.string.live_tracking))
+        // the login's start-up screen (STARTUPSCREEN): 2032 is live tracking, else the dashboard
+        val startTab = if (preferences.getStartUpPosition() == "2032") 1 else 0
+        tabs.getTabAt(startTab)?.select()
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
             override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -92,7 +102,7 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
             if (mapId == 3 || mapId == 4) MapProvider.MAP_PROVIDER_OSM else MapProvider.MAP_PROVIDER_GOOGLE
         )
         if (savedInstanceState == null) {
-            showTab(0)
+            showTab(startTab)
         }
         loadFilterData()
         handleExtras(intent)
@@ -202,6 +212,28 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
             .let { addDisposable(it) }
     }
 
+    // The old and new password, sent for the signed-in user; the server's message is shown
+    private fun showChangePassword() {
+        val form = layoutInflater.inflate(R.layout.dialog_change_password, null)
+        AlertDialog.Builder(this).setTitle(R.string.change_password).setView(form)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.ok) { _, _ ->
+                val oldPassword = form.findViewById<EditText>(ViewIds.tvOldPassword).text.toString()
+                val newPassword = form.findViewById<EditText>(ViewIds.tv_new_password).text.toString()
+                if (oldPassword.isEmpty() || newPassword.isEmpty()) {
+                    showShortToast(getString(R.string.please_enter_password))
+                } else {
+                    apiService.changePassword(
+                        preferences.getUserId(), preferences.getUserName(), oldPassword, newPassword, 0, "Update", "0", "Detail", ""
+                    )
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ showShortToast(it.message) }, { showServerError() })
+                        .let { addDisposable(it) }
+                }
+            }.show()
+    }
+
     private fun logout() {
         apiService.doLogout(
             preferences.getImeiNumber(), preferences.getFcmToken(), getString(R.string.app_name),
@@ -211,6 +243,7 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
             override fun onFailure(call: Call<DataListResponse>, t: Throwable) {}
         })
         preferences.resetPreservingSession()
+        (ProjectApiClient.Companion).clear()
         startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         finish()
     }

@@ -13,6 +13,7 @@ import app.adapter.AutoCompleteTextAdapter
 import app.adapter.UserCredentials
 import app.ids.ViewIds
 import app.network.MobileApi
+import app.network.ProjectApiClient
 import app.network.SettingsResponse
 
 import com.google.gson.Gson
@@ -98,6 +99,7 @@ class LoginActivity : GeofenceActivity() {
             bean.supportName, bean.supportEmail, bean.supportMobile, bean.supportLogo
         )
         preferences.setSelectedProjectId(projectId)
+        (ProjectApiClient.Companion).clear() // the next requests carry the signed-in user's ids
         preferences.setScreenRights(bean.screeninfo)
         preferences.setScheduleScreens(bean.scheduleScreenList)
         preferences.setProjects((bean.projects ?: com.google.gson.JsonArray()).toString())
