@@ -97,7 +97,7 @@ public class MainScreenTest extends AppTestCase {
     public void logoutEndsTheSessionAndReturnsToLogin() {
         preferences().setSelectedProjectId(41); // the project the login picks
         BottomNavigationActivity main = fleet.signIn();
-        Map<String, String> afterLogin = fleet.server().last("getTrakZeeFilterData").params; // the signed-in user's ids
+        Map<String, String> afterLogin = fleet.server().last("getUserDashboardWidgetRights").params; // the query's ids
         assertEquals("7", afterLogin.get("UserId"));
         assertEquals("41", afterLogin.get("ProjectId"));
 
