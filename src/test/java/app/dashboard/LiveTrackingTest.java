@@ -1,10 +1,13 @@
 package app.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.osmdroid.views.overlay.Marker;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -84,6 +88,25 @@ public class LiveTrackingTest extends AppTestCase {
         Intent started = shadowOf(live.requireActivity()).getNextStartedActivity();
         assertEquals(SingleVehicleActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("MH12 AB 1234", ((LiveTrackingModel) started.getSerializableExtra("openTooltipModel")).getVehicleNumber());
+    }
+
+    // Toolbar Filter, Object: the vehicle rows bind (name, check box, status dot coloured by the live status).
+    @Test
+    public void filterListsTheVehiclesWithTheirStatus() {
+        LiveTrackingFragment live = openLiveTracking();
+        shadowOf(live.requireActivity()).clickMenuItem(ViewIds.menu_filter);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((RadioButton) filter.findViewById(ViewIds.rbVehicle)).setChecked(true);
+        RecyclerView rows = filter.findViewById(ViewIds.recyclerFilter);
+        for (int i = 0; i < 1000 && rows.getAdapter().getItemCount() < 3; i++) {
+            ShadowLooper.idleMainLooper(); // the adapter filters on Filter's own thread
+            sleep();
+        }
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        View row = rows.getChildAt(1);
+        assertEquals("MH12 AB 1234", ((TextView) row.findViewById(ViewIds.tv_name)).getText().toString());
+        assertNotNull(row.findViewById(ViewIds.iv_status).getBackground());
     }
 
     @Test
