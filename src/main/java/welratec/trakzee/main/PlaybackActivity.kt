@@ -1,6 +1,6 @@
 // Route replay of one vehicle between two times (extras vehicleId, speedUnit, vehicleType, from, to, datePosition,
-// fromTripDetail): trip list from getReplay (getTripWisePlayback), the route from getPlayBackDataFlion (getPlayBackData),
-// stop/idle/inactive/alert events as playback markers, a stoppage-duration filter in the menu.
+// fromTripDetail): trip list from getReplay (getTripWisePlayback), the route from its trips' path points,
+// stop/idle/inactive/alert events as playback markers at their positions, a stoppage-duration filter in the menu.
 package welratec.trakzee.main
 
 import android.graphics.Color
@@ -15,15 +15,10 @@ import app.adapter.TripPlaybackAdapter
 import app.base.BasePresenter
 import app.base.MapBaseActivity
 import app.network.ApiResponse
-import app.network.DataListResponse
 import com.google.android.gms.maps.model.LatLng
-import com.google.gson.JsonObject
 import com.trackindia.trackworld.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 import welratec.trakzee.extra.DateHelper
 import welratec.trakzee.extra.ImageHelper
 import welratec.trakzee.models.PlayBackMarkerDetail
@@ -83,7 +78,6 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
 
     override fun onMapReady() {
         loadTrips()
-        loadRoute()
     }
 
     private fun loadTrips() {
@@ -131,6 +125,7 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
             trip.alerts.forEachIndexed { i, alert -> markerDetails.add(PlayBackMarkerDetail(alert.alertDate, "typeAlert", i, alert, "Alert")) }
         }
         Collections.sort(markerDetails, MarkerDateComparator<PlayBackMarkerDetail<*>>())
+        drawRoute(trips)
         drawEventMarkers()
     }
 
@@ -138,36 +133,10 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
         findViewById<View>(R.id.tvNoTrip).visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    /** The route: every row of getPlayBackDataFlion that carries a position, in time order */
-    private fun loadRoute() {
-        apiService.getPlayBackData(
-            preferences.getUserId(), vehicleId,
-            DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", Date(fromMillis)),
-            DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", Date(toMillis))
-        ).enqueue(object : Callback<DataListResponse> {
-            override fun onResponse(call: Call<DataListResponse>, response: Response<DataListResponse>) {
-                routePoints.clear()
-                response.body()?.data?.forEach { row -> positionOf(row)?.let { routePoints.add(it) } }
-                drawRoute()
-            }
-
-            override fun onFailure(call: Call<DataListResponse>, t: Throwable) {
-                showShortToast(t.message ?: getString(R.string.no_data_available))
-            }
-        })
-    }
-
-    private fun positionOf(row: JsonObject): LatLng? {
-        val latKey = listOf("lat", "LAT", "latitude").firstOrNull { row.has(it) } ?: return null
-        val lngKey = listOf("lon", "LON", "lng", "longitude").firstOrNull { row.has(it) } ?: return null
-        return try {
-            LatLng(row.get(latKey).asDouble, row.get(lngKey).asDouble)
-        } catch (e: Exception) {
-            null
-        }
-    }
-
-    private fun drawRoute() {
+    /** The route: the path points of the given trips, in trip order */
+    private fun drawRoute(trips: List<TripWisePlaybackItem.Trip>) {
+        routePoints.clear()
+        trips.forEach { trip -> trip.path.forEach { routePoints.add(it.position) } }
         routeLine?.let { removePolyline(it) }
         vehicleMarker?.let { removeMarker(it) }
         if (routePoints.isEmpty()) return
@@ -176,19 +145,17 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
             routePoints.last(), ImageHelper(this).getVehicleMapIcon(vehicleType, "RUNNING"), 0.5f, 0.5f, 0f
         )
         zoomToBounds(100, routePoints, false)
-        drawEventMarkers()
     }
 
-    /** Stop, idle, inactive and alert events on the route point nearest in order (the events carry no position) */
+    /** Stop, idle, inactive and alert events, each at its position */
     private fun drawEventMarkers() {
         eventMarkers.forEach { removeMarker(it) }
         eventMarkers.clear()
-        if (routePoints.isEmpty() || markerDetails.isEmpty()) return
         val minStopMinutes = STOPPAGE_MINUTES[selectedStoppage]
         val stoppages = markerDetails.filter { it.type == "typeStop" }
-        markerDetails.forEachIndexed { i, detail ->
-            if (detail.type == "typeStop" && minStopMinutes > 0 && !stoppageLongEnough(detail, stoppages, minStopMinutes)) return@forEachIndexed
-            val point = routePoints[(i * (routePoints.size - 1)) / maxOf(1, markerDetails.size - 1)]
+        markerDetails.forEach { detail ->
+            if (detail.type == "typeStop" && minStopMinutes > 0 && !stoppageLongEnough(detail, stoppages, minStopMinutes)) return@forEach
+            val point = (detail.data as TripWisePlaybackItem.Point).position
             val helper = ImageHelper(this)
             val bitmap = when (detail.type) {
                 "typeIdle" -> helper.getIdleMarker(detail.flagName)
@@ -208,6 +175,7 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
         val trip = tripAdapter.getTrip(position)
         setBarTitle(getString(R.string.trip) + " " + (position + 1) + " - " + tripAdapter.getStartDateAt(position))
         showShortToast(trip.startLocation + " - " + trip.endLocation)
+        drawRoute(listOf(trip))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -230,7 +198,6 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
     override fun onStoppageChanged(selectedIndex: Int) {
         selectedStoppage = selectedIndex
         playbackItem?.let { showTrips(it) }
-        drawRoute()
     }
 
     companion object {

@@ -1,12 +1,26 @@
 package welratec.trakzee.models;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-// Trip-wise playback response (getTripWisePlayback): trips (with their alerts, idles and path points), stoppages and inactive spans.
+// Trip-wise playback response (getTripWisePlayback): trips (with their alerts, idles and path points), stoppages and inactive spans,
+// each event and path point at its own position.
 public final class TripWisePlaybackItem implements Serializable {
+
+    // A place on the playback map (lat/lon, as the playback path items of the answer name them).
+    public static class Point implements Serializable {
+        @SerializedName("lat")
+        private double lat;
+        @SerializedName("lon")
+        private double lng;
+
+        public final LatLng getPosition() {
+            return new LatLng(lat, lng);
+        }
+    }
 
     @SerializedName("trips")
     private ArrayList<Trip> trips = new ArrayList<>();
@@ -117,7 +131,7 @@ public final class TripWisePlaybackItem implements Serializable {
         }
 
         // An alert raised during the trip (playback marker).
-        public static final class Alert implements Serializable {
+        public static final class Alert extends Point {
             @SerializedName("alert_date")
             private long alertDate;
 
@@ -127,7 +141,7 @@ public final class TripWisePlaybackItem implements Serializable {
         }
 
         // An idle span during the trip (playback marker).
-        public static final class Idle implements Serializable {
+        public static final class Idle extends Point {
             @SerializedName("start_date_time")
             private long startDateTime;
 
@@ -136,13 +150,13 @@ public final class TripWisePlaybackItem implements Serializable {
             }
         }
 
-        // A flagged path point of the trip (playback marker); no caller reads its fields.
-        public static final class Path implements Serializable {
+        // A point of the trip's route (playback marker as a flag).
+        public static final class Path extends Point {
         }
     }
 
     // A stop between trips (playback marker).
-    public static final class Stoppage implements Serializable {
+    public static final class Stoppage extends Point {
         @SerializedName("arrival_millis")
         private long arrivalMillis;
 
@@ -152,7 +166,7 @@ public final class TripWisePlaybackItem implements Serializable {
     }
 
     // A span without data from the device (playback marker).
-    public static final class Inactive implements Serializable {
+    public static final class Inactive extends Point {
         @SerializedName("inactive_date_time")
         private long inactiveDateTime;
 

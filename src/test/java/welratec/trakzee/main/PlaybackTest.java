@@ -37,29 +37,25 @@ public class PlaybackTest extends AppTestCase {
 
     private static final long T0 = 1_765_440_000_000L;
 
-    // Signs in, answers the trip list (one trip with an alert; stops at T0, T0+3 min, T0+20 min) and the route
-    // (three positions), opens playback the way the single vehicle's "playback" option does, waits for the route.
+    // Signs in, answers the trip list (Pune - Lonavala with three path points and an alert, Lonavala - Mumbai with two;
+    // stops at T0, T0+3 min, T0+20 min, each at its place), opens playback the way the single vehicle's "playback"
+    // option does.
     private PlaybackActivity openPlayback() {
         fleet.server().put("getReplay", "{\"RESULT\":\"1\",\"DATA\":{\"trips\":[{\"start_date\":\"11-12-2026\","
-                + "\"start_time\":\"08:00\",\"start_location\":\"Pune\",\"end_time\":\"09:00\",\"end_location\":\"Mumbai\","
+                + "\"start_time\":\"08:00\",\"start_location\":\"Pune\",\"end_time\":\"09:00\",\"end_location\":\"Lonavala\","
                 + "\"total_distance\":150.5,\"total_duration\":\"01:00\",\"avg_speed\":60,\"no_of_alert\":1,"
-                + "\"driver_info\":\"Ravi\",\"start_millis\":" + T0 + ",\"alerts\":[{\"alert_date\":" + (T0 + 60_000) + "}]}],"
-                + "\"stoppages\":[{\"arrival_millis\":" + T0 + "},{\"arrival_millis\":" + (T0 + 180_000) + "},"
-                + "{\"arrival_millis\":" + (T0 + 1_200_000) + "}],\"inactives\":[]}}");
-        fleet.server().put("getPlayBackDataFlion", "{\"RESULT\":\"SUCCESS\",\"DATA\":[{\"LAT\":18.52,\"LON\":73.85},"
-                + "{\"LAT\":18.60,\"LON\":73.80},{\"speed\":0},{\"LAT\":18.70,\"LON\":73.70}]}");
+                + "\"driver_info\":\"Ravi\",\"start_millis\":" + T0 + ",\"alerts\":[{\"alert_date\":" + (T0 + 60_000)
+                + ",\"lat\":18.55,\"lon\":73.82}],\"path\":[{\"lat\":18.52,\"lon\":73.85},{\"lat\":18.60,\"lon\":73.80},"
+                + "{\"lat\":18.70,\"lon\":73.70}]},{\"start_location\":\"Lonavala\",\"end_location\":\"Mumbai\",\"start_millis\":"
+                + (T0 + 1_500_000) + ",\"path\":[{\"lat\":18.75,\"lon\":73.40},{\"lat\":19.07,\"lon\":72.87}]}],"
+                + "\"stoppages\":[{\"arrival_millis\":" + T0 + ",\"lat\":18.52,\"lon\":73.85},{\"arrival_millis\":" + (T0 + 180_000)
+                + ",\"lat\":18.60,\"lon\":73.80},{\"arrival_millis\":" + (T0 + 1_200_000) + ",\"lat\":18.70,\"lon\":73.70}],"
+                + "\"inactives\":[]}}");
         fleet.signIn();
         PlaybackActivity playback = Robolectric.buildActivity(PlaybackActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class).putExtra("vehicleId", 101)
                         .putExtra("speedUnit", "km/h").putExtra("vehicleType", "truck")).setup().get();
-        for (int i = 0; i < 1000 && count(playback, Marker.class) < 5; i++) {
-            ShadowLooper.idleMainLooper(); // the route comes through a Retrofit callback (an OkHttp thread here)
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        ShadowLooper.idleMainLooper();
         return playback;
     }
 
@@ -79,23 +75,32 @@ public class PlaybackTest extends AppTestCase {
         assertEquals("101", replay.get("vehicle_id"));
         assertEquals(String.valueOf(from), replay.get("from_date_time"));
         assertEquals(String.valueOf(DateHelper.INSTANCE.getEndOfToday().getTimeInMillis()), replay.get("to_date_time"));
-        Map<String, String> route = fleet.server().last("getPlayBackDataFlion").params;
-        assertEquals("101", route.get("vehicleId"));
-        assertEquals(DateHelper.INSTANCE.formatDate("yyyy-MM-dd", new java.util.Date(from)) + " 00:00:00", route.get("fromDate"));
         assertTrue(((TextView) playback.findViewById(R.id.tvPlaybackDate)).getText().toString()
                 .startsWith(DateHelper.INSTANCE.formatDate("dd-MM-yyyy", new java.util.Date(from)) + " 00:00 - "));
 
         assertEquals(1, count(playback, Polyline.class));
-        assertEquals(3, ((Polyline) first(playback, Polyline.class)).getActualPoints().size());
+        assertEquals(5, ((Polyline) first(playback, Polyline.class)).getActualPoints().size()); // both trips' paths
         assertEquals(1 + 3 + 1, count(playback, Marker.class)); // the vehicle, three stops, the alert
+        assertEquals(1, markersAt(playback, 18.70, 73.70)); // the third stop, where it names
+        assertEquals(1, markersAt(playback, 18.55, 73.82)); // the alert, between path points
 
         RecyclerView trips = playback.findViewById(R.id.rvPlaybackTrip);
         trips.measure(0, 0);
-        trips.layout(0, 0, 480, 400);
-        assertEquals(1, trips.getAdapter().getItemCount());
+        trips.layout(0, 0, 2000, 400);
+        assertEquals(2, trips.getAdapter().getItemCount());
         assertEquals("Pune", ((TextView) trips.getChildAt(0).findViewById(R.id.tvTripStartLocation)).getText().toString());
-        trips.getChildAt(0).findViewById(R.id.layPlaybackTrip).performClick();
-        assertEquals("Pune - Mumbai", ShadowToast.getTextOfLatestToast());
+        trips.getChildAt(1).findViewById(R.id.layPlaybackTrip).performClick();
+        assertEquals("Lonavala - Mumbai", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((Polyline) first(playback, Polyline.class)).getActualPoints().size()); // that trip's route
+    }
+
+    private static int markersAt(PlaybackActivity playback, double lat, double lon) {
+        int n = 0;
+        for (Overlay overlay : ((MapView) playback.getMapProviderView()).getOverlays()) {
+            if (overlay instanceof Marker && ((Marker) overlay).getPosition().getLatitude() == lat
+                    && ((Marker) overlay).getPosition().getLongitude() == lon) n++;
+        }
+        return n;
     }
 
     // Stoppage filter ">= 5 min" (menu): a stop followed by the next within 3 minutes is hidden, the others stay.
