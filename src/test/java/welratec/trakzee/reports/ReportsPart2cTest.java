@@ -2,10 +2,17 @@ package welratec.trakzee.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import app.ids.ViewIds;
+import com.trackindia.trackworld.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import welratec.trakzee.models.ADASSummaryModel;
 import welratec.trakzee.models.AlternatorVoltageSummaryModel;
@@ -13,6 +20,9 @@ import welratec.trakzee.models.EngineTempretureSummaryModel;
 import welratec.trakzee.models.EventWiseFuelUsageSummaryModel;
 import welratec.trakzee.models.FuelEventSummaryItem;
 import welratec.trakzee.models.FuelFillDrainSummaryItem;
+import welratec.trakzee.reports.adas.ADASDetailActivity;
+import welratec.trakzee.reports.adas.ADASDetailMapActivity;
+import welratec.trakzee.reports.adas.ADASImageVideoActivity;
 
 // Reports part 2 (continued): fuel events and usage by event, OBD engine temperature and alternator voltage,
 // fuel consumption, fuel fill/drain and the vehicle-tire allocation.
@@ -121,6 +131,20 @@ public class ReportsPart2cTest extends ReportCase {
 
         Intent detail = tapRow(activity, 0);
         assertEquals("55", ((ADASSummaryModel.AdasEventSummary) detail.getSerializableExtra("adasSummaryData")).getPId());
-        assertEquals("55", openDetail(detail, "getADASEventDetail", "{}").get("pid"));
+        fleet.server().put("getADASEventDetail", ok("{\"adas_event_detail\":[{\"vehicle_number\":\"MH12 AB 1234\","
+                + "\"event_start_time\":\"09:00\",\"event_end_time\":\"09:01\",\"is_image\":true,\"image_path\":\"adas/55.jpg\","
+                + "\"lat\":18.52,\"lng\":73.85,\"location\":\"Hadapsar, Pune\"}]}"));
+        Activity events = Robolectric.buildActivity(ADASDetailActivity.class, detail).setup().get();
+        assertEquals("55", fleet.server().last("getADASEventDetail").params.get("pid"));
+
+        // The event's screen (its map) offers the event's image, which opens in the image/video viewer.
+        Activity event = Robolectric.buildActivity(ADASDetailMapActivity.class, tapRow(events, 0)).setup().get();
+        shadowOf(event).clickMenuItem(ViewIds.menu_video);
+        Intent viewer = shadowOf(event).getNextStartedActivity();
+        assertEquals("image", viewer.getStringExtra("imageVideoType"));
+        assertEquals("Ravi", viewer.getStringExtra("driverName"));
+        Activity image = Robolectric.buildActivity(ADASImageVideoActivity.class, viewer).setup().get();
+        assertEquals(View.VISIBLE, image.findViewById(R.id.layImage).getVisibility());
+        assertEquals("MH12 AB 1234", ((androidx.appcompat.app.AppCompatActivity) image).getSupportActionBar().getTitle().toString());
     }
 }

@@ -1,10 +1,13 @@
 package welratec.trakzee.reports.adas
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -63,6 +66,23 @@ class ADASDetailMapActivity : MapBaseActivity() {
     }
 
     override fun getMapContainerId() = R.id.mapContainer
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (detail.isImage || detail.isVideo) menuInflater.inflate(R.menu.menu_adas_detail, menu)
+        return true
+    }
+
+    // The event's image (or its video when it has no image) in ADASImageVideoActivity.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_video) {
+            startActivity(
+                Intent(this, ADASImageVideoActivity::class.java).putExtra("adasDetailData", detail)
+                    .putExtra("driverName", intent.getStringExtra("driverName"))
+                    .putExtra("imageVideoType", if (detail.isImage) "image" else "video")
+            )
+        }
+        return super.onOptionsItemSelected(item)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
