@@ -115,12 +115,15 @@ public class LiveTrackingTest extends AppTestCase {
                 + "\"vehicle_id\":102,\"vehicle_name\":\"MH12 CD 5678\",\"vehicle_status\":\"RUNNING\",\"vehicle_type\":\"Truck\","
                 + "\"lat\":18.61,\"lng\":73.91,\"angle\":45,\"speed\":42,\"speed_unit\":\"km/h\","
                 + "\"data_receive_time\":\"11-12-2026 09:05:00\",\"location\":\"Hadapsar, Pune\"}}}");
+        TestScheduler timer = new TestScheduler(); // the view's live-tracking interval
+        RxJavaPlugins.setComputationSchedulerHandler(s -> timer);
         fleet.signIn();
         LiveTrackingModel vehicle = new Gson().fromJson(new Gson().fromJson(LIVE, JsonObject.class).getAsJsonObject("DATA")
                 .getAsJsonArray("vehicle_list").get(1), LiveTrackingModel.class);
         SingleVehicleActivity single = Robolectric.buildActivity(SingleVehicleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SingleVehicleActivity.class).putExtra("openTooltipModel", vehicle))
                 .setup().get();
+        timer.triggerActions();
         TextView tooltip = single.findViewById(ViewIds.tvAddress);
         assertEquals("MH12 CD 5678", single.getSupportActionBar().getTitle().toString());
         for (int i = 0; i < 1000 && !tooltip.getText().toString().contains("RUNNING"); i++) {

@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import welratec.trakzee.main.SingleVehicleActivity;
+import welratec.trakzee.widget.GeofenceActivity;
+
 public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     ActivityCallbacks() {
     }
@@ -36,9 +39,14 @@ public final class ActivityCallbacks implements Application.ActivityLifecycleCal
         Intrinsics.checkParameterIsNotNull(activity, "activity");
     }
 
+    // A screen opened over the single vehicle's view (its options and what they open): the floating window's tap finishes it.
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
+        SingleVehicleActivity singleVehicle = SingleVehicleActivity.instance;
+        if (activity instanceof GeofenceActivity && singleVehicle != null && singleVehicle != activity && !singleVehicle.isDestroyed()) {
+            VTSApplication.getInstance().addActivity((GeofenceActivity) activity);
+        }
     }
 
     @Override

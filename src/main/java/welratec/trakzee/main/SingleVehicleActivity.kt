@@ -19,7 +19,15 @@ import app.ids.ViewIds
 import com.google.android.gms.maps.model.LatLng
 import com.trackindia.trackworld.R
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import java.util.concurrent.TimeUnit
+
 import welratec.trakzee.extra.ImageHelper
+import welratec.trakzee.extra.VTSApplication
 import welratec.trakzee.main.findnearby.FindNearByActivity
 import welratec.trakzee.main.livecamera.dashcam.DashCamVideoActivity
 import welratec.trakzee.main.livecamera.mdvr.PlaybackVideoChannelListActivity
@@ -31,8 +39,9 @@ import welratec.trakzee.reports.addpoi.AddPOIActivity
 import welratec.trakzee.widget.TooltipPanel
 
 // One vehicle on the map with its tooltip (number, status, location, speed); follows the vehicle while
-// tooltip data comes in (getVehicleToolTipDataForMobile, and FloatingVehicleWindow's live feed); its options
-// (getTooltipOptions) open the vehicle's screens.
+// tooltip data comes in (getVehicleToolTipDataForMobile on the live-tracking interval while shown, and
+// FloatingVehicleWindow's live feed); its options (getTooltipOptions) open the vehicle's screens, with the
+// floating window following the vehicle over them.
 class SingleVehicleActivity : MapBaseActivity() {
 
     private var vehicle: LiveTrackingModel? = null
@@ -42,6 +51,8 @@ class SingleVehicleActivity : MapBaseActivity() {
     private lateinit var tooltipPanel: TooltipPanel
     private lateinit var tooltipViewModel: TooltipViewModel
     private var tooltipBean: TooltipBean? = null
+    private var tooltipList = ArrayList<TooltipBean>()
+    private var refreshDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         instance = this
@@ -64,7 +75,10 @@ class SingleVehicleActivity : MapBaseActivity() {
         }
         tooltipViewModel = ViewModelProvider(this).get(TooltipViewModel::class.java)
         tooltipViewModel.getTooltipData().observe(this) {
-            if (it is Resource2.Success) showTooltipData(arrayListOf(it.data), it.data)
+            when (it) {
+                is Resource2.Success -> showTooltipData(arrayListOf(it.data), it.data)
+                is Resource2.Error -> showServerError()
+            }
         }
         tooltipViewModel.getVehicleOptionsData().observe(this) {
             if (it is Resource.Success) {
@@ -72,10 +86,26 @@ class SingleVehicleActivity : MapBaseActivity() {
                 optionAdapter.setItems(it.data.options)
             }
         }
-        vehicle?.let {
-            tooltipViewModel.getVehicleToolTipDataForMobile(it.vehicleId)
-            tooltipViewModel.getVehicleMoreOptions(it.vehicleId)
+        vehicle?.let { tooltipViewModel.getVehicleMoreOptions(it.vehicleId) }
+        // Back from the floating window after this view went away: the window's tooltips
+        if (intent.getBooleanExtra("openFromWindow", false)) {
+            VTSApplication.getInstance().loader?.let { floating -> floating.getCurrentTooltip()?.let { showTooltipData(floating.getTooltipList(), it) } }
         }
+    }
+
+    // Shown again: the floating window gives way, and the view follows the vehicle itself
+    override fun onResume() {
+        super.onResume()
+        VTSApplication.getInstance().loader?.release()
+        refreshDisposable = Observable.interval(0L, 30000L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { vehicle?.let { tooltipViewModel.getVehicleToolTipDataForMobile(it.vehicleId) } }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        refreshDisposable?.dispose()
     }
 
     override fun getMapContainerId(): Int = ViewIds.mapContainer
@@ -98,6 +128,7 @@ class SingleVehicleActivity : MapBaseActivity() {
     fun showTooltipData(tooltipList: ArrayList<TooltipBean>, tooltip: TooltipBean) {
         val info = tooltip.vehicleInfo ?: return
         tooltipBean = tooltip
+        this.tooltipList = tooltipList
         tooltipPanel.bindTooltip(tooltip)
         setBarTitle(info.vehicleName ?: "")
         tvTooltip.text = listOf(info.vehicleName ?: "", info.vehicleStatus, info.location,
@@ -108,11 +139,12 @@ class SingleVehicleActivity : MapBaseActivity() {
         }
     }
 
-    // The option's image key names its screen; each screen gets the extras its onCreate reads.
+    // The option's image key names its screen; each screen gets the extras its onCreate reads. The floating
+    // window follows the vehicle over it (the screens opened on top register in ActivityCallbacks).
     private fun openOption(item: OptionMenuItem) {
         val tooltip = tooltipBean ?: return
         val info = tooltip.vehicleInfo ?: return
-        startActivity(when (item.image) {
+        val screen = when (item.image) {
             "find_nearby" -> Intent(this, FindNearByActivity::class.java).putExtra("toolTipModel", tooltip)
             "tpms" -> Intent(this, TPMSActivity::class.java).putExtra("vehicleId", info.vehicleId)
                 .putExtra("vehicleNumber", info.vehicleName)
@@ -127,7 +159,10 @@ class SingleVehicleActivity : MapBaseActivity() {
             "playback" -> Intent(this, PlaybackActivity::class.java).putExtra("vehicleId", info.vehicleId)
                 .putExtra("speedUnit", info.speedUnit).putExtra("vehicleType", info.vehicleType)
             else -> return
-        })
+        }
+        VTSApplication.getInstance().initLoader(this)
+        VTSApplication.getInstance().loader?.showWithList(tooltip, ArrayList(tooltipList))
+        startActivity(screen)
     }
 
     companion object {
