@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,9 @@ import app.FleetServerRule;
 import com.trackindia.trackworld.R;
 import com.welratec.report.overview.adapter.TableAdapter;
 import com.welratec.report.overview.model.CellData;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -78,10 +82,15 @@ public abstract class ReportCase extends AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    Activity detailActivity; // the detail screen openDetail opened
+
     // Opens the detail screen a row tap started, with the server answering its request with data; returns that request.
     Map<String, String> openDetail(Intent detail, String method, String data) {
         fleet.server().put(method, ok(data));
-        Robolectric.buildActivity(activityClass(detail), detail).setup();
+        // the answer reaches the screen after its onCreate, as on a phone; then its rows are drawn
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
+        detailActivity = Robolectric.buildActivity(activityClass(detail), detail).setup().get();
+        ShadowLooper.idleMainLooper();
         return fleet.server().last(method).params;
     }
 

@@ -48,7 +48,8 @@ public class ReportsPart2Test extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(IgnitionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, ((IgnitionSummaryItem) detail.getSerializableExtra("ignitionSummaryData")).getVehicleId());
-        assertEquals("101", openDetail(detail, "getIgnitionDigitalPortDetailReport", "[]").get("vehicle_id"));
+        assertEquals("101", openDetail(detail, "getIgnitionDigitalPortDetailReport",
+                "[{\"status\":\"ON\",\"start_time\":\"09:00\",\"on_duration\":\"01:00\"}]").get("vehicle_id"));
     }
 
     @Test
@@ -64,7 +65,8 @@ public class ReportsPart2Test extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(AcDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102, ((AcSummaryItem) detail.getSerializableExtra("acSummaryData")).getVehicleId());
-        assertEquals("102", openDetail(detail, "getACDigitalInputDetailReport", "[]").get("vehicle_id"));
+        assertEquals("102", openDetail(detail, "getACDigitalInputDetailReport",
+                "[{\"status\":\"ON\",\"start_time\":\"09:00\",\"on_duration\":\"00:30\"}]").get("vehicle_id"));
     }
 
     @Test
@@ -81,7 +83,8 @@ public class ReportsPart2Test extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(SMSEmailDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, ((SMSEmailSummayModel) detail.getSerializableExtra("travelSummaryData")).getVehicleId());
-        assertEquals("101", openDetail(detail, "getSmsEmailDetailReport", "[]").get("vehicle_id"));
+        assertEquals("101", openDetail(detail, "getSmsEmailDetailReport",
+                "[{\"alert_type\":\"Overspeed\",\"alert_time\":\"09:00\",\"sms\":true}]").get("vehicle_id"));
     }
 
     @Test
@@ -98,7 +101,8 @@ public class ReportsPart2Test extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(FuelUsageDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("102", ((FuelUsageSummaryItem) detail.getSerializableExtra("FuelUsageSummaryData")).getVehicleId());
-        assertEquals("102", openDetail(detail, "getFuelUsageDetailReport", "[]").get("VehicleId"));
+        assertEquals("102", openDetail(detail, "getFuelUsageDetailReport",
+                "[{\"start_time\":\"09:00\",\"start_fuel\":50,\"fuel_used\":20}]").get("VehicleId"));
     }
 
     @Test

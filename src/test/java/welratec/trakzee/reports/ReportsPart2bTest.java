@@ -33,7 +33,8 @@ public class ReportsPart2bTest extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(AcMisusedDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, ((AcMisusedSummaryItem) detail.getSerializableExtra("AcMisusedSummaryData")).getVehicleId());
-        assertEquals("101", openDetail(detail, "getAcMisusedDetailReport", "[]").get("vehicle_id"));
+        assertEquals("101", openDetail(detail, "getAcMisusedDetailReport",
+                "[{\"no\":1,\"from_time\":\"09:00\",\"duration\":\"01:00\"}]").get("vehicle_id"));
     }
 
     @Test
@@ -49,7 +50,8 @@ public class ReportsPart2bTest extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(AnalogDataDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, ((AnalogDataSummaryItem) detail.getSerializableExtra("AnalogDataSummaryData")).getAiPortId());
-        assertEquals("102", openDetail(detail, "getAnalogDataDetailReport", "[]").get("vehicle_id"));
+        assertEquals("102", openDetail(detail, "getAnalogDataDetailReport",
+                "[{\"ap_port_no\":\"AI1\",\"current_val\":\"12.1\",\"speed\":40}]").get("vehicle_id"));
     }
 
     @Test
@@ -64,7 +66,8 @@ public class ReportsPart2bTest extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(DriverAlertDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7, ((DriverAlertSummaryModel) detail.getSerializableExtra("DriverAlertSummaryData")).getDriverId());
-        assertEquals("7", openDetail(detail, "getDriverAlertDetailReport", "[]").get("driver_id"));
+        assertEquals("7", openDetail(detail, "getDriverAlertDetailReport",
+                "[{\"alert_info\":\"Overspeed\",\"alert_time\":\"09:00\",\"location\":\"Pune\"}]").get("driver_id"));
     }
 
     @Test
@@ -91,7 +94,8 @@ public class ReportsPart2bTest extends ReportCase {
         assertEquals(DebitDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("9", ((DebitSummaryItem) detail.getSerializableExtra("DebitSummaryData")).getApplicationId());
         assertEquals(fleet.server().last("getDebitReport").params.get("FromDate"),
-                openDetail(detail, "getDebitDetailReport", "[]").get("FromDate"));
+                openDetail(detail, "getDebitDetailReport",
+                        "[{\"application_name\":\"Tracking\",\"debit_amount\":200}]").get("FromDate"));
     }
 
     @Test
@@ -106,6 +110,8 @@ public class ReportsPart2bTest extends ReportCase {
         Intent detail = tapRow(activity, 0);
         assertEquals(TireEventDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(31, ((TireEventSummaryItem) detail.getSerializableExtra("tireEventData")).getTireId());
-        assertEquals("31", openDetail(detail, "getTireEventDetail", "[]").get("TireId"));
+        assertEquals("31", openDetail(detail, "getTireEventDetail",
+                "[{\"event\":\"Fitted\",\"event_by\":\"Ravi\",\"description\":\"New\",\"event_date\":\"05-12-2026\","
+                + "\"vehicle_no\":\"MH12 AB 1234\",\"mileage\":\"1200\"}]").get("TireId"));
     }
 }

@@ -13,6 +13,7 @@ import welratec.trakzee.models.EngineTempretureSummaryModel;
 import welratec.trakzee.models.EventWiseFuelUsageSummaryModel;
 import welratec.trakzee.models.FuelEventSummaryItem;
 import welratec.trakzee.models.FuelFillDrainSummaryItem;
+import welratec.trakzee.reports.fuelevent.FuelEventMapActivity;
 
 // Reports part 2 (continued): fuel events and usage by event, OBD engine temperature and alternator voltage,
 // fuel consumption, fuel fill/drain and the vehicle-tire allocation.
@@ -29,7 +30,10 @@ public class ReportsPart2cTest extends ReportCase {
 
         Intent detail = tapRow(activity, 0);
         assertEquals(101, ((FuelEventSummaryItem) detail.getSerializableExtra("fuelEventSummaryData")).getVehicleId());
-        assertEquals("101", openDetail(detail, "getFuelEventDetailReport", "[]").get("vehicle_id"));
+        assertEquals("101", openDetail(detail, "getFuelEventDetailReport", "[{\"action\":\"Refill\",\"location\":\"Pune\","
+                + "\"lat\":18.52,\"lng\":73.85,\"difference\":20}]").get("vehicle_id"));
+        assertEquals("Refill", cell(detailActivity, 0, 0));
+        assertEquals(FuelEventMapActivity.class.getName(), tapRow(detailActivity, 0).getComponent().getClassName());
     }
 
     @Test
@@ -43,7 +47,8 @@ public class ReportsPart2cTest extends ReportCase {
 
         Intent detail = tapRow(activity, 0);
         assertEquals(102, ((EventWiseFuelUsageSummaryModel) detail.getSerializableExtra("EventWiseFuelUsage")).getVehicleId());
-        assertEquals("102", openDetail(detail, "getEventWiseFuelUsageSummaryReport", "[]").get("vehicle_id"));
+        assertEquals("102", openDetail(detail, "getEventWiseFuelUsageSummaryReport",
+                "[{\"event\":\"Refill\",\"event_time\":\"09:00\",\"refill_volume\":\"25\"}]").get("vehicle_id"));
     }
 
     @Test
@@ -95,7 +100,7 @@ public class ReportsPart2cTest extends ReportCase {
 
         Intent detail = tapRow(activity, 0);
         assertEquals(101, ((FuelFillDrainSummaryItem) detail.getSerializableExtra("FuelFillDrainSummaryData")).getVehicleId());
-        openDetail(detail, "getFillDrainDetail", "[]");
+        openDetail(detail, "getFillDrainDetail", "[{\"event_type\":\"Fill\",\"date_time\":\"09:00\",\"diff\":20}]");
         assertTrue(fleet.server().last("getFillDrainDetail").body, fleet.server().last("getFillDrainDetail").body.contains("101"));
     }
 
