@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import welratec.trakzee.main.AnnouncementsActivity;
 import welratec.trakzee.main.BottomNavigationActivity;
@@ -99,17 +100,20 @@ public class NotificationTest extends AppTestCase {
         assertEquals(101, violation.getIntExtra("parking_vehicle_id", 0));
 
         ParkingViolationActivity screen = Robolectric.buildActivity(ParkingViolationActivity.class, violation).setup().get();
+        receive("title", "Parking", "body", "MH12 CD 5678 moved", "alert_type", "2", // a second one while it is open
+                "vehicle_id", "102", "vehicle_no", "MH12 CD 5678");
+        ShadowLooper.idleMainLooper();
         screen.findViewById(ViewIds.btnViewOnMap).performClick();
         Intent toMain = shadowOf(screen).getNextStartedActivity();
         assertEquals(BottomNavigationActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(toMain.getBooleanExtra("isFromViolation", false));
-        assertArrayEquals(new int[] {101}, toMain.getIntArrayExtra("violationObjectId"));
+        assertArrayEquals(new int[] {101, 102}, toMain.getIntArrayExtra("violationObjectId"));
 
         BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class, toMain).setup().get();
         Intent toReport = shadowOf(main).getNextStartedActivity();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, toReport).setup().get();
         Fragment parking = report.getSupportFragmentManager().findFragmentByTag("parkingTag");
         assertTrue(parking instanceof ParkingModeFragment);
-        assertArrayEquals(new int[] {101}, parking.getArguments().getIntArray("violationObjectId"));
+        assertArrayEquals(new int[] {101, 102}, parking.getArguments().getIntArray("violationObjectId"));
     }
 }

@@ -13,6 +13,7 @@ import app.ids.ViewIds;
 
 import com.trackindia.trackworld.R;
 import com.welratec.report.detail.componentes.ReportDetailEditText;
+import com.welratec.report.detail.componentes.ReportDetailTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +39,7 @@ import welratec.trakzee.extra.MapProvider;
 import welratec.trakzee.extra.VTSApplication;
 import welratec.trakzee.main.parkingmode.ParkingService;
 import welratec.trakzee.main.parkingmode.ParkingViolationActivity;
+import welratec.trakzee.models.MaintenanceDetailItem;
 import welratec.trakzee.reports.addobject.AddObjectDetailOverView;
 import welratec.trakzee.reports.maintenance.MaintenanceDetailActivity;
 
@@ -51,7 +53,8 @@ public class AdminScreens3Test extends AdminScreenCase {
         new AppPreferences(RuntimeEnvironment.getApplication()).setUserDateFormat("dd-MM-yyyy");
         fleet.server().put("getMaintenanceData", ok("[{\"company_id\":1,\"company_name\":\"Demo Logistics\",\"branch_id\":2,"
                 + "\"vehicle_id\":102,\"vehicle_name\":\"MH12 CD 5678\",\"maintenance_id\":8,\"maintenance_for\":\"Service\","
-                + "\"is_vehicle_in_maintenance\":true,\"remarks\":\"Oil\"}]"));
+                + "\"is_vehicle_in_maintenance\":true,\"remarks\":\"Oil\",\"maintenance_for_id\":3,"
+                + "\"maintenance_date_millis\":1765000000000,\"estimated_recovery_date_millis\":1765500000000}]"));
         fleet.server().put("getCompanyRights", ok("[{\"company_id\":\"1\",\"company_name\":\"Demo Logistics\"}]"));
         fleet.server().put("getBranch", ok("[{\"branch_id\":\"2\",\"branch_name\":\"Pune\"}]"));
         fleet.server().put("getVehicleByMaintenance", ok("[{\"vehicle_id\":\"101\",\"vehicle_no\":\"MH12 AB 1234\"}]"));
@@ -75,6 +78,18 @@ public class AdminScreens3Test extends AdminScreenCase {
         assertTrue(sent, sent.contains("\"remark\":\"Brake pads\"") && sent.contains("\"mode\":0"));
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+
+        tap(tableRows(report), 0); // a row opens its record for editing
+        Intent edit = started(report);
+        assertEquals(8, ((MaintenanceDetailItem) edit.getSerializableExtra("maintenanceDetail")).getMaintenanceId());
+        MaintenanceDetailActivity editor = launch(MaintenanceDetailActivity.class, edit);
+        assertEquals("Maintenance date", ((ReportDetailTextView) editor.findViewById(ViewIds.rdMaintenanceDate)).getLabelText());
+        shadowOf(editor).clickMenuItem(R.id.menu_save);
+
+        sent = fleet.server().last("addEditMaintenance").body;
+        assertTrue(sent, sent.contains("\"maintenance_id\":8") && sent.contains("\"mode\":2"));
+        assertTrue(sent, sent.contains("\"maintenance_date\":1765000000000") && sent.contains("\"vehicle_id\":\"102\""));
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }
 
     @Test
@@ -169,9 +184,10 @@ public class AdminScreens3Test extends AdminScreenCase {
         Intent alarm = app.getNextStartedActivity();
         assertEquals(ParkingViolationActivity.class.getName(), alarm.getComponent().getClassName());
         assertTrue(fleet.server().last("getParkingViolationObjectData").params.get("Data").contains("356000"));
-        ParkingViolationActivity screen = launch(ParkingViolationActivity.class,
-                alarm.putExtra("parking_vehicle_id", 101).putExtra("parking_vehicle_number", "MH12 AB 1234"));
-        assertEquals(1, laidOut(screen.findViewById(ViewIds.rvViolationObject)).getChildCount());
+        ParkingViolationActivity screen = launch(ParkingViolationActivity.class, alarm);
+        RecyclerView moved = laidOut(screen.findViewById(ViewIds.rvViolationObject));
+        assertEquals(1, moved.getChildCount());
+        assertEquals("MH12 AB 1234", ((TextView) moved.getChildAt(0).findViewById(ViewIds.tvObjectNo)).getText().toString());
         screen.findViewById(ViewIds.btnExit).performClick();
 
         assertTrue(fleet.server().last("setParking").body, fleet.server().last("setParking").body.contains("101"));

@@ -103,10 +103,10 @@ class ParkingService : Service() {
                                         if (!helper.isAppStatus()) {
                                             notifyParkedObjects(viewableParkedObjects)
                                         } else {
-                                            openViolationScreen()
+                                            openViolationScreen(viewableParkedObjects)
                                         }
                                     } else {
-                                        openViolationScreen()
+                                        openViolationScreen(viewableParkedObjects)
                                     }
                                 }
                             }
@@ -170,12 +170,18 @@ class ParkingService : Service() {
         startForeground(100, notification)
     }
 
-    private fun openViolationScreen() {
+    // The screen opens with the first moved vehicle; each moved vehicle also goes to an open screen's "parkingData" receiver
+    private fun openViolationScreen(parkedObjects: ArrayList<ParkedObjectBean>) {
         val intent = Intent(this, ParkingViolationActivity::class.java).addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
         )
+        parkedObjects.firstOrNull()?.let { putVehicle(intent, it) }
         startActivity(intent)
+        parkedObjects.forEach { sendBroadcast(putVehicle(Intent("parkingData"), it)) }
     }
+
+    private fun putVehicle(intent: Intent, bean: ParkedObjectBean): Intent =
+        intent.putExtra("parking_vehicle_id", bean.objectId).putExtra("parking_vehicle_number", bean.objectNumber)
 
     // Polls the parked objects every 30 seconds, starting immediately
     private fun startPolling() {

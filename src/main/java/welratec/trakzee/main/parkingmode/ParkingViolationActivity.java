@@ -74,7 +74,6 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
 
                             FilterableRecyclerAdapter currentAdapter = ParkingViolationActivity.this.adapter;
                             if (currentAdapter != null) {
-                                currentAdapter.clearItems();
                                 ParkingViolationActivity.this.updateList();
                             }
                         }

@@ -109,6 +109,11 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
             getString(R.string.vehicle)
         )
         adapter.addFilters(VehicleLabel())
+        adapter.setOnItemClickListener { _, item ->
+            searchQuery = searchView.query.toString()
+            val intent = Intent(myContext, MaintenanceDetailActivity::class.java)
+            startActivityForResult(intent.putExtra("maintenanceDetail", item), REQUEST_CODE)
+        }
         adapter.setOnTitleClickListener { key, _, _ ->
             adapter.sortColumn(
                 key, MaintenanceComparator(key)
