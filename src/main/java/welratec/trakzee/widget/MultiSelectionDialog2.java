@@ -113,6 +113,7 @@ public final class MultiSelectionDialog2 extends AppCompatDialog {
     public void setItems(ArrayList<SpinnerItem> items, String checkId) {
         selectedIds = checkId == null ? "" : checkId;
         adapter.setItems(items, selectedIds);
+        adapter.setSelectedIdsOrAll(selectedIds);
     }
 
     /** Puts the items in and checks the given comma-separated ids. */

@@ -89,6 +89,24 @@ public class AdminScreens2Test extends AdminScreenCase {
     }
 
     @Test
+    public void scheduleCommandEditShowsTheStoredExecutionHour() {
+        fleet.server().put("getCompanyRights", ok("[{\"company_id\":\"1\",\"company_name\":\"Demo Logistics\"}]"));
+        StringBuilder hours = new StringBuilder("{\"value\":\"0\",\"name\":\"00:00\"}"); // the day's hours
+        for (int h = 1; h < 24; h++) hours.append(",{\"value\":\"").append(h).append("\",\"name\":\"").append(h).append(":00\"}");
+        fleet.server().put("getRawData", ok("{\"schedule_for\":[{\"value\":\"4163\",\"name\":\"Hourly\"}],\"hours\":[" + hours + "]}"));
+        fleet.server().put("getData", ok("{\"company_id\":1,\"device_id\":9,\"vehicle_id\":\"101\",\"type\":\"gprs\",\"command_id\":12,"
+                + "\"message\":\"RESET#\",\"schedule_for\":4163,\"execution_hour\":\"3\",\"validity\":\"2\"}"));
+        ReportActivity report = openScheduleCommands();
+        tap(tableRows(report), 0);
+
+        ScheduleCommandDetailActivity editor = launch(ScheduleCommandDetailActivity.class, started(report));
+        assertEquals("5", fleet.server().last("getData").params.get("schedule_command_id"));
+        ReportDetailTextView hour = editor.findViewById(ViewIds.rdTvExecutionHour);
+        assertEquals("Execution hour", hour.getLabelText());
+        assertEquals("3", hour.getValueText());
+    }
+
+    @Test
     public void scheduleCommandHistoryIconOpensTheHistory() {
         fleet.server().put("getScheduleHistoryData", ok("[{\"vehicle_no\":\"MH12 AB 1234\",\"sent_time\":\"10-12-2026 09:00\","
                 + "\"mail_status\":\"Sent\",\"reason\":\"\"}]"));

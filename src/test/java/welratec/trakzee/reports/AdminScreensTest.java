@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.trackindia.trackworld.R;
 import com.welratec.report.detail.componentes.ReportDetailEditText;
+import com.welratec.report.detail.componentes.ReportDetailTextView;
 
 import java.util.Map;
 
@@ -133,6 +134,9 @@ public class AdminScreensTest extends AdminScreenCase {
         assertEquals("21", edit.getStringExtra("alertId"));
         assertTrue(edit.getBooleanExtra("isEditMode", false));
         AddAlertActivity editor = launch(AddAlertActivity.class, edit);
+        ReportDetailTextView objects = editor.findViewById(R.id.rdTvObject);
+        assertEquals("Object", objects.getLabelText());
+        assertEquals("MH12 AB 1234", objects.getValueText()); // the rule's vehicle, ticked in the object list
         EditText name = editor.findViewById(R.id.etAlertName);
         assertEquals("Overspeed", name.getText().toString());
         name.setText("Overspeed 90");

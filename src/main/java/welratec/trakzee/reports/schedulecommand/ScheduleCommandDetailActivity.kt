@@ -579,7 +579,7 @@ class ScheduleCommandDetailActivity : GeofenceActivity() {
             validityDialog.setItems(validityItems, validity.toString())
             rdTvValidity.setValueText(validityDialog.getSelectedText())
         }
-        if (hourValues.size > 60) {
+        if (hourValues.size > 1) { // buildHourItems takes up to 60 of the server's hours
             val executionHourItems = appHelper.buildHourItems(hourValues, false)
             executionHourDialog.setItems(executionHourItems, executionHour.toString())
             rdTvExecutionHour.setValueText(executionHourDialog.getSelectedText())
