@@ -6,17 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.trackindia.trackworld.R;
 import com.welratec.report.detail.componentes.ReportDetailEditText;
 import com.welratec.report.detail.componentes.ReportDetailTextView;
 
+import com.google.android.libraries.places.widget.AutocompleteActivity;
+
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import welratec.trakzee.extra.MapProvider;
 import welratec.trakzee.extra.VTSApplication;
@@ -97,6 +105,20 @@ public class AdminScreensTest extends AdminScreenCase {
         ReportDetailEditText place = editor.findViewById(R.id.rdEtPlaceName);
         assertEquals("Fuel stop", place.getValueText());
         place.setValueText("Fuel stop 2");
+        // the place search is offered with Google's map (the editor's map stays OSM's: Google's does not run here)
+        VTSApplication.getInstance().setMapProvider(MapProvider.MAP_PROVIDER_GOOGLE);
+        editor.findViewById(R.id.ivSearch).performClick();
+        VTSApplication.getInstance().setMapProvider(MapProvider.MAP_PROVIDER_OSM);
+        Intent search = started(editor);
+        AutocompleteActivity places = launch(AutocompleteActivity.class, search);
+        Address found = new Address(Locale.ENGLISH);
+        found.setLatitude(18.56);
+        found.setLongitude(73.91);
+        shadowOf((Geocoder) ReflectionHelpers.getField(places, "geocoder")).setFromLocation(List.of(found));
+        ViewGroup form = (ViewGroup) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("Hadapsar");
+        form.getChildAt(1).performClick();
+        shadowOf(editor).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         shadowOf(editor).clickMenuItem(R.id.menu_save);
 
         Map<String, String> sent = fleet.server().last("addPOIData").params;
@@ -106,7 +128,8 @@ public class AdminScreensTest extends AdminScreenCase {
         assertEquals("Update", sent.get("Action"));
         assertEquals("2", sent.get("PoiTypeId"));
         assertEquals("1", sent.get("CompanyId"));
-        assertEquals("18.5", sent.get("Latitude"));
+        assertEquals("18.56", sent.get("Latitude")); // the searched place
+        assertEquals("73.91", sent.get("Longitude"));
         assertEquals(editor.getString(R.string.poi_updated_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Places SDK's Autocomplete: starts AutocompleteActivity and reads its result (the typed place name).
+// Stand-in for Google Places SDK's Autocomplete: starts AutocompleteActivity and reads its result (the place found for the typed text).
 package com.google.android.libraries.places.widget;
 
 import android.content.Context;
