@@ -49,8 +49,6 @@ public class AdminScreens3Test extends AdminScreenCase {
     @Test
     public void maintenanceListOpensTheFormWhichPutsAVehicleInMaintenance() {
         fleet.signIn();
-        // the user's date format (nothing in the app stores it yet: AppPreferences.setUserDateFormat has no caller)
-        new AppPreferences(RuntimeEnvironment.getApplication()).setUserDateFormat("dd-MM-yyyy");
         fleet.server().put("getMaintenanceData", ok("[{\"company_id\":1,\"company_name\":\"Demo Logistics\",\"branch_id\":2,"
                 + "\"vehicle_id\":102,\"vehicle_name\":\"MH12 CD 5678\",\"maintenance_id\":8,\"maintenance_for\":\"Service\","
                 + "\"is_vehicle_in_maintenance\":true,\"remarks\":\"Oil\",\"maintenance_for_id\":3,"
