@@ -23,8 +23,4 @@ open class AcDetailAdapter(
         setOnItemClickListener { _, item -> itemClickListener?.onItemClick(item) }
     }
 
-    /** Column-title taps (the same listener as [setOnTitleClickListener]). */
-    fun setOnHeaderClickListener(listener: ((position: Int, item: String, column: TextView?) -> Unit)?) {
-        setOnTitleClickListener(listener)
-    }
 }

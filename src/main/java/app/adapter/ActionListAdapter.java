@@ -68,11 +68,6 @@ public final class ActionListAdapter extends FilterableRecyclerAdapter<String> {
     return new ArrayList<>(getAllItems());
   }
 
-  /** A tapped entry leaves the list, as its close button would. */
-  public final void toggleItem(int position) {
-    removeAt(position);
-  }
-
   public final void replaceItems(ArrayList<String> data) {
     clearItems();
     for (String datum : data) {

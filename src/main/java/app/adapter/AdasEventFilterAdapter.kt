@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.onClick
+import app.util.bind
 import app.ids.ViewIds
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.AdasEventFilterModel
@@ -48,7 +48,7 @@ class AdasEventFilterAdapter(private val mContext: Context) : FilterableRecycler
             childCheckChangeListener?.onChildCheckChanged()
         }
 
-        itemView.onClick {
+        itemView.bind {
             if (singleSelectMode) {
                 selectedId = item.adasEventId
                 notifyDataSetChanged()

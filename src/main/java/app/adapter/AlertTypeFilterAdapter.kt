@@ -23,7 +23,7 @@ class AlertTypeFilterAdapter(private val mContext: Context) : FilterableRecycler
         return R.layout.lay_filter
     }
 
-    override fun bindView(itemView: View, item: AlertTypeBean, position: Int) {
+    override fun bindItem(itemView: View, item: AlertTypeBean, position: Int) {
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).setOnCheckedChangeListener(null)
         itemView.findViewById<TextView>(ViewIds.tv_name).text = item.typeName
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).isChecked = item.isCheck

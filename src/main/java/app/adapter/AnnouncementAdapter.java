@@ -43,7 +43,7 @@ public final class AnnouncementAdapter extends FilterableRecyclerAdapter<Announc
         TextView dateView = (AppCompatTextView) itemView.findViewById(ViewIds.tvDate);
         Intrinsics.checkNotNullExpressionValue(dateView, "itemView.tvDate");
         DateHelper dateHelper = DateHelper.INSTANCE;
-        AppUtils.Companion appUtils = AppUtils.companion;
+        AppUtils.Companion appUtils = AppUtils.Companion;
         dateView.setText(dateHelper.formatMillis("dd-MM-yyyy " + appUtils.getShortTimePattern(appUtils.is24HourFormat()), item.getMillis()));
         TextView messageView = (AppCompatTextView) itemView.findViewById(ViewIds.tvMessage);
         Intrinsics.checkNotNullExpressionValue(messageView, "itemView.tvMessage");

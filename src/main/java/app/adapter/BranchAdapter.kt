@@ -23,7 +23,6 @@ class BranchAdapter(private val context: Context) : FilterableRecyclerAdapter<Br
         branchCountListener = listener
     }
 
-    fun setBranchCountListener(listener: BranchCountListener) = setOnBranchCountListener(listener)
 
     override fun getLayoutResId(): Int = R.layout.lay_filter
 
@@ -68,22 +67,18 @@ class BranchAdapter(private val context: Context) : FilterableRecyclerAdapter<Br
     fun getSelectedIdsString(): String =
         allItems.filter { it.branchId != "0" && it.isBranch }.joinToString(",") { it.branchId }
 
-    fun getSelectedBranchIds(): String = getSelectedIdsString()
 
     fun getSelectedCount(): Int = allItems.count { it.branchId != "0" && it.isBranch }
 
-    fun getSelectedBranchCount(): Int = getSelectedCount()
 
     fun getFirstSelectedPosition(): Int {
         val index = allItems.indexOfFirst { it.branchId != "0" && it.isBranch }
         return if (index < 0) 0 else index
     }
 
-    fun getFirstSelectedBranchPosition(): Int = getFirstSelectedPosition()
 
     fun clearFilter() {
         filter.filter("")
     }
 
-    fun resetBranchFilter() = clearFilter()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.util.setOnClick
+import app.util.bind
 import app.alrivio.VehicleModelItem
 import com.trackindia.trackworld.R
 import welratec.trakzee.widget.CustomCheckBox
@@ -29,7 +29,7 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
             childCheckListener?.onChildCheckChanged()
         }
 
-        itemView.setOnClick {
+        itemView.bind {
             itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).isChecked = !item.isCheck
         }
     }

@@ -32,7 +32,7 @@ class CompanyFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<Filter
         notifyDataSetChanged()
     }
 
-    override fun bindItemView(itemView: View, item: FilterItems, position: Int) {
+    override fun bindItem(itemView: View, item: FilterItems, position: Int) {
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).setOnCheckedChangeListener(null)
         itemView.findViewById<AppCompatTextView>(ViewIds.tv_name).text = item.companyName
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).isChecked =

@@ -40,7 +40,7 @@ class DeviceModelFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<De
         notifyDataSetChanged()
     }
 
-    override fun bindItemView(itemView: View, item: DeviceTypeItem, position: Int) {
+    override fun bindItem(itemView: View, item: DeviceTypeItem, position: Int) {
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).setOnCheckedChangeListener(null)
         itemView.findViewById<AppCompatTextView>(ViewIds.tv_name).text = item.deviceModel
         itemView.findViewById<CustomCheckBox>(ViewIds.ch_main).isChecked =

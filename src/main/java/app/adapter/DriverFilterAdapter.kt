@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.util.setOnClick
+import app.util.bind
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.DriverItem
 import welratec.trakzee.widget.CustomCheckBox
@@ -78,7 +78,7 @@ class DriverFilterAdapter(mContext: Context) :
             childCheckListener?.onChildCheckChanged3()
         }
 
-        itemView.setOnClick {
+        itemView.bind {
             if (singleSelect) {
                 selectedDriverId = item.driverId
                 notifyDataSetChanged()

@@ -47,7 +47,7 @@ public final class EcoDrivingFilterAdapter extends FilterableRecyclerAdapter<Eco
     }
 
     @Override
-    public void bindView(final View itemView, final EcoDrivingSummaryItem.EcoDrivingSummary item, int position) {
+    public void bindItem(final View itemView, final EcoDrivingSummaryItem.EcoDrivingSummary item, int position) {
         final AppCompatTextView tvName = (AppCompatTextView) itemView.findViewById(ViewIds.tv_name);
         tvName.setText(item.getFilterTitle());
         TextView nameView;
@@ -69,7 +69,7 @@ public final class EcoDrivingFilterAdapter extends FilterableRecyclerAdapter<Eco
                 EcoDrivingFilterAdapter.this.notifyDataSetChanged();
             }
         });
-        ViewClickBinder.setOnClick(itemView, new EcoItemClickHandler(itemView));
+        ViewClickBinder.bind(itemView, new EcoItemClickHandler(itemView));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class FilterCopyRadioAdapter extends FilterableRecyclerAdapter<Stri
           }
         });
 
-    ViewClickBinder.bindClick(itemView, new FilterCopyToggle(itemView));
+    ViewClickBinder.bind(itemView, new FilterCopyToggle(itemView));
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class FilterRadioAdapter extends FilterableRecyclerAdapter<String> 
           }
         });
 
-    ViewClickBinder.bindClick(itemView, new FilterRadioToggle(itemView));
+    ViewClickBinder.bind(itemView, new FilterRadioToggle(itemView));
   }
 
   @Override

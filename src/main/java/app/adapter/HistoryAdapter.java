@@ -33,7 +33,7 @@ import welratec.trakzee.widget.FilterableRecyclerAdapter;
     }
 
     @Override
-    public void bindView(@NotNull View itemView, @NotNull HistoryBean item, int position) {
+    public void bindItem(@NotNull View itemView, @NotNull HistoryBean item, int position) {
         String it;
         Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         Intrinsics.checkParameterIsNotNull(item, "item");

@@ -17,7 +17,7 @@ public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificati
     private kotlin.jvm.functions.Function2<? super PortSpecificationItem, ? super Integer, kotlin.Unit> onItemClick;
 
     @Override
-    public void bindView(View itemView,
+    public void bindItem(View itemView,
             final PortSpecificationItem item,
             final int position) {
         ((CustomCheckBox) itemView.findViewById(ViewIds.cbPort))

@@ -38,7 +38,7 @@ public final class RagFilterAdapter extends FilterableRecyclerAdapter<RagScoreIt
     }
 
     @Override
-    public void bindView(final View itemView, final RagScoreItem item, int position) {
+    public void bindItem(final View itemView, final RagScoreItem item, int position) {
         final AppCompatTextView tvName = (AppCompatTextView) itemView.findViewById(ViewIds.tv_name);
         tvName.setText(item.getFilterTitle());
         ((AppCompatRadioButton) itemView.findViewById(ViewIds.rb_main)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)null);
@@ -51,7 +51,7 @@ public final class RagFilterAdapter extends FilterableRecyclerAdapter<RagScoreIt
                 RagFilterAdapter.this.notifyDataSetChanged();
             }
         });
-        ViewClickBinder.setOnClick(itemView, new RagItemClickHandler(itemView));
+        ViewClickBinder.bind(itemView, new RagItemClickHandler(itemView));
     }
 
     @Override

@@ -51,7 +51,7 @@ public final class ReminderStatusAdapter extends FilterableRecyclerAdapter<Remin
                 ReminderStatusAdapter.this.notifyDataSetChanged();
             }
         });
-        ViewClickBinder.setOnClick(itemView, new ReminderRowToggle(itemView));
+        ViewClickBinder.bind(itemView, new ReminderRowToggle(itemView));
     }
 
     public final void select(String sSelected) {

@@ -95,7 +95,7 @@ public final class RentStatusAdapter extends FilterableRecyclerAdapter<String> {
             }
             view.setVisibility(n);
         }
-        ViewClickBinder.setOnClick(itemView, new RentRowToggle(itemView));
+        ViewClickBinder.bind(itemView, new RentRowToggle(itemView));
     }
 
     public RentStatusAdapter(Context mContext) {

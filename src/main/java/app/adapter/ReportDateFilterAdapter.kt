@@ -80,7 +80,7 @@ class ReportDateFilterAdapter(private val mContext: Context) : FilterableRecycle
         selectedView = view
 
         val calendars = if (rangeMode) {
-            DateHelper.getDateRangeShort(position)
+            DateHelper.getDateRange(position)
         } else if (singleMode) {
             DateHelper.getDateRangeAlt(position)
         } else {

@@ -19,7 +19,7 @@ import welratec.trakzee.widget.FilterableRecyclerAdapter;
 public final class ScheduleReportAdapter extends FilterableRecyclerAdapter<ScheduleReportDetailItem> {
 
     @Override
-    public void bindView(@NotNull View itemView, @NotNull ScheduleReportDetailItem item, int position) {
+    public void bindItem(@NotNull View itemView, @NotNull ScheduleReportDetailItem item, int position) {
         Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         Intrinsics.checkParameterIsNotNull(item, "item");
 

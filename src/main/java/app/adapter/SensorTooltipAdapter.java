@@ -106,7 +106,7 @@ public final class SensorTooltipAdapter extends RecyclerView.Adapter<RecyclerVie
             textView.setTextColor(statusColorOf(SensorTooltipAdapter.this, context2, sensorData.getValue()));
             TextView tvPortName = (TooltipLabelTextView) this.itemView.findViewById(ViewIds.tvPortName);
             Intrinsics.checkNotNullExpressionValue(tvPortName, "itemView.tvPortName");
-            AppUtils.Companion appUtils = AppUtils.companion;
+            AppUtils.Companion appUtils = AppUtils.Companion;
             tvPortName.setText(appUtils.getLabel("2032", sensorData.getLabel()));
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ViewIds
-import app.util.setOnClick
+import app.util.bind
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.SpinnerItem
 import welratec.trakzee.widget.FilterableRecyclerAdapter
@@ -41,7 +41,7 @@ class SpinnerFilterAdapter(mContext: Context) :
                  notifyDataSetChanged()
         }
 
-        itemView.setOnClick {
+        itemView.bind {
 
                 itemView.findViewById<AppCompatRadioButton>(ViewIds.rb_main).isChecked =
                     !itemView.findViewById<AppCompatRadioButton>(ViewIds.rb_main).isChecked

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.util.onClick
+import app.util.bind
 import app.ids.ViewIds
 import com.trackindia.trackworld.R
 import welratec.trakzee.models.SpinnerItem
@@ -46,7 +46,7 @@ class SpinnerMultiSelectAdapter(mContext: Context) : FilterableRecyclerAdapter<S
             iconImage.visibility = View.VISIBLE
             iconImage.setImageResource(item.imageId)
         }
-        itemView.onClick {
+        itemView.bind {
             itemView.findViewById<AppCompatCheckBox>(ViewIds.chMain).isChecked = !item.isChecked
             item.isChecked = !item.isChecked
             allItems.forEachIndexed { index, itemAtIndex ->

@@ -50,7 +50,7 @@ public final class StatusColorAdapter extends FilterableRecyclerAdapter<String> 
     }
 
     @Override
-    public void bindView(View itemView,
+    public void bindItem(View itemView,
             String item,
             int position) {
         String count;

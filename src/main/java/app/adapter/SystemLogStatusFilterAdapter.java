@@ -63,7 +63,7 @@ public final class SystemLogStatusFilterAdapter extends FilterableRecyclerAdapte
                     notifyDataSetChanged();
                 });
 
-        ViewClickBinder.setClickAction(itemView, new ToggleCheckAction(itemView));
+        ViewClickBinder.bind(itemView, new ToggleCheckAction(itemView));
     }
 
     public final void selectCode(String sSelected) {

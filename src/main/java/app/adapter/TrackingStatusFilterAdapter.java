@@ -87,7 +87,7 @@ public final class TrackingStatusFilterAdapter extends FilterableRecyclerAdapter
             AppCompatImageView iv_status = (AppCompatImageView) itemView.findViewById(ViewIds.iv_status);
             Intrinsics.checkExpressionValueIsNotNull(iv_status, "itemView.iv_status");
             iv_status.setBackground(drawable);
-            ViewClickBinder.setClickAction(itemView, new ToggleCheckAction(itemView));
+            ViewClickBinder.bind(itemView, new ToggleCheckAction(itemView));
             View viewById = itemView.findViewById(ViewIds.view_all);
             Intrinsics.checkExpressionValueIsNotNull(viewById, "itemView.view_all");
             viewById.setVisibility(StringsKt.equals(item, context.getString(R.string.all), true) ? View.VISIBLE : View.INVISIBLE);

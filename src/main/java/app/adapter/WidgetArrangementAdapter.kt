@@ -39,7 +39,7 @@ class WidgetArrangementAdapter(
     override fun onBindViewHolder(holder: WidgetViewHolder, position: Int) {
         val widgetItem = items[position]
         if (widgetItem.isRights && widgetItem.isCheck)
-            holder.nameText.text = AppUtils.getTranslatedText("3015", widgetItem.widgetName)
+            holder.nameText.text = AppUtils.getLabel("3015", widgetItem.widgetName)
 
         val detector =
             GestureDetector(context, object : GestureDetector.OnGestureListener {

@@ -114,7 +114,7 @@ public final class VehicleStatus implements TableItem, Serializable {
                 new CellData(dataTime),
                 new CellData(
                         location,
-                        AppUtils.Companion.genMapLatLng(location, Double.valueOf(currentLatitude), Double.valueOf(currentLongitude))
+                        AppUtils.Companion.buildMapsUrl(location, Double.valueOf(currentLatitude), Double.valueOf(currentLongitude))
                 ),
                 new CellData(vehicleStatus),
                 new CellData(rentStatus),

@@ -216,7 +216,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
     override fun onMapLoaded(googleMap: GoogleMap) {
         mGoogleMap = googleMap
         mapProviderView = mGoogleMap
-        mGoogleMap.setMapType(getPreferences().getGoogleMapType())
+        mGoogleMap.setMapType(getPreferences().getMapTypePosition())
         googleInfoWindow = DistanceInfoWindow(this)
         mGoogleMap.setOnMarkerClickListener(this)
         mGoogleMap.setOnMapClickListener(GoogleMap.OnMapClickListener {
@@ -294,9 +294,6 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
             else -> throw NoWhenBranchMatchedException()
         }
     }
-
-    /** Report screens' name for addPolyline */
-    fun drawPolyline(color: Int, width: Int, data: ArrayList<LatLng>): Any = addPolyline(color, width, data)
 
     override fun addMarkerWithBitmap(
         latLng: LatLng,
@@ -940,10 +937,6 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         onMapClick?.invoke(LatLng(p?.getLatitude()!!, p!!.getLongitude()))
         return true
     }
-
-    /** AddPOIActivity's names for setMapClick / setOnZoomChanged */
-    fun setOnMapClickListener(callback: ((LatLng) -> Unit)?) = setMapClick(callback)
-    fun setOnZoomChangeListener(callback: ((Double) -> Unit)?) = setOnZoomChanged(callback)
 
     fun getMapClick(): ((LatLng) -> Unit)? {
         return onMapClick

@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapter.AlertTypeAdapter
 import app.adapter.DashboardGraphAdapter
 import app.base.BasePresenter
-import app.base.MapUtils
+import app.core.base.QueryParamsBuilder
 import app.network.ApiResponse
 import app.network.service.getTrakzeeDashboard
 import com.trackindia.trackworld.R
@@ -802,7 +802,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         if (hasPermission()) {
             view?.findViewById<ProgressBar>(R.id.graphProgress)?.visibility = View.VISIBLE
             apiService.getFuelVsDistanceDashboardGraph(
-                MapUtils.createParams(
+                QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getSelectedProjectId(),
                     "from_date" to fromCalendar.timeInMillis,
@@ -848,7 +848,7 @@ class DashboardFragment : BaseFragment(), AlertTypeAdapter.AlertTypeListener {
         if (hasPermission()) {
             view?.findViewById<ProgressBar>(R.id.graphProgress)?.visibility = View.VISIBLE
             apiService.getFuelVsDrainDashboardGraph(
-                MapUtils.createParams(
+                QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
                     "project_id" to appPrefs.getSelectedProjectId(),
                     "from_date" to fromCalendar.timeInMillis,

@@ -30,7 +30,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.StatusColorAdapter
-import app.adapter.VehicleSearchAdapter
+import app.adapter.AutoCompleteLiveTrackingAdapter
 import app.base.BasePresenter
 import app.ids.ViewIds
 import app.network.ApiResponse
@@ -73,7 +73,7 @@ class LiveTrackingFragment : BaseMapFragment(),
         MapSettingsDialog.MapSettingsListener {
 
     private var filterDialog: LiveTrackingFilterDialog? = null
-    private var vehicleSearchAdapter: VehicleSearchAdapter? = null
+    private var vehicleSearchAdapter: AutoCompleteLiveTrackingAdapter? = null
     private var overviewMode = true
     private var disposable: io.reactivex.disposables.Disposable? = null
     private var initialized = false
@@ -211,7 +211,7 @@ class LiveTrackingFragment : BaseMapFragment(),
             try {
                 clearClusters()
                 for (vehicle in filteredVehicles!!) {
-                    addVehicleMarker(bounds, vehicle)
+                    addClusterItem(bounds, vehicle)
                 }
                 if (clusterManager != null) {
                     if (zoom > 14.6) {
@@ -285,7 +285,7 @@ class LiveTrackingFragment : BaseMapFragment(),
                     filteredVehicles?.clear()
                     filteredVehicles?.addAll(alLiveTrackData)
                 }
-                vehicleSearchAdapter?.setModels(filteredVehicles!!)
+                vehicleSearchAdapter?.setData(filteredVehicles!!)
                 vehicleSearchAdapter?.notifyDataSetChanged()
                 LoadVehiclesTask().execute()
             } else {
@@ -440,7 +440,7 @@ class LiveTrackingFragment : BaseMapFragment(),
                             )
 
                             if (distance > 0) {
-                                angle = AppUtils.angleBetween(
+                                angle = AppUtils.bearingBetween(
                                     htLastLatLng[vehicle.vehicleId],
                                     vehicle.position
                                 ).toInt()
@@ -611,7 +611,7 @@ class LiveTrackingFragment : BaseMapFragment(),
         searchAutoCompleteTextView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         searchView.findViewById<View>(androidx.appcompat.R.id.search_plate).background = null
         searchView.queryHint = hostContext.getString(R.string.search)
-        vehicleSearchAdapter = VehicleSearchAdapter(hostContext)
+        vehicleSearchAdapter = AutoCompleteLiveTrackingAdapter(hostContext)
         searchAutoCompleteTextView.setAdapter(vehicleSearchAdapter)
         searchAutoCompleteTextView.dropDownVerticalOffset = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.6f, hostContext.resources.displayMetrics).toInt()
         val dropDownAnchor = searchView.findViewById<View>(searchAutoCompleteTextView.dropDownAnchor)

@@ -177,7 +177,7 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
     }
 
     private fun checkNotLite(context: Context): Boolean {
-        val appPreferences = AppPreferences.getInstance(context)
+        val appPreferences = AppPreferences.getOrCreate(context)
         if (appPreferences.getSelectedProjectId() == 48) {
             val msg = context.getString(R.string.this_feature_is_not_available_in_lite_version)
             val btnNegative = context.getString(R.string.ok)
@@ -219,7 +219,7 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
         rowList: ArrayList<T>
     ): Boolean {
         val fileName =
-            "${header} ${DateHelper.formatDisplayDateTime(AppUtils.getCurrentCalendar())}".replace(
+            "${header} ${DateHelper.formatCalendar(AppUtils.getCurrentCalendar())}".replace(
                 " ",
                 "_"
             )

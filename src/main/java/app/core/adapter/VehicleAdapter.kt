@@ -51,7 +51,6 @@ class VehicleAdapter(private val context: Context, private val listener: Listene
         if (query.isNotEmpty()) filter.filter(query) else notifyDataSetChanged()
     }
 
-    fun refresh() = notifyDataSetChanged()
 
     fun setSelectedIds(ids: ArrayList<Int>) {
         selectedIds.clear()

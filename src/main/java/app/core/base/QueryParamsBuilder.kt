@@ -27,8 +27,5 @@ class QueryParamsBuilder {
         @JvmStatic
         fun toParam(items: ArrayList<*>, objectId: Int, item: Any?): JsonElement =
             Gson().toJsonTree(if (item == null) items else ArrayList<Any?>(items).apply { add(item) })
-
-        @JvmStatic
-        fun build(vararg params: Pair<String, Any?>): JsonObject = buildParams(*params)
     }
 }

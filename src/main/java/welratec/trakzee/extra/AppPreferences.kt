@@ -416,7 +416,6 @@ class AppPreferences(private val mContext: Context) {
     val languageCode: String @JvmName("languageCodeValue") get() = getServerLanguage()
     val fcmKey: String @JvmName("fcmKeyValue") get() = getFcmToken()
 
-    fun getProjectId() = getSelectedProjectId()
 
     var searchQuery: String
         @JvmName("searchQueryValue") get() = prefs.getString("searchQuery", "") ?: ""
@@ -428,16 +427,12 @@ class AppPreferences(private val mContext: Context) {
 
     fun getStreamServerUrl(): String = prefs.getString("streamServerUrl", "") ?: ""
 
-    fun getGoogleMapType() = getMapTypePosition()
 
-    fun getOsmMapType(): String = getMapProvider()
 
-    fun isShowVehicleNumber() = isShowMarkerLabel()
 
     companion object {
         private var instance: AppPreferences? = null
 
-        fun getInstance(mContext: Context): AppPreferences = getOrCreate(mContext)
 
         fun getOrCreate(mContext: Context): AppPreferences {
             if (instance == null) {

@@ -44,9 +44,6 @@ class AppUtils(private val context: Context?) {
         }
     }
 
-    /** Name ReportActivity uses for [init]. */
-    fun attachActivity(activity: Activity?) = init(activity)
-
     /** Stops and releases the alarm sound. */
     fun reset() {
         player?.let {
@@ -58,9 +55,6 @@ class AppUtils(private val context: Context?) {
         }
         player = null
     }
-
-    /** Name ReportActivity uses for [reset]. */
-    fun initialize() = reset()
 
     fun playSound() {
         try {
@@ -112,28 +106,10 @@ class AppUtils(private val context: Context?) {
         map.isTrafficEnabled = prefs.isTrafficLayer()
     }
 
-    /** Shared as AppUtils.ToolbarHelper: the names some report screens use for the same helpers. */
-    object ToolbarHelper {
-        fun hideKeyboard(context: Context?, view: View?) = Companion.hideKeyboard(context, view)
-        fun setupToolbar(context: Context?, view: View?) = Companion.hideKeyboard(context, view)
-        fun prepareFilter(context: Context?, view: View?) = Companion.hideKeyboard(context, view)
-        fun applyToolbar(context: Context?, view: View?) = Companion.hideKeyboard(context, view)
-        fun applyTo(context: Context?, view: View?) = Companion.hideKeyboard(context, view)
-        fun isOnline() = isSingleVehicle()
-        fun shouldSkipFilter() = isSingleVehicle()
-        fun hasSavedFilter() = isSingleVehicle()
-        fun isFilterReady() = isSingleVehicle()
-        fun shouldLoadDirectly() = isSingleVehicle()
-    }
-
     companion object {
         private const val SMOOTH_STEPS = 10
         private val NON_ROTATING_TYPES =
             setOf("person", "man", "woman", "male", "female", "boy", "girl", "pet", "mobile", "mobile phone")
-
-        /** Decompiler form `AppUtils.companion` used by Java callers. */
-        @JvmField
-        val companion: Companion = this
 
         private fun prefs(): AppPreferences? =
             VTSApplication.getInstance()?.let { AppPreferences.getOrCreate(it) }
@@ -146,48 +122,15 @@ class AppUtils(private val context: Context?) {
             imm.hideSoftInputFromWindow(token, 0)
         }
 
-        // Names the callers use for hideKeyboard(context, view) before opening a filter or picker.
-        fun setupToolbar(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun applyToolbarTheme(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun applyToolbar(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun setStatusBarColor(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun setToolbarStatusBar(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun resetToolbar(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun setAppFilterApplyDefault(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun setupActionBar(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun resetSearch(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun clearRecyclerView(context: Context?, view: View?) = hideKeyboard(context, view)
-        fun highlightLabel(context: Context?, view: View?) = hideKeyboard(context, view)
-
         fun showToast(context: Context?, message: CharSequence?) {
             Toast.makeText(context ?: return, message ?: "", Toast.LENGTH_SHORT).show()
         }
-
-        fun showMessage(context: Context?, message: CharSequence?) = showToast(context, message)
 
         /** True when the user's account holds exactly one vehicle: reports then load without asking for a filter. */
         fun isSingleVehicle(): Boolean {
             val app = VTSApplication.getInstance() ?: return false
             return app.filterItems.sumOf { it.vehicleData?.size ?: 0 } == 1
         }
-
-        // Names the report screens and filter dialogs use for isSingleVehicle().
-        fun isReloadBlocked() = isSingleVehicle()
-        fun createDayItems() = isSingleVehicle()
-        fun canLoadWithoutFilter() = isSingleVehicle()
-        fun isFilterReady() = isSingleVehicle()
-        fun isFilterApplied() = isSingleVehicle()
-        fun isFilterSelected() = isSingleVehicle()
-        fun isFilterSet() = isSingleVehicle()
-        fun isFirstTime() = isSingleVehicle()
-        fun isFirstTimeFilter() = isSingleVehicle()
-        fun isReady() = isSingleVehicle()
-        fun isDirectLoadEnabled() = isSingleVehicle()
-        fun shouldSkipFilter() = isSingleVehicle()
-        fun hasDefaultSelection() = isSingleVehicle()
-        fun hasCachedAlerts() = isSingleVehicle()
-        fun isNetworkAvailable() = isSingleVehicle()
-        fun isOnline() = isSingleVehicle()
 
         /** The label with the account's renamed words applied (BaseReportConstants.htRenameLabels). */
         @Suppress("UNUSED_PARAMETER")
@@ -204,25 +147,11 @@ class AppUtils(private val context: Context?) {
             return text
         }
 
-        // Names the callers use for getLabel(screenId, label).
-        fun getLabelText(screenId: String?, label: String?) = getLabel(screenId, label)
-        fun getTranslatedText(screenId: String?, label: String?) = getLabel(screenId, label)
-        fun translate(screenId: String?, label: String?) = getLabel(screenId, label)
-        fun translateLabel(screenId: String?, label: String?) = getLabel(screenId, label)
-        fun buildLabel(screenId: String?, label: String?) = getLabel(screenId, label)
-        fun formatValue(screenId: String?, label: String?) = getLabel(screenId, label)
-
         /** Google Maps link for a report cell's location; "" when there is no position. */
         fun buildMapsUrl(location: String?, lat: Double?, lng: Double?): String {
             if (location.isNullOrBlank() || lat == null || lng == null || (lat == 0.0 && lng == 0.0)) return ""
             return "https://www.google.com/maps/search/?api=1&query=$lat,$lng"
         }
-
-        // Names the callers use for buildMapsUrl(location, lat, lng).
-        fun formatLocation(location: String?, lat: Double?, lng: Double?) = buildMapsUrl(location, lat, lng)
-        fun buildLocationLabel(location: String?, lat: Double?, lng: Double?) = buildMapsUrl(location, lat, lng)
-        fun getAddress(location: String?, lat: Double?, lng: Double?) = buildMapsUrl(location, lat, lng)
-        fun genMapLatLng(location: String?, lat: Double?, lng: Double?) = buildMapsUrl(location, lat, lng)
 
         /** Opens a dashboard table (drill-down screen DashboardTableActivity reads it from AppConfig). */
         fun openTable(context: Context?, table: Table?, value: String?) {
@@ -233,8 +162,6 @@ class AppUtils(private val context: Context?) {
             if (ctx !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             ctx.startActivity(intent)
         }
-
-        fun showTableDetail(context: Context?, table: Table?, value: String?) = openTable(context, table, value)
 
         fun is24HourFormat(): Boolean = prefs()?.getServerTimeFormat().equals("24 hour", ignoreCase = true)
 
@@ -285,13 +212,9 @@ class AppUtils(private val context: Context?) {
         fun isNonRotatingVehicle(vehicleType: String?): Boolean =
             vehicleType?.trim()?.lowercase() in NON_ROTATING_TYPES
 
-        fun isAllowedGender(vehicleType: String?) = isNonRotatingVehicle(vehicleType)
-
         /** Heading in degrees (-180..180) from one position to the next; 0 when one is missing. */
         fun bearingBetween(from: LatLng?, to: LatLng?): Double =
             if (from == null || to == null) 0.0 else SphericalUtil.computeHeading(from, to)
-
-        fun angleBetween(from: LatLng?, to: LatLng?) = bearingBetween(from, to)
 
         /** Metres between two points; arguments in the callers' order (lat1, lat2, lng1, lng2). */
         fun distanceBetween(lat1: Double, lat2: Double, lng1: Double, lng2: Double): Double =

@@ -21,15 +21,8 @@ object DateHelper {
     fun formatMillis(pattern: String?, millis: Long?): String =
         if (millis == null) "" else formatDate(pattern, Date(millis))
 
-    // Names the callers use for formatDate(pattern, date).
-    fun longToDate(pattern: String?, date: Date?) = formatDate(pattern, date)
-    fun getFormatDate(pattern: String?, date: Date?) = formatDate(pattern, date)
-
     /** A calendar in the server's "dd-MM-yyyy HH:mm:ss" form. */
     fun formatCalendar(calendar: Calendar): String = formatDate(SERVER_DATE_TIME, calendar.time)
-
-    /** Generation time printed on PDF/Excel reports. */
-    fun formatDisplayDateTime(calendar: Calendar): String = formatDate(SERVER_DATE_TIME, calendar.time)
 
     /** Today 00:00:00.000. */
     fun getStartOfToday(): Calendar = startOfDay(Calendar.getInstance())
@@ -69,9 +62,6 @@ object DateHelper {
         }
         return arrayOf(from, to)
     }
-
-    /** Playback list (R.array.date_range_array_playback): the same entries as date_range_array, as far as it goes. */
-    fun getDateRangeShort(position: Int): Array<Calendar> = getDateRange(position)
 
     /** Schedule-report list (R.array.date_range_array_schedule_report): date_range_array without "Custom". */
     fun getDateRangeAlt(position: Int): Array<Calendar> = getDateRange(position + 1)

@@ -40,7 +40,7 @@ class ImageHelper(private val mContext: Context) {
         fun setImage(context: Context, imageView: ImageView, imageId: Int) {
             var imgUrl = "--"
             if (imageId != 0) {
-                val serverSetting = AppPreferences.getInstance(context)
+                val serverSetting = AppPreferences.getOrCreate(context)
                 var baseUrl = serverSetting.getBaseUrl()
                 val charEnd = baseUrl[baseUrl.length - 1] + ""
                 baseUrl = if (charEnd.endsWith("/")) baseUrl else "$baseUrl/"
@@ -60,7 +60,7 @@ class ImageHelper(private val mContext: Context) {
         fun setImagewithprogress(context: Context, imageView: ImageView, progressBar: ProgressBar, imageId: Int) {
             var imgUrl = "--"
             if (imageId != 0) {
-                val serverSetting = AppPreferences.getInstance(context)
+                val serverSetting = AppPreferences.getOrCreate(context)
                 var baseUrl = serverSetting.getBaseUrl()
                 val charEnd = baseUrl[baseUrl.length - 1] + ""
                 baseUrl = if (charEnd.endsWith("/")) baseUrl else "$baseUrl/"

@@ -24,7 +24,7 @@ class WidgetArrangement {
             context: Context,
             widgetRightsItem: WidgetRightsItem
         ) {
-            mSessionHelper = AppPreferences.getInstance(context)
+            mSessionHelper = AppPreferences.getOrCreate(context)
             val jsonString = context.applicationContext.assets.open("dashboard_widget.json")
                 .bufferedReader().use { it.readText() }
             val isMode = widgetRightsItem.configJson.size > 0

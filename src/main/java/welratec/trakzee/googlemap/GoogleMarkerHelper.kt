@@ -27,9 +27,6 @@ class GoogleMarkerHelper(
         }
     }
 
-    /** ParkingModeFragment's name for setClusteringEnabled */
-    fun setLabelsVisible(visible: Boolean) = setClusteringEnabled(visible)
-
     override fun shouldRenderAsCluster(cluster: Cluster<MarkerModel>): Boolean =
         clusteringEnabled && super.shouldRenderAsCluster(cluster)
 

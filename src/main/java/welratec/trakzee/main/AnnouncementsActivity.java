@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.ids.ViewIds;
 import app.adapter.AnnouncementAdapter;
 import app.base.BasePresenter;
-import app.base.MapUtils;
+import app.core.base.QueryParamsBuilder;
 import app.network.ApiResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,10 +33,10 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
     private AnnouncementAdapter adapter;
     private void loadAnnouncements() {
         if (hasPermissions())
-            getApiService().getAnnouncementData(MapUtils.QueryParamsBuilder.build(
+            getApiService().getAnnouncementData(QueryParamsBuilder.buildParams(
                     new Pair("user_id", Integer.valueOf(getPreferences().getUserId())),
                     new Pair("user_structure_level", Integer.valueOf(getPreferences().getUserLevel())),
-                    new Pair("project_id", Integer.valueOf(getPreferences().getProjectId())))
+                    new Pair("project_id", Integer.valueOf(getPreferences().getSelectedProjectId())))
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter<ApiResponse<ArrayList<AnnouncementItem>>>(this) {
                         @Override
                         public void onData(ApiResponse<ArrayList<AnnouncementItem>> response) {
@@ -85,11 +85,11 @@ public final class AnnouncementsActivity extends GeofenceActivity implements Ann
     @Override
     public void onItemClick(final int i, final AnnouncementItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        getApiService().updateReadStatusOfAnnouncement(MapUtils.QueryParamsBuilder.build(
+        getApiService().updateReadStatusOfAnnouncement(QueryParamsBuilder.buildParams(
                 new Pair("announcement_id", Integer.valueOf(item.getAnnouncementId())),
                 new Pair("user_id", Integer.valueOf(getPreferences().getUserId())),
                 new Pair("user_structure_level", Integer.valueOf(getPreferences().getUserLevel())),
-                new Pair("project_id", Integer.valueOf(getPreferences().getProjectId())))
+                new Pair("project_id", Integer.valueOf(getPreferences().getSelectedProjectId())))
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BasePresenter<ApiResponse<Object>>(this) {
                     @Override
                     public void onData(ApiResponse<Object> response) {

@@ -87,7 +87,7 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         // map ids 3 and 4 are the OpenStreetMap tile sources, any other map is Google's
-        val mapId = Gson().fromJson(preferences.getOsmMapType(), MapTypeBean::class.java)?.mapId
+        val mapId = Gson().fromJson(preferences.getMapProvider(), MapTypeBean::class.java)?.mapId
         VTSApplication.getInstance().setMapProvider(
             if (mapId == 3 || mapId == 4) MapProvider.MAP_PROVIDER_OSM else MapProvider.MAP_PROVIDER_GOOGLE
         )
@@ -189,7 +189,7 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
                 }
             })
         // The account's dashboard widget rights become the arrangement the widget dashboard draws
-        apiService.getUserDashboardWidgetRights(QueryParamsBuilder.buildParams("user_id" to userId, "project_id" to preferences.getProjectId()))
+        apiService.getUserDashboardWidgetRights(QueryParamsBuilder.buildParams("user_id" to userId, "project_id" to preferences.getSelectedProjectId()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

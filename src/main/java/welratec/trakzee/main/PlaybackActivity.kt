@@ -93,7 +93,7 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
         }
         showProgress()
         apiService.getTripWisePlayback(
-            preferences.getUserId(), vehicleId, preferences.getProjectId(), fromMillis, toMillis, "0"
+            preferences.getUserId(), vehicleId, preferences.getSelectedProjectId(), fromMillis, toMillis, "0"
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -150,7 +150,7 @@ public final class AcDetailItem implements TableItem, Serializable {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return CollectionsKt.arrayListOf(new CellData(this.status), new CellData(this.startTime), new CellData(this.startLocation, AppUtils.companion.buildLocationLabel(this.startLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng))), new CellData(this.endTime), new CellData(this.endLocation, AppUtils.companion.buildLocationLabel(this.endLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng))), new CellData(this.onDuration), new CellData(this.offDuration), new CellData(String.valueOf(this.isShowPath)));
+        return CollectionsKt.arrayListOf(new CellData(this.status), new CellData(this.startTime), new CellData(this.startLocation, AppUtils.Companion.buildMapsUrl(this.startLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng))), new CellData(this.endTime), new CellData(this.endLocation, AppUtils.Companion.buildMapsUrl(this.endLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng))), new CellData(this.onDuration), new CellData(this.offDuration), new CellData(String.valueOf(this.isShowPath)));
     }
 
     public final boolean isShowPath() {

@@ -100,7 +100,7 @@ public final class AcMisusedDetailItem implements TableItem, Serializable {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return CollectionsKt.arrayListOf(new CellData(String.valueOf(this.no)), new CellData(this.fromTime), new CellData(this.toTime), new CellData(this.duration), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.map));
+        return CollectionsKt.arrayListOf(new CellData(String.valueOf(this.no)), new CellData(this.fromTime), new CellData(this.toTime), new CellData(this.duration), new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.map));
     }
 
     public final String getToTime() {

@@ -89,7 +89,7 @@ public final class AddObjectOverview implements Serializable, TableItem {
             String sensorTitle = context.getString(R.string.master_sensor);
             columnHeaders.add(new ColumnHeader(sensorTitle, 80, false, 17, 4, null));
 
-            boolean isKycEnable = AppPreferences.Companion.getInstance(context).isKycEnable();
+            boolean isKycEnable = AppPreferences.Companion.getOrCreate(context).isKycEnable();
             if (isKycEnable) {
                 String kycTitle = context.getString(R.string.master_kyc);
                 columnHeaders.add(new ColumnHeader(kycTitle, 0, false, 17, 6, null));

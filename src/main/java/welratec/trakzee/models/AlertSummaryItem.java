@@ -69,7 +69,7 @@ public final class AlertSummaryItem implements Serializable, TableItem {
                         new CellData(connectedentity),
                         new CellData(alert),
                         new CellData(alertDate),
-                        new CellData(location, AppUtils.companion.formatLocation(location, lat, lon))
+                        new CellData(location, AppUtils.Companion.buildMapsUrl(location, lat, lon))
                 });
     }
 

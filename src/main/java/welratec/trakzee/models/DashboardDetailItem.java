@@ -96,7 +96,7 @@ public final class DashboardDetailItem implements TableItem {
 
         public final ArrayList<ColumnHeader> getTitleItems(Context context) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-            DashboardDetailItem.selectedProjectId = AppPreferences.Companion.getInstance(context).getSelectedProjectId();
+            DashboardDetailItem.selectedProjectId = AppPreferences.Companion.getOrCreate(context).getSelectedProjectId();
             ArrayList<ColumnHeader> list = new ArrayList<>();
             String objectNameTitle = context.getString(R.string.object_name);
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(objectNameTitle, "context.getString(R.string.object_name)");
@@ -317,7 +317,7 @@ public final class DashboardDetailItem implements TableItem {
                                 arrayList.add(new CellData(dataReceivedTime));
                                 String location = this.location;
                                 if (location != null) {
-                                    AppUtils.Companion companion = AppUtils.companion;
+                                    AppUtils.Companion companion = AppUtils.Companion;
                                     arrayList.add(new CellData(location, companion.buildMapsUrl(location, Double.valueOf(Double.parseDouble(getLat())), Double.valueOf(Double.parseDouble(getLon())))));
                                 } else {
                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("location");

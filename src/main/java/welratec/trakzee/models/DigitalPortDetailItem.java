@@ -185,13 +185,13 @@ public final class DigitalPortDetailItem implements Serializable {
                     cellDataArr[1] = new CellData(onTime);
                     String onLocation = this.onLocation;
                     if (onLocation != null) {
-                        cellDataArr[2] = new CellData(onLocation, AppUtils.companion.buildMapsUrl(onLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng)));
+                        cellDataArr[2] = new CellData(onLocation, AppUtils.Companion.buildMapsUrl(onLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng)));
                         String offTime = this.offTime;
                         if (offTime != null) {
                             cellDataArr[3] = new CellData(offTime);
                             String offLocation = this.offLocation;
                             if (offLocation != null) {
-                                cellDataArr[4] = new CellData(offLocation, AppUtils.companion.buildMapsUrl(offLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng)));
+                                cellDataArr[4] = new CellData(offLocation, AppUtils.Companion.buildMapsUrl(offLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng)));
                                 return CollectionsKt.arrayListOf(cellDataArr);
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("offLocation");

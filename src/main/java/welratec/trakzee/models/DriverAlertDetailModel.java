@@ -129,7 +129,7 @@ public final class DriverAlertDetailModel implements TableItem {
 
 	@Override // com.welratec.report.overview.interfaces.TableItem
 	public ArrayList<CellData> getTableRowData() {
-		return CollectionsKt.arrayListOf(new CellData(this.alertTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.objectNumber), new CellData(this.alertInfo), new CellData(this.duration), new CellData(String.valueOf(this.sms)), new CellData(String.valueOf(this.email)));
+		return CollectionsKt.arrayListOf(new CellData(this.alertTime), new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.objectNumber), new CellData(this.alertInfo), new CellData(this.duration), new CellData(String.valueOf(this.sms)), new CellData(String.valueOf(this.email)));
 	}
 
 	public final void setAlertInfo(String alertInfo) {

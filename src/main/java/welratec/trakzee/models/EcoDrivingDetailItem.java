@@ -102,7 +102,7 @@ public final class EcoDrivingDetailItem implements Serializable {
 
 		@Override // com.welratec.report.overview.interfaces.TableItem
 		public ArrayList<CellData> getTableRowData() {
-			return CollectionsKt.arrayListOf(new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.violation), new CellData(this.type), new CellData(this.duration), new CellData(String.valueOf(this.penalty)));
+			return CollectionsKt.arrayListOf(new CellData(this.dateTime), new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(this.violation), new CellData(this.type), new CellData(this.duration), new CellData(String.valueOf(this.penalty)));
 		}
 
 		public final long getTimemillis() {

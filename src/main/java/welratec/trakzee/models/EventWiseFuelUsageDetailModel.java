@@ -142,7 +142,7 @@ public final class EventWiseFuelUsageDetailModel implements TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return CollectionsKt.arrayListOf(new CellData(this.event), new CellData(this.eventTime), new CellData(this.location, AppUtils.Companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(getStartFuel()), new CellData(getRefillVolume()), new CellData(getPilfrageVolume()), new CellData(getEndingFuel()), new CellData(getFuelUsage()), new CellData(getDistanceCovered()));
+        return CollectionsKt.arrayListOf(new CellData(this.event), new CellData(this.eventTime), new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(getStartFuel()), new CellData(getRefillVolume()), new CellData(getPilfrageVolume()), new CellData(getEndingFuel()), new CellData(getFuelUsage()), new CellData(getDistanceCovered()));
     }
 
     public final void setDistanceCovered(String distanceCovered) {

@@ -126,11 +126,11 @@ public final class GeofenceReportDetailItem implements TableItem {
         CellData[] cells = new CellData[7];
         cells[0] = new CellData(this.geofenceNo);
         cells[1] = new CellData(this.arrivalTime);
-        cells[2] = new CellData(this.arrivalLocation, AppUtils.Companion.formatLocation(this.arrivalLocation, this.startLat, this.startLng));
+        cells[2] = new CellData(this.arrivalLocation, AppUtils.Companion.buildMapsUrl(this.arrivalLocation, this.startLat, this.startLng));
         cells[3] = new CellData(this.duration);
         cells[4] = new CellData(getTravelDistance());
         cells[5] = new CellData(this.departureTime);
-        cells[6] = new CellData(this.departLocation, AppUtils.Companion.formatLocation(this.departLocation, this.endLat, this.endLng));
+        cells[6] = new CellData(this.departLocation, AppUtils.Companion.buildMapsUrl(this.departLocation, this.endLat, this.endLng));
         return CollectionsKt.arrayListOf(cells);
     }
 

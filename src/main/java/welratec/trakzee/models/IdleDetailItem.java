@@ -182,7 +182,7 @@ public final class IdleDetailItem implements Serializable, TableItem {
             Intrinsics.throwUninitializedPropertyAccessException("location");
             throw null;
         }
-        AppUtils.Companion companion = AppUtils.companion;
+        AppUtils.Companion companion = AppUtils.Companion;
         locationCell = new CellData(location, companion.buildMapsUrl(location, Double.valueOf(getLat()), Double.valueOf(getLon())));
         return CollectionsKt.arrayListOf(idleNoCell, startCell, endCell, durationCell, locationCell);
     }

@@ -139,8 +139,8 @@ public final class MasterTemperatureDetailItem implements Serializable, TableIte
         cellDataArr[2] = new CellData(String.valueOf(this.avgTemp) + this.temperatureUnit);
         cellDataArr[3] = new CellData(String.valueOf(this.minTemp) + this.temperatureUnit);
         cellDataArr[4] = new CellData(String.valueOf(this.maxTemp) + this.temperatureUnit);
-        cellDataArr[5] = new CellData(this.startLocation, AppUtils.companion.buildMapsUrl(this.startLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng)));
-        cellDataArr[6] = new CellData(this.endLocation, AppUtils.companion.buildMapsUrl(this.endLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng)));
+        cellDataArr[5] = new CellData(this.startLocation, AppUtils.Companion.buildMapsUrl(this.startLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng)));
+        cellDataArr[6] = new CellData(this.endLocation, AppUtils.Companion.buildMapsUrl(this.endLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng)));
         return CollectionsKt.arrayListOf(cellDataArr);
     }
 

@@ -92,7 +92,7 @@ public final class MasterTemperatureDetailSummaryItem implements Serializable, T
         valueStr = String.valueOf(this.speed);
         cellDataArr[4] = new CellData(valueStr);
         valueStr = location;
-        cellDataArr[5] = new CellData(valueStr, AppUtils.companion.buildMapsUrl(valueStr, Double.valueOf(this.lat), Double.valueOf(this.lng)));
+        cellDataArr[5] = new CellData(valueStr, AppUtils.Companion.buildMapsUrl(valueStr, Double.valueOf(this.lat), Double.valueOf(this.lng)));
         return CollectionsKt.arrayListOf(cellDataArr);
     }
 

@@ -204,10 +204,10 @@ public final class MasterTemperatureSummaryItem implements Serializable, TableIt
       cells[3] = new CellData(String.valueOf(this.maxTemp) + this.temperatureUnit);
       cells[4] = new CellData(new StringBuilder().append(this.distance).append(' ').append(this.distanceUnit).toString());
 
-      AppUtils.Companion appUtils = AppUtils.companion;
+      AppUtils.Companion appUtils = AppUtils.Companion;
       cells[5] = new CellData(this.startLocation, appUtils.buildMapsUrl(this.startLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng)));
 
-      appUtils = AppUtils.companion;
+      appUtils = AppUtils.Companion;
       cells[6] = new CellData(this.endLocation, appUtils.buildMapsUrl(this.endLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng)));
 
       cells[7] = new CellData(this.portName);

@@ -106,7 +106,7 @@ public final class RFIDDataItem implements TableItem {
     @Override
     public ArrayList<CellData> getTableRowData() {
         return CollectionsKt.arrayListOf(new CellData(this.vehicleNumber), new CellData(this.rfidTag), new CellData(this.allocatedTo), new CellData(this.time),
-                new CellData(this.location, AppUtils.Companion.buildLocationLabel(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))),
+                new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))),
                 new CellData(this.stepInOut));
     }
 

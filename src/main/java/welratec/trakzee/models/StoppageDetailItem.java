@@ -61,7 +61,7 @@ public final class StoppageDetailItem implements Serializable, TableItem {
                 new CellData(parking),
                 new CellData(arrivalDate + ' ' + arrivalTime),
                 new CellData(departureDate + ' ' + departureTime),
-                new CellData(location, AppUtils.Companion.formatLocation(location, Double.valueOf(lat), Double.valueOf(lon)))
+                new CellData(location, AppUtils.Companion.buildMapsUrl(location, Double.valueOf(lat), Double.valueOf(lon)))
         };
 
         return CollectionsKt.arrayListOf(cells);

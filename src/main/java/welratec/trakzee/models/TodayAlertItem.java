@@ -86,7 +86,7 @@ public final class TodayAlertItem {
 
         @Override
         public ArrayList<CellData> getTableRowData() {
-            return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.vehicleName), new CellData(this.alertName), new CellData(this.comment), new CellData(this.dateTime), new CellData(this.location, AppUtils.companion.getAddress(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng)))});
+            return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.vehicleName), new CellData(this.alertName), new CellData(this.comment), new CellData(this.dateTime), new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng)))});
         }
 
         public final String getVehicleName() {

@@ -263,7 +263,7 @@ public final class TripListItem {
             startBuilder.append(this.startTime);
             String startDateTime = startBuilder.toString();
             cellDataArr[3] = new CellData(startDateTime);
-            AppUtils.Companion startUtils = AppUtils.companion;
+            AppUtils.Companion startUtils = AppUtils.Companion;
             cellDataArr[4] = new CellData(this.startLocation, startUtils.buildMapsUrl(this.startLocation, Double.valueOf(this.startLat), Double.valueOf(this.startLng)));
             StringBuilder endBuilder = new StringBuilder();
             endBuilder.append(this.tripDate);
@@ -271,7 +271,7 @@ public final class TripListItem {
             endBuilder.append(this.endTime);
             String endDateTime = endBuilder.toString();
             cellDataArr[5] = new CellData(endDateTime);
-            AppUtils.Companion endUtils = AppUtils.companion;
+            AppUtils.Companion endUtils = AppUtils.Companion;
             cellDataArr[6] = new CellData(this.endLocation, endUtils.buildMapsUrl(this.endLocation, Double.valueOf(this.endLat), Double.valueOf(this.endLng)));
             cellDataArr[7] = new CellData(this.alerts);
             return CollectionsKt.arrayListOf(cellDataArr);

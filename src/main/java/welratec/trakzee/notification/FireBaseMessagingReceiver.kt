@@ -42,8 +42,8 @@ class FireBaseMessagingReceiver : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         Log.e("FCM","Call onMessageReceived\n${remoteMessage}")
         try {
-            if (AppPreferences.getInstance(this).isLoggedIn()) {
-                if (AppPreferences.getInstance(this).isSwState()) {
+            if (AppPreferences.getOrCreate(this).isLoggedIn()) {
+                if (AppPreferences.getOrCreate(this).isSwState()) {
                     val data = remoteMessage.data
                     val title =
                         if (data.containsKey("title")) data["title"] else ""

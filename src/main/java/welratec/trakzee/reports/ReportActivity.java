@@ -371,8 +371,8 @@ public final class ReportActivity extends GeofenceActivity {
         setContentView(R.layout.activity_report);
         instance = this;
         getLifecycle().addObserver(new ForegroundBackgroundListener(this));
-        getAppHelper().initialize();
-        getAppHelper().attachActivity(this);
+        getAppHelper().reset();
+        getAppHelper().init(this);
         if (getIntent() != null) {
             String stringExtra = getIntent().getStringExtra("screenId");
             String stringExtra2 = getIntent().getStringExtra("screenTag");
@@ -430,17 +430,17 @@ public final class ReportActivity extends GeofenceActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    ReportActivity.this.getAppPreferences().setParkingObjectIds(objectIds);
-                    AppPreferences preferences = ReportActivity.this.getAppPreferences();
+                    ReportActivity.this.getPreferences().setParkingObjectIds(objectIds);
+                    AppPreferences preferences = ReportActivity.this.getPreferences();
                     String json = array.toString();
                     preferences.setParkingObjectData(json);
-                    ReportActivity.this.getAppPreferences().setParkingModeEnabled(true);
+                    ReportActivity.this.getPreferences().setParkingModeEnabled(true);
                     ReportActivity.this.startParkingService();
-                } else if (ReportActivity.this.getAppPreferences().isParkingModeEnabled()) {
-                    ReportActivity.this.getAppPreferences().getParkingObjectIds().clear();
-                    ReportActivity.this.getAppPreferences().setParkingObjectData("");
+                } else if (ReportActivity.this.getPreferences().isParkingModeEnabled()) {
+                    ReportActivity.this.getPreferences().getParkingObjectIds().clear();
+                    ReportActivity.this.getPreferences().setParkingObjectData("");
                     ReportActivity.this.stopParkingService();
-                    ReportActivity.this.getAppPreferences().setParkingModeEnabled(false);
+                    ReportActivity.this.getPreferences().setParkingModeEnabled(false);
                 }
             }
         });

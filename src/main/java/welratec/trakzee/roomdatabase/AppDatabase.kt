@@ -28,6 +28,5 @@ abstract class AppDatabase : RoomDatabase() {
                     .build().also { instance = it }
             }
 
-        fun getDatabase(context: Context): AppDatabase = getInstance(context)
     }
 }

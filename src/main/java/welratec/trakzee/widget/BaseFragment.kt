@@ -50,7 +50,7 @@ abstract class BaseFragment : Fragment(), MvpView {
 
     val appDatabase: AppDatabase
         get() {
-            return AppDatabase.getDatabase(myContext)
+            return AppDatabase.getInstance(myContext)
         }
 
     val apiService: MobileApi

@@ -131,11 +131,6 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
 
     val visibleBounds: LatLngBounds get() = getBounds()
 
-    /** Names the subclasses use for addClusterItem and zoomToBounds */
-    fun addMarker(bounds: LatLngBounds?, o: Any) = addClusterItem(bounds, o)
-    fun addVehicleMarker(bounds: LatLngBounds?, o: Any) = addClusterItem(bounds, o)
-    fun zoomToPoints(margin: Int, data: ArrayList<LatLng>, isAnimate: Boolean) = zoomToBounds(margin, data, isAnimate)
-
     fun getBounds(): LatLngBounds {
         return googleMap?.projection?.visibleRegion?.latLngBounds!!
     }
@@ -205,7 +200,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
 
                 mapView.getTileProvider().clearTileCache()
                 val gt = MapTileProviderBasic(context)
-                val simpleGridSource = Gson().fromJson(appPrefs.getOsmMapType(), MapTypeBean::class.java)
+                val simpleGridSource = Gson().fromJson(appPrefs.getMapProvider(), MapTypeBean::class.java)
                 var mapType = TileSourceUtils.getDefaultTileSource()
                 if (simpleGridSource != null) {
                     when (simpleGridSource.getMapId()) {
@@ -505,7 +500,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        this.googleMap?.mapType = appPrefs.getGoogleMapType()
+        this.googleMap?.mapType = appPrefs.getMapTypePosition()
         clusterManager = ClusterManager(hostContext, this.googleMap)
         markerManager = GoogleMarkerHelper(hostContext, this.googleMap!!, clusterManager!!)
         this.googleMap?.setOnCameraIdleListener(clusterManager)
@@ -553,7 +548,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                     if (AppUtils.isNonRotatingVehicle(item.vehicleType)) {
                         angle = 0.0f
                     }
-                    marker = if (appPrefs.isShowVehicleNumber()) {
+                    marker = if (appPrefs.isShowMarkerLabel()) {
                         createBitmapMarker(
                             item.position,
                             MarkerIconHelper(hostContext).getVehicleNumberIcon(
@@ -904,7 +899,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
 
     override fun onResume() {
         super.onResume()
-        googleMap?.mapType = appPrefs.getGoogleMapType()
+        googleMap?.mapType = appPrefs.getMapTypePosition()
     }
 
     fun clearClusters() {

@@ -13,7 +13,7 @@ public class DashboardLabelEditText extends PasswordEditText {
         super(context, attributeSet);
         Intrinsics.checkParameterIsNotNull(context, "context");
         String key = "3015";
-        final String report_translate = AppUtils.companion.translateLabel(key, getHint().toString());
+        final String report_translate = AppUtils.Companion.getLabel(key, getHint().toString());
         setHint(report_translate);
     }
 }

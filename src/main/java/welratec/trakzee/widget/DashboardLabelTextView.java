@@ -18,7 +18,7 @@ public class DashboardLabelTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence charSequence, BufferType bufferType) {
-        final String dashboardTranslateLabel = AppUtils.companion.translateLabel("3015", String.valueOf(charSequence));
+        final String dashboardTranslateLabel = AppUtils.Companion.getLabel("3015", String.valueOf(charSequence));
         super.setText(dashboardTranslateLabel,bufferType);
     }
 }

@@ -14,10 +14,6 @@ public class DateRangePickerDialog extends SingleDateAndTimePickerDialog.Builder
     /** Told the picked range (from = to in single-date mode), or that the picker was cancelled/dismissed. */
     public interface DateRangeListener {
         default void onRangeSelected(Calendar calFrom, Calendar calTo) {
-            onDateSelected(calFrom, calTo);
-        }
-
-        default void onDateSelected(Calendar calFrom, Calendar calTo) {
         }
 
         default void onCancelled() {
@@ -135,10 +131,6 @@ public class DateRangePickerDialog extends SingleDateAndTimePickerDialog.Builder
         this.maxDays = maxDays;
     }
 
-    public final void setDateRangeListener(DateRangeListener listener, int maxDays) {
-        setListener(listener, maxDays);
-    }
-
     public final void setOnDateSelectListener(OnDateSelectListener listener) {
         this.dateSelectListener = listener;
     }
@@ -198,10 +190,6 @@ public class DateRangePickerDialog extends SingleDateAndTimePickerDialog.Builder
         display();
     }
 
-    public final void showDialog() {
-        showPicker();
-    }
-
     public final boolean isPickerShowing() {
         return showing && isDisplaying();
     }
@@ -212,14 +200,6 @@ public class DateRangePickerDialog extends SingleDateAndTimePickerDialog.Builder
         if (rangeListener != null) {
             rangeListener.onDismissed();
         }
-    }
-
-    public final void dismissPicker() {
-        dismiss();
-    }
-
-    public final void closeDialog() {
-        dismiss();
     }
 
     public final boolean isShowTime() {

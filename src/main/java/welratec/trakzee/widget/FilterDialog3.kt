@@ -156,7 +156,7 @@ class FilterDialog3(
         companyAdapter
             ?.setOnChildCheckChangeListener(this)
         branchAdapter
-            ?.setBranchCountListener(this)
+            ?.setOnBranchCountListener(this)
         vehicleModelAdapter
             ?.setChildCheckChangeListener(this)
         companyAdapter
@@ -197,7 +197,7 @@ class FilterDialog3(
 
     private fun applySelection() {
         val companyIds     = companyAdapter?.getSelectedIdsString()
-        val branchIds      = branchAdapter?.getSelectedBranchIds()
+        val branchIds      = branchAdapter?.getSelectedIdsString()
         val vehicleIds     = vehicleModelAdapter?.getSelectedIds()
         savedBranchSearch  = branchSearch
         savedVehicleSearch = vehicleSearch
@@ -468,7 +468,7 @@ class FilterDialog3(
                     .getString(R.string.branch) + " " +
                         "( " +
                         branchAdapter
-                            ?.getSelectedBranchCount() + " )"
+                            ?.getSelectedCount() + " )"
             )
         findViewById<CustomRadioButton>(ViewIds.rbVehicleModel)!!
             .setText(
@@ -574,7 +574,7 @@ class FilterDialog3(
         } else if (group
                 .checkedRadioButtonId == R.id.rbBranch
         ) {
-            branchAdapter?.resetBranchFilter()
+            branchAdapter?.clearFilter()
             findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                 .adapter = branchAdapter
             val ids = companyAdapter
@@ -584,11 +584,11 @@ class FilterDialog3(
             } else {
                 loadBranches()
             }
-            if (branchAdapter?.getSelectedBranchCount() == 1) {
+            if (branchAdapter?.getSelectedCount() == 1) {
                 findViewById<BaseRecyclerView>(ViewIds.recyclerFilter)!!
                     .smoothScrollToPosition(
                         branchAdapter
-                            ?.getFirstSelectedBranchPosition()!!
+                            ?.getFirstSelectedPosition()!!
                     )
             }
         } else if (group
@@ -648,10 +648,10 @@ class FilterDialog3(
                     .getString(R.string.branch) + " " +
                         "( " +
                         branchAdapter
-                            ?.getSelectedBranchCount() + " )"
+                            ?.getSelectedCount() + " )"
             )
         branchSearch = branchAdapter
-            ?.getSelectedBranchIds()!!
+            ?.getSelectedIdsString()!!
     }
 
     override fun afterTextChanged(s: Editable) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
-import app.util.bindClick
+import app.util.bind
 import app.util.inflate
 
 /**
@@ -32,11 +32,7 @@ abstract class FilterableRecyclerAdapter<T> : RecyclerView.Adapter<FilterableRec
         return displayItems[position]
     }
 
-    open fun bindItem(view: View, item: T, position: Int) = bindView(view, item, position)
-
-    open fun bindView(itemView: View, item: T, position: Int) = bindItemView(itemView, item, position)
-
-    open fun bindItemView(itemView: View, item: T, position: Int) {}
+    abstract fun bindItem(view: View, item: T, position: Int)
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -63,7 +59,7 @@ abstract class FilterableRecyclerAdapter<T> : RecyclerView.Adapter<FilterableRec
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-        holder.itemView.bindClick {
+        holder.itemView.bind {
             itemClickListener?.invoke(position, getItem(position))
         }
         bindItem(holder.itemView, getItem(position), position)

@@ -365,7 +365,7 @@ class FloatingVehicleWindow(
     private fun createMarker(info: VehicleInfo): Any? {
 
         val anchor =
-            if (AppUtils.isAllowedGender(info.vehicleType))
+            if (AppUtils.isNonRotatingVehicle(info.vehicleType))
                 0.5f
             else 0.2f
         val anchorValue = if (info.vehicleType.equals("Default", ignoreCase = true)) 0.5f else anchor
@@ -383,7 +383,7 @@ class FloatingVehicleWindow(
                         .zIndex(100f)
                         .flat(true)
                         .rotation(
-                            if (AppUtils.isAllowedGender(
+                            if (AppUtils.isNonRotatingVehicle(
                                     info.vehicleType
                                 )
                             )
@@ -552,7 +552,7 @@ class FloatingVehicleWindow(
                     (vehicleMarker as Marker).position = point
                     (vehicleMarker as Marker)
                         .rotation = (
-                            if (AppUtils.isAllowedGender(info.vehicleType)) 0f else angle)
+                            if (AppUtils.isNonRotatingVehicle(info.vehicleType)) 0f else angle)
                 }
             }
 
@@ -562,7 +562,7 @@ class FloatingVehicleWindow(
                         it as org.osmdroid.views.overlay.Marker).icon = BitmapDrawable(context.resources, getIconBitmap(info.vehicleType, status))
                    (vehicleMarker as org.osmdroid.views.overlay.Marker).position = GeoPoint(point.latitude, point.longitude)
                     (vehicleMarker as org.osmdroid.views.overlay.Marker).rotation = (
-                            if (AppUtils.isAllowedGender(info.vehicleType)) 0f else 360 - angle)
+                            if (AppUtils.isNonRotatingVehicle(info.vehicleType)) 0f else 360 - angle)
                     osmMapView?.invalidate()
                 }
             }
@@ -637,7 +637,7 @@ class FloatingVehicleWindow(
                                 .fromBitmap(getIconBitmap(info.vehicleType, status))
                         )
                         (vehicleMarker as Marker).setRotation(
-                            if (AppUtils.isAllowedGender(info.vehicleType)) 0f else info.angle.toFloat()
+                            if (AppUtils.isNonRotatingVehicle(info.vehicleType)) 0f else info.angle.toFloat()
                         )
                     }
                 }
@@ -650,7 +650,7 @@ class FloatingVehicleWindow(
                                 context.resources, getIconBitmap(info.vehicleType, status)
                             )
                         )
-                        (vehicleMarker as org.osmdroid.views.overlay.Marker).rotation = (360 - (if (AppUtils.isAllowedGender(info.vehicleType)) 0f else info.angle.toFloat()))
+                        (vehicleMarker as org.osmdroid.views.overlay.Marker).rotation = (360 - (if (AppUtils.isNonRotatingVehicle(info.vehicleType)) 0f else info.angle.toFloat()))
                     }
                 }
 
@@ -823,7 +823,7 @@ private fun scheduleSmoothMove(intervalSec: Long) {
 
                         if (vehiclePosition != firstPosition) {
 
-                            markerAngle = if (AppUtils.isAllowedGender(vehicleType)) {
+                            markerAngle = if (AppUtils.isNonRotatingVehicle(vehicleType)) {
                                 0.0
                             } else {
                                 SphericalUtil.computeHeading(
@@ -1052,7 +1052,7 @@ private fun scheduleSmoothMove(intervalSec: Long) {
 
         val preferences = AppPreferences(context)
 
-        val mapTypeBean: MapTypeBean? = Gson().fromJson(preferences.getOsmMapType(), MapTypeBean::class.java)
+        val mapTypeBean: MapTypeBean? = Gson().fromJson(preferences.getMapProvider(), MapTypeBean::class.java)
         var mapTileSource: ITileSource = MapTileSources.smartTileFactory.getDefaultTileSource()
         if (mapTypeBean != null) {
             when (mapTypeBean.mapId) {
@@ -1218,7 +1218,7 @@ private fun scheduleSmoothMove(intervalSec: Long) {
         vehiclePosition = info.position
 
         markerAngle = info.angle.toDouble()
-        if (AppUtils.isAllowedGender(info.vehicleType)) {
+        if (AppUtils.isNonRotatingVehicle(info.vehicleType)) {
             markerAngle = 0.0
         }
 
@@ -1266,7 +1266,7 @@ private fun scheduleSmoothMove(intervalSec: Long) {
                 saveZoom()
                 osmMapView?.tileProvider?.clearTileCache()
                 val builder = MapTileProviderBasic(context)
-                val mapTypeBean: MapTypeBean? = Gson().fromJson(userPrefs.getOsmMapType(), MapTypeBean::class.java)
+                val mapTypeBean: MapTypeBean? = Gson().fromJson(userPrefs.getMapProvider(), MapTypeBean::class.java)
                 var mapTileSource: ITileSource = MapTileSources.smartTileFactory.getDefaultTileSource()
                 if (mapTypeBean != null) {
                     when (mapTypeBean.mapId) {

@@ -332,7 +332,7 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
     }
 
     public final AppPreferences getPreferences() {
-        return AppPreferences.Companion.getInstance(this);
+        return AppPreferences.Companion.getOrCreate(this);
     }
 
     public final kotlin.jvm.functions.Function0<kotlin.Unit> getCallback() {
@@ -473,24 +473,12 @@ public abstract class GeofenceActivity extends AppCompatActivity implements MvpV
         return this.toolbar;
     }
 
-    public final Calendar getCalFrom() {
-        return this.startCalendar;
-    }
-
-    public final Calendar getCalTo() {
-        return this.endCalendar;
-    }
-
     public final void setScreenTitle(String title) {
         setTitles(title, null);
     }
 
     public final void showProgress() {
         setProgressVisible(true);
-    }
-
-    public final AppPreferences getAppPreferences() {
-        return getPreferences();
     }
 
     public static final Toolbar getToolbar(GeofenceActivity instance) {

@@ -143,7 +143,7 @@ public final class LoadingDialog extends AppCompatDialog {
                     if (TextUtils.isEmpty(query)) {
                         String text = context2.getString(R.string.please_enter_mobile_number);
                         Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(R.stri\u2026ease_enter_mobile_number)");
-                        AppUtils.Companion.showMessage(context2, text);
+                        AppUtils.Companion.showToast(context2, text);
                         return;
                     }
                     ActionListAdapter listAdapter = getAdapter();
@@ -155,7 +155,7 @@ public final class LoadingDialog extends AppCompatDialog {
                     if (alreadyAdded) {
                         String text = context2.getString(R.string.mobile_number_already_added);
                         Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(R.stri\u2026ile_number_already_added)");
-                        AppUtils.Companion.showMessage(context2, text);
+                        AppUtils.Companion.showToast(context2, text);
                         return;
                     }
                     if (AppUtils.Companion.isValidMobileNumber(query)) {
@@ -175,7 +175,7 @@ public final class LoadingDialog extends AppCompatDialog {
                     if (StringsKt.equals(query, "", true)) {
                         String text = context2.getString(R.string.please_enter_email);
                         Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(R.string.please_enter_email)");
-                        AppUtils.Companion.showMessage(context2, text);
+                        AppUtils.Companion.showToast(context2, text);
                         return;
                     }
                     ActionListAdapter listAdapter = getAdapter();
@@ -187,7 +187,7 @@ public final class LoadingDialog extends AppCompatDialog {
                     if (alreadyAdded) {
                         String text = context2.getString(R.string.email_already_added);
                         Intrinsics.checkExpressionValueIsNotNull(text, "context.getString(R.string.email_already_added)");
-                        AppUtils.Companion.showMessage(context2, text);
+                        AppUtils.Companion.showToast(context2, text);
                         return;
                     }
                     if (AppUtils.Companion.isValidEmail((CharSequence) query)) {
@@ -202,7 +202,7 @@ public final class LoadingDialog extends AppCompatDialog {
                     errorExpression = "context.getString(R.string.enter_valid_email)";
                 }
                 Intrinsics.checkExpressionValueIsNotNull(errorText, errorExpression);
-                AppUtils.Companion.showMessage(context2, errorText);
+                AppUtils.Companion.showToast(context2, errorText);
             }
         });
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
@@ -267,7 +267,7 @@ public final class LoadingDialog extends AppCompatDialog {
                 public Unit invoke(Integer position, String item) {
                     ActionListAdapter currentAdapter = getAdapter();
                     if (currentAdapter != null) {
-                        currentAdapter.toggleItem(position);
+                        currentAdapter.removeAt(position);
                     }
                     ((BaseRecyclerView) findViewById(ViewIds.rvData)).smoothScrollToPosition(position);
                     return Unit.INSTANCE;

@@ -246,7 +246,7 @@ public final class MultiSelectDialog extends androidx.appcompat.app.AppCompatDia
         String str = "";
         ((MySearchViewWhite) findViewById(ViewIds.searchDataDialog)).setQuery(str, false);
         ((MySearchViewWhite) findViewById(ViewIds.searchDataDialog)).clearFocus();
-        AppUtils.Companion.clearRecyclerView(context, (BaseRecyclerView) findViewById(ViewIds.rvData));
+        AppUtils.Companion.hideKeyboard(context, (BaseRecyclerView) findViewById(ViewIds.rvData));
 
         super.dismiss();
     }

@@ -102,10 +102,6 @@ public final class MultiSelectionDialog2 extends AppCompatDialog {
         this.integration = integration;
     }
 
-    public void addIntegration(CheckSelectListener integration) {
-        setIntegration(integration);
-    }
-
     public void applyToolbarTitle(String title) {
         ((CustomToolbar) findViewById(ViewIds.toolbar)).setTitle(title);
     }

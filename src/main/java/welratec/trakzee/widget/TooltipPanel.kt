@@ -34,7 +34,7 @@ class TooltipPanel(
 
     fun bindTooltip(tooltipBean: TooltipBean) {
         tooltipBean.vehicleInfo?.let {
-            if (AppPreferences.getInstance(context).getParkingObjectIds().contains(it.vehicleId.toString())) {
+            if (AppPreferences.getOrCreate(context).getParkingObjectIds().contains(it.vehicleId.toString())) {
                 view.findViewById<LinearLayout>(ViewIds.panelParking).visibility = View.VISIBLE
                 view.findViewById<AppCompatImageView>(ViewIds.ivTooltipLong)
                     .setImageResource(R.drawable.ic_tooltip_parking)
@@ -61,7 +61,7 @@ class TooltipPanel(
                         widget.data?.let { detailList ->
                             for (detailIndex in detailList.indices) {
                                 val detail = detailList[detailIndex]
-                                val formattedValue = AppUtils.formatValue("2032", detail.value)
+                                val formattedValue = AppUtils.getLabel("2032", detail.value)
                                 val label = if (detail.label.isNotEmpty()) detail.label[0] else ""
                                 when (detailIndex) {
                                     0 -> {

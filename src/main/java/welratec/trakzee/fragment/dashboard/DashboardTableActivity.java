@@ -68,7 +68,7 @@ public final class DashboardTableActivity extends GeofenceActivity {
                 tableAdapter.addData(columnHeaders.size() == table.getTableData().get(0).size() ? table.getTableData() : new ArrayList<>());
                 tableAdapter.setOnRowClickListener((index, tableModel, historyIconClick, migratgeIconClick, formData) -> {
                     if (historyIconClick) {
-                        AppUtils.Companion.showTableDetail(DashboardTableActivity.this, tableModel, "1");
+                        AppUtils.Companion.openTable(DashboardTableActivity.this, tableModel, "1");
                     }
                     if (migratgeIconClick) {
                         startActivity(new Intent(DashboardTableActivity.this, TableFormActivity.class).putExtra("tableFormData", formData));
@@ -78,7 +78,7 @@ public final class DashboardTableActivity extends GeofenceActivity {
             }
             setupToolbar();
             enableHomeUp();
-            setActionBarTitle(AppUtils.Companion.buildLabel("3015", table.getMainHeader()));
+            setActionBarTitle(AppUtils.Companion.getLabel("3015", table.getMainHeader()));
         }
     }
 

@@ -28,7 +28,7 @@ class SubWidgetArrangementFragment : BaseFragment(), SwipeStartListener {
 
     override fun initViews(rootView: View, bundle: Bundle?) {
         val widgetData = arguments?.getSerializable("widgetData") as WidgetArrangementItem
-        setupToolbar(AppUtils.getLabelText("3015",widgetData.widgetName),requireView().findViewById(ViewIds.toolbar))
+        setupToolbar(AppUtils.getLabel("3015",widgetData.widgetName),requireView().findViewById(ViewIds.toolbar))
         mDashboardWidgetArrangementAdapter = WidgetArrangementAdapter(myContext, this)
         val simpleItemTouchCallback = SwipeItemTouchCallback(mDashboardWidgetArrangementAdapter)
         touchHelper = ItemTouchHelper(simpleItemTouchCallback)

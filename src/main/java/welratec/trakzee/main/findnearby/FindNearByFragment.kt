@@ -237,7 +237,7 @@ class FindNearByFragment : BaseMapFragment() {
         val alLatLng = ArrayList<LatLng>()
         alLatLng.add(w)
         alLatLng.add(e)
-        zoomToPoints(150, alLatLng, true)
+        zoomToBounds(150, alLatLng, true)
     }
 
     private fun findNearbyAddresses() {
@@ -247,7 +247,7 @@ class FindNearByFragment : BaseMapFragment() {
             apiService.getPOIInRange(
                 QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
-                    "project_id" to appPrefs.getProjectId(),
+                    "project_id" to appPrefs.getSelectedProjectId(),
                     "latitude" to tooltipBean?.vehicleInfo?.lat,
                     "longitude" to tooltipBean?.vehicleInfo?.lng,
                     "range" to sbRadius.progress
@@ -266,7 +266,7 @@ class FindNearByFragment : BaseMapFragment() {
             reloadData()
             apiService.getPOIByCategory(
                 QueryParamsBuilder.buildParams(
-                    "project_id" to appPrefs.getProjectId(),
+                    "project_id" to appPrefs.getSelectedProjectId(),
                     "user_id" to appPrefs.getUserId(),
                     "range" to sbRadius.progress,
                     "latitude" to tooltipBean?.vehicleInfo?.lat,
@@ -287,7 +287,7 @@ class FindNearByFragment : BaseMapFragment() {
             apiService.getFindNearByData(
                 QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
-                    "project_id" to appPrefs.getProjectId(),
+                    "project_id" to appPrefs.getSelectedProjectId(),
                     "vehicle_id" to tooltipBean?.vehicleInfo?.vehicleId,
                     "range" to sbRadius.progress
                 )
@@ -328,7 +328,7 @@ class FindNearByFragment : BaseMapFragment() {
             apiService.getPOICategory(
                 QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
-                    "project_id" to appPrefs.getProjectId()
+                    "project_id" to appPrefs.getSelectedProjectId()
                 )
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object :
@@ -619,7 +619,7 @@ class FindNearByFragment : BaseMapFragment() {
             markerOverlays.add(marker)
             MarkerRefreshTask().execute()
             applyLayoutPadding()
-            zoomToPoints(
+            zoomToBounds(
                 150,
                 alLatLng,
                 true

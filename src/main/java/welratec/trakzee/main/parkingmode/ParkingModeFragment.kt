@@ -190,14 +190,14 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
             try {
                 clearClusters()
                 for (currentMarker in trackingModels) {
-                    addMarker(boundingBox, currentMarker)
+                    addClusterItem(boundingBox, currentMarker)
                     markerPositions?.add(currentMarker.position)
                 }
                 if (getClusterManager() != null) {
                     if (getZoom() > 14.6) {
-                        getMarkerManager()?.setLabelsVisible(false)
+                        getMarkerManager()?.setClusteringEnabled(false)
                     } else {
-                        getMarkerManager()?.setLabelsVisible(appPrefs.isShowMarkerLabel())
+                        getMarkerManager()?.setClusteringEnabled(appPrefs.isShowMarkerLabel())
                     }
                     getClusterManager()?.cluster()
                 } else {
@@ -291,7 +291,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
         if (hasPermission()) {
             reloadData()
             apiService.setParking(
-                QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     Pair("fcm_key", appPrefs.fcmKey),
                     Pair("vehicle_data", QueryParamsBuilder.toParam(arrayListOf<ParkingDetailItem>(), detail.objectId, detail)),
                     Pair("lat", detail.lat),
@@ -304,7 +304,7 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                 .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
                     override fun onData(response: ApiResponse<JsonObject>) {
                         data.isParkingOnOff = isChecked
-                        vehicleAdapter?.refresh()
+                        vehicleAdapter?.notifyDataSetChanged()
                         requireView().findViewById<BaseRecyclerView>(ViewIds.rvObject).smoothScrollToPosition(0)
                         if (!response.isSuccess) {
                             showMessage(response.message)

@@ -87,7 +87,7 @@ class ParkingService : Service() {
                                         }
                                     }
 
-                                    AppDatabase.getDatabase(this@ParkingService)
+                                    AppDatabase.getInstance(this@ParkingService)
                                         .parkingDao().updateViolateStatus(objectIds, true)
 
                                     // Notifications are only posted while the parking report is shown

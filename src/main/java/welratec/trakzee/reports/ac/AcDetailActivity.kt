@@ -45,12 +45,12 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
             summaryItem = intent.getSerializableExtra("acSummaryData") as AcSummaryItem
             vehicleId = summaryItem!!.vehicleId
 
-            calFrom.timeInMillis = it.getLongExtra("from", 0)
-            calTo.timeInMillis = it.getLongExtra("to", 0)
+            startCalendar.timeInMillis = it.getLongExtra("from", 0)
+            endCalendar.timeInMillis = it.getLongExtra("to", 0)
             datePosition = intent.getIntExtra("datePosition", 1)
         }
 
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
 
         vehicleNo = summaryItem!!.vehicleNo
         setBarTitle(vehicleNo)
@@ -60,7 +60,7 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
             fixTableLayout, (AcDetailItem.Companion).getTitleItems(this),
             ArrayList(), getString(R.string.status), this
         )
-        adapter?.setOnHeaderClickListener { position, _, _ ->
+        adapter?.setOnTitleClickListener { position, _, _ ->
             adapter?.sortColumn(position, ColumnComparator(position))
         }
         loadData()
@@ -68,8 +68,8 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
         btnDateFilter.setOnClickListener {
             startActivityForResult(
                 Intent(this, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition), 1015
             )
         }
@@ -79,12 +79,12 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
             data!!.let {
-                calFrom.timeInMillis = it.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis = it.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = it.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = it.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = it.getIntExtra("datePosition", 1)
             }
             invalidateOptionsMenu()
-            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
             status = "Filter"
             loadData()
         }
@@ -98,7 +98,7 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
             hideProgress()
 
             apiService.getAcDetail(
-                preferences.userId, vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                preferences.userId, vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 status, "1430", "Overview", preferences.getSubAction(), 0
             ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -144,12 +144,12 @@ class AcDetailActivity : GeofenceActivity(), AcDetailAdapter.OnItemClickListener
         val headerText = "$vehicleNo ${getString(R.string.from)} ${
             DateHelper.formatDate(
                 "dd-MM-yyyy",
-                calFrom.time
+                startCalendar.time
             )
         } ${getString(R.string.to)} ${
             DateHelper.formatDate(
                 "dd-MM-yyyy",
-                calTo.time
+                endCalendar.time
             )
         }"
 

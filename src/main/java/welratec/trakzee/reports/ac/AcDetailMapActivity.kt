@@ -48,8 +48,8 @@ class AcDetailMapActivity : MapBaseActivity() {
             vehicleId = intent.getIntExtra("vehicleId", 0)
             vehicleNo = intent.getStringExtra("vehicleNo")
 
-            calFrom.timeInMillis = acDetailItem.startMillis
-            calTo.timeInMillis = acDetailItem.reachMillis
+            startCalendar.timeInMillis = acDetailItem.startMillis
+            endCalendar.timeInMillis = acDetailItem.reachMillis
         }
 
         setActionBarTitle(vehicleNo!!)
@@ -66,8 +66,8 @@ class AcDetailMapActivity : MapBaseActivity() {
     }
 
     private fun buildGoogleApiClient() {
-        val fromDate = DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", calFrom.time)
-        val toDate = DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", calTo.time)
+        val fromDate = DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", startCalendar.time)
+        val toDate = DateHelper.formatDate("yyyy-MM-dd HH:mm:ss", endCalendar.time)
 
         Log.e("DATE", " Trip Detail Map fromDate :"+fromDate+ "\n toDate"+toDate)
 
@@ -113,7 +113,7 @@ class AcDetailMapActivity : MapBaseActivity() {
 
     private fun setupMyLocationOverlay() {
         if (alPath.size > 0) {
-            pathPolyline = drawPolyline(Color.BLUE, 6, alPath)
+            pathPolyline = addPolyline(Color.BLUE, 6, alPath)
 
             try {
                 startMarker = addMarkerWithBitmap(

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.AppUtils.ToolbarHelper
+import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.AcSummaryItem
 import welratec.trakzee.widget.BaseFragment
 import welratec.trakzee.widget.MySearchView
@@ -87,7 +87,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                         .putExtra("datePosition", datePosition)
                 )
                 appPrefs.setSearchQuery("")
-                ToolbarHelper.hideKeyboard(activity, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.hideKeyboard(activity, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 searchView.clearFocus()
             } else requestPermission()
         }
@@ -104,7 +104,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
             }
 
         // Either load right away or let the user pick vehicles first
-        if (ToolbarHelper.shouldSkipFilter()) loadSummary(vehicleIds)
+        if (AppUtils.isSingleVehicle()) loadSummary(vehicleIds)
         else filterDialog?.show()
     }
 
@@ -175,7 +175,7 @@ class AcSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
 
         when (item.itemId) {
             R.id.menu_filter -> {
-                ToolbarHelper.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog?.show()
             }
             R.id.menu_excel -> ExcelReport<AcSummaryItem>(myContext).generate(

@@ -100,7 +100,7 @@ class AcMisusedFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 1015
             )
         }
-        if (AppUtils.isDirectLoadEnabled()) {
+        if (AppUtils.isSingleVehicle()) {
             fetchReport(vehicleIds)
         } else {
             filterDialog?.show()

@@ -124,7 +124,7 @@ class AdasSummaryFragment : BaseFragment() {
                     ),
                 )
                 appPrefs.setSearchQuery("")
-                AppUtils.applyToolbarTheme(
+                AppUtils.hideKeyboard(
                     activity,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar),
                 )
@@ -133,7 +133,7 @@ class AdasSummaryFragment : BaseFragment() {
                 requestPermission()
             }
         }
-        if (AppUtils.isFilterApplied()) {
+        if (AppUtils.isSingleVehicle()) {
             fetchEvents()
         } else {
             filterDialog?.show()
@@ -195,7 +195,7 @@ class AdasSummaryFragment : BaseFragment() {
                 )
             }
             R.id.menu_filter -> {
-                AppUtils.applyToolbarTheme(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar),
                 )

@@ -148,7 +148,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
             subAccountDialog?.adapter?.clearItems()
             showProgress()
             getApiService().getAnnouncementSubLevelData(
-                    QueryParamsBuilder.build("announcement_for" to type, "user_id" to preferences.getUserId(), "user_structure_level" to preferences.getUserLevel(), "project_id" to preferences.getProjectId(), "branch_id" to branchId)
+                    QueryParamsBuilder.buildParams("announcement_for" to type, "user_id" to preferences.getUserId(), "user_structure_level" to preferences.getUserLevel(), "project_id" to preferences.getSelectedProjectId(), "branch_id" to branchId)
             )
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<ArrayList<AddAnnouncementItem>>>(this) {
                     override fun onData(response: ApiResponse<ArrayList<AddAnnouncementItem>>) {
@@ -189,7 +189,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
         alContact = ArrayList()
         alMissingContact = ArrayList()
         subAccountDialog = MultiSelectionDialog2(this, R.style.FullScreenDialogFilter)
-        subAccountDialog?.addIntegration(object : CheckSelectListener {
+        subAccountDialog?.setIntegration(object : CheckSelectListener {
             override fun onCheckSelected(checkId: String, checkName: String) {
                 if (isDriver) {
                     branchId = subAccountDialog?.getSelectedIds().toString()
@@ -272,7 +272,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
             }
         })
         driverDialog = MultiSelectionDialog2(this, R.style.FullScreenDialogFilter)
-        driverDialog?.addIntegration(object : CheckSelectListener {
+        driverDialog?.setIntegration(object : CheckSelectListener {
             override fun onCheckSelected(checkId: String, checkName: String) {
                 receiverId = driverDialog?.getSelectedIds().toString()
                 subLevelId = checkId
@@ -293,14 +293,14 @@ class AddAnnouncementActivity : GeofenceActivity() {
         if (hasPermissions()) {
             showProgress()
             getApiService().saveAnnouncement(
-                QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     "user_id" to preferences.getUserId(),
                     "sender_user_structure_level" to preferences.getUserLevel(),
                     "receiver_id" to receiverId,
                     "receiver_user_structure_level" to receiverUserLevel,
                     "priority" to priority, "announcement_via" to TextUtils.join(",", announcementVia),
                     "is_driver" to isDriver,
-                    "message" to findViewById<ReportDetailEditText>(ViewIds.rdEtMessage).getValueText().toString(), "project_id" to preferences.getProjectId()
+                    "message" to findViewById<ReportDetailEditText>(ViewIds.rdEtMessage).getValueText().toString(), "project_id" to preferences.getSelectedProjectId()
                 )
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BasePresenter<ApiResponse<Any>>(this) {
                 override fun onData(response: ApiResponse<Any>) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AnnouncementOverviewTableAdapter
 import app.adapter.ReceiverListAdapter
 import app.base.BasePresenter
-import app.base.MapUtils
+import app.core.base.QueryParamsBuilder
 import app.network.ApiResponse
 import com.trackindia.trackworld.R
 import com.welratec.report.detail.widget.CustomTextView
@@ -109,7 +109,7 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(myContext, view?.findViewById<CustomToolbar>(R.id.toolbar))
+                AppUtils.hideKeyboard(myContext, view?.findViewById<CustomToolbar>(R.id.toolbar))
                 filterDialog.show()
             }
             R.id.menu_add -> {
@@ -148,7 +148,7 @@ class AnnouncementFragment : BaseFragment(), FilterDialog.PriorityListener,
             reloadData()
             adapter.clear()
             apiService.getAnnouncementOverview(
-                MapUtils.QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.userId,
                     "user_structure_level" to appPrefs.getUserLevel(),
                     "project_id" to appPrefs.projectId

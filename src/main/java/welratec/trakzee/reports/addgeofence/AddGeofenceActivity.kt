@@ -86,7 +86,7 @@ class AddGeofenceActivity : MapBaseActivity() {
     override fun getMapContainerId(): Int = R.id.mapContainer
 
     override fun onMapReady() {
-        setOnMapClickListener { latLng ->
+        setMapClick { latLng ->
             AppUtils.hideKeyboard(this, rdEtName)
             viewModel.center = latLng
             drawShape(null)

@@ -102,7 +102,7 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
             intent.putExtra("vehicle_id", item.vehicleId)
             startActivityForResult(intent, REQUEST_OBJECT_ADD)
             appPrefs.setSubAction("")
-            AppUtils.setupToolbar(activity, requireView().findViewById(R.id.toolbar))
+            AppUtils.hideKeyboard(activity, requireView().findViewById(R.id.toolbar))
             searchView.clearFocus()
         }
         loadObjects()
@@ -162,7 +162,7 @@ class AddObjectFragment : welratec.trakzee.widget.BaseFragment(),
                 reports.generate(myContext.getString(R.string.add_object), date, (AddObjectOverview.Companion).getTitleItems(myContext), adapter.items)
             }
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(myContext, requireView().findViewById(R.id.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById(R.id.toolbar))
                 filterDialog.show()
             }
             R.id.menu_add -> {

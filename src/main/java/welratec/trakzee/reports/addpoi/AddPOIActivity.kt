@@ -82,7 +82,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
     }
 
     override fun onMapReady() {
-        setOnMapClickListener { latLng: LatLng ->
+        setMapClick { latLng: LatLng ->
             AppUtils.hideKeyboard(this, rdEtPOIDescription)
             hasChanges = true
             mViewModel.latitude = latLng.latitude.toString()
@@ -96,7 +96,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
             mViewModel.longitude = latLng.longitude.toString()
             updateMarker(latLng)
         }
-        setOnZoomChangeListener { zoomLevel: Double ->
+        setOnZoomChanged { zoomLevel: Double ->
             mViewModel.zoomLevel = zoomLevel
         }
         if (hasPermissions()) {

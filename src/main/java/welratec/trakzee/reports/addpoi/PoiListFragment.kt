@@ -71,7 +71,7 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
         }
 
         adapter.setOnItemClickListener { position, _ ->
-            AppUtils.ToolbarHelper.hideKeyboard(
+            AppUtils.hideKeyboard(
                 myContext, requireView().findViewById(
                     ViewIds.fixTableLayout
                 )
@@ -84,7 +84,7 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
                 intent.putExtra("poiDataIU", "update")
                 startActivityForResult(intent, 8008)
                 appPrefs.setSubAction("")
-                AppUtils.ToolbarHelper.hideKeyboard(
+                AppUtils.hideKeyboard(
                     activity,
                     requireView().findViewById(ViewIds.toolbar)
                 )
@@ -185,7 +185,7 @@ class PoiListFragment : BaseFragment(), PoiFilterDialog.PoiFilterListener {
 
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.ToolbarHelper.hideKeyboard(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById(ViewIds.toolbar)
                 )

@@ -94,7 +94,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                 item
             )
         }
-        if (fromDashboard || AppUtils.hasCachedAlerts())
+        if (fromDashboard || AppUtils.isSingleVehicle())
             loadAlerts()
         else
             filterDialog?.show()
@@ -226,7 +226,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
             }
 
             R.id.menu_filter -> {
-                AppUtils.applyToolbar(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById(ViewIds.toolbar)
                 )
@@ -314,7 +314,7 @@ class AlertReportFragment : BaseFragment(), AlertFilterDialog.SelectionListener 
                     .putExtra("alertData", item)
             )
             fragment.appPrefs.setSubAction("")
-            AppUtils.applyToolbar(fragment.activity, fragment.requireView().findViewById(ViewIds.toolbar))
+            AppUtils.hideKeyboard(fragment.activity, fragment.requireView().findViewById(ViewIds.toolbar))
             fragment.searchView.clearFocus()
         }
     }

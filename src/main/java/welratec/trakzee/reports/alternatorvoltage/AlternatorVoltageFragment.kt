@@ -101,7 +101,7 @@ class AlternatorVoltageFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                 )
             }
 
-        if (AppUtils.isFilterReady()) {
+        if (AppUtils.isSingleVehicle()) {
             loadReport(vehicleIds)
         } else {
             filterDialog?.show()

@@ -53,15 +53,15 @@ class AnalogDataDetailActivity : GeofenceActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015) {
             if (resultCode == Activity.RESULT_OK) {
-                calFrom.timeInMillis =
+                startCalendar.timeInMillis =
                     data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis =
+                endCalendar.timeInMillis =
                     data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = data.getIntExtra("datePosition", 1)
                 invalidateOptionsMenu()
 
                 findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
-                    formatDateRange(datePosition, calFrom, calTo)
+                    formatDateRange(datePosition, startCalendar, endCalendar)
                 status = "Filter"
                 loadReport()
             }
@@ -82,13 +82,13 @@ class AnalogDataDetailActivity : GeofenceActivity() {
                 getSerializableExtra("AnalogDataSummaryData") as AnalogDataSummaryItem
             vehicleId = summaryItem!!.vehicleId
             aiPortId = summaryItem!!.aiPortId
-            calFrom.timeInMillis = getLongExtra("from", 0)
-            calTo.timeInMillis = getLongExtra("to", 0)
+            startCalendar.timeInMillis = getLongExtra("from", 0)
+            endCalendar.timeInMillis = getLongExtra("to", 0)
             datePosition = getIntExtra("datePosition", 1)
         }
 
         findViewById<CustomTextView>(R.id.tvDateFilterTitle).text =
-            formatDateRange(datePosition, calFrom, calTo)
+            formatDateRange(datePosition, startCalendar, endCalendar)
         vehicleNo = summaryItem!!.vehicleNo
         setBarTitle(vehicleNo)
         Log.e("vehicle no", summaryItem!!.vehicleId.toString() + "")
@@ -106,8 +106,8 @@ class AnalogDataDetailActivity : GeofenceActivity() {
         val dateFilterButton = findViewById<AppCompatImageButton>(R.id.btnDateFilter)
         dateFilterButton.setOnClickListener {
             val intent = Intent(this, ReportDateDialogFilter::class.java)
-                .putExtra("from", calFrom.time.time)
-                .putExtra("to", calTo.time.time)
+                .putExtra("from", startCalendar.time.time)
+                .putExtra("to", endCalendar.time.time)
                 .putExtra("datePosition", datePosition)
             startActivityForResult(intent, 1015)
         }
@@ -118,7 +118,7 @@ class AnalogDataDetailActivity : GeofenceActivity() {
             if (adapter.itemCount > 0) adapter.clear()
             hideProgress()
             apiService.getAnalogDataDetail(
-                preferences.getUserId(), vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                preferences.getUserId(), vehicleId, DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 aiPortId, status, "1398", "Overview", preferences.getSubAction(), 0
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :
@@ -148,9 +148,9 @@ class AnalogDataDetailActivity : GeofenceActivity() {
             vehicleNo + " ${getString(R.string.from)} ${
                 DateHelper.formatDate(
                     "dd-MM-yyyy",
-                    calFrom.time
+                    startCalendar.time
                 )
-            } ${getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", calTo.time)}"
+            } ${getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)}"
         when (item.itemId) {
             R.id.menu_pdf -> PdfReport<AnalogDataDetailItem>(this).generate(
                 getString(R.string.analog_detail),

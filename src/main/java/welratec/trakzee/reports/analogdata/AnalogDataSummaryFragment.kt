@@ -125,7 +125,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             )
         }
 
-        if (AppUtils.canLoadWithoutFilter()) {
+        if (AppUtils.isSingleVehicle()) {
             fetchData(selectedVehicleIds)
         } else {
             filterDialog?.show()
@@ -137,7 +137,7 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             reloadData()
             adapter.clear()
             apiService.getAnalogDataSummary(
-                appPrefs.getUserId(), DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTime()), DateHelper.getFormatDate("dd-MM-yyyy HH:mm:ss", toCalendar.getTime()),
+                appPrefs.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTime()), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.getTime()),
                 selectedVehicleIds, filterMode, appPrefs.getSubAction(), "1397", "Overview", 0
             )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -189,9 +189,9 @@ class AnalogDataSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val duration =
-            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.getFormatDate(
+            myContext.getString(R.string.duration) + ": " + myContext.getString(R.string.from) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy", fromCalendar.getTime()
-            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.getFormatDate(
+            ) + " " + myContext.getString(R.string.to) + " " + DateHelper.formatDate(
                 "dd-MM-yyyy", toCalendar.getTime()
             )
 

@@ -21,7 +21,7 @@ import java.util.Calendar
 
 import app.ids.ViewIds
 import app.base.BasePresenter
-import app.base.MapUtils
+import app.core.base.QueryParamsBuilder
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
@@ -49,9 +49,9 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
             reloadData()
             adapter.clear()
             apiService.getFuelConsumption(
-                MapUtils.QueryParamsBuilder.buildParams(
+                QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.getUserId(),
-                    "project_id" to appPrefs.getProjectId(),
+                    "project_id" to appPrefs.getSelectedProjectId(),
                     "company_id" to companyIds,
                     "branch_id" to branchIds,
                     "vehicle_id" to vehicleIds,
@@ -126,7 +126,7 @@ class ConsumptionSummaryFragment : BaseFragment(), FilterDialog4.SelectionListen
                 )
             }
 
-        if (AppUtils.canLoadWithoutFilter()) {
+        if (AppUtils.isSingleVehicle()) {
             fetchReport()
         } else {
             filterDialog.show()

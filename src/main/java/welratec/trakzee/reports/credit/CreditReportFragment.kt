@@ -112,7 +112,7 @@ class CreditReportFragment :
             )
         }
 
-        if (AppUtils.createDayItems()) {
+        if (AppUtils.isSingleVehicle()) {
             fetchReport(vehicle_ids)
         } else {
             filterDialog?.show()

@@ -28,8 +28,8 @@ class DebitDetail : GeofenceActivity() {
                 adapter?.clear()
             showProgress()
             apiService.getDebitDetail(preferences.getUserId(),
-                    DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                    DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                    DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
+                    DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                     "Open", "1327", "Overview", preferences.getSubAction(), 0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -48,12 +48,12 @@ class DebitDetail : GeofenceActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
-            calFrom.timeInMillis = (data?.getLongExtra("from", Calendar.getInstance().timeInMillis)
+            startCalendar.timeInMillis = (data?.getLongExtra("from", Calendar.getInstance().timeInMillis)
                     ?: throw NullPointerException())
-            calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+            endCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
             datePosition = data.getIntExtra("datePosition", 1)
             invalidateOptionsMenu()
-            tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+            tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
             loadData()
         }
     }
@@ -67,11 +67,11 @@ class DebitDetail : GeofenceActivity() {
 
         intent?.let {
             intent.getSerializableExtra("DebitSummaryData") as DebitSummaryItem
-            calFrom.timeInMillis = it.getLongExtra("from", 0)
-            calTo.timeInMillis = it.getLongExtra("to", 0)
+            startCalendar.timeInMillis = it.getLongExtra("from", 0)
+            endCalendar.timeInMillis = it.getLongExtra("to", 0)
             datePosition = intent.getIntExtra("datePosition", 1)
         }
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
 
         adapter = TableAdapter(fixTableLayout,
                 (DebitDetailItem.Companion).getTitleItems(this@DebitDetail),
@@ -84,8 +84,8 @@ class DebitDetail : GeofenceActivity() {
 
         btnDateFilter.setOnClickListener {
             startActivityForResult(Intent(this@DebitDetail, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition), 1015)
         }
     }

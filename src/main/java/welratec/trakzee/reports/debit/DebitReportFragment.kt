@@ -96,7 +96,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             )
 
         }
-        if (AppUtils.isOnline()) {
+        if (AppUtils.isSingleVehicle()) {
             loadSummary(vehicleIds)
         } else {
             filterDialog?.show()
@@ -175,7 +175,7 @@ class DebitReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when {
             item.itemId == R.id.menu_filter -> {
-                AppUtils.resetSearch(myContext,searchView)
+                AppUtils.hideKeyboard(myContext,searchView)
                 filterDialog!!.show()
             }
         }

@@ -41,20 +41,20 @@ class DigitalPortDetailActivity : GeofenceActivity() {
     private fun setupViews() {
         setupToolbar()
         enableHomeUp()
-        calFrom.set(Calendar.HOUR_OF_DAY, 0)
-        calFrom.set(Calendar.MINUTE, 0)
-        calFrom.set(Calendar.SECOND, 0)
+        startCalendar.set(Calendar.HOUR_OF_DAY, 0)
+        startCalendar.set(Calendar.MINUTE, 0)
+        startCalendar.set(Calendar.SECOND, 0)
         intent?.run {
             val ports = getSerializableExtra("digitalPortSummaryData") as DigitalPortSummaryItem.Ports
             vehicleId = ports.vehicleId
             vehicleNo = ports.vehicleNo
             portNo = ports.portNo
-            calFrom.timeInMillis =
+            startCalendar.timeInMillis =
                 getLongExtra(
                     "from",
                     0
                 )
-            calTo.timeInMillis =
+            endCalendar.timeInMillis =
                 getLongExtra(
                     "to",
                     0
@@ -66,7 +66,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
 
             setTitles(vehicleNo, ports.port)
         }
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
         tableAdapter = TableAdapter(
             fixTableLayout,
             (Events.Companion).getTitleItems(this),
@@ -80,8 +80,8 @@ class DigitalPortDetailActivity : GeofenceActivity() {
         btnDateFilter.setOnClickListener {
             startActivityForResult(
                 Intent(this, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -106,13 +106,13 @@ class DigitalPortDetailActivity : GeofenceActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
             data!!.run {
-                calFrom.timeInMillis =
+                startCalendar.timeInMillis =
                     getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis =
+                endCalendar.timeInMillis =
                     getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = getIntExtra("datePosition", 1)
                 invalidateOptionsMenu()
-                tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+                tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
                 status = "Filter"
                 loadEvents(vehicleId, portNo)
             }
@@ -130,8 +130,8 @@ class DigitalPortDetailActivity : GeofenceActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val subtitle = vehicleNo +
-                " " + getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", calFrom.time) +
-                " " + getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+                " " + getString(R.string.from) + " " + DateHelper.formatDate("dd-MM-yyyy", startCalendar.time) +
+                " " + getString(R.string.to) + " " + DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
 
         when (item.itemId) {
             R.id.menu_excel -> {
@@ -161,8 +161,8 @@ class DigitalPortDetailActivity : GeofenceActivity() {
                 preferences.getUserId(),
                 vehicleId,
                 portNo,
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time),
-                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 status,
                 "1286",
                 "Overview",

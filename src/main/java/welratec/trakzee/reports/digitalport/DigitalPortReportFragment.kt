@@ -86,7 +86,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                             .putExtra("datePosition", datePosition)
                     )
                     appPrefs.setSubAction("")
-                    AppUtils.setStatusBarColor(
+                    AppUtils.hideKeyboard(
                         activity,
                         requireView().findViewById(ViewIds.toolbar)
                     )
@@ -101,7 +101,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
         adapter.setOnTitleClickListener { pos, view, direction ->
             adapter.sortColumn(pos, PortComparator(pos))
         }
-        if (AppUtils.isFilterReady()) {
+        if (AppUtils.isSingleVehicle()) {
             loadReport(vehicleIds)
         } else {
             filterDialog.show()
@@ -161,7 +161,7 @@ class DigitalPortReportFragment : BaseFragment(), FilterDialog.FilterSelectionLi
             }
 
             R.id.menu_filter -> {
-                AppUtils.setStatusBarColor(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById(ViewIds.toolbar)
                 )

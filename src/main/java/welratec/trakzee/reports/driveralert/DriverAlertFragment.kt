@@ -77,7 +77,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 .putExtra("datePosition", datePosition)
             startActivity(intent)
             appPrefs.setSearchQuery("")
-            AppUtils.setToolbarStatusBar(
+            AppUtils.hideKeyboard(
                 activity,
                 toolbar
             )
@@ -92,7 +92,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             startActivityForResult(intent, DATE_FILTER_REQUEST)
         }
 
-        if (AppUtils.createDayItems()) {
+        if (AppUtils.isSingleVehicle()) {
             fetchData(vehicleFilter)
         } else {
             filterDialog?.show()
@@ -170,7 +170,7 @@ class DriverAlertFragment : BaseFragment(), FilterDialog.FilterSelectionListener
             )
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.setToolbarStatusBar(
+                AppUtils.hideKeyboard(
                     myContext,
                     toolbar
                 )

@@ -121,7 +121,7 @@ class EcoDrivingReportFragment : BaseFragment() {
             ReportActivity.getInstance()?.finish()
         }
         // Either load the report right away or let the user pick the filter first
-        if (AppUtils.createDayItems()) {
+        if (AppUtils.isSingleVehicle()) {
             refreshSummary()
         } else {
             filterDialog.show()

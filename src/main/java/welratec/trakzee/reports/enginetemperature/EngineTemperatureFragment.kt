@@ -91,7 +91,7 @@ class EngineTemperatureFragment : BaseFragment(), FilterDialog.FilterSelectionLi
                     .putExtra("datePosition", datePosition), 1015)
             }
 
-        if (AppUtils.createDayItems()) {
+        if (AppUtils.isSingleVehicle()) {
             loadSummary(vehicleIds)
         } else {
             filterDialog?.show()

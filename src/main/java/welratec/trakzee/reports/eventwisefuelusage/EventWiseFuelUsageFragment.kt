@@ -88,7 +88,7 @@ class EventWiseFuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionL
                 1015
             )
         }
-        if (AppUtils.isFilterSet()) loadReport(vehicleIds) else filterDialog?.show()
+        if (AppUtils.isSingleVehicle()) loadReport(vehicleIds) else filterDialog?.show()
     }
 
     private fun loadReport(vehicleIds: String?) {

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.AppUtils.ToolbarHelper
+import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.FuelEventSummaryItem
 import welratec.trakzee.widget.BaseFragment
 import welratec.trakzee.widget.MySearchView
@@ -119,7 +119,7 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
                         .putExtra("datePosition", datePosition)
                 )
                 appPrefs.setSearchQuery("")
-                ToolbarHelper.setupToolbar(
+                AppUtils.hideKeyboard(
                     activity,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
                 )
@@ -137,7 +137,7 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
                         .putExtra("datePosition", datePosition), 1015
                 )
             }
-        if (ToolbarHelper.isOnline()) fetchData(vehicleIds)
+        if (AppUtils.isSingleVehicle()) fetchData(vehicleIds)
         else filterDialog?.show()
     }
 
@@ -216,7 +216,7 @@ class FuelEventSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionLis
             )
         when (item.itemId) {
             R.id.menu_filter -> {
-                ToolbarHelper.setupToolbar(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
                 )

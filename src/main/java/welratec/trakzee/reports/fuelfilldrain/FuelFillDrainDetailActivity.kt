@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
 import app.base.BasePresenter
-import app.base.MapUtils.QueryParamsBuilder
+import app.core.base.QueryParamsBuilder
 import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
@@ -60,7 +60,7 @@ class FuelFillDrainDetailActivity : GeofenceActivity() {
             apiService.getFillDrainDetailItem(
                 QueryParamsBuilder.buildParams(
                     "user_id" to preferences.getUserId(),
-                    "project_id" to preferences.getProjectId(),
+                    "project_id" to preferences.getSelectedProjectId(),
                     "vehicle_id" to vehicleId,
                     "from_date" to DateHelper.formatMillis(FORMAT_DATE, startCalendar.timeInMillis),
                     "to_date" to DateHelper.formatMillis(FORMAT_DATE, endCalendar.timeInMillis)

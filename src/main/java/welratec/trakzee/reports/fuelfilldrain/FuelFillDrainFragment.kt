@@ -11,7 +11,7 @@ import pdf.invoice.ExcelReport
 import pdf.invoice.PdfReport
 import app.network.ApiResponse
 import app.base.BasePresenter
-import app.base.MapUtils
+import app.core.base.QueryParamsBuilder
 import com.trackindia.trackworld.R
 import com.welratec.report.overview.adapter.TableAdapter
 import kotlinx.android.synthetic.main.fragment_master_report_main.*
@@ -38,7 +38,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
         if (hasPermission()) {
             reloadData()
             adapter.clear()
-            val params = MapUtils.buildParams(
+            val params = QueryParamsBuilder.buildParams(
                 "user_id" to appPrefs.userId,
                 "project_id" to appPrefs.projectId,
                 "company_id" to companyId,
@@ -115,7 +115,7 @@ class FuelFillDrainFragment : BaseFragment(), FilterDialog4.SelectionListener {
             )
         }
 
-        if (AppUtils.shouldSkipFilter()) {
+        if (AppUtils.isSingleVehicle()) {
             loadData()
         } else {
             filterDialog.show()

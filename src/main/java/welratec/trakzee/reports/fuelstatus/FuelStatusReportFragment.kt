@@ -112,7 +112,7 @@ class FuelStatusReportFragment : BaseFragment(),
                 )
             }
 
-        if (AppUtils.isOnline() == false) this.filterDialog?.show()
+        if (AppUtils.isSingleVehicle() == false) this.filterDialog?.show()
         else this.fetchFuelStatus(this.selectedVehicleIds)
     }
 
@@ -193,7 +193,7 @@ class FuelStatusReportFragment : BaseFragment(),
         if (id == R.id.menu_schedule) {
             openScheduleReport("1443", isHideReportType = true)
         } else if (id == R.id.menu_filter) {
-            AppUtils.applyToolbarTheme(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+            AppUtils.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
             filterDialog?.show()
         } else if (id == R.id.menu_pdf) {
             PdfReport<FuelStatusItem>(myContext).generate(

@@ -42,12 +42,12 @@ class FuelUsageDetail : GeofenceActivity(), FuelUsageTableAdapter.OnFuelItemClic
         intent?.let {
             summaryItem = intent.getSerializableExtra("FuelUsageSummaryData") as FuelUsageSummaryItem
             vehicleId = summaryItem!!.vehicleId
-            calFrom.timeInMillis = it.getLongExtra("from", 0)
-            calTo.timeInMillis = it.getLongExtra("to", 0)
+            startCalendar.timeInMillis = it.getLongExtra("from", 0)
+            endCalendar.timeInMillis = it.getLongExtra("to", 0)
             datePosition = intent.getIntExtra("datePosition", 1)
         }
 
-        tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+        tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
         vehicleNo = summaryItem!!.vehicleNumber
         setBarTitle(vehicleNo)
         Log.e("vehicle no", summaryItem!!.vehicleId)
@@ -83,8 +83,8 @@ class FuelUsageDetail : GeofenceActivity(), FuelUsageTableAdapter.OnFuelItemClic
         btnDateFilter.setOnClickListener {
             startActivityForResult(
                 Intent(this, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -96,8 +96,8 @@ class FuelUsageDetail : GeofenceActivity(), FuelUsageTableAdapter.OnFuelItemClic
             with(adapter!!) { if (itemCount > 0) clear() }
             hideProgress()
 
-            val startDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time)
-            val endDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time)
+            val startDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time)
+            val endDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time)
 
             apiService.getFuelUsageDetail(preferences.userId, vehicleId, startDate, endDate, filterState, "1971", "Overview", preferences.getSubAction(), 0)
                 .subscribeOn(Schedulers.io())
@@ -133,11 +133,11 @@ class FuelUsageDetail : GeofenceActivity(), FuelUsageTableAdapter.OnFuelItemClic
         // 1015: result of the date range filter screen
         if (requestCode == 1015) {
             if (resultCode == RESULT_OK) {
-                calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = data.getIntExtra("datePosition", 1)
                 invalidateOptionsMenu()
-                tvDateFilterTitle.text = formatDateRange(datePosition, calFrom, calTo)
+                tvDateFilterTitle.text = formatDateRange(datePosition, startCalendar, endCalendar)
 
                 filterState = "Filter"
                 loadData()
@@ -153,8 +153,8 @@ class FuelUsageDetail : GeofenceActivity(), FuelUsageTableAdapter.OnFuelItemClic
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val nameAndDateRange =
-            "$vehicleNo ${getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", calFrom.time)} " +
-                    "${getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", calTo.time)}"
+            "$vehicleNo ${getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", startCalendar.time)} " +
+                    "${getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)}"
 
         when (item.itemId) {
             R.id.menu_excel -> {

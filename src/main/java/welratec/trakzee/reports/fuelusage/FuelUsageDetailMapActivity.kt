@@ -145,7 +145,7 @@ class FuelUsageDetailMapActivity : MapBaseActivity() {
 
     private fun drawPath() {
         if (path.size > 0) {
-            pathLine = drawPolyline(Color.BLUE, 6, path)
+            pathLine = addPolyline(Color.BLUE, 6, path)
             try {
                 startMarker = addMarkerWithBitmap(
                     path[0],

@@ -82,7 +82,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                         startActivity(intent)
 
                         appPrefs.setSearchQuery("")
-                        AppUtils.setupToolbar(
+                        AppUtils.hideKeyboard(
                             activity,
                             requireView().findViewById<CustomToolbar>(
                                 R.id.toolbar
@@ -107,7 +107,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 openDateFilter()
             }
 
-        if (AppUtils.isReady()) {
+        if (AppUtils.isSingleVehicle()) {
             loadData(vehicleIds)
         } else {
             filterDialog?.show()
@@ -258,7 +258,7 @@ class FuelUsageFragment : BaseFragment(), FilterDialog.FilterSelectionListener {
                 )
 
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById<CustomToolbar>(R.id.toolbar)
                 )

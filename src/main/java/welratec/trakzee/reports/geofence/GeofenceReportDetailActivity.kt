@@ -37,8 +37,8 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
     private fun loadReport() {
         if (hasPermissions()) {
             reportAdapter?.clear()
-            val fromDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calFrom.time)
-            val toDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", calTo.time)
+            val fromDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time)
+            val toDate = DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time)
             hideProgress()
             apiService.getGeofenceDetailDetail(
                 preferences.userId,
@@ -76,13 +76,13 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
             setSubtitle(summary.vehicleNo)
             vehicleNo = summary.vehicleNo
             vehicleId = summary.vehicleId
-            calFrom.timeInMillis = intent.getLongExtra("from", 0)
-            calTo.timeInMillis = intent.getLongExtra("to", 0)
+            startCalendar.timeInMillis = intent.getLongExtra("from", 0)
+            endCalendar.timeInMillis = intent.getLongExtra("to", 0)
             geofenceId = summary.geofenceId
             datePosition = intent.getIntExtra("datePosition", 1)
         }
         findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
-            formatDateRange(datePosition, calFrom, calTo)
+            formatDateRange(datePosition, startCalendar, endCalendar)
         val flTable: FixTableLayout = findViewById(ViewIds.fixTableLayout)
         val columns = (GeofenceReportDetailItem.Companion).getTitleItems(this)
         reportAdapter =
@@ -108,8 +108,8 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
         findViewById<AppCompatImageButton>(ViewIds.btnDateFilter).setOnClickListener {
             startActivityForResult(
                 Intent(this, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition),
                 1015
             )
@@ -120,12 +120,12 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015) {
             if (resultCode == Activity.RESULT_OK) {
-                calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = data.getIntExtra("datePosition", 1)
                 invalidateOptionsMenu()
                 findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text =
-                    formatDateRange(datePosition, calFrom, calTo)
+                    formatDateRange(datePosition, startCalendar, endCalendar)
                 status = "Filter"
                 loadReport()
             }
@@ -153,10 +153,10 @@ class GeofenceReportDetailActivity : GeofenceActivity() {
             R.string.from
         ) + " " + DateHelper.formatDate(
             "dd-MM-yyyy",
-            calFrom.time
+            startCalendar.time
         ) + " " + this@GeofenceReportDetailActivity.getString(
             R.string.to
-        ) + " " + DateHelper.formatDate("dd-MM-yyyy", calTo.time)
+        ) + " " + DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
         when (item.itemId) {
             R.id.menu_pdf -> {
                 PdfReport<GeofenceReportDetailItem>(this@GeofenceReportDetailActivity).generate(

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import kotlinx.android.synthetic.main.fragment_master_report_main.*
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.AppUtils.ToolbarHelper
+import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.GeofenceSummaryReportItem
 import welratec.trakzee.widget.BaseFragment
 import welratec.trakzee.widget.MySearchView
@@ -88,11 +88,11 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
                     .putExtra("datePosition", datePosition)
             )
             appPrefs.setSubAction("")
-            ToolbarHelper.hideKeyboard(activity, toolbar)
+            AppUtils.hideKeyboard(activity, toolbar)
             searchView.clearFocus()
         }
 
-        if (ToolbarHelper.isFilterReady()) {
+        if (AppUtils.isSingleVehicle()) {
             loadReport(vehicleIds)
         } else {
             filterDialog.show()
@@ -181,7 +181,7 @@ class GeofenceReportFragment : BaseFragment(), FilterDialog.FilterSelectionListe
 
         when (item.itemId) {
             R.id.menu_filter -> {
-                ToolbarHelper.hideKeyboard(myContext, toolbar)
+                AppUtils.hideKeyboard(myContext, toolbar)
                 filterDialog.show()
             }
             R.id.menu_excel -> {

@@ -67,7 +67,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                         .putExtra("datePosition", datePosition)
                 )
                 appPrefs.setSearchQuery("")
-                AppUtils.applyToolbarTheme(
+                AppUtils.hideKeyboard(
                     activity,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
                 )
@@ -88,7 +88,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 1015
             )
         }
-        if (AppUtils.isNetworkAvailable()) {
+        if (AppUtils.isSingleVehicle()) {
             fetchReport(vehicleIds)
         } else {
             filterDialog.show()
@@ -220,7 +220,7 @@ class IdleReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                 openScheduleReport("1246", "1247", false)
             }
             R.id.menu_filter -> {
-                AppUtils.applyToolbarTheme(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById<CustomToolbar>(ViewIds.toolbar)
                 )

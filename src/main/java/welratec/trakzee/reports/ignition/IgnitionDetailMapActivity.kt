@@ -97,7 +97,7 @@ class IgnitionDetailMapActivity : MapBaseActivity() {
     // Draws the route and marks its first and last points
     private fun setupMyLocationOverlay() {
         if (alPath.size > 0) {
-            pathPolyline = drawPolyline(Color.BLUE, 6, alPath)
+            pathPolyline = addPolyline(Color.BLUE, 6, alPath)
             try {
                 startMarker = addMarkerWithBitmap(
                     alPath[0],

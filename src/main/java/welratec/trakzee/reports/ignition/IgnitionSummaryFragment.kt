@@ -95,7 +95,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         }
 
         // load data or show filter
-        if (AppUtils.createDayItems())
+        if (AppUtils.isSingleVehicle())
             loadData(vehicleIds)
         else
             filterDialog?.show()
@@ -153,7 +153,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
 
                 appPrefs.setSearchQuery("")
 
-                AppUtils.setStatusBarColor(activity, requireView().findViewById(ViewIds.toolbar))
+                AppUtils.hideKeyboard(activity, requireView().findViewById(ViewIds.toolbar))
                 searchView.clearFocus()
             } else {
                 requestPermission()
@@ -310,7 +310,7 @@ class IgnitionSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 )
             }
             R.id.menu_filter -> {
-                AppUtils.setStatusBarColor(myContext, requireView().findViewById(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById(ViewIds.toolbar))
                 filterDialog?.show()
             }
         }

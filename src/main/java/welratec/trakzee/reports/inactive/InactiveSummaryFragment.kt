@@ -81,7 +81,7 @@ class InactiveSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         tableAdapter?.setOnTitleClickListener { column, _, _ ->
             tableAdapter?.sortColumn(column, ColumnComparator(column))
         }
-        if (AppUtils.isFilterSelected()) fetchSummary(vehicleIds)
+        if (AppUtils.isSingleVehicle()) fetchSummary(vehicleIds)
         else {
             filterDialog?.show()
         }

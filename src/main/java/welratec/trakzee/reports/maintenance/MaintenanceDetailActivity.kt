@@ -70,7 +70,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
             hideProgress()
             alMaintenanceMode.clear()
             getApiService().getMaintenanceMode(
-                QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     "user_id" to preferences.userId,
                     "language_code" to preferences.languageCode
                 )
@@ -133,7 +133,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         if (hasPermissions()) {
             hideProgress()
             getApiService().getVehicleByMaintenance(
-                QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     "user_id" to preferences.userId,
                     "language_code" to preferences.languageCode,
                     "project_id" to "37".toInt(),
@@ -199,7 +199,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
     ) {
         if (hasPermissions()) {
             getApiService().getVehicleMaintenanceDate(
-                QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     "user_id" to preferences.userId,
                     "language_code" to preferences.languageCode,
                     "company_id" to companyId,
@@ -331,7 +331,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         if (hasPermissions()) {
             hideProgress()
             getApiService().isVehicleInMaintenance(
-                QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     "user_id" to preferences.userId,
                     "language_code" to preferences.languageCode,
                     "project_id" to "37".toInt(),
@@ -483,7 +483,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                 }\t$mode"
             )
             getApiService().addEditMaintenance(
-                QueryParamsBuilder.build(
+                QueryParamsBuilder.buildParams(
                     "user_id" to preferences.userId,
                     "project_id" to "37".toInt(),
                     "language_code" to preferences.languageCode,
@@ -557,7 +557,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         datePicker?.displayHours(false)
         datePicker?.displayMinutes(false)
         datePicker?.title(getString(R.string.date))
-        datePicker?.setDateRangeListener(this, 31)
+        datePicker?.setListener(this, 31)
         datePicker?.minDateRange(null as Date?)
         datePicker?.maxDateRange(null as Date?)
         if (minDate != null) datePicker?.minDateRange(minDate.time)
@@ -733,7 +733,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
         }
     }
 
-    override fun onDateSelected(calFrom: Calendar, calTo: Calendar) {
+    override fun onRangeSelected(calFrom: Calendar, calTo: Calendar) {
         when (pickerTarget) {
             0 -> {
                 maintenanceDate.time = calFrom.time
@@ -803,7 +803,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
     override fun onBackPressed() {
         if (datePicker != null) {
             if (datePicker!!.isPickerShowing()) {
-                datePicker!!.dismissPicker()
+                datePicker!!.dismiss()
                 return
             }
             super.onBackPressed()

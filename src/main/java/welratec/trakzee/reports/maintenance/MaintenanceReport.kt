@@ -15,7 +15,7 @@ import com.welratec.report.overview.FixTableLayout
 import com.welratec.report.overview.adapter.TableAdapter
 import app.adapter.MaintenanceTable
 import app.base.BasePresenter
-import app.base.MapUtils
+import app.core.base.QueryParamsBuilder
 import app.ids.ViewIds
 import app.network.ApiResponse
 import welratec.trakzee.extra.AppUtils
@@ -44,7 +44,7 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
             setProgressVisible(true)
             adapter.clear()
             apiService.getMaintenanceData(
-                MapUtils.buildParams(
+                QueryParamsBuilder.buildParams(
                     "user_id" to appPrefs.userId,
                     "language_code" to appPrefs.languageCode,
                     "vehicle_id" to vehicleIds,
@@ -150,7 +150,7 @@ class MaintenanceReport : BaseFragment(), FilterDialog.FilterSelectionListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.resetToolbar(
+                AppUtils.hideKeyboard(
                     activity, requireView().findViewById(
                         ViewIds.toolbar
                     )

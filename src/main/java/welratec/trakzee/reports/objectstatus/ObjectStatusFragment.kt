@@ -244,7 +244,7 @@ class ObjectStatusFragment : BaseFragment(),
                 )
             }
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(myContext,requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext,requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog?.show()
             }
             R.id.menu_pdf -> {

@@ -78,7 +78,7 @@ class PoiSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
                     1015
                 )
             }
-        if (AppUtils.isFilterReady()) {
+        if (AppUtils.isSingleVehicle()) {
             loadData()
         } else {
             filterDialog?.show()

@@ -117,7 +117,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
             )
         }
 
-        if (AppUtils.ToolbarHelper.isFilterReady()) {
+        if (AppUtils.isSingleVehicle()) {
             loadRagScore()
         } else {
             filterDialog.show()
@@ -194,7 +194,7 @@ class RagScoreReportFragment : BaseFragment(), RagScoreFilterDialog.FilterSelect
             R.id.menu_schedule -> openScheduleReport("2205", isHideReportType = true)
 
             R.id.menu_filter -> {
-                AppUtils.ToolbarHelper.applyToolbar(
+                AppUtils.hideKeyboard(
                     this.myContext,
                     requireView().findViewById<CustomToolbar>(R.id.toolbar)
                 )

@@ -72,7 +72,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
                 1015
             )
         }
-        if (AppUtils.isFirstTimeFilter())
+        if (AppUtils.isSingleVehicle())
             loadData(vehicleIds)
         else
             filterDialog.show()
@@ -110,7 +110,7 @@ class ReminderStatusFragment : BaseFragment(), FilterDialog6.FilterApplyListener
         when (item.itemId) {
             R.id.menu_schedule -> openScheduleReport("2055", isHideReportType = true)
             R.id.menu_filter -> {
-                AppUtils.setAppFilterApplyDefault(myContext, toolbar)
+                AppUtils.hideKeyboard(myContext, toolbar)
                 filterDialog.show()
             }
             R.id.menu_excel -> {

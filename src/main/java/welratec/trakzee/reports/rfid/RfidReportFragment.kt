@@ -22,7 +22,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Comparator
 import welratec.trakzee.extra.DateHelper
-import welratec.trakzee.extra.AppUtils.ToolbarHelper
+import welratec.trakzee.extra.AppUtils
 import welratec.trakzee.models.RFIDDataItem
 import welratec.trakzee.reports.ReportActivity
 import welratec.trakzee.widget.BaseFragment
@@ -123,7 +123,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
             )
         }
 
-        if (ToolbarHelper.hasSavedFilter()) {
+        if (AppUtils.isSingleVehicle()) {
             loadReport(vehicleIds)
         } else {
             filterDialog?.show()
@@ -187,7 +187,7 @@ class RfidReportFragment : BaseFragment(), FilterDialog.FilterSelectionListener 
 
         when (item.itemId) {
             R.id.menu_filter -> {
-                ToolbarHelper.prepareFilter(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById<CustomToolbar>(R.id.toolbar)
                 )

@@ -108,9 +108,9 @@ class AddScheduleActivity : GeofenceActivity() {
 
     private fun setupViews() {
         setupToolbar()
-        calFrom[Calendar.HOUR_OF_DAY] = 0
-        calFrom[Calendar.MINUTE] = 0
-        calFrom[Calendar.SECOND] = 0
+        startCalendar[Calendar.HOUR_OF_DAY] = 0
+        startCalendar[Calendar.MINUTE] = 0
+        startCalendar[Calendar.SECOND] = 0
         rdRbFileFormat.setValueRadioButtons(
             ArrayList(
                 resources.getStringArray(R.array.schedule_file_format).toList()
@@ -225,8 +225,8 @@ class AddScheduleActivity : GeofenceActivity() {
         rdTvDate.setOnValueTextViewClick {
             startActivityForResult(
                 Intent(this, ReportDateDialogFilter::class.java)
-                    .putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time).putExtra(
+                    .putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time).putExtra(
                         "isScheduleReport",
                         true
                     ).putExtra("datePosition", datePosition), 1015
@@ -382,7 +382,7 @@ class AddScheduleActivity : GeofenceActivity() {
 
     private fun dayOfMonthItems(): ArrayList<SpinnerItem> {
         val list = ArrayList<SpinnerItem>()
-        val lastDay = calFrom.getActualMaximum(Calendar.DAY_OF_MONTH)
+        val lastDay = startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         for (i in 0 until lastDay) list.add(SpinnerItem((i + 1).toString(), "${i + 1}"))
         return list
     }
@@ -605,12 +605,12 @@ class AddScheduleActivity : GeofenceActivity() {
         put("report_name", rdEtReportName.getValueText().toString())
         put("repeat_time", repeatTime)
         put("generation_time", generationTime)
-        put("date", DateHelper.formatDate("yyyy-MM-dd", calFrom.time))
+        put("date", DateHelper.formatDate("yyyy-MM-dd", startCalendar.time))
         put("vehicle", vehicleId)
         put("branch", branchId)
         put("company", companyId)
         put("action_type", actionType)
-        put("project_id", getPreferences().getProjectId())
+        put("project_id", getPreferences().getSelectedProjectId())
         put("port", Integer.parseInt(rdEtPort.getValueText().toString()))
         put("host_address", rdEtHostAddress.getValueText().toString())
         put("user_name", rdEtUserName.getValueText().toString())
@@ -690,8 +690,8 @@ class AddScheduleActivity : GeofenceActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015) {
             if (resultCode == RESULT_OK) {
-                calFrom.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
+                startCalendar.timeInMillis = data!!.getLongExtra("from", Calendar.getInstance().timeInMillis)
+                endCalendar.timeInMillis = data.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = data.getIntExtra("datePosition", 1)
                 weekMonthStatusText = "1"
                 applyDateRange()

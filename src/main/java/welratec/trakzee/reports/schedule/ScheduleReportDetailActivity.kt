@@ -64,7 +64,7 @@ class ScheduleReportDetailActivity : GeofenceActivity() {
             return
         }
         showProgress()
-        apiService.getScheduleReport(screenId.toIntOrNull() ?: 0, preferences.getUserId(), preferences.getProjectId())
+        apiService.getScheduleReport(screenId.toIntOrNull() ?: 0, preferences.getUserId(), preferences.getSelectedProjectId())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<ArrayList<ScheduleReportDetailItem>>>(this) {

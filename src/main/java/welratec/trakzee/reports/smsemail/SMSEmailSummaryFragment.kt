@@ -70,7 +70,7 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 .putExtra("to", toCalendar.time.time)
                 .putExtra("datePosition", datePosition))
             appPrefs.setSearchQuery("")
-            AppUtils.ToolbarHelper.hideKeyboard(
+            AppUtils.hideKeyboard(
                 activity,
                 requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
             searchView.clearFocus()
@@ -82,7 +82,7 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 .putExtra("from", fromCalendar.time.time).putExtra("to", toCalendar.time.time)
                 .putExtra("datePosition", datePosition), 1015)
         }
-        if (AppUtils.ToolbarHelper.shouldLoadDirectly()) {
+        if (AppUtils.isSingleVehicle()) {
             loadData(selectedVehicleIds)
         } else filterDialog?.show()
     }
@@ -142,7 +142,7 @@ class SMSEmailSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
         val headerDetail = "${myContext.getString(R.string.duration)}: ${myContext.getString(R.string.from)} ${DateHelper.formatDate("dd-MM-yyyy", fromCalendar.time)} ${myContext.getString(R.string.to)} ${DateHelper.formatDate("dd-MM-yyyy", toCalendar.time)}"
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.ToolbarHelper.hideKeyboard(
+                AppUtils.hideKeyboard(
                     myContext,
                     requireView().findViewById(ViewIds.toolbar))
                 filterDialog?.show()

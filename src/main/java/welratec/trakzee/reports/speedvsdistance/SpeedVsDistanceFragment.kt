@@ -100,7 +100,7 @@ class SpeedVsDistanceFragment : BaseFragment(), FilterDialog.FilterSelectionList
                 REQUEST_DATE_DIALOG
             )
         }
-        if (AppUtils.isFirstTime()) {
+        if (AppUtils.isSingleVehicle()) {
             loadReport(vehicleIds)
         } else {
             filterDialog?.show()

@@ -95,7 +95,7 @@ class StoppageSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionList
             )
             searchView.clearFocus()
         }
-        if (AppUtils.isFilterApplied()) {
+        if (AppUtils.isSingleVehicle()) {
             loadReport(vehicleIds)
         } else {
             filterDialog?.show()

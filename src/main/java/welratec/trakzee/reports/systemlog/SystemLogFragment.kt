@@ -120,7 +120,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
             searchView.clearFocus()
         }
 
-        if (AppUtils.createDayItems()) {
+        if (AppUtils.isSingleVehicle()) {
             loadData()
         } else filterDialog?.show()
     }
@@ -206,7 +206,7 @@ class SystemLogFragment : BaseFragment(), FilterDialog7.SelectionListener {
                 )
             }
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(myContext, view?.findViewById(R.id.toolbar))
+                AppUtils.hideKeyboard(myContext, view?.findViewById(R.id.toolbar))
                 filterDialog?.show()
             }
             R.id.menu_schedule -> openScheduleReport(summaryScreenId = "1288", isHideReportType = true)

@@ -47,8 +47,8 @@ class TemperatureDetailActivity : GeofenceActivity() {
             // Units are read but not used on this screen
             temperatureSummaryData.temperatureUnit
             temperatureSummaryData.distanceUnit
-            calFrom.timeInMillis = it.getLongExtra("from", 0)
-            calTo.timeInMillis = it.getLongExtra("to", 0)
+            startCalendar.timeInMillis = it.getLongExtra("from", 0)
+            endCalendar.timeInMillis = it.getLongExtra("to", 0)
             datePosition = intent.getIntExtra(
                 "datePosition",
                 1
@@ -56,8 +56,8 @@ class TemperatureDetailActivity : GeofenceActivity() {
         }
         findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(
             datePosition,
-            calFrom,
-            calTo
+            startCalendar,
+            endCalendar
         )
         setBarTitle(objectName)
         val fixTableLayout = findViewById<FixTableLayout>(ViewIds.fixTableLayout)
@@ -83,8 +83,8 @@ class TemperatureDetailActivity : GeofenceActivity() {
                     .putExtra("temperatureDetailData", getItem)
                     .putExtra("vehicleId", vehicleId)
                     .putExtra("vehicleNo", objectName)
-                    .putExtra("from", DateHelper.longToDate("dd-MM-yyyy", calFrom.time))
-                    .putExtra("to", DateHelper.longToDate("dd-MM-yyyy", calTo.time))
+                    .putExtra("from", DateHelper.formatDate("dd-MM-yyyy", startCalendar.time))
+                    .putExtra("to", DateHelper.formatDate("dd-MM-yyyy", endCalendar.time))
             )
             preferences.setSearchQuery("")
         }
@@ -93,8 +93,8 @@ class TemperatureDetailActivity : GeofenceActivity() {
                 Intent(
                     this,
                     ReportDateDialogFilter::class.java
-                ).putExtra("from", calFrom.time.time)
-                    .putExtra("to", calTo.time.time)
+                ).putExtra("from", startCalendar.time.time)
+                    .putExtra("to", endCalendar.time.time)
                     .putExtra("datePosition", datePosition), 1015
             )
         }
@@ -106,11 +106,11 @@ class TemperatureDetailActivity : GeofenceActivity() {
             hideProgress()
 
             apiService.getTemperatureDetail(
-                preferences.getUserId(), DateHelper.longToDate(
+                preferences.getUserId(), DateHelper.formatDate(
                     "dd-MM-yyyy HH:mm:ss",
-                    calFrom.time
+                    startCalendar.time
                 ),
-                DateHelper.longToDate("dd-MM-yyyy HH:mm:ss", calTo.time),
+                DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 vehicleId, portId, status, preferences.getSubAction(), "1612", "Overview", 0
             )
                 .subscribeOn(Schedulers.io())
@@ -138,9 +138,9 @@ class TemperatureDetailActivity : GeofenceActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1015 && resultCode == Activity.RESULT_OK) {
             data!!.let {
-                calFrom.timeInMillis =
+                startCalendar.timeInMillis =
                     it.getLongExtra("from", Calendar.getInstance().timeInMillis)
-                calTo.timeInMillis =
+                endCalendar.timeInMillis =
                     it.getLongExtra("to", Calendar.getInstance().timeInMillis)
                 datePosition = it.getIntExtra(
                     "datePosition",
@@ -149,8 +149,8 @@ class TemperatureDetailActivity : GeofenceActivity() {
                 invalidateOptionsMenu()
                 findViewById<CustomTextView>(ViewIds.tvDateFilterTitle).text = formatDateRange(
                     datePosition,
-                    calFrom,
-                    calTo
+                    startCalendar,
+                    endCalendar
                 )
                 status = "Filter"
                 loadReport(vehicleId, portId)
@@ -167,9 +167,9 @@ class TemperatureDetailActivity : GeofenceActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val title = objectName + " " +
                 getString(R.string.from) + " " +
-                DateHelper.longToDate("dd-MM-yyyy", calFrom.time) + " " +
+                DateHelper.formatDate("dd-MM-yyyy", startCalendar.time) + " " +
                 getString(R.string.to) + " " +
-                DateHelper.longToDate("dd-MM-yyyy", calTo.time)
+                DateHelper.formatDate("dd-MM-yyyy", endCalendar.time)
         when (item.itemId) {
             R.id.menu_pdf -> {
                 PdfReport<MasterTemperatureDetailItem>(this).generate(

@@ -96,7 +96,7 @@ class TemperatureReportFragment : BaseFragment(),
         }
 
         // Either load at once or let the user pick the objects first
-        if (AppUtils.canLoadWithoutFilter()) {
+        if (AppUtils.isSingleVehicle()) {
             loadData(vehicleIds)
         } else {
             filterDialog.show()

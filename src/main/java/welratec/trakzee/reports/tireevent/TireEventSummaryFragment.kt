@@ -103,10 +103,10 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
                 ).putExtra("tireEventData", data)
             )
             appPrefs.setSearchQuery("")
-            AppUtils.setupToolbar(activity, getViewById(ViewIds.toolbar) as CustomToolbar)
+            AppUtils.hideKeyboard(activity, getViewById(ViewIds.toolbar) as CustomToolbar)
             searchView?.clearFocus()
         }
-        if (AppUtils.isNetworkAvailable()) {
+        if (AppUtils.isSingleVehicle()) {
             loadSummaryData()
         }else{
             filterDialog.show()
@@ -193,7 +193,7 @@ class TireEventSummaryFragment : BaseFragment(), TireBrandFilterDialog.Selection
             }
 
             R.id.menu_filter -> {
-                AppUtils.setupToolbar(myContext, getViewById(ViewIds.toolbar) as CustomToolbar)
+                AppUtils.hideKeyboard(myContext, getViewById(ViewIds.toolbar) as CustomToolbar)
                 filterDialog.show()
             }
 

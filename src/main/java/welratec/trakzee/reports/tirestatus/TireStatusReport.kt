@@ -88,7 +88,7 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
         })
 
 
-        if (AppUtils.hasDefaultSelection()) {
+        if (AppUtils.isSingleVehicle()) {
             loadData()
         } else {
             filterDialog.show()
@@ -169,7 +169,7 @@ class TireStatusReport : BaseFragment(),TireBrandFilterDialog.SelectionListener 
             }
 
             R.id.menu_filter -> {
-                AppUtils.resetToolbar(
+                AppUtils.hideKeyboard(
                     myContext, requireView().findViewById(
                         ViewIds.toolbar
                     )

@@ -123,7 +123,7 @@ class TravelSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListen
         }
 
         // Load right away when no vehicle filter has to be picked first
-        if (AppUtils.canLoadWithoutFilter()) {
+        if (AppUtils.isSingleVehicle()) {
             loadReport(selectedVehicleIds)
         } else {
             filterDialog?.show()

@@ -131,7 +131,7 @@ class TripDetailActivity : GeofenceActivity() {
     }
 
     private fun loadTrips() {
-        AppUtils.setupActionBar(this, toolbar)
+        AppUtils.hideKeyboard(this, toolbar)
         if (hasPermissions()) {
             tableAdapter?.clear()
 

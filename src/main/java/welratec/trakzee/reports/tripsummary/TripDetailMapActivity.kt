@@ -115,7 +115,7 @@ class TripDetailMapActivity : MapBaseActivity() {
             alPath.add(LatLng(tripData.endLat, tripData.endLng))
         }
         try {
-            pathPolyline = drawPolyline(Color.BLUE, 6, alPath)
+            pathPolyline = addPolyline(Color.BLUE, 6, alPath)
             startMarker = addMarkerWithBitmap(alPath[0], markerProvider.getStoppageFlagMarker("start"), 0.0f, 1.0f, 0.0f)
             endMarker = addMarkerWithBitmap(alPath[alPath.size - 1], markerProvider.getStoppageFlagMarker("end"), 0.0f, 1.0f, 0.0f)
             zoomToBounds(150, alPath, true)

@@ -101,7 +101,7 @@ class TripSummaryFragment : BaseFragment(), FilterDialog.FilterSelectionListener
                 1015
             )
         }
-        if (AppUtils.isFilterApplied())
+        if (AppUtils.isSingleVehicle())
             loadTrips(selectedVehicleIds)
         else
             filterDialog?.show()

@@ -7,7 +7,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import app.base.BasePresenter
-import app.base.MapUtils
+import app.core.base.QueryParamsBuilder
 import app.ids.ViewIds
 import app.network.ApiResponse
 import com.trackindia.trackworld.R
@@ -60,7 +60,7 @@ class VehicleTireAllocationFragment : BaseFragment() {
             }
         }
 
-        if (AppUtils.hasDefaultSelection()) loadData() else filterDialog?.show()
+        if (AppUtils.isSingleVehicle()) loadData() else filterDialog?.show()
     }
 
     override fun releaseViews() {
@@ -85,9 +85,9 @@ class VehicleTireAllocationFragment : BaseFragment() {
         }
         reloadData()
         adapter?.clear()
-        val params = MapUtils.QueryParamsBuilder.buildParams(
+        val params = QueryParamsBuilder.buildParams(
             "user_id" to appPrefs.getUserId(),
-            "project_id" to appPrefs.getProjectId(),
+            "project_id" to appPrefs.getSelectedProjectId(),
             "company_id" to companyIds,
             "branch_id" to branchIds,
             "Action" to filterMode,
@@ -124,7 +124,7 @@ class VehicleTireAllocationFragment : BaseFragment() {
             R.id.menu_excel -> ExcelReport<VehicleTireAllocationTireSummaryModel>(myContext)
                 .generate(title, "", titles, adapter?.items)
             R.id.menu_filter -> {
-                AppUtils.resetToolbar(myContext, requireView().findViewById(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById(ViewIds.toolbar))
                 filterDialog?.show()
             }
         }

@@ -464,7 +464,7 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
                     format.format(rentCalendar.time)
             findViewById<ReportDetailTextView>(R.id.rdTvReturnTime).valueText =
                     format.format(returnCalendar.time)
-            datePicker?.dismissPicker()
+            datePicker?.dismiss()
             fetchRentCharges()
         }
     }

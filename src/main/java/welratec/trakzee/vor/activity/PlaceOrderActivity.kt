@@ -257,7 +257,7 @@ class PlaceOrderActivity : GeofenceActivity() {
             hideProgress()
             getApiService().getVehiclesCurrentPossition(
                 getPreferences().getUserId(),
-                getPreferences().getProjectId().toString(),
+                getPreferences().getSelectedProjectId().toString(),
                 vehicleIds.joinToString(",")
             )
                 .subscribeOn(Schedulers.io())

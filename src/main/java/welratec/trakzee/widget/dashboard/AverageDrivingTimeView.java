@@ -162,7 +162,7 @@ public final class AverageDrivingTimeView extends FrameLayout {
                 panelAverageDrive.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppUtils.companion.openTable(getContext(), item.getTable(), item.getValue());
+                        AppUtils.Companion.openTable(getContext(), item.getTable(), item.getValue());
                     }
                 });
 

@@ -122,7 +122,7 @@ public final class FleetFuelView extends BaseWidgetView {
                     if (!item.getLabels().isEmpty()) {
                         ArrayList labels = new ArrayList();
                         for ( String label : item.getLabels()) {
-                            labels.add(AppUtils.companion.getLabel("3015", label));
+                            labels.add(AppUtils.Companion.getLabel("3015", label));
                         }
                         DashboardLabelTextView tvTotalFuelDrainTitle = view.findViewById( ViewIds.tvTotalFuelDrainTitle);
                         tvTotalFuelDrainTitle.setText(TextUtils.join("\n",  labels));
@@ -140,7 +140,7 @@ public final class FleetFuelView extends BaseWidgetView {
                         panelTotalFuelDrain.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                AppUtils.companion.openTable(getContext(), item.getTable(), item.getValue());
+                                AppUtils.Companion.openTable(getContext(), item.getTable(), item.getValue());
                             }
                         });
                         return;
@@ -152,7 +152,7 @@ public final class FleetFuelView extends BaseWidgetView {
             if (!item.getLabels().isEmpty()) {
                 ArrayList labels = new ArrayList();
                 for ( String label : item.getLabels()) {
-                    labels.add(AppUtils.companion.getLabel("3015", label));
+                    labels.add(AppUtils.Companion.getLabel("3015", label));
                 }
                 DashboardLabelTextView tvTotalFuelRefillTitle = view.findViewById( ViewIds.tvTotalFuelRefillTitle);
                 tvTotalFuelRefillTitle.setText(TextUtils.join("\n",  labels));
@@ -170,7 +170,7 @@ public final class FleetFuelView extends BaseWidgetView {
                 panelTotalFuelRefill.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        AppUtils.companion.openTable(getContext(), item.getTable(), item.getValue());
+                        AppUtils.Companion.openTable(getContext(), item.getTable(), item.getValue());
                     }
                 });
             }

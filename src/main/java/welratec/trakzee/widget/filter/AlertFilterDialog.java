@@ -114,8 +114,8 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
     }
 
     private void validateAndApply() {
-        String companyIds = getCompanySelector().getSelectedIds();
-        String branchIds = getBranchSelector().getCheckedIds();
+        String companyIds = getCompanySelector().getSelectedValueString();
+        String branchIds = getBranchSelector().getSelectedIdsString();
         String vehicleIds = getVehicleSelector().getSelectedIds();
         String types = typeAdapter.getSelectedIds();
 
@@ -134,7 +134,7 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
             if (listener != null) {
                 setInitialized(false);
 
-                setSavedCompanyIds(companyIds);
+                setSavedBranchIds(companyIds);
 
                 setSavedBranchIds(branchIds);
                 setSavedVehicleIds(vehicleIds);
@@ -184,7 +184,7 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
         // Update the radio button labels
         ((CustomRadioButton) findViewById(ViewIds.rbType)).setText(getContext().getString(R.string.type) + " " + "( " + typeAdapter.getSelectedCount() + " )");
         ((CustomRadioButton) findViewById(ViewIds.rbCompany)).setText(getContext().getString(R.string.company) + " " + "( " + getCompanySelector().getSelectedCount() + " )");
-        ((CustomRadioButton) findViewById(ViewIds.rbBranch)).setText(getContext().getString(R.string.branch) + " " + "( " + getBranchSelector().getCheckedCount() + " )");
+        ((CustomRadioButton) findViewById(ViewIds.rbBranch)).setText(getContext().getString(R.string.branch) + " " + "( " + getBranchSelector().getSelectedCount() + " )");
         ((CustomRadioButton) findViewById(ViewIds.rbVehicle)).setText(getContext().getString(R.string.object) + " " + "( " + getVehicleSelector().getSelectedCount() + " )");
     }
 
@@ -261,7 +261,7 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
                 }
             }));
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
-            getBranchSelector().clearFilter();
+            getBranchSelector().resetFilter();
             recyclerFilter.setAdapter(getBranchSelector());
         } else {
             getVehicleSelector().resetFilter();

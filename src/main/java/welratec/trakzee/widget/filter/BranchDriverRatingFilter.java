@@ -67,10 +67,10 @@ public final class BranchDriverRatingFilter
 
     @Override
     public void onChildCheckChanged2(boolean isChecked) {
-        if (!StringsKt.equals(this.getSavedBranchIds(), this.getCompanyAdapter().getSelectedIds(), true)) {
+        if (!StringsKt.equals(this.getSavedBranchIds(), this.getCompanyAdapter().getSelectedValueString(), true)) {
             this.setSelectedVehicleIds("0");
             this.savedDriverId = "0";
-            this.setSavedBranchIds(this.getCompanyAdapter().getSelectedIds());
+            this.setSavedBranchIds(this.getCompanyAdapter().getSelectedValueString());
         }
 
         this.applyFilters(true);
@@ -79,9 +79,9 @@ public final class BranchDriverRatingFilter
 
     @Override
     public void onChildCheckChanged(boolean isChecked) {
-        if (!StringsKt.equals(this.getSelectedVehicleIds(), this.getBranchAdapter().getSelectedIds(), true)) {
+        if (!StringsKt.equals(this.getSelectedVehicleIds(), this.getBranchAdapter().getSelectedIdsString(), true)) {
             this.savedDriverId = "0";
-            this.setSelectedVehicleIds(this.getBranchAdapter().getSelectedIds());
+            this.setSelectedVehicleIds(this.getBranchAdapter().getSelectedIdsString());
         }
 
         // applyFilters with its default argument
@@ -132,7 +132,7 @@ public final class BranchDriverRatingFilter
             }
 
             scrollView = (BaseRecyclerView) this.findViewById(ViewIds.recyclerFilter);
-            position = this.getCompanyAdapter().getSelectedPosition();
+            position = this.getCompanyAdapter().getFirstSelectedIndex();
             scrollView.smoothScrollToPosition(position);
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
             this.getBranchAdapter().resetFilter();
@@ -144,7 +144,7 @@ public final class BranchDriverRatingFilter
             }
 
             scrollView = (BaseRecyclerView) this.findViewById(ViewIds.recyclerFilter);
-            position = this.getBranchAdapter().getSelectedPosition();
+            position = this.getBranchAdapter().getFirstSelectedIndex();
             scrollView.smoothScrollToPosition(position);
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbDriver) {
             this.driverAdapter.applyFilter();
@@ -206,8 +206,8 @@ public final class BranchDriverRatingFilter
     }
 
     private final void applyFilter() {
-        String companyIds = this.getCompanyAdapter().getSelectedIds();
-        String branchIds = this.getBranchAdapter().getAllItems().isEmpty() ? "" : this.getBranchAdapter().getSelectedIds();
+        String companyIds = this.getCompanyAdapter().getSelectedValueString();
+        String branchIds = this.getBranchAdapter().getAllItems().isEmpty() ? "" : this.getBranchAdapter().getSelectedIdsString();
         String driverIds = this.driverAdapter.getAllItems().isEmpty() ? "" : this.driverAdapter.getSelectedIdsString();
         this.selectedRating = this.ratingAdapter.getSelectedValue();
         Context context;
@@ -286,8 +286,8 @@ public final class BranchDriverRatingFilter
      * is selected, or the drivers of the selected companies when every branch is selected.
      */
     private final void filterDrivers() {
-        List branchIds = StringsKt.split(this.getBranchAdapter().getSelectedIds(), new String[]{","}, false, 0);
-        List companyIds = StringsKt.split(this.getCompanyAdapter().getSelectedIds(), new String[]{","}, false, 0);
+        List branchIds = StringsKt.split(this.getBranchAdapter().getSelectedIdsString(), new String[]{","}, false, 0);
+        List companyIds = StringsKt.split(this.getCompanyAdapter().getSelectedValueString(), new String[]{","}, false, 0);
         ArrayList<DriverItem.Driver> filteredDrivers = new ArrayList<>();
         for (DriverItem.Driver driver : this.drivers) {
             if (branchIds.contains(String.valueOf(driver.getBranchId()))) {
@@ -295,9 +295,9 @@ public final class BranchDriverRatingFilter
             }
         }
 
-        if (Intrinsics.areEqual(this.getBranchAdapter().getSelectedIds(), "0") && Intrinsics.areEqual(this.getCompanyAdapter().getSelectedIds(), "0")) {
+        if (Intrinsics.areEqual(this.getBranchAdapter().getSelectedIdsString(), "0") && Intrinsics.areEqual(this.getCompanyAdapter().getSelectedValueString(), "0")) {
             filteredDrivers = new ArrayList<>(this.drivers);
-        } else if (Intrinsics.areEqual(this.getBranchAdapter().getSelectedIds(), "0")) {
+        } else if (Intrinsics.areEqual(this.getBranchAdapter().getSelectedIdsString(), "0")) {
             filteredDrivers = new ArrayList<>();
             for (DriverItem.Driver driver : this.drivers) {
                 if (companyIds.contains(String.valueOf(driver.getCompanyId()))) {
@@ -374,7 +374,7 @@ public final class BranchDriverRatingFilter
         this.setContentView(contentView);
         SearchView searchView = (SearchView) this.findViewById(ViewIds.searchView);
         Intrinsics.checkExpressionValueIsNotNull(searchView, "searchView");
-        this.setupSearchView(searchView);
+        this.customizeSearchView(searchView);
         ((RadioGroup) this.findViewById(ViewIds.rgGrpFilter)).setOnCheckedChangeListener(this);
         ((SearchView) this.findViewById(ViewIds.searchView)).setOnQueryTextListener(new SearchQueryListener());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getBaseActivity());

@@ -126,11 +126,11 @@ public final class DeviceTypeFilterDialog extends BranchVehicleFilterDialog impl
         ((CustomTextView) findViewById(ViewIds.tv_no_data)).setVisibility(View.INVISIBLE);
 
         if (radioGroup != null && radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
-            getCompanySelector().clearFilter();
+            getCompanySelector().resetFilter();
 
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getCompanySelector());
             if (getCompanySelector().getSelectedCount() == 1) {
-                ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getFirstSelectedPosition());
+                ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
             }
         } else if (radioGroup != null && radioGroup.getCheckedRadioButtonId() == R.id.rbDeviceType) {
             deviceTypeAdapter.clearFilter();
@@ -143,7 +143,7 @@ public final class DeviceTypeFilterDialog extends BranchVehicleFilterDialog impl
     }
 
     private void applySelection() {
-        if(Intrinsics.areEqual(getCompanySelector().getSelectedIdsString(), "")) {
+        if(Intrinsics.areEqual(getCompanySelector().getSelectedValueString(), "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
         }
         else if(Intrinsics.areEqual(deviceTypeAdapter.getSelectedIdsString(), ""))
@@ -152,7 +152,7 @@ public final class DeviceTypeFilterDialog extends BranchVehicleFilterDialog impl
         }
         else {
             if(NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
-                companyId = getCompanySelector().getSelectedIdsString();
+                companyId = getCompanySelector().getSelectedValueString();
                 deviceTypeId = deviceTypeAdapter.getSelectedIdsString();
                 if(onApplyCallback != null) {
                     onApplyCallback.invoke(companyId, deviceTypeId);

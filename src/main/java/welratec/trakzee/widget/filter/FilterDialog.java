@@ -83,7 +83,7 @@ public final class FilterDialog extends BranchVehicleFilterDialog implements Rad
     CustomRadioButton rbCompany = findViewById(ViewIds.rbCompany);
     Intrinsics.checkExpressionValueIsNotNull(rbCompany, "rbCompany");
     rbCompany.setChecked(true);
-    setOnDataLoadedListener(new Function0() {
+    setApplyCallback(new Function0() {
       @Override
       public Object invoke() {
         FilterDialog.this.updateRadioLabels();
@@ -101,9 +101,9 @@ public final class FilterDialog extends BranchVehicleFilterDialog implements Rad
   }
 
   private void validateAndApply() {
-    String companyIds = getCompanySelector().getSelectedIds();
+    String companyIds = getCompanySelector().getSelectedValueString();
     String vehicleIds = getVehicleSelector().getSelectedIds();
-    String branchIds = getBranchSelector().getSelectedIds();
+    String branchIds = getBranchSelector().getSelectedIdsString();
     String text;
     Context context;
     if (Intrinsics.areEqual(companyIds, "")) {
@@ -132,7 +132,7 @@ public final class FilterDialog extends BranchVehicleFilterDialog implements Rad
         FilterSelectionListener callback = this.callback;
         if (callback != null) {
           setInitialized(false);
-          setSavedCompanyIds(companyIds);
+          setSavedBranchIds(companyIds);
           setSavedBranchIds(branchIds);
           setSavedVehicleIds(vehicleIds);
           setCompanyIds(companyIds);

@@ -105,8 +105,8 @@ public final class FilterDialog2 extends BranchVehicleFilterDialog implements Ra
         AppUtils.Companion companion;
         Context context;
         String string;
-        String companyIds = getCompanySelector().getSelectedIds();
-        String branchIds = getBranchSelector().getSelectedIds();
+        String companyIds = getCompanySelector().getSelectedValueString();
+        String branchIds = getBranchSelector().getSelectedIdsString();
         if (Intrinsics.areEqual(companyIds, "")) {
             companion = AppUtils.Companion;
             context = getContext();
@@ -198,12 +198,12 @@ public final class FilterDialog2 extends BranchVehicleFilterDialog implements Ra
         searchDivider.setVisibility(0);
         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
         if (checkedRadioButtonId == R.id.rbBranch) {
-            getBranchSelector().refreshItems();
+            getBranchSelector().resetFilter();
             BaseRecyclerView baseRecyclerView = (BaseRecyclerView) findViewById(ViewIds.recyclerFilter);
             Intrinsics.checkNotNullExpressionValue(baseRecyclerView, "recyclerFilter");
             baseRecyclerView.setAdapter(getBranchSelector());
         } else if (checkedRadioButtonId == R.id.rbCompany) {
-            getCompanySelector().refreshItems();
+            getCompanySelector().resetFilter();
             BaseRecyclerView baseRecyclerView2 = (BaseRecyclerView) findViewById(ViewIds.recyclerFilter);
             Intrinsics.checkNotNullExpressionValue(baseRecyclerView2, "recyclerFilter");
             baseRecyclerView2.setAdapter(getCompanySelector());
@@ -211,7 +211,7 @@ public final class FilterDialog2 extends BranchVehicleFilterDialog implements Ra
                 @Override
                 public final void run() {
                     if (FilterDialog2.this.getCompanySelector().getSelectedCount() == 1) {
-                        ((BaseRecyclerView) FilterDialog2.this.findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(FilterDialog2.this.getCompanySelector().getScrollPosition());
+                        ((BaseRecyclerView) FilterDialog2.this.findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(FilterDialog2.this.getCompanySelector().getFirstSelectedIndex());
                     }
                 }
             });

@@ -95,17 +95,17 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
     }
 
     private void applySelection() {
-        String sCompanyIds = getCompanySelector().getSelectedCompanyIds();
+        String sCompanyIds = getCompanySelector().getSelectedValueString();
         String sDeviceTypeIds = deviceAdapter.getSelectedIdsString();
-        String sBranchIds = getBranchSelector().getSelectedBranchIds();
+        String sBranchIds = getBranchSelector().getSelectedIdsString();
         String selectedIds = sDeviceTypeIds;
 
         if (otherIsRequired(selectedIds)) {
-            AppUtils.companion.showToast(getContext(), getContext().getString(R.string.please_select_device_type));
+            AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_device_type));
         } else if (otherIsRequired(sCompanyIds)) {
-            AppUtils.companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
+            AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
         } else if (otherIsRequired(sBranchIds)) {
-            AppUtils.companion.showToast(getContext(), getContext().getString(R.string.please_select_branch));
+            AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_branch));
         } else if (NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
             Log.e("SSS", "sCompanyIds : " + sCompanyIds);
             if (listener != null) {
@@ -113,10 +113,10 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
                 setCompanyIds(sBranchIds);
                 setSavedBranchIds(sCompanyIds);
                 setSelectedVehicleIds(sBranchIds);
-                listener.onSelected(sCompanyIds, getBranchSelector().getSelectedVehicleIds(), sDeviceTypeIds);
+                listener.onSelected(sCompanyIds, getBranchSelector().getSelectedIdsString(), sDeviceTypeIds);
             }
 
-            AppUtils.companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
+            AppUtils.Companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
             if (isShowing()) {
                 dismiss();
             }
@@ -149,7 +149,7 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
         }
         setItems(newItems);
 
-        AppUtils.companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
         if (isShowing()) {
             dismiss();
         }
@@ -191,7 +191,7 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
         SearchView search_query = findViewById(ViewIds.searchView);
         search_query.setQuery("", false);
         search_query.clearFocus();
-        AppUtils.companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
     }
 
     @Override
@@ -205,12 +205,12 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
         SearchView search_query = findViewById(ViewIds.searchView);
         search_query.setQuery("", false);
         search_query.clearFocus();
-        AppUtils.companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), findViewById(ViewIds.searchView));
         CustomTextView tv_no_data = findViewById(ViewIds.tv_no_data);
         tv_no_data.setVisibility(View.INVISIBLE);
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.rbCompany:
-                getCompanySelector().clearFilter();
+                getCompanySelector().resetFilter();
                 BaseRecyclerView recyclerFilter = findViewById(ViewIds.recyclerFilter);
                 recyclerFilter.setAdapter(getCompanySelector());
                 findViewById(ViewIds.recyclerFilter).post(new Runnable() {
@@ -219,7 +219,7 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
                         if (getCompanySelector().getSelectedCount() == 1) {
                             RecyclerView recyclerView = findViewById(ViewIds.recyclerFilter);
                             if (recyclerView != null) {
-                                recyclerView.smoothScrollToPosition(getCompanySelector().getFirstSelectedPosition());
+                                recyclerView.smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
                             }
                         }
                     }
@@ -239,7 +239,7 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
                 });
                 break;
             default:
-                getBranchSelector().clearFilter();
+                getBranchSelector().resetFilter();
                 BaseRecyclerView recyclerFilterDefault = findViewById(ViewIds.recyclerFilter);
                 recyclerFilterDefault.setAdapter(getBranchSelector());
                 break;
@@ -258,7 +258,7 @@ public final class FilterDialog3 extends BranchVehicleFilterDialog implements Ra
 
         @Override
         public boolean onQueryTextSubmit(String newText) {
-            AppUtils.companion.hideKeyboard(getActivityContext(), (SearchView) findViewById(ViewIds.searchView));
+            AppUtils.Companion.hideKeyboard(getActivityContext(), (SearchView) findViewById(ViewIds.searchView));
             return true;
         }
 

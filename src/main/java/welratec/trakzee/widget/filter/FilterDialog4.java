@@ -85,8 +85,8 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
     }
 
     private void applySelection() {
-        String ids = getCompanySelector().getSelectedIds();
-        String designationIds = getBranchSelector().getSelectedIds();
+        String ids = getCompanySelector().getSelectedValueString();
+        String designationIds = getBranchSelector().getSelectedIdsString();
         String entityIds = getVehicleSelector().getSelectedIds();
         GeofenceActivity activity;
         Context context;
@@ -118,7 +118,7 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
                 setSavedVehicleIds(entityIds);
                 listener.onSelected(ids, designationIds, entityIds);
                 resetAndLoad();
-                AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
+                AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
                 if (this.isShowing()) {
                     this.dismiss();
                 }
@@ -130,15 +130,15 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
     private void resetAndClose() {
 
         if (reloadPending) {
-            getViewModel().setLoading(isInitialized()&&!AppUtils.companion.isReloadBlocked());
+            getViewModel().setLoading(isInitialized()&&!AppUtils.Companion.isSingleVehicle());
         }
 
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
         setSavedBranchIds(getBranchIds());
         setSavedVehicleIds(getVehicleIds());
         setSelectedVehicleIds(getCompanyIds());
-        getCompanySelector().restoreSelection(Integer.parseInt(getSavedBranchIds()));
-        getBranchSelector().restoreSelection(Integer.parseInt(getSavedBranchIds()));
+        getCompanySelector().selectPosition(Integer.parseInt(getSavedBranchIds()));
+        getBranchSelector().selectPosition(Integer.parseInt(getSavedBranchIds()));
         resetAndLoad();
         if (isShowing()) {
             dismiss();
@@ -163,7 +163,7 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
         super.dismiss();
         ((SearchView) findViewById(R.id.searchView)).setQuery("", false);
         ((SearchView) findViewById(R.id.searchView)).clearFocus();
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
     }
 
     private boolean reloadPending;
@@ -183,34 +183,34 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
         Intrinsics.checkNotNullParameter(radioGroup, "radioGroup");
         ((SearchView) findViewById(R.id.searchView)).setQuery("", false);
         ((SearchView) findViewById(R.id.searchView)).clearFocus();
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
         ((CustomTextView) findViewById(R.id.tv_no_data)).setVisibility(View.INVISIBLE);
         BaseRecyclerView recyclerFilter = (BaseRecyclerView) findViewById(R.id.recyclerFilter);
         if (radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
-            this.getCompanySelector().refresh();
+            this.getCompanySelector().resetFilter();
             recyclerFilter.setAdapter(this.getCompanySelector());
             if (getCompanySelector().getSelectedCount() != 1) {
                 return;
             }
 
             // a single selection is scrolled into view
-            recyclerFilter.smoothScrollToPosition(this.getCompanySelector().getSelectedPosition());
+            recyclerFilter.smoothScrollToPosition(this.getCompanySelector().getFirstSelectedIndex());
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
-            this.getBranchSelector().refresh();
+            this.getBranchSelector().resetFilter();
             recyclerFilter.setAdapter(this.getBranchSelector());
             if (getBranchSelector().getSelectedCount() != 1) {
                 return;
             }
 
-            recyclerFilter.smoothScrollToPosition(this.getBranchSelector().getSelectedPosition());
+            recyclerFilter.smoothScrollToPosition(this.getBranchSelector().getFirstSelectedIndex());
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbVehicle) {
-            this.getVehicleSelector().refresh();
+            this.getVehicleSelector().resetFilter();
             recyclerFilter.setAdapter(this.getVehicleSelector());
             if (getVehicleSelector().getSelectedCount() != 1) {
                 return;
             }
 
-            recyclerFilter.smoothScrollToPosition(this.getVehicleSelector().getSelectedPosition());
+            recyclerFilter.smoothScrollToPosition(this.getVehicleSelector().getFirstSelectedIndex());
         }
     }
 
@@ -255,7 +255,7 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
         @Override
         public boolean onQueryTextSubmit(String query) {
             Intrinsics.checkNotNullParameter(query, "query");
-            AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
+            AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(R.id.searchView));
             return true;
         }
 

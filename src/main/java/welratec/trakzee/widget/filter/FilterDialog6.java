@@ -291,8 +291,8 @@ public final class FilterDialog6 extends BranchVehicleFilterDialog implements Ra
     }
 
     private final void applyFilter() {
-        String selectedCompanyIds = getCompanySelector().getSelectedIds();
-        String selectedBranchIds = getBranchSelector().getSelectedIds();
+        String selectedCompanyIds = getCompanySelector().getSelectedValueString();
+        String selectedBranchIds = getBranchSelector().getSelectedIdsString();
         String selectedVehicleIds = getVehicleSelector().getSelectedIds();
         String maintenanceId = getMaintenanceAdapter().getSelectedId();
         String statusId = getStatusAdapter().getSelectedStatus();

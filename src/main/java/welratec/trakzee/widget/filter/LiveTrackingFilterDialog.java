@@ -156,7 +156,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         StringBuilder sb = new StringBuilder();
         sb.append(getContext().getString(R.string.company)).append(" ");
         sb.append("( ");
-        sb.append(getCompanySelector().getCheckedCount());
+        sb.append(getCompanySelector().getSelectedCount());
         sb.append(" )");
         rbCompany.setText(sb.toString());
         CustomRadioButton rbVehicle = findViewById(ViewIds.rbVehicle);
@@ -170,7 +170,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
         StringBuilder sb3 = new StringBuilder();
         sb3.append(getContext().getString(R.string.branch)).append(" ");
         sb3.append("( ");
-        sb3.append(getBranchSelector().getCheckedCount());
+        sb3.append(getBranchSelector().getSelectedCount());
         sb3.append(" )");
         rbBranch.setText(sb3.toString());
     }
@@ -208,9 +208,9 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
 
     // With false (status change) the vehicle selection is applied while the dialog stays open.
     public final void applySelection(boolean isVisible) {
-        String companyText = getCompanySelector().getCheckedIds();
+        String companyText = getCompanySelector().getSelectedValueString();
         String vehicleText = getFilterRepository().getCheckedIds();
-        String branchIds = getBranchSelector().getCheckedIds();
+        String branchIds = getBranchSelector().getSelectedIdsString();
 
         if (Intrinsics.areEqual((Object) companyText, (Object) "")) {
             AppUtils.Companion companion = AppUtils.Companion;
@@ -262,7 +262,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
             if (NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
                 if (this.listener != null) {
                     getFilterRepository().syncCheckStates();
-                    setSavedCompanyIds(companyText);
+                    setSavedBranchIds(companyText);
                     setSavedBranchIds(branchIds);
                     setSavedVehicleIds(vehicleText);
                     setCompanyIds(companyText);
@@ -344,8 +344,8 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
                 recyclerFilter.post(new Runnable() {
                     @Override
                     public final void run() {
-                        if (getCompanySelector().getCheckedCount() == 1) {
-                            int position = getCompanySelector().getCheckedPosition();
+                        if (getCompanySelector().getSelectedCount() == 1) {
+                            int position = getCompanySelector().getFirstSelectedIndex();
                             BaseRecyclerView recyclerFilter = findViewById(ViewIds.recyclerFilter);
                             recyclerFilter.smoothScrollToPosition(position);
                         }

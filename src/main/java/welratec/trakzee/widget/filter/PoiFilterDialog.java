@@ -110,8 +110,8 @@ public final class PoiFilterDialog extends BranchVehicleFilterDialog implements 
     }
 
     private final void applyFilter() {
-        String companyIds = getCompanySelector().getSelectedIds();
-        String branchIds = getBranchSelector().getSelectedIds();
+        String companyIds = getCompanySelector().getSelectedValueString();
+        String branchIds = getBranchSelector().getSelectedIdsString();
         String poiTypeIds = poiAdapter.getSelectedIds();
         if (Intrinsics.areEqual(poiTypeIds, "")) {
             AppUtils.Companion companion = AppUtils.Companion;
@@ -223,11 +223,11 @@ public final class PoiFilterDialog extends BranchVehicleFilterDialog implements 
         tvNoData.setVisibility(4);
         switch (radioGroup.getCheckedRadioButtonId()) {
             case R.id.rbBranch:
-                getBranchSelector().clearFilter();
+                getBranchSelector().resetFilter();
                 ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getBranchSelector());
                 return;
             case R.id.rbCompany:
-                getCompanySelector().clearFilter();
+                getCompanySelector().resetFilter();
                 ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getCompanySelector());
                 BaseRecyclerView baseRecyclerView = (BaseRecyclerView) findViewById(ViewIds.recyclerFilter);
                 if (baseRecyclerView == null) {

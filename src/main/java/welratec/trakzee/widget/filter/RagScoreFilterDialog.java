@@ -72,8 +72,8 @@ public final class RagScoreFilterDialog extends BranchVehicleFilterDialog
     // -------------------------------------------------------------------------
 
     private void submitFilter() {
-        String company = getCompanySelector().getSelectedIds();
-        String branch = getBranchSelector().getSelectedIds();
+        String company = getCompanySelector().getSelectedValueString();
+        String branch = getBranchSelector().getSelectedIdsString();
         String ragScore = adapter.getSelectedValue();
         if (Intrinsics.areEqual(company, "")) {
             AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
@@ -178,7 +178,7 @@ public final class RagScoreFilterDialog extends BranchVehicleFilterDialog
             recyclerFilter.setAdapter(getCompanySelector());
             recyclerFilter.post(() -> {
                 if (getCompanySelector().getSelectedCount() == 1)
-                    recyclerFilter.smoothScrollToPosition(getCompanySelector().getSelectedPosition());
+                    recyclerFilter.smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
             });
         } else if (radioGroup != null && radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
             getBranchSelector().resetFilter();

@@ -109,9 +109,9 @@ public final class TireBrandFilterDialog extends BranchVehicleFilterDialog imple
 
     private void updateRadioLabels() {
         CustomRadioButton rbCompany = findViewById(ViewIds.rbCompany);
-        rbCompany.setText(getContext2().getString(R.string.company) + " ( " + getCompanySelector().getSelectedCompanyCount() + " )");
+        rbCompany.setText(getContext2().getString(R.string.company) + " ( " + getCompanySelector().getSelectedCount() + " )");
         CustomRadioButton rbBranch = findViewById(ViewIds.rbBranch);
-        rbBranch.setText(getContext2().getString(R.string.branch) + " ( " + getBranchSelector().getSelectedBranchCount() + " )");
+        rbBranch.setText(getContext2().getString(R.string.branch) + " ( " + getBranchSelector().getSelectedCount() + " )");
 
 
         CustomRadioButton rbTireBrand = findViewById(ViewIds.rbTireBrand);
@@ -120,9 +120,9 @@ public final class TireBrandFilterDialog extends BranchVehicleFilterDialog imple
     }
 
     private void applySelection() {
-        String branchIds = getCompanySelector().getSelectedCompanyIds();
+        String branchIds = getCompanySelector().getSelectedValueString();
         int brandId = tireBrandAdapter.getSelectedPosition();
-        String companyIds = getBranchSelector().getSelectedBranchIds();
+        String companyIds = getBranchSelector().getSelectedIdsString();
         if ("".equals(branchIds)) {
             AppUtils.Companion companion = AppUtils.Companion;
             Context context = getContext();
@@ -230,7 +230,7 @@ public final class TireBrandFilterDialog extends BranchVehicleFilterDialog imple
         AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
         int checked = radioGroup == null ? View.NO_ID : radioGroup.getCheckedRadioButtonId();
         if (checked == R.id.rbCompany) {
-            getCompanySelector().refreshCompanies();
+            getCompanySelector().resetFilter();
 
             RecyclerView recycler = findViewById(ViewIds.recyclerFilter);
             recycler.setAdapter(getCompanySelector());
@@ -238,15 +238,15 @@ public final class TireBrandFilterDialog extends BranchVehicleFilterDialog imple
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).post(new Runnable() {
                 @Override
                 public void run() {
-                    if (getCompanySelector().getSelectedCompanyCount() == 1) {
-                        ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getSelectedCompanyPosition());
+                    if (getCompanySelector().getSelectedCount() == 1) {
+                        ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
                     }
                 }
             });
 
 
         } else if (checked == R.id.rbBranch) {
-            getBranchSelector().refreshBranches();
+            getBranchSelector().resetFilter();
 
             RecyclerView recycler = findViewById(ViewIds.recyclerFilter);
             recycler.setAdapter(getBranchSelector());

@@ -80,14 +80,14 @@ public final class VehicleTireFilterDialog extends BranchVehicleFilterDialog imp
 
     private void applySelection() {
 
-        if ("".equals(getCompanySelector().getSelectedCompanyIds())) {
+        if ("".equals(getCompanySelector().getSelectedValueString())) {
             AppUtils.Companion companion = AppUtils.Companion;
             Context context = getContext();
             String string = getContext().getString(R.string.please_select_company);
             companion.showToast(context, string);
             return;
         }
-        if ("".equals(getBranchSelector().getSelectedBranchIds())) {
+        if ("".equals(getBranchSelector().getSelectedIdsString())) {
             AppUtils.Companion companion2 = AppUtils.Companion;
             Context context2 = getContext();
             String string = getContext().getString(R.string.please_select_branch);
@@ -99,8 +99,8 @@ public final class VehicleTireFilterDialog extends BranchVehicleFilterDialog imp
         if (!NetworkUtils.INSTANCE.isNetworkAvailable(getContext())) {
             Toast.makeText(getContext(), getContext().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         } else {
-            setBranchIds(getCompanySelector().getSelectedCompanyIds());
-            setCompanyIds(getBranchSelector().getSelectedBranchIds());
+            setBranchIds(getCompanySelector().getSelectedValueString());
+            setCompanyIds(getBranchSelector().getSelectedIdsString());
             setSavedBranchIds(getBranchIds());
             setSelectedVehicleIds(getCompanyIds());
 
@@ -158,20 +158,20 @@ public final class VehicleTireFilterDialog extends BranchVehicleFilterDialog imp
 
 
         if (radioGroup.getCheckedRadioButtonId() == R.id.rbCompany) {
-            getCompanySelector().refreshCompanies();
+            getCompanySelector().resetFilter();
             BaseRecyclerView recycler = findViewById(ViewIds.recyclerFilter);
             recycler.setAdapter(getCompanySelector());
 
             updateRadioLabels();
-            if (getCompanySelector().getSelectedCompanyCount() == 1) {
-                ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getSelectedCompanyPosition());
+            if (getCompanySelector().getSelectedCount() == 1) {
+                ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
             }
         } else if (radioGroup.getCheckedRadioButtonId() == R.id.rbBranch) {
-            getBranchSelector().refreshBranches();
+            getBranchSelector().resetFilter();
             BaseRecyclerView recycler = findViewById(ViewIds.recyclerFilter);
             recycler.setAdapter(getBranchSelector());
 
-            if (getBranchSelector().getSelectedBranchCount() == 1) {
+            if (getBranchSelector().getSelectedCount() == 1) {
                 ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getBranchSelector().getFirstSelectedIndex());
             }
 
@@ -182,10 +182,10 @@ public final class VehicleTireFilterDialog extends BranchVehicleFilterDialog imp
     private void updateRadioLabels() {
         CustomRadioButton rbCompany = findViewById(ViewIds.rbCompany);
         rbCompany.setText(getContext2().getString(R.string.company) + " " +
-                "( " + getCompanySelector().getSelectedCompanyCount() + " )");
+                "( " + getCompanySelector().getSelectedCount() + " )");
         CustomRadioButton rbBranch = findViewById(ViewIds.rbBranch);
         rbBranch.setText(getContext2().getString(R.string.branch) + " " +
-                "( " + getBranchSelector().getSelectedBranchCount() + " )");
+                "( " + getBranchSelector().getSelectedCount() + " )");
     }
 
     private final class VehicleTireFilterListener implements Filter.FilterListener {

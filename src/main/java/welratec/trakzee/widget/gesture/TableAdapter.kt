@@ -205,21 +205,21 @@ open class TableAdapter(
             ViewGroup.LayoutParams(firstColumnWidth, tableLayout.getHeaderCellHeight().toInt())
 
         viewheader.background =
-            TableBackgrounds.cornerHeaderBackground(
+            TableBackgrounds.createTitleCornerBackground(
                 tableLayout.getDividerColorHeader(),
                 tableLayout.getHorizontalHeaderBackgroundColor(),
                 tableLayout.headerBorderStyle()
             )
 
         checkboxContainer.background =
-            TableBackgrounds.cornerHeaderBackground(
+            TableBackgrounds.createTitleCornerBackground(
                 tableLayout.getDividerColorHeader(),
                 tableLayout.getHorizontalHeaderBackgroundColor(),
                 tableLayout.headerBorderStyle()
             )
 
         viewheaderCheckBox.background =
-            TableBackgrounds.cornerHeaderBackground(
+            TableBackgrounds.createTitleCornerBackground(
                 tableLayout.getDividerColorHeader(),
                 tableLayout.getHorizontalHeaderBackgroundColor(),
                 tableLayout.headerBorderStyle()
@@ -247,7 +247,7 @@ open class TableAdapter(
             ViewGroup.LayoutParams(firstColumnWidth, tableLayout.getHeaderCellHeight().toInt())
 
         viewleftBottom.background =
-            TableBackgrounds.footerBackground(
+            TableBackgrounds.createBottomCornerBackground(
                 tableLayout.getDividerColor(),
                 tableLayout.getBottomHeaderBackgroundColor()
             )
@@ -367,7 +367,7 @@ open class TableAdapter(
             sortIcons.add(sorting)
             parent.addView(v)
 
-            v.background = TableBackgrounds.headerBackground(
+            v.background = TableBackgrounds.createTitleBackground(
                 tableLayout.getDividerColorHeader(),
                 tableLayout.getHorizontalHeaderBackgroundColor(),
                 tableLayout.headerBorderStyle()
@@ -397,7 +397,7 @@ open class TableAdapter(
         repeat(titles.size) { i ->
             row.getChildAt(i).let { convertView ->
                 convertView.background =
-                    TableBackgrounds.cellBackground(
+                    TableBackgrounds.createCellBackground(
                         tableLayout.getDividerColor(),
                         tableLayout.getCellBackgroundColor()
                     )
@@ -507,7 +507,7 @@ open class TableAdapter(
             firstView.layoutParams =
                 ViewGroup.LayoutParams(colWidth, tableLayout.getCellHeight().toInt())
             firstView.background =
-                TableBackgrounds.leftHeaderBackground(
+                TableBackgrounds.createSideBackground(
                     tableLayout.getDividerColorHeader(),
                     tableLayout.getVerticalHeaderBackgroundColor()
                 )

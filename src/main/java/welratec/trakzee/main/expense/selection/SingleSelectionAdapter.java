@@ -55,7 +55,7 @@ public final class SingleSelectionAdapter extends FilterableRecyclerAdapter<Defa
             radioButton.setChecked(false);
         }
 
-        ViewClickBinder.setClickListener(itemView, new Function1() {
+        ViewClickBinder.bind(itemView, new Function1() {
             @Override
             public Object invoke(Object p1) {
                 this.handleClick((View)p1);

@@ -59,12 +59,7 @@ class RentStatusDetailMapActivity : MapBaseActivity() {
         val item = intent.getSerializableExtra("dataItem") as VehicleStatus
         selectedItem = item
 
-        showLocation(item.location ?: throw NullPointerException())
-    }
-
-    // Shows the vehicle's location as the screen title (the stoppage panel of the layout is hidden here)
-    private fun showLocation(location: String) {
-        setBarTitle(location)
+        setBarTitle(item.location ?: throw NullPointerException())
     }
 
     /* ---------------- MARKER ---------------- */

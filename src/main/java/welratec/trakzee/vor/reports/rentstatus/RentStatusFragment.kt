@@ -131,7 +131,7 @@ class RentStatusFragment : BaseFragment(),
 
         when (item.itemId) {
             R.id.menu_filter -> {
-                AppUtils.ToolbarHelper.applyTo(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
+                AppUtils.hideKeyboard(myContext, requireView().findViewById<CustomToolbar>(ViewIds.toolbar))
                 filterDialog?.show()
             }
             R.id.menu_pdf -> PdfReport<VehicleStatus>(myContext).generate(

@@ -411,24 +411,12 @@ public class BranchVehicleFilterDialog
 		return this.context;
 	}
 
-	public final void setOnDataLoadedListener(Function0<Unit> callback) {
-		setApplyCallback(callback);
-	}
-
-	public final void setSavedCompanyIds(String value) {
-		setSavedBranchIds(value);
-	}
-
 	public final String getSavedCompanyIds() {
 		return this.savedBranchIds;
 	}
 
 	public final String getSavedVehicleIds() {
 		return this.savedVehicleIds;
-	}
-
-	public final void setFirstLoad(boolean firstLoad) {
-		setInitialized(firstLoad);
 	}
 
 	public final boolean isFirstLoad() {
@@ -457,9 +445,5 @@ public class BranchVehicleFilterDialog
 
 	public final boolean isSingleSelection() {
 		return this.branchSelector.getSingleSelect();
-	}
-
-	public final void setupSearchView(SearchView searchView) {
-		customizeSearchView(searchView);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ChartViewIds
-import app.util.onViewClick
+import app.util.bind
 import com.trackindia.trackworld.R
 import welratec.trakzee.widget.CustomCheckBox
 import welratec.trakzee.widget.FilterableRecyclerAdapter
@@ -38,7 +38,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
         notifyDataSetChanged()
     }
 
-    override fun bindView(itemView: View, item: SelectableItem, position: Int) {
+    override fun bindItem(itemView: View, item: SelectableItem, position: Int) {
 
         itemView.findViewById<CustomCheckBox>(ChartViewIds.ch_main).setOnCheckedChangeListener(null)
 
@@ -62,7 +62,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
         }
 
         itemView.apply {
-            onViewClick {
+            bind {
                 if (singleSelect) {
                     selectedPosition = item.id
                     notifyDataSetChanged()
@@ -155,24 +155,7 @@ class FilterAdapter(private val context: Context) : FilterableRecyclerAdapter<Se
         }
     }
 
-    // Names the filter dialogs call for the members above
-    fun getSelectedPosition(): Int = getFirstSelectedIndex()
-    fun getCheckedPosition(): Int = getFirstSelectedIndex()
-    fun getScrollPosition(): Int = getFirstSelectedIndex()
-    fun getFirstSelectedPosition(): Int = getFirstSelectedIndex()
-    fun getCheckedCount(): Int = getSelectedCount()
-    fun clearFilter() = resetFilter()
-    fun refresh() = resetFilter()
-    fun refreshList() = resetFilter()
-    fun refreshItems() = resetFilter()
-    fun getSelectedIds(): String = getSelectedIdsString()
-    fun getSelectedBranchIds(): String = getSelectedIdsString()
-    fun getSelectedVehicleIds(): String = getSelectedIdsString()
-    fun getCheckedIds(): String = getSelectedIdsString()
-    fun getSelectedBranchCount(): Int = getSelectedCount()
-    fun refreshBranches() = resetFilter()
     fun setMultiSelect(multiSelect: Boolean) {
         singleSelect = !multiSelect
     }
-    fun restoreSelection(position: Int) = selectPosition(position)
 }

@@ -22,7 +22,7 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
 
     override fun getLayoutResId(): Int = R.layout.lay_filter
 
-    override fun bindView(itemView: View, item: SelectableItem, position: Int) {
+    override fun bindItem(itemView: View, item: SelectableItem, position: Int) {
         with(itemView) {
             ch_main.setOnCheckedChangeListener(null)
             tv_name.text = item.name
@@ -106,16 +106,4 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
     }
 
     fun resetFilter() = filter.filter("")
-
-    // Names the filter dialogs call for the members above
-    fun getSelectedPosition(): Int = getFirstSelectedIndex()
-    fun getCheckedPosition(): Int = getFirstSelectedIndex()
-    fun getScrollPosition(): Int = getFirstSelectedIndex()
-    fun getFirstSelectedPosition(): Int = getFirstSelectedIndex()
-    fun getCheckedCount(): Int = getSelectedCount()
-    fun clearFilter() = resetFilter()
-    fun refresh() = resetFilter()
-    fun refreshList() = resetFilter()
-    fun refreshItems() = resetFilter()
-    fun getCheckedIds(): String = getSelectedIds()
 }

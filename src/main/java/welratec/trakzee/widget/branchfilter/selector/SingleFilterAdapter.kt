@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.ids.ChartViewIds
-import app.util.onViewClick
+import app.util.bind
 import com.trackindia.trackworld.R
 import welratec.trakzee.widget.CustomCheckBox
 import welratec.trakzee.widget.FilterableRecyclerAdapter
@@ -37,7 +37,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
         notifyDataSetChanged()
     }
 
-    override fun bindView(itemView: View, item: SelectableItem, position: Int) {
+    override fun bindItem(itemView: View, item: SelectableItem, position: Int) {
         itemView.findViewById<CustomCheckBox>(ChartViewIds.ch_main).setOnCheckedChangeListener(null)
 
         itemView.findViewById<AppCompatTextView>(ChartViewIds.tv_name).text = item.name
@@ -61,7 +61,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
         }
 
         itemView.apply {
-            onViewClick {
+            bind {
                 if (singleSelect) {
                     selectedPosition = item.id
                     notifyDataSetChanged()
@@ -131,25 +131,7 @@ class SingleFilterAdapter(private val context: Context) : FilterableRecyclerAdap
         }
     }
 
-    // Names the filter dialogs call for the members above
-    fun getSelectedPosition(): Int = getFirstSelectedIndex()
-    fun getCheckedPosition(): Int = getFirstSelectedIndex()
-    fun getScrollPosition(): Int = getFirstSelectedIndex()
-    fun getFirstSelectedPosition(): Int = getFirstSelectedIndex()
-    fun getCheckedCount(): Int = getSelectedCount()
-    fun clearFilter() = resetFilter()
-    fun refresh() = resetFilter()
-    fun refreshList() = resetFilter()
-    fun refreshItems() = resetFilter()
-    fun getSelectedIds(): String = getSelectedValueString()
-    fun getSelectedIdsString(): String = getSelectedValueString()
-    fun getSelectedCompanyIds(): String = getSelectedValueString()
-    fun getCheckedIds(): String = getSelectedValueString()
-    fun getSelectedCompanyPosition(): Int = getFirstSelectedIndex()
-    fun getSelectedCompanyCount(): Int = getSelectedCount()
-    fun refreshCompanies() = resetFilter()
     fun setMultiSelect(multiSelect: Boolean) {
         singleSelect = !multiSelect
     }
-    fun restoreSelection(position: Int) = selectPosition(position)
 }

@@ -130,7 +130,7 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
         AppUtils.Companion companion = AppUtils.Companion;
         Context context2 = this.context;
         ReportArrowTextView reportArrowTextView = this.labelView;
-        companion.highlightLabel(context2, reportArrowTextView);
+        companion.hideKeyboard(context2, reportArrowTextView);
         String string = this.context.getString(R.string.select_date);
         Intrinsics.checkExpressionValueIsNotNull(string, "mContext.getString(R.string.select_date)");
         int i = this.pickerMode;

@@ -74,7 +74,7 @@ class TextFieldElement(private val context: Context) : FormItemView(context) {
             valueField?.filters = arrayOf(editTextInputFilter)
         }
         setValidation(tableFormItem.validation)
-        labelView?.text = AppUtils.getLabelText("3015", tableFormItem.label)
+        labelView?.text = AppUtils.getLabel("3015", tableFormItem.label)
     }
 
     override fun setValidation(validations: List<Int>) {

@@ -82,23 +82,23 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
     }
 
     private final void applySelection() {
-        String sSelectedCompanyIds = getCompanySelector().getSelectedIds();
+        String sSelectedCompanyIds = getCompanySelector().getSelectedValueString();
         String sSelectedUserIds = getVehicleSelector().getSelectedIds();
-        String sSelectedBranchIds = getBranchSelector().getSelectedBranchIds();
+        String sSelectedBranchIds = getBranchSelector().getSelectedIdsString();
         String sSelection = statusAdapter.getSelectedItem();
 
         if (sSelectedCompanyIds.equals("")) {
-            AppUtils.Companion companion = AppUtils.companion;
+            AppUtils.Companion companion = AppUtils.Companion;
             Context context = getContext();
             String string = getContext().getString(R.string.please_select_company);
             companion.showToast(context, string);
         } else if (sSelectedBranchIds.equals("")) {
-            AppUtils.Companion companion2 = AppUtils.companion;
+            AppUtils.Companion companion2 = AppUtils.Companion;
             Context context2 = getContext();
             String string2 = getContext().getString(R.string.please_select_branch);
             companion2.showToast(context2, string2);
         } else if (sSelectedUserIds.equals("")) {
-            AppUtils.Companion companion3 = AppUtils.companion;
+            AppUtils.Companion companion3 = AppUtils.Companion;
             Context context3 = getContext();
             String string3 = getContext().getString(R.string.please_select_vehicle);
             companion3.showToast(context3, string3);
@@ -118,7 +118,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
                 setSavedVehicleIds(sSelectedUserIds);
                 listener.onSelected(sSelectedCompanyIds, sSelectedBranchIds, sSelectedUserIds, statusAdapter.getSelectedIndex());
 
-                AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+                AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
                 if (isShowing()) dismiss();
                 resetAndLoad();
             }
@@ -134,7 +134,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
         setSelectedVehicleIds(getCompanyIds());
         resetAndLoad();
 
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
         if (isShowing()) dismiss();
     }
 
@@ -158,7 +158,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
         StringBuilder sb6 = new StringBuilder();
         sb6.append(sb5);
         sb6.append("( ");
-        sb6.append(getBranchSelector().getSelectedBranchCount());
+        sb6.append(getBranchSelector().getSelectedCount());
         sb6.append(" )");
         customRadioButton2.setText(sb6.toString());
 
@@ -200,7 +200,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
         ((SearchView) findViewById(ViewIds.searchView)).setQuery("", false);
         ((SearchView) findViewById(ViewIds.searchView)).clearFocus();
 
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
     public void onCheckedChanged(RadioGroup radioGroup, int id) {
         ((SearchView) findViewById(ViewIds.searchView)).setQuery("", false);
         ((SearchView) findViewById(ViewIds.searchView)).clearFocus();
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
 
         ((CustomTextView) findViewById(ViewIds.tv_no_data)).setVisibility(View.INVISIBLE);
         ((SearchView) findViewById(ViewIds.searchView)).setVisibility(View.VISIBLE);
@@ -221,16 +221,16 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
 
         int checkedId = radioGroup.getCheckedRadioButtonId();
         if (checkedId == R.id.rbCompany) {
-            getCompanySelector().refreshList();
+            getCompanySelector().resetFilter();
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getCompanySelector());
             // With a single selected company, scroll to it
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).post(() -> {
                 if (getCompanySelector().getSelectedCount() == 1) {
-                    ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getSelectedPosition());
+                    ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
                 }
             });
         } else if (checkedId == R.id.rbBranch) {
-            getBranchSelector().refreshBranches();
+            getBranchSelector().resetFilter();
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getBranchSelector());
         } else if (checkedId == R.id.rbStatus) {
             // The status list is shown without the search field
@@ -238,7 +238,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
             ((SearchView) findViewById(ViewIds.searchView)).setVisibility(View.GONE);
             findViewById(ViewIds.view_searchview).setVisibility(View.GONE);
         } else {
-            getVehicleSelector().refreshList();
+            getVehicleSelector().resetFilter();
             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getVehicleSelector());
         }
     }
@@ -277,7 +277,7 @@ public final class StatusFilterDialog extends BranchVehicleFilterDialog implemen
 
         @Override
         public boolean onQueryTextSubmit(String query) {
-            AppUtils.companion.hideKeyboard(getActivityContext(), (SearchView) findViewById(ViewIds.searchView));
+            AppUtils.Companion.hideKeyboard(getActivityContext(), (SearchView) findViewById(ViewIds.searchView));
             return true;
         }
     }

@@ -194,7 +194,7 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Re
     public void onCancelled() {
         DateRangePickerDialog picker = this.datePicker;
         if (picker != null) {
-            picker.closeDialog();
+            picker.dismiss();
         }
     }
 
@@ -235,7 +235,7 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Re
 
         rangePicker = datePicker;
         if (rangePicker != null) {
-            rangePicker.showDialog();
+            rangePicker.showPicker();
         }
     }
 
@@ -261,14 +261,14 @@ public final class ReportDateDialogFilter extends GeofenceActivity implements Re
                 if (picker != null) {
                     picker.setRange(fromCalendar, toCalendar);
                     ((com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog.Builder) picker).cancelable(false);
-                    picker.showDialog();
+                    picker.showPicker();
                 }
                 break;
             case R.id.tvToDate:
                 if (picker != null) {
                     picker.setRange(fromCalendar, toCalendar);
                     ((com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog.Builder) picker).cancelable(true);
-                    picker.showDialog();
+                    picker.showPicker();
                 }
                 break;
             default:

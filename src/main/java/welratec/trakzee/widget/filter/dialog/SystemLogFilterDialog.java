@@ -101,28 +101,28 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
         ((CustomRadioButton) findViewById(ViewIds.rbStatus)).setChecked(true);
 
         // Refresh radio labels through the callback
-        setOnDataLoadedListener(new RefreshLabelsAction());
+        setApplyCallback(new RefreshLabelsAction());
     }
 
     private void applyFilter() {
         String selectedStatus = statusAdapter.getSelectedItem();
-        String selectedCompanyIds = getCompanySelector().getSelectedIds();
+        String selectedCompanyIds = getCompanySelector().getSelectedValueString();
         String selectedVehicleIds = getVehicleSelector().getSelectedIds();
-        String selectedBranchIds = getBranchSelector().getSelectedIds();
+        String selectedBranchIds = getBranchSelector().getSelectedIdsString();
 
         // Validate selections
         if (Intrinsics.areEqual(selectedCompanyIds, "")) {
-            AppUtils.companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
+            AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_company));
             return;
         }
 
         if (Intrinsics.areEqual(selectedVehicleIds, "")) {
-            AppUtils.companion.showToast(getContext(), getContext().getString(R.string.please_select_vehicle));
+            AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_vehicle));
             return;
         }
 
         if (Intrinsics.areEqual(selectedBranchIds, "")) {
-            AppUtils.companion.showToast(getContext(), getContext().getString(R.string.please_select_branch));
+            AppUtils.Companion.showToast(getContext(), getContext().getString(R.string.please_select_branch));
             return;
         }
 
@@ -134,8 +134,8 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
 
         // Apply the selection
         if (listener != null) {
-            setFirstLoad(false);
-            setSavedCompanyIds(selectedCompanyIds);
+            setInitialized(false);
+            setSavedBranchIds(selectedCompanyIds);
             setSavedBranchIds(selectedBranchIds);
             setSavedVehicleIds(selectedVehicleIds);
             setCompanyIds(selectedCompanyIds);
@@ -144,7 +144,7 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
             lastSelection = selectedStatus;
 
             listener.onSelectionChanged(selectedCompanyIds, selectedBranchIds, selectedVehicleIds, statusAdapter.getSelectedIndex());
-            AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+            AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
 
             if (isShowing()) {
                 dismiss();
@@ -155,14 +155,14 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
     }
 
     private void restoreSelection() {
-        getViewModel().setLoading(isFirstLoad() && !AppUtils.companion.isSingleVehicle());
+        getViewModel().setLoading(isFirstLoad() && !AppUtils.Companion.isSingleVehicle());
         statusAdapter.selectCode(lastSelection);
         setCompanyIds(getSavedCompanyIds());
         setVehicleIds(getSavedVehicleIds());
         setBranchIds(getSavedBranchIds());
 
         resetAndLoad();
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
 
         if (isShowing()) {
             dismiss();
@@ -183,7 +183,7 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
         super.dismiss();
         ((SearchView) findViewById(ViewIds.searchView)).setQuery("", false);
         ((SearchView) findViewById(ViewIds.searchView)).clearFocus();
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         ((SearchView) findViewById(ViewIds.searchView)).setQuery("", false);
         ((SearchView) findViewById(ViewIds.searchView)).clearFocus();
-        AppUtils.companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
+        AppUtils.Companion.hideKeyboard(getContext(), (SearchView) findViewById(ViewIds.searchView));
 
         findViewById(ViewIds.tv_no_data).setVisibility(View.INVISIBLE);
 
@@ -211,11 +211,11 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
                 ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(statusAdapter);
                 break;
             case R.id.rbBranch:
-                getBranchSelector().refreshList();
+                getBranchSelector().resetFilter();
                 ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getBranchSelector());
                 break;
             case R.id.rbCompany:
-                getCompanySelector().refreshList();
+                getCompanySelector().resetFilter();
                 BaseRecyclerView recyclerFilter = findViewById(ViewIds.recyclerFilter);
                 recyclerFilter.setAdapter(getCompanySelector());
                 recyclerFilter.post(new Runnable() {
@@ -223,13 +223,13 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
                     public final void run() {
                         if (getCompanySelector().getSelectedCount() == 1) {
                             ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter))
-                                    .smoothScrollToPosition(getCompanySelector().getSelectedPosition());
+                                    .smoothScrollToPosition(getCompanySelector().getFirstSelectedIndex());
                         }
                     }
                 });
                 break;
             default:
-                getVehicleSelector().refreshList();
+                getVehicleSelector().resetFilter();
                 ((BaseRecyclerView) findViewById(ViewIds.recyclerFilter)).setAdapter(getVehicleSelector());
                 break;
         }
@@ -275,7 +275,7 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
 
         @Override
         public boolean onQueryTextSubmit(String query) {
-            AppUtils.companion.hideKeyboard(getActivity(), (SearchView) findViewById(ViewIds.searchView));
+            AppUtils.Companion.hideKeyboard(getActivity(), (SearchView) findViewById(ViewIds.searchView));
             return true;
         }
     }

@@ -47,26 +47,4 @@ public final class TableBackgrounds {
     public static Drawable createSideBackground(int dividerColor, int backgroundColor) {
         return bordered(dividerColor, backgroundColor, 0, 0, DIVIDER, DIVIDER);
     }
-
-    // the names the dashboard table adapter (welratec.trakzee.widget.gesture.TableAdapter) calls
-
-    public static Drawable cornerHeaderBackground(int dividerColor, int backgroundColor, boolean dividerVisible) {
-        return createTitleCornerBackground(dividerColor, backgroundColor, dividerVisible);
-    }
-
-    public static Drawable headerBackground(int dividerColor, int backgroundColor, boolean dividerVisible) {
-        return createTitleBackground(dividerColor, backgroundColor, dividerVisible);
-    }
-
-    public static Drawable footerBackground(int dividerColor, int backgroundColor) {
-        return createBottomCornerBackground(dividerColor, backgroundColor);
-    }
-
-    public static Drawable cellBackground(int dividerColor, int backgroundColor) {
-        return createCellBackground(dividerColor, backgroundColor);
-    }
-
-    public static Drawable leftHeaderBackground(int dividerColor, int backgroundColor) {
-        return createSideBackground(dividerColor, backgroundColor);
-    }
 }
