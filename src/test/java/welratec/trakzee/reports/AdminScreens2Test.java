@@ -161,7 +161,8 @@ public class AdminScreens2Test extends AdminScreenCase {
                 + "\"company_id\":\"1\",\"branch_id\":0,\"type\":\"fuel\",\"amount\":500.0,\"date\":\"10-12-2026\","
                 + "\"odometer\":1200,\"filled_liter\":5.0,\"description\":\"Diesel\"}]"));
         fleet.server().put("addUserVehicleExpense", ok("[]"));
-        fleet.server().put("getUserFuelStation", ok("[]")); // the editor's fuel station list
+        fleet.server().put("getUserFuelStation", ok("[{\"id\":3,\"name\":\"HP Pune\"}]")); // the editor's lists
+        fleet.server().put("getUserMaintenanceType", ok("[{\"id\":5,\"name\":\"Service\"}]"));
         ReportActivity report = open("2041", "addExpenseTag");
         waitFor(() -> tableAdapter(report).getItemCount() > 0);
 
