@@ -7,4 +7,8 @@ object BuildConfig {
     val SERVER_URL_ARRAY: Array<String> =
         (System.getProperty("trakzee.serverUrls") ?: "").split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .toTypedArray()
+
+    // The build's flavour, "fleetapp" or "partner" (vehicle on rent), from the system property "trakzee.flavor"
+    @JvmStatic
+    val FLAVOR: String get() = System.getProperty("trakzee.flavor") ?: "fleetapp"
 }

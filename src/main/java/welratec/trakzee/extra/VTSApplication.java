@@ -72,7 +72,7 @@ public final class VTSApplication extends Application {
         reportsDrawerData = new LinkedHashMap<>();
         settingsDrawerData = new LinkedHashMap<>();
         // Flavor-specific drawer entries
-        if (StringsKt.equals("fleetapp", "partner", true)) {
+        if (StringsKt.equals(app.core.BuildConfig.getFLAVOR(), "partner", true)) {
             AppConfig.companion.setSessionValue(47);
             reportsDrawerData.put("1228", "TravelTag");
             reportsDrawerData.put("1217", "StoppageTag");

@@ -15,12 +15,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DrawerAdapter
 import app.adapter.DrawerAdapter2
 import app.base.BasePresenter
+import app.core.BuildConfig
 import app.core.base.QueryParamsBuilder
 import app.dashboard.DashboardFragment
 import app.dashboard.LiveTrackingFragment
 import app.ids.ViewIds
 import app.network.ApiResponse
 import app.network.DataListResponse
+import app.vor.dashboard.VorDashboardFragment
 
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -103,7 +105,8 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
         handleExtras(intent)
     }
 
-    // Tab 0 is the widget dashboard once the account's widget rights gave an arrangement, else the classic one
+    // Tab 0 is the partner flavour's vehicle-on-rent dashboard, else the widget dashboard once the account's widget
+    // rights gave an arrangement, else the classic one
     private fun bindSwitch(id: Int, checked: Boolean, save: (Boolean) -> Unit) {
         findViewById<SwitchCompat>(id).apply {
             isChecked = checked
@@ -113,6 +116,7 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
 
     private fun showTab(position: Int) {
         val fragment: Fragment = if (position != 0) LiveTrackingFragment()
+            else if (BuildConfig.FLAVOR.equals("partner", true)) VorDashboardFragment()
             else if (preferences.getDashboardWidgetArrangementJson().isNotEmpty()) WidgetDashboardFragment() else DashboardFragment()
         setActionBarTitle(getString(if (position == 0) R.string.dashboard else R.string.live_tracking))
         supportFragmentManager.beginTransaction().replace(ViewIds.containerMain, fragment).commit()

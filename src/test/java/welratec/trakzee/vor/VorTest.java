@@ -1,24 +1,42 @@
 package welratec.trakzee.vor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestCase;
 import app.FleetServerRule;
 
+import com.google.android.material.tabs.TabLayout;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import com.trackindia.trackworld.R;
+import com.welratec.report.detail.componentes.ReportDetailEditText;
 import com.welratec.report.overview.adapter.TableAdapter;
 import com.welratec.report.overview.model.CellData;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,18 +44,39 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import welratec.trakzee.extra.AppConfig;
+import welratec.trakzee.extra.AppPreferences;
+import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.reports.ReportActivity;
+import welratec.trakzee.vor.activity.InvoiceActivity;
+import welratec.trakzee.vor.activity.PlaceOrderActivity;
+import welratec.trakzee.vor.activity.VorVehicleActivity;
 import welratec.trakzee.vor.reports.alrivio.AlriVioDetailActivity;
 import welratec.trakzee.vor.reports.rentstatus.RentStatusDetailMapActivity;
 import welratec.trakzee.vor.reports.rentsummary.RentDetailActivity;
 import welratec.trakzee.widget.FilterDialog2;
 import welratec.trakzee.widget.FilterDialog3;
 
-// Vehicle-on-rent reports, opened by their screen ids in ReportActivity (the partner drawer that lists them is not
-// built: VTSApplication compares the fixed flavour "fleetapp" with "partner").
+// Vehicle on rent, in the partner flavour (set for this class's run, then put back with the project session it
+// sets): the main screen's dashboard and vehicle tabs, and the reports opened by their screen ids in ReportActivity.
 public class VorTest extends AppTestCase {
     @Rule
     public final FleetServerRule fleet = new FleetServerRule();
+
+    private static String flavour;
+    private static int session;
+
+    @BeforeClass
+    public static void partnerFlavour() {
+        flavour = System.setProperty("trakzee.flavor", "partner");
+        session = AppConfig.getSessionValue();
+    }
+
+    @AfterClass
+    public static void previousFlavour() {
+        if (flavour == null) System.clearProperty("trakzee.flavor"); else System.setProperty("trakzee.flavor", flavour);
+        AppConfig.setSessionValue(session);
+    }
 
     private static String ok(String data) {
         return "{\"RESULT\":\"1\",\"MSG\":\"\",\"DATA\":" + data + "}";
@@ -78,20 +117,79 @@ public class VorTest extends AppTestCase {
 
     // Lays a table part out, then taps a row's first cell the way a finger does
     private static Intent tapRow(Activity activity, int row) {
-        View child = laidOut(activity, R.id.leftViews).getChildAt(row);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            ((View) child.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, action, child.getLeft() + 5, child.getTop() + 5, 0));
-        }
+        tap(laidOut(activity.findViewById(R.id.fixTableLayout), R.id.leftViews), row);
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private static RecyclerView laidOut(Activity activity, int part) {
-        RecyclerView list = activity.findViewById(R.id.fixTableLayout).findViewById(part);
+    private static void tap(RecyclerView list, int row) {
+        View child = list.getChildAt(row);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, child.getLeft() + 5, child.getTop() + 5, 0));
+        }
+    }
+
+    private static RecyclerView laidOut(View table, int part) {
+        RecyclerView list = table.findViewById(part);
         list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 4000, 800);
         return list;
+    }
+
+    // Signed in, the dashboard shows the rent counts; Available opens the vehicle tabs, where two ticked vehicles are
+    // ordered, and an on-rent vehicle's invoice is written as a PDF and saved.
+    @Test
+    public void partnerDashboardOrdersTheTickedVehiclesAndInvoicesARentedOne() throws Exception {
+        BottomNavigationActivity main = fleet.signIn();
+        assertEquals(5, ((RecyclerView) main.findViewById(R.id.rvReportDrawer)).getAdapter().getItemCount());
+        assertEquals("2", ((TextView) main.findViewById(R.id.tvVorAvailable)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvVorOnRent)).getText().toString());
+
+        main.findViewById(R.id.viewAvailable).performClick();
+        // the stand-in answers before the pager has added its tabs here, so the list is loaded again on coming back
+        VorVehicleActivity vehicles = Robolectric.buildActivity(VorVehicleActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().pause().resume().get();
+        View available = (View) vehicles.findViewById(R.id.btnPlaceOrder).getParent();
+        tap(laidOut(available, R.id.rvCheckbox), 0);
+        tap(laidOut(available, R.id.rvCheckbox), 1);
+        available.findViewById(R.id.btnPlaceOrder).performClick();
+        // the rent duration is priced after a pause in typing (on this thread here)
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
+        PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, shadowOf(vehicles).getNextStartedActivity()).setup().get();
+        fleet.server().put("getChargesOfRent", ok("{\"CHARGE_INCL_TAX\":4500,\"INVOICE_DATA\":{\"CHARGES\":4000,\"TAX\":500,"
+                + "\"PAYABLE_AMOUNT\":3500},\"MODEL_TERIFF_PLAN_DATA\":[{\"model_name\":\"SUV\",\"vehicle_count\":1,"
+                + "\"teriff_plan_type_all\":true,\"teriff_plan\":[{\"all_vehicle_calculated_charges\":4000,\"tax\":12.5}]}]}"));
+        ((ReportDetailEditText) order.findViewById(R.id.rdEtName)).setValueText("Asha");
+        ((ReportDetailEditText) order.findViewById(R.id.rdEtEmail)).setValueText("asha@example.com");
+        ((ReportDetailEditText) order.findViewById(R.id.rdEtContactNumber)).setValueText("9876543210");
+        ((ReportDetailEditText) order.findViewById(R.id.rdEtRentDuration)).setValueText("2");
+        shadowOf(order).clickMenuItem(R.id.menu_save);
+        String sent = fleet.server().last("saveRentInvoice").body;
+        assertTrue(sent.contains("102,101") || sent.contains("101,102"));
+
+        ((TabLayout) vehicles.findViewById(R.id.vorTabLayout)).getTabAt(1).select();
+        View onRent = (View) vehicles.findViewById(R.id.btnGenerateInvoice).getParent();
+        tap(laidOut(onRent, R.id.rvCheckbox), 0);
+        onRent.findViewById(R.id.btnGenerateInvoice).performClick();
+        fleet.server().put("getInvoiceBillData", ok("{\"invoice_number\":5001,\"name\":\"Asha\",\"email\":\"asha@example.com\","
+                + "\"contact_no\":\"9876543210\",\"address\":\"Pune\",\"initial_rent_duration\":\"2 Days\",\"duration\":\"2 Days\","
+                + "\"travel_duration\":\"5 h\",\"travel_distance\":\"120 km\",\"rent_time\":\"01-06-2024 10:00:00 AM\","
+                + "\"return_time\":\"03-06-2024 10:00:00 AM\",\"type\":\"day\",\"vehicle_id\":\"103\",\"vehicle_name\":\"MH12 EF 9012\"}"));
+        new AppPreferences(main).setUserDateFormat("dd-MM-yyyy");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(vehicles).getNextStartedActivity()).setup().get();
+        assertEquals("103", fleet.server().last("getInvoiceBillData").params.get("out_side_geofence_vehicle_id"));
+        // saving asks first, the vehicle being outside its geofence
+        shadowOf(invoice).clickMenuItem(R.id.menu_save);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Invoice5001.pdf");
+        PdfReader reader = new PdfReader(pdf.getPath());
+        assertTrue(new PdfTextExtractor(reader).getTextFromPage(1).contains("Receipt #5001"));
+        reader.close();
+        assertTrue(fleet.server().last("saveEditRentInvoice").body.contains("Invoice5001.pdf"));
     }
 
     @Test
@@ -151,7 +249,7 @@ public class VorTest extends AppTestCase {
         assertEquals("All", fleet.server().last("getVehicleOnRentVehicleStatusReport").params.get("rent_status"));
         assertEquals(1, table(activity).getItemCount());
         // a row's map pin (column 14) opens it on the map
-        ((android.view.ViewGroup) laidOut(activity, R.id.recyclerView).getChildAt(0)).getChildAt(14).findViewById(android.R.id.icon).performClick();
+        ((android.view.ViewGroup) laidOut(activity.findViewById(R.id.fixTableLayout), R.id.recyclerView).getChildAt(0)).getChildAt(14).findViewById(android.R.id.icon).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(RentStatusDetailMapActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("Hadapsar, Pune", ((app.alrivio.VehicleStatus) detail.getSerializableExtra("dataItem")).getLocation());
