@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.AppTestCase;
@@ -24,7 +23,6 @@ import app.FleetServerRule;
 import com.google.android.material.tabs.TabLayout;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-
 import com.trackindia.trackworld.R;
 import com.welratec.report.detail.componentes.ReportDetailEditText;
 import com.welratec.report.overview.adapter.TableAdapter;
@@ -176,6 +174,7 @@ public class VorTest extends AppTestCase {
                 + "\"contact_no\":\"9876543210\",\"address\":\"Pune\",\"initial_rent_duration\":\"2 Days\",\"duration\":\"2 Days\","
                 + "\"travel_duration\":\"5 h\",\"travel_distance\":\"120 km\",\"rent_time\":\"01-06-2024 10:00:00 AM\","
                 + "\"return_time\":\"03-06-2024 10:00:00 AM\",\"type\":\"day\",\"vehicle_id\":\"103\",\"vehicle_name\":\"MH12 EF 9012\"}"));
+        // the bill's times are read in the user's date format, which no login field carries
         new AppPreferences(main).setUserDateFormat("dd-MM-yyyy");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         InvoiceActivity invoice = Robolectric.buildActivity(InvoiceActivity.class, shadowOf(vehicles).getNextStartedActivity()).setup().get();
