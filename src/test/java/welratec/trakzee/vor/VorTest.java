@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import welratec.trakzee.extra.AppConfig;
-import welratec.trakzee.extra.AppPreferences;
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.reports.ReportActivity;
 import welratec.trakzee.vor.activity.InvoiceActivity;
