@@ -136,7 +136,7 @@ public final class FuelEventDetailItem implements TableItem, Serializable {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return CollectionsKt.arrayListOf(new CellData(this.action), new CellData(this.dateTime), new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(String.valueOf(this.startPercentage)), new CellData(String.valueOf(this.endPercentage)), new CellData(String.valueOf(this.diffPercentage)), new CellData(String.valueOf(this.startVal)), new CellData(String.valueOf(this.endVal)), new CellData(String.valueOf(this.difference)));
+        return CollectionsKt.arrayListOf(new CellData(this.action), new CellData(this.dateTime), new CellData(this.location, AppUtils.Companion.buildMapsUrl(this.location, Double.valueOf(this.lat), Double.valueOf(this.lng))), new CellData(String.valueOf(this.startPercentage)), new CellData(String.valueOf(this.endPercentage)), new CellData(String.valueOf(this.diffPercentage)), new CellData(String.valueOf(this.startVal)), new CellData(String.valueOf(this.endVal)), new CellData(String.valueOf(this.difference)), new CellData(String.valueOf(this.lat) + ", " + String.valueOf(this.lng)));
     }
 
     public static final class Companion {

@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import app.ids.ViewIds;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.trackindia.trackworld.R;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import welratec.trakzee.models.ADASSummaryModel;
 import welratec.trakzee.models.AlternatorVoltageSummaryModel;
@@ -30,7 +38,7 @@ import welratec.trakzee.reports.fuelevent.FuelEventMapActivity;
 public class ReportsPart2cTest extends ReportCase {
 
     @Test
-    public void fuelEventsListEachTankAndARowOpensItsDetail() {
+    public void fuelEventsListEachTankAndARowOpensItsDetail() throws Exception {
         fleet.server().put("getFuelEventSummaryReport", ok("[{\"vehicle_id\":101,\"object\":\"MH12 AB 1234\",\"tank_no\":1,"
                 + "\"starting_fuel\":40,\"ending_fuel\":55,\"refill\":\"20\",\"pilfrage\":\"5\"}]"));
         ReportActivity activity = open("1447", "FuelEventReportTag");
@@ -40,10 +48,22 @@ public class ReportsPart2cTest extends ReportCase {
 
         Intent detail = tapRow(activity, 0);
         assertEquals(101, ((FuelEventSummaryItem) detail.getSerializableExtra("fuelEventSummaryData")).getVehicleId());
-        assertEquals("101", openDetail(detail, "getFuelEventDetailReport", "[{\"action\":\"Refill\",\"location\":\"Pune\","
-                + "\"lat\":18.52,\"lng\":73.85,\"difference\":20}]").get("vehicle_id"));
+        assertEquals("101", openDetail(detail, "getFuelEventDetailReport", "[{\"action\":\"Refill\",\"location\":\"Howrah\","
+                + "\"lat\":22.59,\"lng\":88.31,\"difference\":20},{\"action\":\"Drain\",\"location\":\"Salt Lake\","
+                + "\"lat\":22.58,\"lng\":88.41,\"difference\":-5}]").get("vehicle_id"));
         assertEquals("Refill", cell(detailActivity, 0, 0));
+        assertEquals("22.58, 88.41", cell(detailActivity, 1, 9));
         assertEquals(FuelEventMapActivity.class.getName(), tapRow(detailActivity, 0).getComponent().getClassName());
+
+        // the PDF export holds both events, each with its map cell
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(detailActivity).clickMenuItem(R.id.menu_pdf);
+        ShadowLooper.idleMainLooper();
+        File[] pdfs = new File(Environment.getExternalStorageDirectory(), detailActivity.getString(R.string.app_name)
+                + File.separator + detailActivity.getString(R.string.pdf)).listFiles();
+        String text = new PdfTextExtractor(new PdfReader(pdfs[0].getAbsolutePath())).getTextFromPage(1).replaceAll("\\s+", " ");
+        assertTrue(text, text.contains("Howrah 0 0 0 0.0 0.0 20.0 22.59, 88.31") && text.contains("Salt Lake"));
     }
 
     @Test

@@ -157,6 +157,7 @@ public class VorTest extends AppTestCase {
         fleet.server().put("getChargesOfRent", ok("{\"CHARGE_INCL_TAX\":4500,\"INVOICE_DATA\":{\"CHARGES\":4000,\"TAX\":500,"
                 + "\"PAYABLE_AMOUNT\":3500},\"MODEL_TERIFF_PLAN_DATA\":[{\"model_name\":\"SUV\",\"vehicle_count\":1,"
                 + "\"teriff_plan_type_all\":true,\"teriff_plan\":[{\"all_vehicle_calculated_charges\":4000,\"tax\":12.5}]}]}"));
+        assertEquals(order.getString(R.string.name), ((ReportDetailEditText) order.findViewById(R.id.rdEtName)).getLabelText());
         ((ReportDetailEditText) order.findViewById(R.id.rdEtName)).setValueText("Asha");
         ((ReportDetailEditText) order.findViewById(R.id.rdEtEmail)).setValueText("asha@example.com");
         ((ReportDetailEditText) order.findViewById(R.id.rdEtContactNumber)).setValueText("9876543210");

@@ -545,7 +545,7 @@ open class TableAdapter<T : TableItem>(
             val icon = view.findViewById<ImageView>(android.R.id.icon)
             title.setTextColor(tableLayout.cellTextColor)
             title.gravity = titles[i].gravity
-            title.text = getItem(position).tableRowData.getOrNull(i)?.value // a row with fewer cells draws the rest empty
+            title.text = (getItem(position).tableRowData[i] as CellData).value
             titleItems.add(title)
             icons.add(icon)
         }
