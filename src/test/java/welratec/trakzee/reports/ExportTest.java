@@ -44,14 +44,6 @@ public class ExportTest extends ReportCase {
         fuelStatus = open("1443", "FuelStatusTag");
     }
 
-    private File exported(String folder, String extension) {
-        File dir = new File(Environment.getExternalStorageDirectory(),
-                fuelStatus.getString(R.string.app_name) + File.separator + folder);
-        File[] files = dir.listFiles((d, name) -> name.endsWith(extension));
-        assertTrue("no " + extension + " in " + dir, files != null && files.length > 0);
-        return files[0];
-    }
-
     private void export(int menuItem) {
         shadowOf(fuelStatus).clickMenuItem(menuItem);
     }
@@ -68,7 +60,7 @@ public class ExportTest extends ReportCase {
         openFuelStatus(FUEL);
         export(R.id.menu_pdf);
 
-        File pdf = exported(fuelStatus.getString(R.string.pdf), ".pdf");
+        File pdf = exported(fuelStatus, fuelStatus.getString(R.string.pdf), ".pdf");
         PdfReader reader = new PdfReader(pdf.getAbsolutePath());
         String text = new PdfTextExtractor(reader).getTextFromPage(1).replaceAll("\\s+", " ");
         assertTrue(text, text.contains(fuelStatus.getString(R.string.FUEL_STATUS)));
@@ -83,7 +75,7 @@ public class ExportTest extends ReportCase {
         openFuelStatus(FUEL);
         export(R.id.menu_excel);
 
-        Sheet sheet = Workbook.getWorkbook(exported(fuelStatus.getString(R.string.excel), ".xls")).getSheet(0);
+        Sheet sheet = Workbook.getWorkbook(exported(fuelStatus, fuelStatus.getString(R.string.excel), ".xls")).getSheet(0);
         assertEquals(fuelStatus.getString(R.string.FUEL_STATUS), sheet.getCell(0, 0).getContents());
         assertEquals(fuelStatus.getString(R.string.master_object), sheet.getCell(0, 1).getContents());
         assertEquals("MH12 AB 1234", sheet.getCell(0, 2).getContents());

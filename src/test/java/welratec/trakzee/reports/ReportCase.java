@@ -1,10 +1,12 @@
 package welratec.trakzee.reports;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +24,7 @@ import com.welratec.report.overview.model.CellData;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -66,6 +69,15 @@ public abstract class ReportCase extends AppTestCase {
 
     static String cell(Activity activity, int row, int column) {
         return ((CellData) table(activity).getItem(row).getTableRowData().get(column)).getValue();
+    }
+
+    // The file a report's export menu wrote into the app's folder of that kind (pdf, excel).
+    static File exported(Activity activity, String folder, String extension) {
+        File dir = new File(Environment.getExternalStorageDirectory(),
+                activity.getString(R.string.app_name) + File.separator + folder);
+        File[] files = dir.listFiles((d, name) -> name.endsWith(extension));
+        assertTrue("no " + extension + " in " + dir, files != null && files.length > 0);
+        return files[0];
     }
 
     // Taps a row's first (fixed) cell the way a finger does, then returns the activity that started.

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import app.ids.ViewIds;
@@ -60,9 +59,8 @@ public class ReportsPart2cTest extends ReportCase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(detailActivity).clickMenuItem(R.id.menu_pdf);
         ShadowLooper.idleMainLooper();
-        File[] pdfs = new File(Environment.getExternalStorageDirectory(), detailActivity.getString(R.string.app_name)
-                + File.separator + detailActivity.getString(R.string.pdf)).listFiles();
-        String text = new PdfTextExtractor(new PdfReader(pdfs[0].getAbsolutePath())).getTextFromPage(1).replaceAll("\\s+", " ");
+        File pdf = exported(detailActivity, detailActivity.getString(R.string.pdf), ".pdf");
+        String text = new PdfTextExtractor(new PdfReader(pdf.getAbsolutePath())).getTextFromPage(1).replaceAll("\\s+", " ");
         assertTrue(text, text.contains("Howrah 0 0 0 0.0 0.0 20.0 22.59, 88.31") && text.contains("Salt Lake"));
     }
 
