@@ -2,6 +2,7 @@ package welratec.trakzee.notification;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import welratec.trakzee.main.AnnouncementsActivity;
@@ -61,6 +63,7 @@ public class NotificationTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as a phone does
     public void anAnnouncementIsNotifiedAndItsTapOpensTheAnnouncements() {
         shadowOf(fleet.signIn()).clearNextStartedActivities();
         receive("title", "Announcement", "body", "Depot closed on Sunday", "alert_type", "1");
@@ -68,6 +71,7 @@ public class NotificationTest extends AppTestCase {
         Notification notification = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals("Announcement", shadowOf(notification).getContentTitle().toString());
         assertEquals("Depot closed on Sunday", shadowOf(notification).getContentText().toString());
+        assertNotNull(notification.getLargeIcon()); // the app's round icon decodes
         assertEquals("announcementData", shadowOf(app).getBroadcastIntents().get(0).getAction());
         Intent tap = savedIntent(notification.contentIntent);
         assertEquals(BottomNavigationActivity.class.getName(), tap.getComponent().getClassName());

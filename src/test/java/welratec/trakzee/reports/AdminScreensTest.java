@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -81,6 +83,7 @@ public class AdminScreensTest extends AdminScreenCase {
 
     @Test
     @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes images as a phone does
     public void poiListOpensTheEditorWhichSavesThePlace() {
         fleet.signIn();
         fleet.server().put("getPOISummary", ok("[{\"poi_id\":\"11\",\"place_name\":\"Fuel stop\","
@@ -119,6 +122,8 @@ public class AdminScreensTest extends AdminScreenCase {
         ((EditText) form.getChildAt(0)).setText("Hadapsar");
         form.getChildAt(1).performClick();
         shadowOf(editor).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        Drawable pin = ((org.osmdroid.views.overlay.Marker) ReflectionHelpers.getField(editor, "marker")).getIcon();
+        assertTrue(pin.getIntrinsicWidth() > 0); // the place's marker image decodes
         shadowOf(editor).clickMenuItem(R.id.menu_save);
 
         Map<String, String> sent = fleet.server().last("addPOIData").params;
