@@ -57,8 +57,8 @@ public final class ActionListAdapter extends FilterableRecyclerAdapter<String> {
    * Remove item at specific position
    */
   public final void removeAt(int position) {
-    getDisplayItems().remove(position);
-    getAllItems().remove(position);
+    String removed = getDisplayItems().remove(position);
+    getAllItems().remove(removed);
     notifyItemRemoved(position);
     notifyItemRangeChanged(position, getItemCount() - position);
   }
