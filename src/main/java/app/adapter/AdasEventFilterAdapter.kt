@@ -87,7 +87,7 @@ class AdasEventFilterAdapter(private val mContext: Context) : FilterableRecycler
         val allAdasEventModel = AdasEventFilterModel()
         allAdasEventModel.adasEventId = 0
         allAdasEventModel.adasEvent = mContext.getString(R.string.all)
-        allAdasEventModel.isCheck = getSelectedCount() == allItems.size
+        allAdasEventModel.isCheck = TestModels.isNotEmpty() && TestModels.all { it.isCheck }
         TestModels.add(0, allAdasEventModel)
         setItems(TestModels)
         notifyDataSetChanged()
