@@ -42,7 +42,6 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
     fun loadItems(TestModels: ArrayList<VehicleModelItem>) {
         TestModels.sortWith(ItemNameComparator.NAME_COMPARATOR)
         setItems(TestModels)
-        notifyDataSetChanged()
         // Prepend the "All" entry (id 0) unless the list already starts with it
         if (TestModels.size > 0 && TestModels[0].vehicleModelId != 0) {
             TestModels.add(
@@ -50,10 +49,12 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
                 VehicleModelItem(
                     0,
                     mContext.getString(R.string.all),
-                    getSelectedCount() == allItems.size - 1
+                    getSelectedCount() == allItems.size
                 )
             )
+            setItems(TestModels)
         }
+        notifyDataSetChanged()
     }
 
     fun getSelectedIds(): String {
