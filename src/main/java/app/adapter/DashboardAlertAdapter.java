@@ -108,6 +108,7 @@ public final class DashboardAlertAdapter extends RecyclerView.Adapter<DashboardA
         }
 
         public final void bindData() {
+            this.itemView.setOnClickListener(null);
             if (widgetBeans.containsKey(((DashboardSubWidgetStatus) alerts.get(this.getAdapterPosition())).getWidgetId())) {
                 WidgetBean alert = (WidgetBean) widgetBeans.get
                         (((DashboardSubWidgetStatus) alerts.get(this.getAdapterPosition())).getWidgetId());
@@ -144,6 +145,10 @@ public final class DashboardAlertAdapter extends RecyclerView.Adapter<DashboardA
                             DashboardLabelTextView tvAlertDescription = (DashboardLabelTextView) view.findViewById(ViewIds.tvAlertDescription);
                             Intrinsics.checkExpressionValueIsNotNull(tvAlertDescription, "itemView.tvAlertDescription");
                             tvAlertDescription.setText(TextUtils.join("\n", (Iterable) labels));
+                        } else {
+                            view = this.itemView;
+                            DashboardLabelTextView tvAlertDescription = (DashboardLabelTextView) view.findViewById(ViewIds.tvAlertDescription);
+                            tvAlertDescription.setText("");
                         }
 
                         view = this.itemView;
@@ -183,6 +188,11 @@ public final class DashboardAlertAdapter extends RecyclerView.Adapter<DashboardA
                             background = ContextCompat.getDrawable(DashboardAlertAdapter.this.getContext(), ImageHelper.Companion
                                     .getInstance(DashboardAlertAdapter.this.getContext()).getTotalVehicleBackgroundId(widgetData.getImage()));
                             view.setBackground(background);
+                        } else {
+                            view = this.itemView;
+                            AppCompatTextView tvTotalVehiclesPercentage = (AppCompatTextView) view.findViewById(ViewIds.tvTotalVehiclesPercentage);
+                            tvTotalVehiclesPercentage.setText("");
+                            tvTotalVehiclesPercentage.setBackground(null);
                         }
 
 
@@ -221,6 +231,9 @@ public final class DashboardAlertAdapter extends RecyclerView.Adapter<DashboardA
             ((AppCompatButton) (view.findViewById(ViewIds.btnRetry))).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ((DashboardSubWidgetStatus) alerts.get(getAdapterPosition())).setProgress(true);
                     Function1<Integer, Unit> callback = DashboardAlertAdapter.this.getItemClickCallback();
                     if (callback != null) {
