@@ -76,7 +76,7 @@ class DeviceModelFilterAdapter(mContext: Context) : FilterableRecyclerAdapter<De
     ) {
         if (item.deviceModelId != 0) {
             val selectedCount = selectedCount
-            val isAllSelected = (selectedCount == allItems.size - 2)
+            val isAllSelected = (selectedCount == allItems.size - 1)
             for (filterItem in items!!) {
                 if (filterItem.deviceModelId == 0) { //check/uncheck all
                     filterItem.isCheck = isAllSelected
