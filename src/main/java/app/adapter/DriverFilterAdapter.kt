@@ -42,7 +42,7 @@ class DriverFilterAdapter(mContext: Context) :
         if (clickedItem.driverId != 0) {
             // "All" logic
             val selectedCount = getSelectedCount()
-            val totalCount = allItems.size
+            val totalCount = allItems.count { it.driverId != 0 }
             val isAllSelected = selectedCount == totalCount
             for (item in list) {
                 if (item.driverId == 0) {
