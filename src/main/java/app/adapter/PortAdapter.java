@@ -33,10 +33,13 @@ public final class PortAdapter extends FilterableRecyclerAdapter<PortSpecificati
                                   .getPortName() :
                           getViewContext().getString(R.string.select)) :
                          getViewContext().getString(R.string.select));
+        CheckBox checkBox = (CustomCheckBox) itemView.findViewById(ViewIds.cbPort);
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(item.isClickable());
+        ((AppCompatTextView) itemView.findViewById(ViewIds.tvPortName))
+                .setEnabled(!kotlin.text.StringsKt.equals(item.getPropertyCategory(), "Digital", true) || item.isClickable());
         ((CustomCheckBox) itemView.findViewById(ViewIds.cbPort)).setOnCheckedChangeListener(
                 new PortCheckListener(this, item, itemView, position));
-        CheckBox checkBox = (CustomCheckBox) itemView.findViewById(ViewIds.cbPort);
-        checkBox.setChecked(item.isClickable());
         ((AppCompatTextView) itemView.findViewById(ViewIds.tvPortName))
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
