@@ -141,9 +141,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
             tvTitle.setText(alTooltipDatum.getWidgetHeader());
 
             ArrayList<Data> widgetData = widgetList.get(getAdapterPosition()).getData();
-            if (widgetData != null) {
-                itemView.setOnClickListener(new TooltipOpenClickListener(widgetData, this, alTooltipDatum));
-            }
+            itemView.setOnClickListener(widgetData != null ? new TooltipOpenClickListener(widgetData, this, alTooltipDatum) : null);
         }
     }
 
@@ -185,6 +183,11 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
                 //message action from tooltip
                 ((AppCompatImageView) itemView.findViewById(ViewIds.ivMessage))
                     .setOnClickListener(new SmsClickListener(datum2, this));
+            } else {
+                ((TooltipLabelTextView) itemView.findViewById(ViewIds.tvTitle)).setText(null);
+                ((AppCompatTextView) itemView.findViewById(ViewIds.tvValue)).setText(null);
+                ((AppCompatImageView) itemView.findViewById(ViewIds.ivCall)).setOnClickListener(null);
+                ((AppCompatImageView) itemView.findViewById(ViewIds.ivMessage)).setOnClickListener(null);
             }
         }
     }
@@ -240,6 +243,7 @@ public final class TooltipAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 constraintSet.applyTo((ConstraintLayout) itemView.findViewById(ViewIds.panelMain));
 
+                alDatum = new ArrayList<>(alDatum);
                 kotlin.collections.CollectionsKt.reverse(alDatum);
 
                 //Set for 1st position
