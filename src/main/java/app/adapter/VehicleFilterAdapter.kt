@@ -238,6 +238,9 @@ class VehicleFilterAdapter(private val context: Context) : RecyclerView.Adapter<
                 else if (status.equals(VehicleStatusType.ALL.toString(), true)) {
                     allItemsById[item.id]!!.selected = item.selected
                 }
+            } else if (allItemsById.containsKey(item.id) && (status.equals(VehicleStatusType.ALL.toString(), true) || status.equals("nodata", true))) {
+                // Sync check state for vehicles without status data
+                allItemsById[item.id]!!.selected = item.selected
             }
         }
     }
