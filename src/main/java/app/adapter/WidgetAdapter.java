@@ -144,6 +144,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
                               AppUtils.Companion.openTable(WidgetAdapter.this.getContext(), data.getTable(), data.getValue());
                            }
                         }));
+                     } else {
+                        this.itemView.findViewById(ViewIds.panelDue).setOnClickListener((View.OnClickListener)null);
                      }
                      break;
                   case 1:
@@ -170,6 +172,8 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
                               AppUtils.Companion.openTable(WidgetAdapter.this.getContext(), data.getTable(), data.getValue());
                            }
                         }));
+                     } else {
+                        this.itemView.findViewById(ViewIds.panelOverDue).setOnClickListener((View.OnClickListener)null);
                      }
                   }
                }
@@ -198,6 +202,9 @@ public final class WidgetAdapter extends RecyclerView.Adapter<WidgetAdapter.Widg
          ((AppCompatButton)panelProgress.findViewById(ViewIds.panelProgress).findViewById(ViewIds.btnRetry)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
+               if (WidgetViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                  return;
+               }
                ((DashboardSubWidgetStatus)WidgetAdapter.this.subWidgetStatuses.get(WidgetViewHolder.this.getAdapterPosition())).setProgress(true);
                Function1<Integer, Unit> callback = WidgetAdapter.this.getRetryCallback();
                if (callback != null) {
