@@ -40,6 +40,8 @@ class WidgetArrangementAdapter(
         val widgetItem = items[position]
         if (widgetItem.isRights && widgetItem.isCheck)
             holder.nameText.text = AppUtils.getLabel("3015", widgetItem.widgetName)
+        else
+            holder.nameText.text = ""
 
         val detector =
             GestureDetector(context, object : GestureDetector.OnGestureListener {
