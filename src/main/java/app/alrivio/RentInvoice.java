@@ -87,7 +87,7 @@ public final class RentInvoice implements Serializable, TableItem {
                 new CellData(String.valueOf(distance)),
                 new CellData(name),
                 new CellData(email),
-                new CellData(contactNo.toString())
+                new CellData(contactNo != null ? contactNo : "")
         });
     }
 
