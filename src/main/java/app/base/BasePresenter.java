@@ -26,7 +26,7 @@ public abstract class BasePresenter<T extends ApiResponse<?>> implements Observe
             } else {
                 String message = t.getMessage();
                 if (message == null) {
-                    throw new NullPointerException();
+                    message = "";
                 }
                 view.showError(message);
             }
@@ -40,7 +40,7 @@ public abstract class BasePresenter<T extends ApiResponse<?>> implements Observe
         this.view.hideLoading();
         String message = t.getMessage();
         if (message == null) {
-            throw new NullPointerException();
+            message = t.toString();
         }
         view.showError(message);
     }
