@@ -121,7 +121,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
                 val provider = org.osmdroid.config.Configuration.getInstance()
                 provider.setUserAgentValue("com.example.fleetapp")
                 provider.setOsmdroidBasePath(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
-                provider.setOsmdroidTileCache(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
+                provider.setOsmdroidTileCache(File(cacheDir, "osmdroid"))
                 if (Utils.checkPermissions(this, storagePermissions)) {
                     (provider.getOsmdroidTileCache() as File).listFiles()
                         ?.forEach { it.delete() }
@@ -803,6 +803,7 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
             setFastestInterval(1000L)
             setPriority(102)
         }
+        removeLocationUpdates()
         mLocationCallback = object : com.google.android.gms.location.LocationCallback() {
             override fun onLocationResult(location: LocationResult) {
                 super.onLocationResult(location)
@@ -959,6 +960,8 @@ abstract class MapBaseActivity : GeofenceActivity(), MapCallbacks, OsmMapListene
         if (googleApiClient != null) {
             if (googleApiClient!!.isConnected()) {
                 startLocationUpdates()
+            } else {
+                googleApiClient!!.connect()
             }
         }
     }
