@@ -229,7 +229,11 @@ public final class VorDashboardFragment extends BaseFragment implements View.OnC
                         public final void run() {
                             hideLoading();
                             // Last request of the chain: refresh the graph of the current page
-                            findCachedView(ViewIds.viewPagerGraph).post(new Runnable() {
+                            View graphView = findCachedView(ViewIds.viewPagerGraph);
+                            if (graphView == null) {
+                                return;
+                            }
+                            graphView.post(new Runnable() {
                                 @Override
                                 public final void run() {
                                     pageChangeListener.onPageSelected(pageIndex);
