@@ -158,6 +158,7 @@ public final class ReportDetailEditText extends LinearLayout {
         valueEditText.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
         valueEditText.setLength(length);
         valueEditText.setHint(hint);
+        valueEditText.setText(valueText);
         valueEditText.setEnabled(isEditable);
         valueEditText.setTextColor(valueTextColor);
         valueEditText.setEditTextLines(lines);
