@@ -55,6 +55,7 @@ public final class ReportDetailRadioButton extends LinearLayout {
 
         radioGroup = new RadioGroup(context);
         radioGroup.setOrientation(RadioGroup.HORIZONTAL);
+        radioGroup.setSaveFromParentEnabled(false);
         radioGroup.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         View divider = new View(context);
