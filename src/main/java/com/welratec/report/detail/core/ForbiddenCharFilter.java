@@ -10,7 +10,7 @@ final class ForbiddenCharFilter implements InputFilter {
 
     public static final ForbiddenCharFilter instance = new ForbiddenCharFilter();
 
-    // When the input contains a forbidden character, the last typed character is dropped.
+    // When the input contains forbidden characters, those characters are dropped.
     @Override
     public final CharSequence filter(CharSequence source, int start, int end,
                                      Spanned spanned, int spancd, int spand) {
@@ -21,7 +21,14 @@ final class ForbiddenCharFilter implements InputFilter {
             char char_ = source.charAt(index);
 
             if (StringsKt.contains(forbiddenCharacters, char_ + "", false)) {
-                return source.subSequence(0, end - 1);
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if (!StringsKt.contains(forbiddenCharacters, c + "", false)) {
+                        kept.append(c);
+                    }
+                }
+                return kept;
             }
 
         }
