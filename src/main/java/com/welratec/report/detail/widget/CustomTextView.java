@@ -33,7 +33,9 @@ public class CustomTextView extends AppCompatTextView {
         int start = StringsKt.indexOf((CharSequence) formattedString, spannableString, 0, false);
         int end = spannableString.length() + start;
 
-        spannableText.setSpan(new ForegroundColorSpan(0xFF000000), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            spannableText.setSpan(new ForegroundColorSpan(0xFF000000), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         super.setText(spannableText, BufferType.SPANNABLE);
 
     }
@@ -69,6 +71,10 @@ public class CustomTextView extends AppCompatTextView {
     }
     @Override
     public void setText(CharSequence text, BufferType type) {
+        if (text == null) {
+            super.setText(text, type);
+            return;
+        }
         String input = String.valueOf(text);
         super.setText(addAsterisk(Translator.translate(input)), type);
     }
