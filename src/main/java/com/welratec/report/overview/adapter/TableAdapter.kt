@@ -225,8 +225,12 @@ open class TableAdapter<T : TableItem>(
                     checkItem(newItem)
                     data.add(newItem)
                 }
+                copyObjects.clear()
+                copyObjects.addAll(data)
 
                 diffResult.dispatchUpdatesTo(this)
+                leftRecyclerView.adapter?.let { diffResult.dispatchUpdatesTo(it) }
+                checkboxRecyclerView.adapter?.let { diffResult.dispatchUpdatesTo(it) }
 
             }
         }
@@ -236,7 +240,14 @@ open class TableAdapter<T : TableItem>(
         return oldItem === newItem || oldItem != null && oldItem == newItem
     }
 
+    private fun remapCheckStates(oldData: List<T>, newData: List<T>) {
+        val checked = checkStates.filter { it.value && it.key < oldData.size }.map { oldData[it.key] }
+        checkStates.clear()
+        newData.forEachIndexed { i, item -> if (checked.contains(item)) checkStates[i] = true }
+    }
+
     private fun setData(newData : ArrayList<T>){
+        remapCheckStates(data, newData)
         data = newData
 
         mainRecyclerView.adapter?.notifyDataSetChanged()
@@ -513,9 +524,11 @@ open class TableAdapter<T : TableItem>(
 
         val tmpData = ArrayList<T>(data)
         val tmpCopy = ArrayList<T>(copyObjects)
+        val oldData = ArrayList<T>(data)
         if (sortStates.containsKey(index) && sortStates[index]!!) {
             data.reverse()
             copyObjects.reverse()
+            remapCheckStates(oldData, data)
             notifyAllAdapters()
             return
 
@@ -525,6 +538,7 @@ open class TableAdapter<T : TableItem>(
             Collections.sort(tmpCopy, comparator)
             setItems(tmpData)
             setCopyItems(tmpCopy)
+            remapCheckStates(oldData, data)
             notifyAllAdapters()
         }
     }
@@ -595,6 +609,8 @@ open class TableAdapter<T : TableItem>(
         }
 
         mainRecyclerView.scrollToPosition(0)
+        leftRecyclerView.scrollToPosition(0)
+        checkboxRecyclerView.scrollToPosition(0)
         mainRecyclerView.invalidate()
 
         tableLayout.requestLayout()
@@ -647,7 +663,7 @@ open class TableAdapter<T : TableItem>(
 
 
     fun clear() {
-        if (data.isEmpty()) return
+        if (data.isEmpty() && copyObjects.isEmpty()) return
         synchronized(lock) {
             val size: Int = itemCount
             data.clear()
