@@ -311,6 +311,10 @@ class ExcelReport<T : TableItem> constructor(private val mContext: Context) {
 
             // called when the write task has finished
             fun onSaveComplete(isSuccess: Boolean) {
+                if (!isSuccess) {
+                    (mContext as GeofenceActivity).setProgressVisible(false)
+                    return
+                }
                 if (shareWhenSaved) {
                     shareFile()
                 }
