@@ -86,6 +86,7 @@ class InvoicePdfGenerator(private val mContext: Context) {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            return
         } finally {
             document.close()
         }
