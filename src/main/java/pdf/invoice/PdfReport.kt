@@ -285,8 +285,10 @@ class PdfReport<T : TableItem> constructor(private val mContext: Context) {
 
             // called when the write task has finished
             fun onSaveComplete(isSuccess: Boolean) {
-                if (shareWhenSaved) {
+                if (shareWhenSaved && isSuccess) {
                     sharePdfFile()
+                } else {
+                    (mContext as GeofenceActivity).setProgressVisible(false)
                 }
             }
         }
