@@ -16,7 +16,7 @@ object BlockedCharsFilter : InputFilter {
     ): CharSequence? {
         for (i in start until end) {
             if (String(BaseReportConstants.getBlockedChars()).contains(source[i].toString())) {
-                return source.subSequence(0, end - 1)
+                return source.subSequence(start, end).filterNot { String(BaseReportConstants.getBlockedChars()).contains(it.toString()) }
             }
         }
         return null
