@@ -25,6 +25,7 @@ class WidgetArrangement {
             widgetRightsItem: WidgetRightsItem
         ) {
             mSessionHelper = AppPreferences.getOrCreate(context)
+            checkedCount = 0
             val jsonString = context.applicationContext.assets.open("dashboard_widget.json")
                 .bufferedReader().use { it.readText() }
             val isMode = widgetRightsItem.configJson.size > 0
@@ -53,6 +54,7 @@ class WidgetArrangement {
             groupedRights.forEach { (catId, rightsItems) ->
                 val userItems = groupedUser[catId] as ArrayList<WidgetArrangementItem>? ?: ArrayList()
                 applyRights(catId, rightsItems as ArrayList<WidgetRightsItem.WidgetItem>, userItems)
+                userConfig.addAll(userItems.filter { item -> userConfig.none { it === item } })
             }
             mSessionHelper.setDashboardWidgetArrangementJson(
                 Gson().toJson(userConfig)
