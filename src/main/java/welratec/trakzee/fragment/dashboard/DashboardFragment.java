@@ -333,7 +333,7 @@ public final class DashboardFragment extends BaseFragment {
                         ((LinearLayout) findCachedViewById(ViewIds.dashboardPanel)).addView(moreDriverAlertWidget);
                         WidgetBean moreDriverAlert = moreDriverAlertWidget.getWidgetData();
                         if (moreDriverAlert != null) {
-                            moreDriverAlertWidget.bindWidget(moreDriverAlert);
+                            moreDriverAlertWidget.bindWidget(moreDriverAlert, true);
                         } else {
                             mDashboardViewModel.loadMoreDriverAlert(DateHelper.INSTANCE.getStartOfToday(), DateHelper.INSTANCE.getEndOfToday());
                             moreDriverAlertWidget.showProgress();
