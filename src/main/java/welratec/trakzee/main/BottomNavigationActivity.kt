@@ -90,8 +90,10 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
         val tabs = findViewById<TabLayout>(ViewIds.bottomTabLayout)
         tabs.addTab(tabs.newTab().setText(R.string.dashboard))
         tabs.addTab(tabs.newTab().setText(R.string.live_tracking))
-        // the login's start-up screen (STARTUPSCREEN): 2032 is live tracking, else the dashboard
-        val startTab = if (preferences.getStartUpPosition() == "2032") 1 else 0
+        // the restored screen after recreation, else the login's start-up screen (STARTUPSCREEN): 2032 is live tracking, else the dashboard
+        val startTab = if (savedInstanceState != null) {
+            if (supportFragmentManager.findFragmentById(ViewIds.containerMain) is LiveTrackingFragment) 1 else 0
+        } else if (preferences.getStartUpPosition() == "2032") 1 else 0
         tabs.getTabAt(startTab)?.select()
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = showTab(tab.position)
@@ -105,6 +107,8 @@ class BottomNavigationActivity : GeofenceActivity(), DrawerAdapter.OnItemClickLi
         )
         if (savedInstanceState == null) {
             showTab(startTab)
+        } else {
+            setActionBarTitle(getString(if (startTab == 0) R.string.dashboard else R.string.live_tracking))
         }
         loadFilterData()
         handleExtras(intent)
