@@ -19,7 +19,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okio.BufferedSink
+import okio.source
 import welratec.trakzee.models.KYCDetailItem
 import welratec.trakzee.models.KYCProofCategoryItem
 import welratec.trakzee.widget.GeofenceActivity
@@ -69,10 +72,15 @@ class KYCVerificationActivity : GeofenceActivity() {
 
         fun photoPart(): MultipartBody.Part? {
             val uri = photo ?: return null
-            val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return null
             val type = contentResolver.getType(uri) ?: "image/jpeg"
-            return MultipartBody.Part.createFormData(partName, uri.lastPathSegment ?: "$partName.jpg",
-                bytes.toRequestBody(type.toMediaTypeOrNull()))
+            val body = object : RequestBody() {
+                override fun contentType() = type.toMediaTypeOrNull()
+
+                override fun writeTo(sink: BufferedSink) {
+                    contentResolver.openInputStream(uri)?.source()?.use { sink.writeAll(it) }
+                }
+            }
+            return MultipartBody.Part.createFormData(partName, uri.lastPathSegment ?: "$partName.jpg", body)
         }
     }
 
