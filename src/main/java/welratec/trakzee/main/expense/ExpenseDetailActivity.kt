@@ -48,10 +48,16 @@ class ExpenseDetailActivity : GeofenceActivity() {
 
         companyDialog = selectionDialog(R.id.tvCompany, R.string.company) { id ->
             item.companyId = id
+            item.branchId = 0
+            item.objectId = 0
+            findViewById<TextView>(R.id.tvBranch).text = ""
+            findViewById<TextView>(R.id.tvVehicle).text = ""
             viewModel.getBranchData(id.toString())
         }
         branchDialog = selectionDialog(R.id.tvBranch, R.string.branch) { id ->
             item.branchId = id
+            item.objectId = 0
+            findViewById<TextView>(R.id.tvVehicle).text = ""
             viewModel.getVehicleData(item.companyId.toString(), id.toString())
         }
         vehicleDialog = selectionDialog(R.id.tvVehicle, R.string.`object`) { id ->
