@@ -13,7 +13,7 @@ class FindNearByActivity : GeofenceActivity() {
         var intent:TooltipBean? = null
 
         if(getIntent().getExtras() != null) {
-            intent =  getIntent().getSerializableExtra("toolTipModel") as TooltipBean;
+            intent =  getIntent().getSerializableExtra("toolTipModel") as TooltipBean?;
         }
         val bundle = Bundle()
         bundle.putSerializable("toolTipModel", intent)
