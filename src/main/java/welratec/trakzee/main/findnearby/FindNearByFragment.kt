@@ -124,7 +124,7 @@ class FindNearByFragment : BaseMapFragment() {
         }
 
         arguments?.let {
-            tooltipBean = it.getSerializable("toolTipModel") as TooltipBean
+            tooltipBean = it.getSerializable("toolTipModel") as TooltipBean?
             tooltipBean?.vehicleInfo?.let { vehicleInfo ->
                 center = vehicleInfo.position
                 layFindNearBy.post(VehicleMarkerRunnable(vehicleInfo, this@FindNearByFragment))
@@ -451,6 +451,7 @@ class FindNearByFragment : BaseMapFragment() {
                         }
 
                         override fun onError(e: Throwable) {
+                            hideLoading()
                             e.message?.let { showMessage(it) }
                         }
 
@@ -492,6 +493,7 @@ class FindNearByFragment : BaseMapFragment() {
                         }
 
                         override fun onError(e: Throwable) {
+                            hideLoading()
                             e.message?.let { showMessage(it) }
                         }
 
@@ -657,8 +659,10 @@ class FindNearByFragment : BaseMapFragment() {
                 }
                 if (tabFindNearBy.selectedTabPosition == 2 && tooltipBean != null) {
                     for (marker in vehicleMarkers) {
-                        addClusterItem(bounds, marker)
-                        routePoints.add(marker.position)
+                        if (selectedVehicleId == marker.vehicleId) {
+                            addClusterItem(bounds, marker)
+                            routePoints.add(marker.position)
+                        }
                     }
                 }
 
