@@ -70,7 +70,7 @@ class DashCamVideoActivity : GeofenceActivity() {
         }
 
         btnSwitchCam.setOnClickListener {
-            if (player?.isPlaying!!) {
+            if (player?.isPlaying == true) {
                 channelNumber = if (channelNumber == "01") "02" else "01"
                 channelUrl = videoDataMap[channelNumber]?.videoUrl!!
                 restartPending = true
@@ -237,6 +237,8 @@ class DashCamVideoActivity : GeofenceActivity() {
     }
 
     private fun setupPlayer() {
+        player?.stop()
+        player?.release()
         player = AppUtils.startStream(this, nodePlayerView, channelUrl, false)
         player?.setNodePlayerDelegate { nodePlayer, event, msg ->
             Log.d("NodePlayer", "Event: $event Message: $msg")
@@ -259,8 +261,11 @@ class DashCamVideoActivity : GeofenceActivity() {
                 1103 -> {
                     nodePlayerView.post(Runnable {
                         loadingNodePlayer.visibility = View.GONE
-                        nodePlayer.stop()
-                        nodePlayer.release()
+                        if (player === nodePlayer) {
+                            nodePlayer.stop()
+                            nodePlayer.release()
+                            player = null
+                        }
                     })
                 }
             }
