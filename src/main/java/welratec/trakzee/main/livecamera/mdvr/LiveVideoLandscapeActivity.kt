@@ -114,10 +114,10 @@ class LiveVideoLandscapeActivity : GeofenceActivity() {
                     }
 
                     1103 -> {
-                        if (!this@LiveVideoLandscapeActivity.player?.isPlaying!!) return
+                        if (this@LiveVideoLandscapeActivity.player?.isPlaying != true) return
                         findViewById<NodePlayerView>(ViewIds.nodePlayerView).post {
                             this@LiveVideoLandscapeActivity.player?.stop()
-                            this@LiveVideoLandscapeActivity.player?.release()
+                            releasePlayer()
                             findViewById<AppCompatImageButton>(ViewIds.btnVideoPlay).visibility =
                                 View.VISIBLE
                         }
