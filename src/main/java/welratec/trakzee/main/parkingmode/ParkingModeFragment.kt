@@ -302,6 +302,11 @@ class ParkingModeFragment : BaseMapFragment(), VehicleAdapter.Listener {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this) {
+                    override fun onNext(t: ApiResponse<JsonObject>) {
+                        if (!t.isSuccess) vehicleAdapter?.update(alData, searchQuery)
+                        super.onNext(t)
+                    }
+
                     override fun onData(response: ApiResponse<JsonObject>) {
                         data.isParkingOnOff = isChecked
                         vehicleAdapter?.notifyDataSetChanged()
