@@ -172,6 +172,7 @@ class ParkingService : Service() {
 
     // The screen opens with the first moved vehicle; each moved vehicle also goes to an open screen's "parkingData" receiver
     private fun openViolationScreen(parkedObjects: ArrayList<ParkedObjectBean>) {
+        if (parkedObjects.isEmpty()) return
         val intent = Intent(this, ParkingViolationActivity::class.java).addFlags(
             Intent.FLAG_ACTIVITY_NEW_TASK
         )
