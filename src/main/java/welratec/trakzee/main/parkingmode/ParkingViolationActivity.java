@@ -141,6 +141,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
         if (!this.hasPermissions()) {
             this.requestPermissions();
         } else {
+            final ArrayList<ParkingDetailItem> submittedItems = new ArrayList<>(this.violationItems);
             // The list parameter is built through the default-argument variant
             this.getApiService().setParking(QueryParamsBuilder.buildParams(
                     new Pair("fcm_key", this.getPreferences().getFcmToken()),
@@ -156,7 +157,7 @@ public final class ParkingViolationActivity extends GeofenceActivity implements 
                         ParkingViolationActivity.this.showToast(response.getMessage());
                     } else {
                         ArrayList<String> diffList = new ArrayList<>();
-                        Iterable<ParkingDetailItem> items = ParkingViolationActivity.this.violationItems;
+                        Iterable<ParkingDetailItem> items = submittedItems;
                         Collection<Integer> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                         Iterator<ParkingDetailItem> iterator = items.iterator();
 
