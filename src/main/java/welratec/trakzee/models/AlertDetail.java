@@ -13,7 +13,7 @@ public final class AlertDetail implements Serializable {
     @SerializedName("total")
     private String total;
 
-    public static final class Alerts {
+    public static final class Alerts implements Serializable {
         @SerializedName("comment")
         private String comment;
         @SerializedName("lat")
