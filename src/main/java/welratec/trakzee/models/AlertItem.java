@@ -11,7 +11,7 @@ public final class AlertItem implements Serializable {
     @SerializedName("vehicles")
     private List<Vehicles> vehicles;
 
-    public final class Alerts {
+    public final class Alerts implements Serializable {
         @SerializedName("alert_id")
         private String alert_id;
         @SerializedName("total")
@@ -72,7 +72,7 @@ public final class AlertItem implements Serializable {
         }
     }
 
-    public final class Vehicles {
+    public final class Vehicles implements Serializable {
         @SerializedName(alternate = {"alerts "}, value = "alerts")
         private List<Alerts> alerts;
         @SerializedName("total")
