@@ -11,7 +11,7 @@ public final class DriverItem implements Serializable {
 	@SerializedName("driver_data")
 	private ArrayList<Driver> driverData = new ArrayList<>();
 
-	public static final class Driver {
+	public static final class Driver implements Serializable {
 		@SerializedName("branch_id")
 		private int branchId;
 		@SerializedName("company_id")
