@@ -154,7 +154,7 @@ public final class POISummaryItem implements Serializable, TableItem {
     public ArrayList<CellData> getTableRowData() {
         return CollectionsKt.arrayListOf(new CellData(getVehicleNumber()), new CellData(getVisited()),
                 new CellData(getPoiName()), new CellData(getPoiType()),
-                new CellData(getDriverName()));
+                new CellData(driverName != null ? driverName : ""));
     }
 
     public static final class Companion {
