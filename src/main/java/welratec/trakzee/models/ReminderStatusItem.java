@@ -172,7 +172,7 @@ public final class ReminderStatusItem implements Serializable, TableItem {
    @Override
    @NotNull
    public ArrayList<CellData> getTableRowData() {
-      CellData[] cells = new CellData[]{new CellData(this.vehicleNumber), new CellData(this.maintenanceType), new CellData(this.statusName), new CellData(this.description), new CellData(String.valueOf(this.lastMaintenanceDateMilli)), null, new CellData(this.lastMaintenanceWorkHour), new CellData(this.remainingMileage), new CellData(this.remainingDays), new CellData(this.remainingWorkHour), new CellData(this.notification)};
+      CellData[] cells = new CellData[]{new CellData(this.vehicleNumber), new CellData(this.maintenanceType), new CellData(this.statusName), new CellData(this.description), new CellData(this.lastMaintenanceDate), null, new CellData(this.lastMaintenanceWorkHour), new CellData(this.remainingMileage), new CellData(this.remainingDays), new CellData(this.remainingWorkHour), new CellData(this.notification)};
       StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
       Locale locale = Locale.getDefault();
       Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
