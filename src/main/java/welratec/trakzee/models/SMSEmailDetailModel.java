@@ -59,7 +59,7 @@ public final class SMSEmailDetailModel implements TableItem {
 
     @Override
     public ArrayList<CellData> getTableRowData() {
-        return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.alertType), new CellData(this.alertTime), new CellData(String.valueOf(this.sms)), new CellData(this.smsSend.toString()), new CellData(String.valueOf(this.email))});
+        return CollectionsKt.arrayListOf(new CellData[]{new CellData(this.alertType), new CellData(this.alertTime), new CellData(String.valueOf(this.sms)), new CellData(this.smsSend != null ? this.smsSend : "--"), new CellData(String.valueOf(this.email))});
     }
 
     public final void setAlertTime(String alertTime) {
