@@ -71,7 +71,7 @@ public final class SystemLogReportItem
     CellData[] ret = new CellData[4];
     ret[0] = new CellData(vehicleNo);
     // more than one error is shown as "n" instead of a single error id
-    String str = errorStatuses.size() > 1 ? "n" : errorStatuses.get(0).getErrorId();
+    String str = errorStatuses.isEmpty() ? "" : errorStatuses.size() > 1 ? "n" : errorStatuses.get(0).getErrorId();
     ret[1] = new CellData(str);
     ret[2] = new CellData(dataActualDate + " " + dataActualTime);
     ret[3] = new CellData(dataReceivedDate + " " + dataReceivedTime);
