@@ -401,10 +401,10 @@ public final class VorDashboardAndVehicleModel {
         public ArrayList<CellData> getTableRowData() {
             ArrayList<CellData> rowData = new ArrayList<>();
             ArrayList<CellData> cells = new ArrayList<>();
-            String vehicleno = this.vehicleno;
+            String vehicleno = this.vehicleno != null ? this.vehicleno : "";
             if (vehicleno != null) {
                 cells.add(new CellData(vehicleno));
-                String modelName = this.modelName;
+                String modelName = this.modelName != null ? this.modelName : "";
                 if (modelName != null) {
                     cells.add(new CellData(modelName));
                     rowData.addAll(cells);
@@ -582,11 +582,11 @@ public final class VorDashboardAndVehicleModel {
         public ArrayList<CellData> getTableRowData() {
             ArrayList<CellData> rowData = new ArrayList<>();
             ArrayList cells = new ArrayList();
-            String vehicleno = this.vehicleno;
+            String vehicleno = this.vehicleno != null ? this.vehicleno : "";
             if (vehicleno != null) {
                 cells.add(new CellData(vehicleno));
                 cells.add(new CellData(String.valueOf(this.invoiceNo)));
-                String rentDuration = this.rentDuration;
+                String rentDuration = this.rentDuration != null ? this.rentDuration : "";
                 if (rentDuration != null) {
                     cells.add(new CellData(rentDuration));
                     rowData.addAll(cells);
