@@ -186,7 +186,7 @@ class ADASImageVideoActivity : GeofenceActivity() {
                     }
                     // playback finished: drop the player and show the play button again
                     1103 -> {
-                        if(nodePlayer!!.isPlaying) {
+                        if (nodePlayer != null) {
                             nodePlayerView.post {
                                 nodePlayer?.stop()
                                 nodePlayer?.release()
