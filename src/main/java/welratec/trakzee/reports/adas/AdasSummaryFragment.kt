@@ -134,7 +134,7 @@ class AdasSummaryFragment : BaseFragment() {
             }
         }
         if (AppUtils.isSingleVehicle()) {
-            fetchEvents()
+            fetchSummary()
         } else {
             filterDialog?.show()
         }
