@@ -61,6 +61,7 @@ class AddAlertActivity : GeofenceActivity() {
             loadAlertTypes()
         }
         alertTypeDialog = singleDialog(R.id.rdTvAlertType, R.string.alert_type) { id ->
+            if (id != alertTypeId) geofenceId = ""
             alertTypeId = id
             loadGeofences()
         }
