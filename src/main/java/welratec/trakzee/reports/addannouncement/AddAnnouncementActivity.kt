@@ -145,7 +145,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
 
     private fun loadSpinnerData(type: String) {
         if (hasPermissions()) {
-            subAccountDialog?.adapter?.clearItems()
+            if (isDriver) driverDialog?.adapter?.clearItems() else subAccountDialog?.adapter?.clearItems()
             showProgress()
             getApiService().getAnnouncementSubLevelData(
                     QueryParamsBuilder.buildParams("announcement_for" to type, "user_id" to preferences.getUserId(), "user_structure_level" to preferences.getUserLevel(), "project_id" to preferences.getSelectedProjectId(), "branch_id" to branchId)
@@ -262,6 +262,7 @@ class AddAnnouncementActivity : GeofenceActivity() {
                         isDriver = true
                         receiverUserLevel = 5
                         driverDialog?.adapter?.clearItems()
+                        receiverId = ""
                         findViewById<ReportDetailTextView>(ViewIds.rdTvDriver).setValueText("")
                         loadBranches()
                         return@OnCheckedChangeListener
@@ -329,8 +330,8 @@ class AddAnnouncementActivity : GeofenceActivity() {
                             spinner.setSpinnerText(model.getBranchName())
                             spinnerList.add(spinner)
                         }
-                        subAccountDialog?.setItems(spinnerList, receiverId)
-                        receiverId = subAccountDialog?.getSelectedIds().toString()
+                        subAccountDialog?.setItems(spinnerList, branchId)
+                        branchId = subAccountDialog?.getSelectedIds().toString()
                         findViewById<ReportDetailTextView>(ViewIds.rdTvSubLevel)
                             .setValueText(subAccountDialog?.getSelectedCsv() ?: return)
                     }
