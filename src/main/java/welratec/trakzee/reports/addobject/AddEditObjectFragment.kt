@@ -48,7 +48,7 @@ class AddEditObjectFragment : BaseFragment(), DateRangeListener {
     private lateinit var objectTypeList: ArrayList<SpinnerItem>
     private lateinit var objectTypeHashtable: Hashtable<Int, ObjectItem>
 
-    private val timeFormat get() = if (appPrefs.getServerTimeFormat().equals("12", ignoreCase = true)) "hh:mm:ss a" else "hh:mm:ss"
+    private val timeFormat get() = if (appPrefs.getServerTimeFormat().equals("12", ignoreCase = true)) "hh:mm:ss a" else "HH:mm:ss"
 
     override fun initViews(rootView: View, savedInstanceData: Bundle?) {
         addObjectViewModel = ViewModelProvider(myContext).get(AddEditViewModel::class.java)
