@@ -119,6 +119,8 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                                     )
                                     loadSubAccounts()
                                 } else {
+                                    branchId = ""
+                                    objectItem.branchId = 0
                                     rdTvBranch.valueText =
                                         getString(R.string.no_record_found)
                                 }
@@ -163,6 +165,10 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                                     loadBranches()
                                 } else {
                                     branchList.clear()
+                                    companyId = ""
+                                    branchId = ""
+                                    objectItem.companyId = 0
+                                    objectItem.branchId = 0
                                     rdTvCompany.valueText =
                                         getString(R.string.no_record_found)
                                     rdTvBranch.valueText =
@@ -1843,7 +1849,7 @@ class AddObjectDetailOverView : GeofenceActivity(), View.OnClickListener,
                     objectItem.gpsOdometer = rdEtOdometer.valueText!!.toDouble()
                     objectItem.relativeOdometer = rdEtOdometer.valueText!!.toDouble()
                 } else {
-                    if (rdTvDistanceCounter.valueText!!.equals("latlng", true)) {
+                    if (distanceCounterValue.equals("latlng", true)) {
                         objectItem.gpsOdometer = rdEtOdometer.valueText!!.toDouble()
                     } else {
                         objectItem.relativeOdometer = rdEtOdometer.valueText!!.toDouble()
