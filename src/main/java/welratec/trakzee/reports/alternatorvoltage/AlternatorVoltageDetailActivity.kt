@@ -79,7 +79,7 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
             adapter.clear()
             hideProgress()
 
-            selectedPosition = 0
+            selectedPosition = viewPagerGraph.currentItem
             apiService.getAlternateVoltageDetail(
                 preferences.getUserId(), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", startCalendar.time), DateHelper.formatDate("dd-MM-yyyy HH:mm:ss", endCalendar.time),
                 vehicleId.toString(), redirectScreenId, null, reportAction, preferences.getSubAction(), "2681", "Overview", 0
@@ -210,13 +210,16 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
         // Keeps the list in step with the fragment instance the pager actually shows
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val fragment = super.instantiateItem(container, position) as EngineTemperatureGraphFragment
+            while (fragments.size <= position) fragments.add(fragment)
             fragments[position] = fragment
             return super.instantiateItem(container, position)
         }
 
         override fun getItem(position: Int): Fragment {
-            fragments.add(EngineTemperatureGraphFragment())
-            return fragments[position]
+            val fragment = EngineTemperatureGraphFragment()
+            while (fragments.size <= position) fragments.add(fragment)
+            fragments[position] = fragment
+            return fragment
         }
     }
 }
