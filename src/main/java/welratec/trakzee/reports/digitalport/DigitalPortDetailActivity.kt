@@ -138,7 +138,7 @@ class DigitalPortDetailActivity : GeofenceActivity() {
                 ExcelReport<Events>(this).generate(
                     getString(R.string.digital_ports_daily_summary),
                     subtitle,
-                    (MasterTemperatureDetailSummaryItem.Companion).getTitleItems(this),
+                    (Events.Companion).getTitleItems(this),
                     tableAdapter?.items
                 )
             }
