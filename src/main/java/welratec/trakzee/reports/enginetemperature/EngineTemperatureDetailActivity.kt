@@ -66,6 +66,7 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
             getString(R.string.temperature_vs_time)
         )
 
+        alFragment.clear()
         pagerAdapter = TabPagerAdapter(supportFragmentManager)
         viewPagerGraph.adapter = pagerAdapter
         viewPagerGraph.offscreenPageLimit = 4
@@ -149,13 +150,13 @@ class EngineTemperatureDetailActivity : GeofenceActivity() {
     class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
-                alFragment.add(EngineTemperatureGraphFragment())
-                return alFragment[position]
+                return EngineTemperatureGraphFragment()
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Keep the instance held by the fragment manager in the shared list
             val fragment = super.instantiateItem(container, position) as EngineTemperatureGraphFragment
+            while (alFragment.size <= position) alFragment.add(fragment)
             alFragment[position] = fragment
             return fragment
         }
