@@ -292,6 +292,7 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
             override fun onCheckSelected(checkId: String, checkName: String) {
                 findViewById<ReportDetailTextView>(ViewIds.rdTvBranch).setValueText(checkName)
                 branchId = checkId.toInt()
+                loadVehicles()
             }
         })
         branchDialog?.setTitle(getString(R.string.branch))
@@ -635,6 +636,8 @@ class MaintenanceDetailActivity : GeofenceActivity(), DateRangePickerDialog.Date
                                 branchDialog?.setItems(alBranch, branchId.toString())
                                 loadVehicles()
                             } else {
+                                branchId = 0
+                                vehicleId = "0"
                                 findViewById<ReportDetailTextView>(ViewIds.rdTvBranch).setValueText(
                                     getString(R.string.no_record_found)
                                 )
