@@ -149,9 +149,11 @@ class ObjectStatusFragment : BaseFragment(),
         }
     }
 
-    // Compares speed texts by their leading number; "--" on either side counts as equal.
+    // Compares speed texts by their leading number; "--" sorts before any number.
     private fun compareSpeedText(s1: String, s2: String): Int {
-        if (s1 == "--" || s2 == "--") return 0
+        if (s1 == "--" && s2 == "--") return 0
+        if (s1 == "--") return -1
+        if (s2 == "--") return 1
         val one = s1.split(" ")[0].toInt()
         val two = s2.split(" ")[0].toInt()
         return one.compareTo(two)
