@@ -148,6 +148,8 @@ class AddScheduleActivity : GeofenceActivity() {
             override fun onCheckSelected(checkId: String, checkName: String) {
                 branchId = ""
                 vehicleId = ""
+                branchName = ""
+                vehicleName = ""
                 companyChanged = true
                 companyName = checkName
                 companyId = checkId
@@ -162,6 +164,7 @@ class AddScheduleActivity : GeofenceActivity() {
         branchFilter!!.setIntegration(object : CheckSelectListener {
             override fun onCheckSelected(checkId: String, checkName: String) {
                 vehicleId = ""
+                vehicleName = ""
                 branchName = checkName
                 branchId = checkId
                 if (checkId.equals("", ignoreCase = true)) rdTvBranch.setValueText("") else {
@@ -507,6 +510,7 @@ class AddScheduleActivity : GeofenceActivity() {
                 scheduleTypeDialog?.setItems(dailyRepeatItems(), weekMonthStatusText)
                 rdTvScheduleType.setValueText(scheduleTypeDialog?.getSelectedText()!!)
                 scheduleType = scheduleTypeDialog?.getSelectedId()!!
+                repeatFlag = scheduleType.equals(dailyRepeatItems()[1].getSpinnerId(), ignoreCase = true)
                 defaultSchedule = true
             }
             1
