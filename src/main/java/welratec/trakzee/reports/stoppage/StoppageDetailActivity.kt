@@ -139,9 +139,12 @@ class StoppageDetailActivity : GeofenceActivity() {
             var s2: String? = ""
             when (column) {
                 0 -> {
-                    if (first!!.stopNo == "end") return -1
+                    if (first!!.stopNo == "end") return if (second!!.stopNo == "end") 0 else -1
                     else if (second!!.stopNo == "end") return 1
                     else {
+                        val n1 = first.stopNo.toIntOrNull()
+                        val n2 = second.stopNo.toIntOrNull()
+                        if ((n1 == null) != (n2 == null)) return if (n1 != null) -1 else 1
                         try {
                             return first.stopNo.toInt().compareTo(second.stopNo.toInt())
                         } catch (e: NumberFormatException) {
