@@ -183,7 +183,7 @@ class InvoiceActivity : GeofenceActivity(), DateRangePickerDialog.DateRangeListe
     }
 
     private fun timePattern(is24hour: Boolean): String {
-        return if (is24hour) "hh:mm:ss" else "h:mm:ss a"
+        return if (is24hour) "HH:mm:ss" else "h:mm:ss a"
     }
 
     private fun toTextBody(value: String?): RequestBody {
