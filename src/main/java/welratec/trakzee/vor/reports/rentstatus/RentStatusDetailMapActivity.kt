@@ -59,7 +59,7 @@ class RentStatusDetailMapActivity : MapBaseActivity() {
         val item = intent.getSerializableExtra("dataItem") as VehicleStatus
         selectedItem = item
 
-        setBarTitle(item.location ?: throw NullPointerException())
+        setBarTitle(item.location ?: "")
     }
 
     /* ---------------- MARKER ---------------- */
