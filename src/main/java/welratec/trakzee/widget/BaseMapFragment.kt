@@ -105,6 +105,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
     private var mapReadyCallback: (() -> Unit)? = null
     private var markerClickCallback: ((Any) -> Unit)? = null
     private var savedZoomLevel: Double = 0.0
+    private var lastTileOverlay: TilesOverlay? = null
 
     /**
      * Shapes drawn on the map, kept so they can be removed later
@@ -169,7 +170,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                 val provider = Configuration.getInstance()
                 provider.setUserAgentValue("com.example.fleetapp")
                 provider.setOsmdroidBasePath(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
-                provider.setOsmdroidTileCache(org.osmdroid.tileprovider.util.StorageUtils.getStorage())
+                provider.setOsmdroidTileCache(File(hostContext.cacheDir, "osmdroid"))
                 if (AppUtils.hasPermissions(hostContext, storagePermissions)) {
                     (provider.getOsmdroidTileCache() as File).listFiles()?.forEach { it.delete() }
                 }
@@ -214,8 +215,9 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                 }
                 gt.setTileSource(mapType)
                 val tileOverlay = TilesOverlay(gt, context)
-                if (mapView.getOverlays().size > 0) mapView.getOverlays().removeAt(0)
+                lastTileOverlay?.let { mapView.getOverlays().remove(it) }
                 mapView.getOverlays().add(0, tileOverlay)
+                lastTileOverlay = tileOverlay
                 restoreZoom()
             }
         }
@@ -283,7 +285,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                     setWidth(size.toFloat())
                     setPoints(geoPoints)
                     mapView.getOverlayManager()
-                        .add(mapView.getOverlays().size - 1, this)
+                        .add(maxOf(mapView.getOverlays().size - 1, 0), this)
                 }
             }
 
@@ -448,7 +450,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                     setStrokeColor(color)
                     setFillColor(fillColor)
                     setInfoWindow(BasicInfoWindow(R.layout.bonuspack_bubble, mapView))
-                    mapView.getOverlayManager().add(1, this)
+                    mapView.getOverlayManager().add(minOf(1, mapView.getOverlays().size), this)
                     osmMarkers.add(this)
                 }
             }
@@ -560,7 +562,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                         createBitmapMarker(
                             item.position,
                             MarkerIconHelper(hostContext).getVehicleIcon(item.vehicleType, item.vehicleStatus),
-                            0.5f, 1.0f, 360 - angle
+                            0.5f, 1.0f, angle
                         )
                     } as OsmMarker
                 } else {
@@ -656,7 +658,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                             setStrokeWidth(5.0f)
                             setStrokeColor(Color.parseColor(strokeColor))
                             setFillColor(Color.parseColor(fillColor))
-                            mapView.getOverlayManager().add(1, this)
+                            mapView.getOverlayManager().add(minOf(1, mapView.getOverlays().size), this)
                             osmMarkers.add(this)
                         }
                     }
@@ -672,7 +674,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                                 setStrokeColor(Color.parseColor(strokeColor))
                                 setStrokeWidth(3.0f)
                                 setFillColor(Color.parseColor(fillColor))
-                                mapView.getOverlayManager().add(1, this)
+                                mapView.getOverlayManager().add(minOf(1, mapView.getOverlays().size), this)
                                 osmPolygons.add(this)
                             }
                         }
@@ -685,7 +687,7 @@ abstract class BaseMapFragment : BaseFragment(), OsmMapListener,
                             setStrokeColor(Color.parseColor(strokeColor))
                             setStrokeWidth(3.0f)
                             setFillColor(Color.parseColor(fillColor))
-                            mapView.getOverlayManager().add(1, this)
+                            mapView.getOverlayManager().add(minOf(1, mapView.getOverlays().size), this)
                             osmPolylines.add(this)
                         }
                     }
