@@ -338,7 +338,7 @@ class FloatingVehicleWindow(
                 Context.WINDOW_SERVICE
             ) as WindowManager
         val layoutType =
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             else
                 WindowManager.LayoutParams.TYPE_PHONE
