@@ -196,7 +196,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
 
                 override fun onError(e: Throwable) {
                     setProgressVisible(false)
-                    hideProgress()
+                    hideLoading()
                 }
 
                 override fun onSubscribe(d: Disposable) {}
@@ -224,7 +224,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                             }
                             loadCompanies()
                         } else {
-                            hideProgress()
+                            hideLoading()
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -456,7 +456,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
                         setProgressVisible(false)
-                        hideProgress()
+                        hideLoading()
                     }
 
                     override fun onSubscribe(d: Disposable) {}
@@ -533,7 +533,7 @@ class AddPOIActivity : MapBaseActivity(), TextWatcher {
                 .subscribe(object : SingleObserver<ApiResponse<Any>> {
                     override fun onError(e: Throwable) {
                         setProgressVisible(false)
-                        hideProgress()
+                        hideLoading()
                     }
 
                     override fun onSubscribe(d: Disposable) {}

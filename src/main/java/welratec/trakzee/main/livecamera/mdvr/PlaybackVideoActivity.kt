@@ -105,7 +105,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
             .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : BasePresenter<ApiResponse<JsonObject>>(this@PlaybackVideoActivity) {
                 override fun onData(response: ApiResponse<JsonObject>) {
-                    hideProgress()
+                    hideLoading()
                     if (response.isSuccess()) {
                         startActivity(
                             Intent(applicationContext, LiveVideoLandscapeActivity::class.java)
@@ -142,7 +142,7 @@ class PlaybackVideoActivity : GeofenceActivity(), PlaybackVideoAdapter.OnVideoCl
         if (retryCount > maxRetries || fileListReceived) {
             // Max retries reached or file list received: stop polling and populate UI
             runOnUiThread {
-                hideProgress()
+                hideLoading()
                 setupRecyclerView()
             }
             return

@@ -35,14 +35,14 @@ class VehicleTodayActivity : GeofenceActivity() {
                         .subscribe(object : Observer<ApiResponse<VehicleTodayActivityItem>> {
                             override fun onSubscribe(d: Disposable) {}
                             override fun onNext(response: ApiResponse<VehicleTodayActivityItem>) {
-                                hideProgress()
+                                hideLoading()
                                 if (response.isSuccess) {
                                     response.data?.let { applyActivityItems(it) }
                                 }
                             }
 
                             override fun onError(e: Throwable) {
-                                hideProgress()
+                                hideLoading()
                             }
 
                             override fun onComplete() {}
