@@ -228,6 +228,7 @@ public final class LoadingDialog extends AppCompatDialog {
                         Intrinsics.throwNpe();
                         throw null;
                     }
+                    getSelectedItems().clear();
                     for (String checkedItem : checkedItems) {
                         getSelectedItems().add(checkedItem);
                     }
