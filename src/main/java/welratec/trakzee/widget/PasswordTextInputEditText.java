@@ -25,6 +25,7 @@ public final class PasswordTextInputEditText extends TextInputEditText {
         super(context);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(filter, "filter");
+        this.filter = filter;
         applyAttributes(context, null);
     }
 
@@ -47,7 +48,8 @@ public final class PasswordTextInputEditText extends TextInputEditText {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attributes, "attrs");
         Intrinsics.checkParameterIsNotNull(filter, "filter");
-        applyAttributes(context, null);
+        this.filter = filter;
+        applyAttributes(context, attributes);
     }
 
     public PasswordTextInputEditText(Context context, AttributeSet attributes, InputFilter filter) {
@@ -55,7 +57,8 @@ public final class PasswordTextInputEditText extends TextInputEditText {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(attributes, "attrs");
         Intrinsics.checkParameterIsNotNull(filter, "filter");
-        applyAttributes(context, null);
+        this.filter = filter;
+        applyAttributes(context, attributes);
     }
 
     private final void applyAttributes(Context context, AttributeSet attributeSet) {
