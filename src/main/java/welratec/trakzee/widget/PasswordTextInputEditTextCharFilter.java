@@ -6,7 +6,7 @@ import android.text.Spanned;
 import kotlin.text.StringsKt;
 import app.report.resources.common.config.values.BaseReportConstants;
 
-// Cuts off the last typed character when the input contains a restricted character.
+// Removes restricted characters from the input when it contains any.
 final class PasswordTextInputEditTextCharFilter implements InputFilter {
 
     public static final PasswordTextInputEditTextCharFilter instance = new PasswordTextInputEditTextCharFilter();
@@ -16,7 +16,13 @@ final class PasswordTextInputEditTextCharFilter implements InputFilter {
         int index = start;
         while (index < end) {
             if (StringsKt.contains(new String(BaseReportConstants.getRestrictedChars()), String.valueOf(cs.charAt(index)), false)) {
-                return cs.subSequence(0, end - 1);
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; ++i) {
+                    if (!StringsKt.contains(new String(BaseReportConstants.getRestrictedChars()), String.valueOf(cs.charAt(i)), false)) {
+                        kept.append(cs.charAt(i));
+                    }
+                }
+                return kept;
             }
             ++index;
         }
