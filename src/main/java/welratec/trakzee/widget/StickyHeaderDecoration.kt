@@ -58,6 +58,7 @@ class StickyHeaderDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
+        adapter = parent.adapter as? StickyHeaderAdapter ?: return
         val position = parent.getChildAdapterPosition(view)
         if (adapter!!.isHeader(position)) {
             outRect.top = topMargin
@@ -70,6 +71,7 @@ class StickyHeaderDecoration(
         state: RecyclerView.State
     ) {
         super.onDrawOver(c, parent, state)
+        adapter = parent.adapter as? StickyHeaderAdapter ?: return
         if (headerView == null) {
             headerView = createHeaderView(parent)
             headerText = headerView!!.findViewById<View>(R.id.tv_header) as TextView
