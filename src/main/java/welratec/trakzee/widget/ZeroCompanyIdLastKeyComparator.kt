@@ -4,6 +4,6 @@ import welratec.trakzee.models.FilterItems
 
 object ZeroCompanyIdLastKeyComparator : Comparator<FilterItems> {
     override fun compare(a: FilterItems, b: FilterItems): Int {
-        return (b.companyId == 0).compareTo(a.companyId == 0)
+        return (a.companyId == 0).compareTo(b.companyId == 0)
     }
 }
