@@ -181,15 +181,16 @@ class BaseLineChart : LineChart {
             val xValues = arrayListOf("1")
             val entries = arrayListOf<Entry>()
             entries.add(Entry(0.5f, firstValue, 0))
-            LineDataSet(entries, "1").apply {
+            val leftDataSet = LineDataSet(entries, "1").apply {
                 this.axisDependency = YAxis.AxisDependency.LEFT
             }
 
-            entries.add(Entry(0.5f, secondValue, 1))
-            val dataSet = LineDataSet(entries, "1").apply {
+            val rightEntries = arrayListOf<Entry>()
+            rightEntries.add(Entry(0.5f, secondValue, 1))
+            val dataSet = LineDataSet(rightEntries, "1").apply {
                 this.axisDependency = YAxis.AxisDependency.RIGHT
             }
-            data = LineData(dataSet)
+            data = LineData(leftDataSet, dataSet)
 
             axisRight.isEnabled = true
             xAxis.valueFormatter = IndexAxisValueFormatter(xValues.toTypedArray())
@@ -201,7 +202,7 @@ class BaseLineChart : LineChart {
             setScaleXEnabled(false)
             setTouchEnabled(hasData)
 
-            dataSet.apply {
+            for (ds in listOf(leftDataSet, dataSet)) ds.apply {
                 valueTextColor = R.color.colorPrimary
                 mode = LineDataSet.Mode.HORIZONTAL_BEZIER
                 isHighlightEnabled = true
@@ -241,6 +242,7 @@ class BaseLineChart : LineChart {
                 marker = mv
             }
 
+            leftDataSet.setDrawValues(false)
             dataSet.setDrawValues(false)
             invalidate()
         } catch (ex: Exception) {
