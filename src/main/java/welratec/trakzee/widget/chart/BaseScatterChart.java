@@ -131,6 +131,7 @@ public final class BaseScatterChart extends ScatterChart {
                                       AppCompatTextView tvNoData, ArrayList<AlternateVoltageDetailModel.ReportGraphData> alData) {
         try {
             clear();
+            getAxisLeft().removeAllLimitLines();
             getAxisLeft().addLimitLine(createLimitLine(minValue, "Min"));
             getAxisLeft().addLimitLine(createLimitLine(maxValue, "Max"));
 
@@ -200,6 +201,7 @@ public final class BaseScatterChart extends ScatterChart {
                                       AppCompatTextView tvNoData, ArrayList<EngineTemperatureDetailModel.ReportGraphData> alData) {
         try {
             clear();
+            getAxisLeft().removeAllLimitLines();
             getAxisLeft().addLimitLine(createLimitLine(minValue, "Min"));
             getAxisLeft().addLimitLine(createLimitLine(maxValue, "Max"));
 
