@@ -176,7 +176,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                         }
                     })
                 } catch (e: Exception) {
-                    Log.e("error", e.message)
+                    Log.e("error", e.message.toString())
                 }
             }
             else -> {}
@@ -272,6 +272,7 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
                     val centerMarker = centerMarker as org.osmdroid.views.overlay.Marker
 
                     centerMarker.setVisible(true)
+                    (mapView as MapView).overlays.remove(centerMarker)
                     (mapView as MapView).overlays.add(this.centerMarker as org.osmdroid.views.overlay.Marker?)
                 }
                 else -> {}
@@ -363,7 +364,9 @@ class MapCircle : org.osmdroid.views.overlay.Marker.OnMarkerDragListener {
             if (visible) {
                 setColors(fillColor, strokeColor)
             } else {
+                val savedFillColor = fillColor
                 setColors("#00000000", strokeColor)
+                fillColor = savedFillColor
             }
         }
     }
