@@ -595,7 +595,9 @@ class MapShapeEditor :
 
     fun setHighlighted(isHighlighted: Boolean) {
         if (polygon != null) {
+            val storedFillColor = fillColor
             setFillColor(if (isHighlighted) fillColor else "#00000000")
+            fillColor = storedFillColor
             setMarkerDraggable(corner1Marker!!, isHighlighted)
             setMarkerDraggable(corner2Marker!!, isHighlighted)
             setMarkerDraggable(corner3Marker!!, isHighlighted)
