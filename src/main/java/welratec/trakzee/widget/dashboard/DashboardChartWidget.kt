@@ -138,7 +138,7 @@ class DashboardChartWidget @JvmOverloads constructor(
 
                 val values1 = mutableListOf<BarEntry>()
                 val values2 = mutableListOf<String>()
-                for (i in 0 until 7) {
+                for (i in chartData.chartValue.indices) {
                     val y1 = chartData.chartValue[i].y1
                     values1.add(BarEntry(i.toFloat(), y1))
                     values2.add(y1.roundToInt().toString())
