@@ -119,6 +119,10 @@ public final class DateTimeFormItem extends FormItemView implements View.OnClick
 
     @Override // welratec.trakzee.widget.dashboard.form.FormItemView
     public String getValueText() {
+        AppCompatTextView appCompatTextView = this.valueView;
+        if (appCompatTextView != null && StringsKt.isBlank(appCompatTextView.getText())) {
+            return "";
+        }
         return getUserDateAndTimeForServer();
     }
 
