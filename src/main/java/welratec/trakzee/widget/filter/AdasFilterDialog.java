@@ -199,12 +199,12 @@ public final class AdasFilterDialog extends BranchVehicleFilterDialog implements
 
         getViewModel().setLoading(applyEnabled);
 
-        getCompanySelector().selectPosition(Integer.parseInt(getBranchIds()));
-        getBranchSelector().selectPosition(Integer.parseInt(getCompanyIds()));
+        getCompanySelector().selectPosition(Integer.parseInt(getCompanyIds()));
+        getBranchSelector().selectPosition(Integer.parseInt(getBranchIds()));
         driverAdapter.setSelectedDriverId(Integer.parseInt(selectedDriverId));
 
-        setSavedBranchIds(getBranchIds());
-        setSelectedVehicleIds(getCompanyIds());
+        setSavedBranchIds(getCompanyIds());
+        setSelectedVehicleIds(getBranchIds());
         checkedDriverIds = selectedDriverId;
 
         adasEventAdapter.clearItems();
