@@ -137,8 +137,16 @@ public final class FilterDialog4 extends BranchVehicleFilterDialog implements Ra
         setSavedBranchIds(getBranchIds());
         setSavedVehicleIds(getVehicleIds());
         setSelectedVehicleIds(getCompanyIds());
-        getCompanySelector().selectPosition(Integer.parseInt(getSavedBranchIds()));
-        getBranchSelector().selectPosition(Integer.parseInt(getSavedBranchIds()));
+        for (String id : getSavedBranchIds().split(",")) {
+            if (!id.trim().isEmpty()) {
+                getCompanySelector().selectPosition(Integer.parseInt(id.trim()));
+            }
+        }
+        for (String id : getSelectedVehicleIds().split(",")) {
+            if (!id.trim().isEmpty()) {
+                getBranchSelector().selectPosition(Integer.parseInt(id.trim()));
+            }
+        }
         resetAndLoad();
         if (isShowing()) {
             dismiss();
