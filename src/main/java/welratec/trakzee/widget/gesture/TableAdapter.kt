@@ -417,6 +417,9 @@ open class TableAdapter(
                     val tableIcon = data[position][i].icon
                     val rowId = ImageHelper.getInstance(holder.itemView.context).getTableIconId(tableIcon)
                     showIcon(rowId, imageView, cell)
+                } else {
+                    imageView.visibility = View.GONE
+                    cell.visibility = View.VISIBLE
                 }
 
                 convertView.setOnClickListener {
@@ -454,6 +457,7 @@ open class TableAdapter(
             tableLayout.invalidate()
         }
         recyclerView.scrollToPosition(0)
+        leftRecycler.scrollToPosition(0)
         recyclerView.invalidate()
         tableLayout.requestLayout()
         tableLayout.invalidate()
@@ -534,6 +538,9 @@ open class TableAdapter(
                 val tableIcon = data[position][0].icon
                 val rowId = ImageHelper.getInstance(holder.itemView.context).getTableIconId(tableIcon)
                 showIcon(rowId, imageView, tv)
+            } else {
+                imageView.visibility = View.GONE
+                tv.visibility = View.VISIBLE
             }
 
             if (data[position][0].isClickable) {
