@@ -93,7 +93,7 @@ public final class AnalogDataDetailItem implements TableItem, Serializable {
     public ArrayList<CellData> getTableRowData() {
         return CollectionsKt.arrayListOf(
                 new CellData[]{
-                        new CellData(this.aiPortNo), new CellData(this.currentVal.toString()),
+                        new CellData(this.aiPortNo), new CellData(this.currentVal != null ? this.currentVal : ""),
                         new CellData(this.dataTime), new CellData(String.valueOf(this.speed)),
                         new CellData(String.valueOf(this.distance)), new CellData(this.ign)
                 });
