@@ -101,7 +101,7 @@ public final class GeofenceSummaryReportItem implements Serializable, TableItem 
                 new CellData(getTotalVisit()),
                 new CellData(getGeofenceName()),
                 new CellData(getGeofenceType()),
-                new CellData(getDriverName()));
+                new CellData(driverName != null ? driverName : ""));
     }
 
     public final String getTotalVisit() {

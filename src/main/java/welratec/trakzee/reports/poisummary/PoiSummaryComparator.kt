@@ -21,8 +21,8 @@ class PoiSummaryComparator(private val column: Int) : Comparator<POISummaryItem>
                 v2 = second.poiType
             }
             4 -> {
-                v1 = first.driverName
-                v2 = second.driverName
+                v1 = first.driverName ?: ""
+                v2 = second.driverName ?: ""
             }
             else -> return 0
         }
