@@ -172,6 +172,7 @@ class DashCamLandscapeActivity : GeofenceActivity() {
                     nodePlayerView.post {
                         player.stop()
                         player.release()
+                        if (nodePlayer === player) nodePlayer = null
                         btnVideoPlay.visibility = View.VISIBLE
 
 
