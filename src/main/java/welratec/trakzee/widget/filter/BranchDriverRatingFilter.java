@@ -242,8 +242,8 @@ public final class BranchDriverRatingFilter
                 this.setInitialized(false);
                 this.selectedDriverId = driverIds;
                 this.savedDriverId = driverIds;
-                this.setBranchIds(companyIds);
-                this.setCompanyIds(branchIds);
+                this.setCompanyIds(companyIds);
+                this.setBranchIds(branchIds);
                 this.setSavedBranchIds(companyIds);
                 this.setSelectedVehicleIds(branchIds);
                 Function4<? super String, ? super String, ? super String, ? super String, Unit> callback = this.selectionCallback;
