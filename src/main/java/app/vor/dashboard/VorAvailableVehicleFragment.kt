@@ -20,7 +20,7 @@ class VorAvailableVehicleFragment : BaseFragment() {
 
     private class VehicleNameFormatter : TableAdapter.ItemFilter<VehicleDataEntity>{
         override fun apply(item: VehicleDataEntity): String {
-            return item.vehicleno!!
+            return item.vehicleno ?: ""
         }
     }
 

@@ -94,7 +94,7 @@ class VorOnRentFragment : BaseFragment() {
 
     class VehicleNumberMapper : TableAdapter.ItemFilter<VehicleDataEntityOnRent> {
         override fun apply(item: VehicleDataEntityOnRent): String {
-            return item.vehicleno!!
+            return item.vehicleno ?: ""
         }
     }
 
