@@ -35,17 +35,16 @@ public abstract class FormItemView extends LinearLayout {
         private SpecialCharFilter() {
         }
 
-        // Drops the last character of the input when it contains a quote, markup or currency symbol.
+        // Drops the quotes, markup and currency symbols from the input.
         @Override // android.text.InputFilter
         public final CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
             char[] cArr = {'\'', '"', '%', '&', '<', '>', '$', '\uffe5', '\u20b9', '\u20ac', '"', '\\'};
             String str = new String(cArr);
-            for (; start < end; start++) {
-                if (StringsKt.contains((CharSequence) str, (CharSequence) String.valueOf(charSequence.charAt(start)), false)) {
-                    return charSequence.subSequence(0, end - 1);
-                }
+            StringBuilder kept = new StringBuilder();
+            for (int i = start; i < end; i++) {
+                if (str.indexOf(charSequence.charAt(i)) < 0) kept.append(charSequence.charAt(i));
             }
-            return null;
+            return kept.length() == end - start ? null : kept;
         }
     }
 
