@@ -18,6 +18,6 @@ public class TooltipLabelTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        super.setText(AppUtils.Companion.getLabel("2032", String.valueOf(text)), type);
+        super.setText(AppUtils.Companion.getLabel("2032", text == null ? "" : text.toString()), type);
     }
 }

@@ -15,7 +15,7 @@ public class CustomButton extends AppCompatButton {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        String input = String.valueOf(text);
+        String input = text == null ? "" : text.toString();
         super.setText(Translator.translate(input), type);
     }
 

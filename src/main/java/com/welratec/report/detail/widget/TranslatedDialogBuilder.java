@@ -28,7 +28,7 @@ public final class TranslatedDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public AlertDialog.Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        String input = String.valueOf(text);
+        String input = text == null ? "" : text.toString();
         super.setPositiveButton(Translator.translate(input), listener);
 
         return this;
@@ -37,7 +37,7 @@ public final class TranslatedDialogBuilder extends AlertDialog.Builder {
 
     @Override
     public AlertDialog.Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        String input = String.valueOf(text);
+        String input = text == null ? "" : text.toString();
         super.setNegativeButton(Translator.translate(input), listener);
 
         return this;
