@@ -1,6 +1,7 @@
 package app.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import app.ids.ViewIds;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import welratec.trakzee.main.AlertTodayActivity;
@@ -75,6 +77,8 @@ public class DashboardTest extends AppTestCase {
         assertEquals(VehicleTodayActivity.class.getName(), today.getComponent().getClassName());
         assertEquals("Running", today.getStringExtra("toolbarTitle"));
         assertEquals(0, today.getIntExtra("vehicleActivityType", -1));
+        Robolectric.buildActivity(VehicleTodayActivity.class, today).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading spinner goes once the server answered
     }
 
     @Test

@@ -191,11 +191,14 @@ public class ReportsPart1MoreTest extends AppTestCase {
     public void systemLogListsTheDeviceMessagesAndARowShowsItsErrors() {
         fleet.server().put("getSystemLogSummaryData", ok("[{\"VEHICLE_ID\":\"101\",\"VEHICLE_NO\":\"MH12 AB 1234\","
                 + "\"DATA_ACTUAL_DATE\":\"11-12-2026\",\"DATA_ACTUAL_TIME\":\"09:00\",\"DATA_RECEIVED_DATE\":\"11-12-2026\","
-                + "\"DATA_RECEIVED_TIME\":\"09:01\",\"DATA_STRING\":\"$GPRMC,0901\",\"ERROR_STATUS\":[{\"ERROR_ID\":\"3\",\"ERROR_MSG\":\"GPS fix lost\"}]}]"));
+                + "\"DATA_RECEIVED_TIME\":\"09:01\",\"DATA_STRING\":\"$GPRMC,0901\",\"ERROR_STATUS\":[{\"ERROR_ID\":\"3\",\"ERROR_MSG\":\"GPS fix lost\"}]},"
+                + "{\"VEHICLE_ID\":\"102\",\"VEHICLE_NO\":\"MH12 CD 5678\",\"DATA_ACTUAL_DATE\":\"11-12-2026\",\"DATA_ACTUAL_TIME\":\"09:02\","
+                + "\"DATA_RECEIVED_DATE\":\"11-12-2026\",\"DATA_RECEIVED_TIME\":\"09:02\",\"DATA_STRING\":\"$GPRMC,0902\",\"ERROR_STATUS\":[]}]"));
         ReportActivity activity = open(fleet, "1288", "SystemLogTag");
 
-        assertEquals(1, table(activity).getItemCount());
+        assertEquals(2, table(activity).getItemCount());
         assertEquals("3", cell(activity, 0, 1));
+        assertEquals("", cell(activity, 1, 1)); // a record without errors
         assertEquals("11-12-2026 09:01", cell(activity, 0, 3));
 
         tapRow(activity, 0);

@@ -199,6 +199,31 @@ public class VorTest extends AppTestCase {
         assertEquals("Filter", fleet.server().last("getVehicleOnRentOverViewReport").params.get("Action"));
         assertEquals(1, table(activity).getItemCount());
         assertEquals("5001", cell(activity, 0, 1));
+
+        boolean[] searched = new boolean[1];
+        table(activity).getFilter().filter("demo", count -> searched[0] = true); // the search box's filter, by company
+        for (int i = 0; i < 500 && !searched[0]; i++) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertEquals(1, table(activity).getItemCount());
+    }
+
+    @Test
+    public void aRentedVehicleWithoutItsRentDurationStillShowsOnTheOnRentTab() {
+        fleet.server().put("LiveTrackingOnVehicleOnRent", ok("{\"status\":{\"Available\":0,\"Rent\":1},\"vehicle_data\":[{\"VEHICLEID\":103,"
+                + "\"VEHICLENO\":\"MH12 EF 9012\",\"MODEL_NAME\":\"SUV\",\"COMPANYID\":1,\"TRAVEL_STATUS\":\"Rent\",\"INVOICE_NO\":5001}]}"));
+        BottomNavigationActivity main = fleet.signIn();
+        main.findViewById(R.id.viewOnRent).performClick();
+        VorVehicleActivity vehicles = Robolectric.buildActivity(VorVehicleActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().pause().resume().get();
+        ((TabLayout) vehicles.findViewById(R.id.vorTabLayout)).getTabAt(1).select();
+        View onRent = (View) vehicles.findViewById(R.id.btnGenerateInvoice).getParent();
+        TableAdapter<?> rows = (TableAdapter<?>) ((RecyclerView) onRent.findViewById(R.id.recyclerView)).getAdapter();
+
+        assertEquals(1, rows.getItemCount());
+        assertEquals("MH12 EF 9012", ((CellData) rows.getItem(0).getTableRowData().get(0)).getValue());
+        assertEquals("", ((CellData) rows.getItem(0).getTableRowData().get(2)).getValue());
     }
 
     @Test
