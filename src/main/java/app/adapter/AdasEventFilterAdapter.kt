@@ -82,14 +82,14 @@ class AdasEventFilterAdapter(private val mContext: Context) : FilterableRecycler
         fun onChildCheckChanged()
     }
 
-    fun setItemsWithAllOption(TestModels: ArrayList<AdasEventFilterModel>) {
-        TestModels.sortWith(AdasEventNameComparator)
+    fun setItemsWithAllOption(models: ArrayList<AdasEventFilterModel>) {
+        models.sortWith(AdasEventNameComparator)
         val allAdasEventModel = AdasEventFilterModel()
         allAdasEventModel.adasEventId = 0
         allAdasEventModel.adasEvent = mContext.getString(R.string.all)
-        allAdasEventModel.isCheck = TestModels.isNotEmpty() && TestModels.all { it.isCheck }
-        TestModels.add(0, allAdasEventModel)
-        setItems(TestModels)
+        allAdasEventModel.isCheck = models.isNotEmpty() && models.all { it.isCheck }
+        models.add(0, allAdasEventModel)
+        setItems(models)
         notifyDataSetChanged()
     }
 

@@ -39,12 +39,12 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
     }
 
 
-    fun loadItems(TestModels: ArrayList<VehicleModelItem>) {
-        TestModels.sortWith(ItemNameComparator.NAME_COMPARATOR)
-        setItems(TestModels)
+    fun loadItems(models: ArrayList<VehicleModelItem>) {
+        models.sortWith(ItemNameComparator.NAME_COMPARATOR)
+        setItems(models)
         // Prepend the "All" entry (id 0) unless the list already starts with it
-        if (TestModels.size > 0 && TestModels[0].vehicleModelId != 0) {
-            TestModels.add(
+        if (models.size > 0 && models[0].vehicleModelId != 0) {
+            models.add(
                 0,
                 VehicleModelItem(
                     0,
@@ -52,7 +52,7 @@ class CheckFilterAdapter(private val mContext: Context) : FilterableRecyclerAdap
                     getSelectedCount() == allItems.size
                 )
             )
-            setItems(TestModels)
+            setItems(models)
         }
         notifyDataSetChanged()
     }

@@ -69,11 +69,11 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
         }
     }
 
-    fun setItems2(TestModels: ArrayList<SelectableItem>) {
-        if (TestModels.size > 1)
-            TestModels.sortWith(NameComparator())
-        setItems(ArrayList(TestModels))
-        if (TestModels.size > 0 && TestModels[0].id != 0) {
+    fun setItems2(models: ArrayList<SelectableItem>) {
+        if (models.size > 1)
+            models.sortWith(NameComparator())
+        setItems(ArrayList(models))
+        if (models.size > 0 && models[0].id != 0) {
             val name = mContext.getString(R.string.all)
             val selectedCount = getSelectedCount()
             val isAllItemChecked = selectedCount == allItems.size
