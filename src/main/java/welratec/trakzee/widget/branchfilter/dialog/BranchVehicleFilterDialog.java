@@ -270,7 +270,7 @@ public class BranchVehicleFilterDialog
 					results.add(Unit.INSTANCE);
 				}
 			}
-			this.vehicleSelector.setItems2(vehicles);
+			this.vehicleSelector.setItemsWithAllOption(vehicles);
 			this.filterRepository.setItems(vehicles);
 			Function0<Unit> function0 = this.applyCallback;
 			if (function0 != null) {

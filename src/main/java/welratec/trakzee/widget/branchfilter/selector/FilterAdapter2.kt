@@ -69,7 +69,7 @@ class FilterAdapter2(private val mContext: Context) : FilterableRecyclerAdapter<
         }
     }
 
-    fun setItems2(models: ArrayList<SelectableItem>) {
+    fun setItemsWithAllOption(models: ArrayList<SelectableItem>) {
         if (models.size > 1)
             models.sortWith(NameComparator())
         setItems(ArrayList(models))
