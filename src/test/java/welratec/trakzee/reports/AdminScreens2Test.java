@@ -35,7 +35,7 @@ import welratec.trakzee.reports.addannouncement.AddAnnouncementActivity;
 import welratec.trakzee.reports.schedulecommand.ScheduleCommandDetailActivity;
 import welratec.trakzee.reports.schedulecommand.ScheduleCommandHistoryActivity;
 
-// Admin screens of the settings drawer, second part (issue 10).
+// Admin screens of the settings drawer, second part.
 public class AdminScreens2Test extends AdminScreenCase {
 
     // Picks row `row` of the multi-selection dialog the view opens, and applies it.

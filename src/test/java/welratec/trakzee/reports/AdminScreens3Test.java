@@ -43,7 +43,7 @@ import welratec.trakzee.models.MaintenanceDetailItem;
 import welratec.trakzee.reports.addobject.AddObjectDetailOverView;
 import welratec.trakzee.reports.maintenance.MaintenanceDetailActivity;
 
-// Admin screens of the settings drawer, third part (issue 10).
+// Admin screens of the settings drawer, third part.
 public class AdminScreens3Test extends AdminScreenCase {
 
     @Test

@@ -37,7 +37,7 @@ import welratec.trakzee.reports.addalert.AddAlertActivity;
 import welratec.trakzee.reports.addgeofence.AddGeofenceActivity;
 import welratec.trakzee.reports.addpoi.AddPOIActivity;
 
-// Admin screens of the settings drawer (issue 10): each list shows the server's items and its add/edit screen
+// Admin screens of the settings drawer: each list shows the server's items and its add/edit screen
 // saves the form with the right fields.
 public class AdminScreensTest extends AdminScreenCase {
 
