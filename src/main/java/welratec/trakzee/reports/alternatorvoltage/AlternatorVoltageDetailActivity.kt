@@ -212,14 +212,11 @@ class AlternatorVoltageDetailActivity : GeofenceActivity() {
             val fragment = super.instantiateItem(container, position) as EngineTemperatureGraphFragment
             while (fragments.size <= position) fragments.add(fragment)
             fragments[position] = fragment
-            return super.instantiateItem(container, position)
+            return fragment
         }
 
         override fun getItem(position: Int): Fragment {
-            val fragment = EngineTemperatureGraphFragment()
-            while (fragments.size <= position) fragments.add(fragment)
-            fragments[position] = fragment
-            return fragment
+            return EngineTemperatureGraphFragment()
         }
     }
 }
