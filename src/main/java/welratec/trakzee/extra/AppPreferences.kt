@@ -96,7 +96,7 @@ class AppPreferences(private val mContext: Context) {
         editor.putBoolean("IsLoggedIn", true)
         editor.putInt("userId", userId)
         editor.putString("userName", username)
-        editor.putString("Password", password)
+        editor.remove("Password") // the password is not kept on the device
         editor.putString("timeZone", timeZone)
         editor.putString("serverTimeFormate", dateFormat)
         editor.putInt("userLevel", userLevel)

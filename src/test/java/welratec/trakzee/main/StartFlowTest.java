@@ -67,6 +67,7 @@ public class StartFlowTest extends AppTestCase {
         assertEquals("demo", fleet.server().last("doLogin").params.get("UserName"));
         assertTrue(preferences().isLoggedIn());
         assertEquals(7, preferences().getUserId());
+        assertEquals("", preferences().getPassword()); // the session keeps no password
         BottomNavigationActivity main = Robolectric.buildActivity(BottomNavigationActivity.class, nextStarted(login)).setup().get();
         List<String> texts = new ArrayList<>();
         collectTexts(main.getWindow().getDecorView(), texts);
