@@ -86,6 +86,6 @@ public final class DashboardTableActivity extends GeofenceActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppConfig.setTable(null);
+        if (!isChangingConfigurations()) AppConfig.setTable(null);
     }
 }

@@ -15,15 +15,19 @@ import app.AppTestCase;
 import app.FleetServerRule;
 import app.ids.ViewIds;
 
+import com.google.gson.Gson;
 import com.trackindia.trackworld.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import welratec.trakzee.extra.AppUtils;
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.DashboardWidgetEditActivity;
+import welratec.trakzee.models.Table;
 import welratec.trakzee.widget.dashboard.DashboardStatusWidget;
 import welratec.trakzee.widget.dashboard.ObjectModeWidget;
 
@@ -80,5 +84,23 @@ public class WidgetDashboardTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
         RecyclerView widgets = editor.findViewById(ViewIds.rvWidgetData);
         assertEquals(2, widgets.getAdapter().getItemCount());
+    }
+
+    // A widget's drill-down table keeps its rows and title when the screen turns.
+    @Test
+    public void aDashboardTableKeepsItsRowsWhenTheScreenTurns() {
+        BottomNavigationActivity main = fleet.signIn();
+        Table table = new Gson().fromJson("{\"column_header\":[\"Object\",\"Mode\"],\"main_header\":\"Go to go\","
+                + "\"table_data\":[[{\"value\":\"MH12 AB 1234\"},{\"value\":\"Go to go\"}]]}", Table.class);
+        AppUtils.Companion.openTable(main, table, "4");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (!opened.getComponent().getClassName().equals(DashboardTableActivity.class.getName())) {
+            opened = shadowOf(main).getNextStartedActivity(); // past the screens the sign-in started
+        }
+        ActivityController<DashboardTableActivity> screen = Robolectric.buildActivity(DashboardTableActivity.class, opened).setup();
+        screen.recreate();
+        RecyclerView rows = screen.get().findViewById(R.id.fixTableLayout).findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Go to go", String.valueOf(screen.get().getSupportActionBar().getTitle()));
     }
 }
