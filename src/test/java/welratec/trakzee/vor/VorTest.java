@@ -154,6 +154,8 @@ public class VorTest extends AppTestCase {
         // the rent duration is priced after a pause in typing (on this thread here)
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> Schedulers.trampoline());
         PlaceOrderActivity order = Robolectric.buildActivity(PlaceOrderActivity.class, shadowOf(vehicles).getNextStartedActivity()).setup().get();
+        fleet.server().put("getChargesOfRent", "{\"RESULT\":\"0\",\"MSG\":\"Try again\"}"); // the first pricing fails
+        ((ReportDetailEditText) order.findViewById(R.id.rdEtRentDuration)).setValueText("2");
         fleet.server().put("getChargesOfRent", ok("{\"CHARGE_INCL_TAX\":4500,\"INVOICE_DATA\":{\"CHARGES\":4000,\"TAX\":500,"
                 + "\"PAYABLE_AMOUNT\":3500},\"MODEL_TERIFF_PLAN_DATA\":[{\"model_name\":\"SUV\",\"vehicle_count\":1,"
                 + "\"teriff_plan_type_all\":true,\"teriff_plan\":[{\"all_vehicle_calculated_charges\":4000,\"tax\":12.5}]}]}"));
@@ -161,9 +163,9 @@ public class VorTest extends AppTestCase {
         ((ReportDetailEditText) order.findViewById(R.id.rdEtName)).setValueText("Asha");
         ((ReportDetailEditText) order.findViewById(R.id.rdEtEmail)).setValueText("asha@example.com");
         ((ReportDetailEditText) order.findViewById(R.id.rdEtContactNumber)).setValueText("9876543210");
-        ((ReportDetailEditText) order.findViewById(R.id.rdEtRentDuration)).setValueText("2");
-        shadowOf(order).clickMenuItem(R.id.menu_save);
+        shadowOf(order).clickMenuItem(R.id.menu_save); // prices again, then sends the new charge
         String sent = fleet.server().last("saveRentInvoice").body;
+        assertEquals("4500.0", sent.split("name=\"charges\"")[1].split("--")[0].trim().replaceAll("(?s).*\\s", ""));
         assertTrue(sent.contains("102,101") || sent.contains("101,102"));
 
         ((TabLayout) vehicles.findViewById(R.id.vorTabLayout)).getTabAt(1).select();

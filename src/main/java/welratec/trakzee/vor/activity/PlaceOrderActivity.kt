@@ -454,6 +454,10 @@ class PlaceOrderActivity : GeofenceActivity() {
                 override fun onNext(res: ApiResponse<VehicleRentItem>) {
                     hideLoading()
                     if (res.isSuccess()) {
+                        findViewById<ReportDetailTextView>(ViewIds.rdTvCharges).valueText =
+                            res.data?.chargeInclTax.toString()
+                        findViewById<ReportDetailTextView>(ViewIds.rdTvRemainingPayment).valueText =
+                            res.data?.invoiceData?.charges.toString()
                         if (isEditMode) {
                             // GeoFence Check
                             if (outsideGeoFenceVehicles.isNotEmpty()) {
@@ -463,10 +467,6 @@ class PlaceOrderActivity : GeofenceActivity() {
                             }
                         }
                         isEditMode = false
-                        findViewById<ReportDetailTextView>(ViewIds.rdTvCharges).valueText =
-                            res.data?.chargeInclTax.toString()
-                        findViewById<ReportDetailTextView>(ViewIds.rdTvRemainingPayment).valueText =
-                            res.data?.invoiceData?.charges.toString()
                         findViewById<ReportDetailEditText>(ViewIds.rdEtInitialPayment).valueText =
                             "0"
                     } else {
