@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import welratec.trakzee.main.BottomNavigationActivity;
 import welratec.trakzee.main.SingleVehicleActivity;
 import welratec.trakzee.models.LiveTrackingModel;
+import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
 
 public class LiveTrackingTest extends AppTestCase {
     @Rule public final FleetServerRule fleet = new FleetServerRule();
@@ -90,7 +91,8 @@ public class LiveTrackingTest extends AppTestCase {
         assertEquals("MH12 AB 1234", ((LiveTrackingModel) started.getSerializableExtra("openTooltipModel")).getVehicleNumber());
     }
 
-    // Toolbar Filter, Object: the vehicle rows bind (name, check box, status dot coloured by the live status).
+    // Toolbar Filter, Object: the vehicle rows bind (name, check box, status dot coloured by the live status); back
+    // after applying keeps the applied company.
     @Test
     public void filterListsTheVehiclesWithTheirStatus() {
         LiveTrackingFragment live = openLiveTracking();
@@ -107,6 +109,12 @@ public class LiveTrackingTest extends AppTestCase {
         View row = rows.getChildAt(1);
         assertEquals("MH12 AB 1234", ((TextView) row.findViewById(ViewIds.tv_name)).getText().toString());
         assertNotNull(row.findViewById(ViewIds.iv_status).getBackground());
+
+        // applied, then left by back: the applied company stays chosen
+        ((androidx.appcompat.widget.Toolbar) filter.findViewById(ViewIds.toolbar)).getMenu().performIdentifierAction(ViewIds.menu_apply, 0);
+        filter.show();
+        filter.onBackPressed();
+        assertEquals("1", ((BranchVehicleFilterDialog) filter).getCompanySelector().getSelectedValueString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package welratec.trakzee.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static welratec.trakzee.reports.ReportCase.cell;
 import static welratec.trakzee.reports.ReportCase.table;
@@ -21,6 +22,9 @@ import com.trackindia.trackworld.R;
 import org.junit.Rule;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import welratec.trakzee.widget.branchfilter.dialog.BranchVehicleFilterDialog;
 
 // Reports part 1 (continued): idle, inactive, temperature and the lower-priority reports, with ReportsPart1Test's helpers.
 public class ReportsPart1MoreTest extends AppTestCase {
@@ -206,5 +210,24 @@ public class ReportsPart1MoreTest extends AppTestCase {
         assertTrue(detail.isShowing());
         assertEquals("$GPRMC,0901", ((TextView) detail.findViewById(R.id.tvDataString)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.tvSystemErrorCode)).getText().toString());
+    }
+
+    // Back on a filter that was applied brings back the applied company: the idle (FilterDialog), system log and
+    // alert reports' filters, each kept the branch ids in its place.
+    @Test
+    public void aFilterLeftByBackKeepsTheAppliedCompany() {
+        fleet.server().put("getAlertFilterData", ok("[{\"alarm_category_id\":1,\"alarm\":\"Overspeed\"}]"));
+        for (String[] screen : new String[][]{{"1246", "IdleTag"}, {"1288", "SystemLogTag"}, {"2326", "AlertTag"}}) {
+            open(fleet, screen[0], screen[1]);
+            BranchVehicleFilterDialog filter = null;
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof BranchVehicleFilterDialog) filter = (BranchVehicleFilterDialog) shown;
+            }
+            assertFalse(screen[0], filter.isShowing()); // applied
+            filter.show();
+            filter.onBackPressed();
+            ShadowLooper.idleMainLooper();
+            assertEquals(screen[0], "1", filter.getCompanySelector().getSelectedValueString());
+        }
     }
 }

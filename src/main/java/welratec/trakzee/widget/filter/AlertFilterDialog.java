@@ -136,7 +136,7 @@ public final class AlertFilterDialog extends BranchVehicleFilterDialog implement
 
                 setSavedBranchIds(companyIds);
 
-                setSavedBranchIds(branchIds);
+                setSelectedVehicleIds(branchIds);
                 setSavedVehicleIds(vehicleIds);
                 setCompanyIds(companyIds);
                 setBranchIds(branchIds);

@@ -133,7 +133,7 @@ public final class FilterDialog extends BranchVehicleFilterDialog implements Rad
         if (callback != null) {
           setInitialized(false);
           setSavedBranchIds(companyIds);
-          setSavedBranchIds(branchIds);
+          setSelectedVehicleIds(branchIds);
           setSavedVehicleIds(vehicleIds);
           setCompanyIds(companyIds);
           setBranchIds(branchIds);

@@ -263,7 +263,7 @@ public final class LiveTrackingFilterDialog extends BranchVehicleFilterDialog im
                 if (this.listener != null) {
                     getFilterRepository().syncCheckStates();
                     setSavedBranchIds(companyText);
-                    setSavedBranchIds(branchIds);
+                    setSelectedVehicleIds(branchIds);
                     setSavedVehicleIds(vehicleText);
                     setCompanyIds(companyText);
                     setBranchIds(branchIds);

@@ -136,7 +136,7 @@ public final class SystemLogFilterDialog extends BranchVehicleFilterDialog imple
         if (listener != null) {
             setInitialized(false);
             setSavedBranchIds(selectedCompanyIds);
-            setSavedBranchIds(selectedBranchIds);
+            setSelectedVehicleIds(selectedBranchIds);
             setSavedVehicleIds(selectedVehicleIds);
             setCompanyIds(selectedCompanyIds);
             setBranchIds(selectedBranchIds);
