@@ -152,9 +152,8 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
         eventMarkers.forEach { removeMarker(it) }
         eventMarkers.clear()
         val minStopMinutes = STOPPAGE_MINUTES[selectedStoppage]
-        val stoppages = markerDetails.filter { it.type == "typeStop" }
         markerDetails.forEach { detail ->
-            if (detail.type == "typeStop" && minStopMinutes > 0 && !stoppageLongEnough(detail, stoppages, minStopMinutes)) return@forEach
+            if (detail.type == "typeStop" && minStopMinutes > 0 && !stoppageLongEnough(detail, minStopMinutes)) return@forEach
             val point = (detail.data as TripWisePlaybackItem.Point).position
             val helper = ImageHelper(this)
             val bitmap = when (detail.type) {
@@ -166,9 +165,10 @@ class PlaybackActivity : MapBaseActivity(), TripPlaybackAdapter.TripClickListene
         }
     }
 
-    private fun stoppageLongEnough(detail: PlayBackMarkerDetail<*>, stoppages: List<PlayBackMarkerDetail<*>>, minutes: Int): Boolean {
-        val next = stoppages.firstOrNull { it.date > detail.date } ?: return true
-        return (next.date - detail.date) >= minutes * 60_000L
+    // A stop lasts until the next trip starts, or until the end of the shown period
+    private fun stoppageLongEnough(detail: PlayBackMarkerDetail<*>, minutes: Int): Boolean {
+        val departure = playbackItem?.trips?.map { it.startMillis }?.filter { it > detail.date }?.minOrNull() ?: toMillis
+        return (departure - detail.date) >= minutes * 60_000L
     }
 
     override fun onTripClick(position: Int, item: TripWisePlaybackItem) {

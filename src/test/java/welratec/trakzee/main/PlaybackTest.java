@@ -38,18 +38,19 @@ public class PlaybackTest extends AppTestCase {
     private static final long T0 = 1_765_440_000_000L;
 
     // Signs in, answers the trip list (Pune - Lonavala with three path points and an alert, Lonavala - Mumbai with two;
-    // stops at T0, T0+3 min, T0+20 min, each at its place), opens playback the way the single vehicle's "playback"
+    // stops at Pune from T0 until the first trip 3 min later, at Lonavala from T0+20 min until the second trip 5 min
+    // later, and at Mumbai), opens playback the way the single vehicle's "playback"
     // option does.
     private PlaybackActivity openPlayback() {
         fleet.server().put("getReplay", "{\"RESULT\":\"1\",\"DATA\":{\"trips\":[{\"start_date\":\"11-12-2026\","
                 + "\"start_time\":\"08:00\",\"start_location\":\"Pune\",\"end_time\":\"09:00\",\"end_location\":\"Lonavala\","
                 + "\"total_distance\":150.5,\"total_duration\":\"01:00\",\"avg_speed\":60,\"no_of_alert\":1,"
-                + "\"driver_info\":\"Ravi\",\"start_millis\":" + T0 + ",\"alerts\":[{\"alert_date\":" + (T0 + 60_000)
+                + "\"driver_info\":\"Ravi\",\"start_millis\":" + (T0 + 180_000) + ",\"alerts\":[{\"alert_date\":" + (T0 + 240_000)
                 + ",\"lat\":18.55,\"lon\":73.82}],\"path\":[{\"lat\":18.52,\"lon\":73.85},{\"lat\":18.60,\"lon\":73.80},"
                 + "{\"lat\":18.70,\"lon\":73.70}]},{\"start_location\":\"Lonavala\",\"end_location\":\"Mumbai\",\"start_millis\":"
                 + (T0 + 1_500_000) + ",\"path\":[{\"lat\":18.75,\"lon\":73.40},{\"lat\":19.07,\"lon\":72.87}]}],"
-                + "\"stoppages\":[{\"arrival_millis\":" + T0 + ",\"lat\":18.52,\"lon\":73.85},{\"arrival_millis\":" + (T0 + 180_000)
-                + ",\"lat\":18.60,\"lon\":73.80},{\"arrival_millis\":" + (T0 + 1_200_000) + ",\"lat\":18.70,\"lon\":73.70}],"
+                + "\"stoppages\":[{\"arrival_millis\":" + T0 + ",\"lat\":18.52,\"lon\":73.85},{\"arrival_millis\":" + (T0 + 1_200_000)
+                + ",\"lat\":18.70,\"lon\":73.70},{\"arrival_millis\":" + (T0 + 3_000_000) + ",\"lat\":19.07,\"lon\":72.87}],"
                 + "\"inactives\":[]}}");
         fleet.signIn();
         PlaybackActivity playback = Robolectric.buildActivity(PlaybackActivity.class,
@@ -81,7 +82,7 @@ public class PlaybackTest extends AppTestCase {
         assertEquals(1, count(playback, Polyline.class));
         assertEquals(5, ((Polyline) first(playback, Polyline.class)).getActualPoints().size()); // both trips' paths
         assertEquals(1 + 3 + 1, count(playback, Marker.class)); // the vehicle, three stops, the alert
-        assertEquals(1, markersAt(playback, 18.70, 73.70)); // the third stop, where it names
+        assertEquals(1, markersAt(playback, 18.70, 73.70)); // the Lonavala stop, where it names
         assertEquals(1, markersAt(playback, 18.55, 73.82)); // the alert, between path points
 
         RecyclerView trips = playback.findViewById(R.id.rvPlaybackTrip);
@@ -103,7 +104,7 @@ public class PlaybackTest extends AppTestCase {
         return n;
     }
 
-    // Stoppage filter ">= 5 min" (menu): a stop followed by the next within 3 minutes is hidden, the others stay.
+    // Stoppage filter ">= 5 min" (menu): the stop left for the next trip after 3 minutes is hidden, the others stay.
     @Test
     public void stoppageFilterHidesShortStops() {
         PlaybackActivity playback = openPlayback();
