@@ -39,8 +39,7 @@ public class PlaybackTest extends AppTestCase {
 
     // Signs in, answers the trip list (Pune - Lonavala with three path points and an alert, Lonavala - Mumbai with two;
     // stops at Pune from T0 until the first trip 3 min later, at Lonavala from T0+20 min until the second trip 5 min
-    // later, and at Mumbai), opens playback the way the single vehicle's "playback"
-    // option does.
+    // later, and at Mumbai), opens playback the way the single vehicle's "playback" option does.
     private PlaybackActivity openPlayback() {
         fleet.server().put("getReplay", "{\"RESULT\":\"1\",\"DATA\":{\"trips\":[{\"start_date\":\"11-12-2026\","
                 + "\"start_time\":\"08:00\",\"start_location\":\"Pune\",\"end_time\":\"09:00\",\"end_location\":\"Lonavala\","

@@ -165,7 +165,8 @@ public class VorTest extends AppTestCase {
         ((ReportDetailEditText) order.findViewById(R.id.rdEtContactNumber)).setValueText("9876543210");
         shadowOf(order).clickMenuItem(R.id.menu_save); // prices again, then sends the new charge
         String sent = fleet.server().last("saveRentInvoice").body;
-        assertEquals("4500.0", sent.split("name=\"charges\"")[1].split("--")[0].trim().replaceAll("(?s).*\\s", ""));
+        String charges = sent.split("name=\"charges\"")[1].split("--")[0]; // the part's headers, then its value
+        assertTrue(charges, charges.trim().endsWith("\n4500.0"));
         assertTrue(sent.contains("102,101") || sent.contains("101,102"));
 
         ((TabLayout) vehicles.findViewById(R.id.vorTabLayout)).getTabAt(1).select();
